@@ -1,0 +1,36 @@
+/*
+ * Declares the native ad contract. loadNativeAd fetches from an AdRequest2, and bindNativeAd
+ * places the ad into an AdContainer, both reporting to a MixAdAdapterListener.
+ */
+package ads.loader;
+
+import android.app.Activity;
+
+import ads.mediation.adapter.MixAdAdapterListener;
+
+import kotlin.coroutines.Continuation;
+
+import ads.model.AdContainer;
+import ads.model.AdRequest2;
+
+/**
+ * 原生广告加载器接口
+ */
+public interface NativeAdLoader {
+    Object loadNativeAd(
+            AdRequest2 request,
+            Activity activity,
+            MixAdAdapterListener listener,
+            Continuation continuation
+    );
+
+    /**
+     * Takes a Kotlin Continuation and returns Object, the form of a suspending call.
+     */
+    Object bindNativeAd(
+            AdContainer container,
+            Activity activity,
+            MixAdAdapterListener listener,
+            Continuation continuation
+    );
+}

@@ -1,0 +1,17 @@
+/*
+ * Thin subclass of MixAdAdapterListener that hands its cancellable continuation, b_2 instance and
+ * AdCallbackHelper to the superclass constructor and adds no behaviour.
+ */
+package ads.mediation.adapter;
+
+import android.support.v4.media.session.b_2;
+
+import app.callbacks2.AdCallbackHelper;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+public final class SessionSuspendCallback extends MixAdAdapterListener{
+    public SessionSuspendCallback(CancellableContinuationImpl cancellableContinuationImpl, b_2 cacheSupport, AdCallbackHelper adCallbackHelper){
+        super(cancellableContinuationImpl, cacheSupport, adCallbackHelper);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Holds one untyped value per snapshot record; assign copies the value out of another record of
+ * this type, and both create overloads stamp the copy with the current snapshot's id.
+ */
+package androidx.compose.runtime
+
+import snapshots.StateRecord
+import snapshots.currentSnapshot
+
+/**
+ * [StateRecord] that holds a single value.
+ */
+class ValueStateRecord(id: Long, value: Any?) : StateRecord(id) {
+    @JvmField
+    var value: Any? = value
+
+    override fun assign(value: StateRecord) {
+        this.value = (value as ValueStateRecord).value
+    }
+
+    override fun create(): StateRecord = ValueStateRecord(currentSnapshot().snapshotId, value)
+
+    override fun create(snapshotId: Long): StateRecord = ValueStateRecord(currentSnapshot().snapshotId, value)
+}

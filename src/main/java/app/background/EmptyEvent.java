@@ -1,0 +1,9 @@
+/*
+ * Offers one shared instance of a value-free TalvetixException subtype.
+ */
+package app.background;
+
+public final class EmptyEvent extends TalvetixException {
+
+    public static final EmptyEvent INSTANCE = new EmptyEvent();
+}

@@ -1,0 +1,8 @@
+/*
+ * Single-method contract: implementers supply a no-argument refresh().
+ */
+package app.reader.adapter;
+
+public interface Refreshable {
+    void refresh();
+}

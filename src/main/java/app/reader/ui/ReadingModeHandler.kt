@@ -1,0 +1,51 @@
+/*
+ * Gathers reading-screen actions for the auto-slide mode and the other read modes, delegating to
+ * the activity's controller, view binding and view model.
+ */
+package app.reader.ui
+
+import app.reader.tts.ReadMode
+import app.ui.common.TipDialog
+import com.teltavik.reader.main.ad.BlRewardedAdManager
+import com.teltavik.reader.main.data.book.BlMiReadingContent
+import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
+
+class ReadingModeHandler(val reader: BlReadingNewActivity) {
+
+    /**
+     * Falls back to 1 when there is no controller, when the cursor is not a MiContentCursor, or
+     * when its count is null.
+     */
+    fun getChapterCharCount(): Int = (reader.readingController?.currentCursor() as? BlMiReadingContent.MiContentCursor)?.contentCharCount?: 1
+
+    fun setAutoScrollEnabled(enabled: Boolean) {
+        reader.readingController?.setAutoScrollEnabled(enabled)
+    }
+
+    fun setPullDownBlocked(blocked: Boolean) {
+        reader.mViewBinding.readingScrollContainer.root.setPullDownBlocked(blocked)
+    }
+
+    fun handleListenMode(mode: ReadMode) {
+        if (mode == ReadMode.AUTO_SLIDE) {
+            reader.onGetVipClick(BlRewardedAdManager.VideoEntryPoint.AUTO_SLIDE)
+        } else {
+            val freeTime = reader.readingViewModel.ttsAvailableTime
+            // Below the 259200 limit a rewarded video is offered; at or above it, only a toast is
+            // shown.
+            if (freeTime < 259200L) {
+                reader.watchRewardedVideo(BlRewardedAdManager.VideoEntryPoint.READ_TTS)
+            } else {
+                TipDialog.showToast(reader, "当前听书可用时长已达上限")
+            }
+        }
+    }
+
+    fun handleVipMemberMode(mode: ReadMode) {
+        if (mode == ReadMode.AUTO_SLIDE) {
+            // Set before onVipMemberClick, so the flag is already in place when that call runs.
+            reader.autoSlideRequested = true
+        }
+        reader.onVipMemberClick(if (mode == ReadMode.AUTO_SLIDE) "自动阅读" else "听书")
+    }
+}

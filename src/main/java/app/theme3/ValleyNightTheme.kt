@@ -1,0 +1,31 @@
+/*
+ * Defines one fixed VIP theme. Its config maps come lazily from ThemeValueSupplier, and its other
+ * overrides are getters that return constants.
+ */
+package app.theme3
+
+import app.theme2.ReaderTheme
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.data.theme.BlReaderThemeType
+
+class ValleyNightTheme : ReaderTheme(
+    themeId = 10020,
+    themeName = "山谷夜语",
+    isVip = true
+) {
+    /**
+     * Each supplier runs once, on the first read of pageConfig or decorConfig.
+     */
+    private val pageConfigLazy: Lazy<Any?> = lazy(ThemeValueSupplier(1))
+    private val decorConfigLazy: Lazy<Any?> = lazy(ThemeValueSupplier(2))
+    override val pageConfig: Map<*, *> get() = pageConfigLazy.value as Map<*, *>
+    override val decorConfig: Map<*, *> get() = decorConfigLazy.value as Map<*, *>
+    override val specialLabel: BlReaderThemeType get() = BlReaderThemeType.THEME_VIP_DOWNLOADED
+    override val backgroundImageUrl: String get()  = "http://api.readertheme.example/scdn/app/reading_background/valleynight.webp"
+    override val badgeResId: Int get() = R.drawable.bl_icon_theme_valleynight
+    /**
+     * VipReaderTheme leaves requiredExpLevel to the base class, while this theme overrides it to
+     * 20.
+     */
+    override val requiredExpLevel: Int get() = 20
+}

@@ -1,0 +1,6 @@
+/*
+ * Lets this package use router.FlowTaskScheduler by its short name.
+ */
+package app.ui.callbacks
+
+typealias FlowTaskScheduler = router.FlowTaskScheduler

@@ -1,0 +1,9 @@
+/*
+ * Declares a subclass that adds nothing to NavHelper.
+ */
+package com.teltavik.reader.common.glide
+
+import app.zenvitra.NavHelper
+
+class OkHttpLibraryGlideModule : NavHelper() {
+}

@@ -1,0 +1,24 @@
+/*
+ * Bundles a config, a shared mutable counter, revenue and a mode into a no-argument function that
+ * runs one BlPageAdConfig routine.
+ */
+package com.teltavik.reader.main.mvvm.read.ad
+
+import kotlin.jvm.internal.Ref
+
+class AdConfigInvoker(
+    val config: BlPageAdConfig,
+    val counter: Ref.IntRef,
+    val revenue: Double,
+    val mode: Int
+) : () -> Any? {
+
+    // mode selects which config routine runs
+    override fun invoke(): Any? {
+        // Mode 0 runs formatReaderAdConfig; any other value runs the Copy variant.
+        return when (mode) {
+            0 -> BlPageAdConfig.formatReaderAdConfig(config, counter, revenue)
+            else -> BlPageAdConfig.formatReaderAdConfigCopy(config, counter, revenue)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Routes clicks in the add-to-shelf recommendation dialog using the action code each listener was
+ * built with. Codes 0 and 1 exit, 2 reloads recommendations in the view model's coroutine scope,
+ * and any other code either adds the book to the shelf or, if it is already there, dismisses the
+ * dialog.
+ */
+package com.teltavik.reader.main.mvvm.read.dialog
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.read.widget.BlReadActivityCallback
+import id.StringUtils
+import kotlinx.coroutines.launch
+
+class AddShelfRecommendClickListener(val fragment: BlReadingAddShelfRecommendBooksDialogFragment,
+                                  val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            // close icon
+            0 -> {
+                fragment.requestExitRecommendBooks()
+            }
+
+            // root view
+            1 -> {
+                fragment.requestExitRecommendBooks()
+            }
+
+            // refresh recommendations
+            2 -> {
+                fragment.recommendRefreshed = true
+                // The refresh runs in the view model scope, so it is cancelled when that view
+                // model is cleared.
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.refreshRecommendBooks()
+                }
+            }
+
+            else -> {
+                val mInstance = AppProvider.getMiBookManager()
+                if (mInstance.containsBook(fragment.viewModel.sourceString)) {
+                    fragment.dismissRecommendDialog()
+                } else {
+                    // A null sourceString does nothing. Otherwise the book is added through the
+                    // hosting activity's callback, and the button is relabeled to continue
+                    // reading.
+                    fragment.viewModel.sourceString?.let {
+                        val callback = fragment.context as? BlReadActivityCallback
+                        callback?.addToBookShelf(it)
+                        fragment.binding?.addShelfText?.setText(fragment.context?.getString(R.string.read_continue))
+                        fragment.binding?.bookNameText?.setText(StringUtils.formatText("《${fragment.viewModel.book?.bookName}》已加入书架"))
+                    }
+                }
+            }
+        }
+    }
+}

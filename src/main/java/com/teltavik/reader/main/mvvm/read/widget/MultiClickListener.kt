@@ -1,0 +1,119 @@
+/*
+ * Routes a click on a list item or tab to one of eight behaviours chosen by a fixed case index. It
+ * uses the position captured when the listener was created, not anything read from the clicked
+ * view. Most cases store a selected position on an adapter or screen and then redraw, reload or
+ * search from it.
+ */
+package com.teltavik.reader.main.mvvm.read.widget
+
+import android.view.View
+
+import com.google.android.gms.internal.ads.ew
+import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
+import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
+import com.teltavik.reader.main.mvvm.setting.activity.BlBookshelfBackupActivity
+
+import app.ui.listener.PaymentMethodAdapter
+import app.ui.listener.ProductAdapter
+import app.vip.adapter.BenefitAdapter
+import app.category.adapter.CategoryGroupAdapter
+import channel.ChannelTabController
+import player.PlaybackControlView
+import app.popup2.ChannelTabAdapter
+
+class MultiClickListener(
+    val position: Int,
+    val caseIndex: Int,
+    val target: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (caseIndex) {
+            0 -> BlReadingDirectoryLayout.TitleNavigatorAdapter.onTitleClicked(target as BlReadingDirectoryLayout.TitleNavigatorAdapter, position, view)
+            1 -> {
+                val adapter = target as PaymentMethodAdapter
+                // Both the old and the new rows are redrawn so the previous highlight clears;
+                // moving from 2 to 5, for example, calls notifyItemChanged(2) and then
+                // notifyItemChanged(5).
+                val previousPosition = adapter.selectedPosition
+                adapter.selectedPosition = position
+                val selected = position
+                adapter.notifyItemChanged(previousPosition)
+                adapter.notifyItemChanged(adapter.selectedPosition)
+                val listener = adapter.listener as ew?
+                if (listener != null) {
+                    // When a listener is attached, the same position is copied into the backup
+                    // activity's adapter with the same two-row redraw. The activity then reacts to
+                    // the new selection, and its adapter is fully refreshed.
+                    val activity = listener.b as BlBookshelfBackupActivity
+                    val backupAdapter = activity.backupAdapter
+                    if (backupAdapter != null) {
+                        val previousBackup = backupAdapter.selectedPosition
+                        backupAdapter.selectedPosition = selected
+                        backupAdapter.notifyItemChanged(previousBackup)
+                        backupAdapter.notifyItemChanged(backupAdapter.selectedPosition)
+                    }
+                    activity.onBackupSelectionChanged()
+                    activity.backupAdapter?.notifyDataSetChanged()
+                }
+            }
+            2 -> {
+                val adapter = target as ProductAdapter
+                val controlView = adapter.owner as PlaybackControlView
+                val previousPosition = adapter.selectedPosition
+                // The value at this position is applied only when it differs from the current
+                // selection, but the dialog is dismissed either way.
+                if (position != previousPosition) {
+                    PlaybackControlView.onValueSelected(controlView, (adapter.viewModel as FloatArray)[position])
+                }
+                controlView.dialog.dismiss()
+            }
+            3 -> {
+                val adapter = target as CategoryGroupAdapter
+                // The item listener must be set; if it is null, the !! throws
+                // NullPointerException.
+                adapter.itemClickListener!!.onItemClick(
+                    adapter.items[position],
+                    position
+                )
+            }
+            4 -> {
+                val navigator = (target as ChannelTabAdapter).navigator
+                if (navigator != null) {
+                    val controller = navigator.owner as ChannelTabController
+                    // The index is stored before the tabs are refreshed, and the indicator is
+                    // moved to the value read back from the controller. Nothing happens when the
+                    // adapter has no navigator.
+                    controller.selectedIndex = position
+                    controller.refreshTabs()
+                    controller.binding.indicator.navigator.onPageSelected(controller.selectedIndex)
+                    controller.loadSelectedChannel()
+                }
+            }
+            5 -> {
+                (target as BenefitAdapter).onItemClick.invoke(position)
+            }
+            6 -> {
+                val activity = target as BlNewSearchBookActivity
+                // The indicator move is skipped when navigatorHelper is null, but the tab position
+                // still becomes the order before the search runs.
+                activity.navigatorHelper?.handlePageSelected(position, true)
+                activity.order = position
+                BlNewSearchBookActivity.doSearch(
+                    activity,
+                    3
+                )
+            }
+            else -> {
+                // Mirrors case 6 for BlSearchBookActivity: it moves the indicator if a helper
+                // exists, stores the position as order and searches.
+                val activity = target as BlSearchBookActivity
+                activity.indicatorHelper?.handlePageSelected(position, true)
+                activity.order = position
+                BlSearchBookActivity.performSearch(
+                    activity,
+                    3
+                )
+            }
+        }
+    }
+}

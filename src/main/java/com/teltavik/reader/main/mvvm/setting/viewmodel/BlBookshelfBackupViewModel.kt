@@ -1,0 +1,108 @@
+/*
+ * Restores the bookshelf from a JSON backup file, and starts a legacy backup and the loading of
+ * the backup file list through the base view model's launch helper. restoreAppInfo reads the whole
+ * file and parses it with Gson, using TypedJsonAdapter for Book fields. Under a lock on the book
+ * manager, it replaces the shelf when canReplace accepts the incoming list, and then restores the
+ * archived books. The async methods pass launch a work block and a second block, which posts false
+ * to the matching LiveData.
+ */
+package com.teltavik.reader.main.mvvm.setting.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.bumptech.glide.c_2
+import com.google.gson.GsonBuilder
+import com.teltavik.reader.libraries.model.data.BookWrapperList
+import com.teltavik.reader.libraries.model.data.abs.Book
+import com.teltavik.reader.main.data.BlFileInfo
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
+import com.teltavik.reader.main.mvvm.base.BlDefaultRepository
+import app.json.TypedJsonAdapter
+import feature.backup.BackupRestoreCoroutine
+import feature.backup.BackupStatusCoroutine
+import java.io.File
+import java.io.IOException
+
+class BlBookshelfBackupViewModel : BlBaseViewModel<BlDefaultRepository>() {
+    private val _mBackUpFileListLiveData = MutableLiveData<List<BlFileInfo>>()
+    val mBackUpFileListLiveData: MutableLiveData<List<BlFileInfo>>
+        get() = _mBackUpFileListLiveData
+
+    private val _mRestoreBackupBookInfos = MutableLiveData<Boolean>()
+    val mRestoreBackupBookInfos: MutableLiveData<Boolean>
+        get() = _mRestoreBackupBookInfos
+
+    private val _mBackupBookShelfLiveData = MutableLiveData<Boolean>()
+    val mBackupBookShelfLiveData: MutableLiveData<Boolean>
+        get() = _mBackupBookShelfLiveData
+
+    fun restoreAppInfo(filepath: String): Boolean {
+        try {
+            val gson =
+                GsonBuilder().registerTypeAdapter(Book::class.java, TypedJsonAdapter())
+                    .create()
+            val fileInputStream = File(filepath).inputStream()
+            val value = c_2.l(fileInputStream)
+            fileInputStream.close()
+            // A null parse result, which Gson returns for an empty file, makes the method return
+            // false before the book manager is touched.
+            val bookShelf: BookWrapperList =
+                gson.fromJson(value, BookWrapperList::class.java)
+                    ?: return false
+
+            val miBookManager = AppProvider.getMiBookManager()
+            val books = bookShelf!!.bookWrappers
+            // Clearing and refilling happen under one lock, so other code that locks the same
+            // manager never sees a half-rebuilt shelf.
+            synchronized(miBookManager) {
+                // If canReplace rejects the list, the current shelf stays as it is, but the
+                // archive books below are still restored and the method still returns true.
+                if (miBookManager.bookShelf.canReplace(books)) {
+                    miBookManager.clearAll()
+                    for (book in books) {
+                        // Wrappers without an item are skipped rather than added as empty entries.
+                        if (book.item == null) continue
+                        miBookManager.addBook(book, false)
+                    }
+                    // Saved once after the whole loop, not once per added book.
+                    miBookManager.save()
+                }
+            }
+            AppProvider.getMiBookManager()
+                .restoreArchiveBooks(bookShelf!!.archiveBooks)
+            return true
+        } catch (ex: IOException) {
+            ex.printStackTrace()
+        }
+        return false
+    }
+
+    fun asyncRestoreBackupBookInfos(path: String) {
+        launch(
+            {
+                restoreAppInfo(path)
+            }, {
+                mRestoreBackupBookInfos.postValue(false)
+            }
+        )
+    }
+
+    fun backupBookShelf(filename: String) {
+        launch(
+            {
+                BackupRestoreCoroutine.getInstance().backupLegacy(filename)
+            }, {
+                mBackupBookShelfLiveData.postValue(false)
+            }
+        )
+    }
+
+    fun loadBackupFileList() {
+        launch(
+            {
+                BackupStatusCoroutine.getInstance().fileListProvider()
+            }, {
+            }, true
+        )
+    }
+}

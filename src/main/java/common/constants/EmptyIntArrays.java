@@ -1,0 +1,5 @@
+package common.constants;
+
+public abstract class EmptyIntArrays {
+    public static final int[] emptyInts = new int[0];
+}

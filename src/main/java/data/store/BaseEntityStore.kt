@@ -1,0 +1,394 @@
+/*
+ * Serves one of two roles, chosen by constructor: a reflective SQLite store over an annotated
+ * element class, or a binary seek over chunked input. The same fields hold different things per
+ * role. For database stores, helperLazy is a Lazy yielding the ReflectiveDatabaseHelper. For the
+ * seek role, dbName holds a ChunkConfig, elemType the ChunkReader and helperLazy the current
+ * ChunkState. Database calls go through helper, whose insert wrappers turn exceptions into
+ * negative codes. The seek role needs setCurrentChunk before readChunks, and the caller seeks to
+ * holder.a and repeats whenever readChunks returns 1.
+ */
+package data.store
+
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteFullException
+import androidx.compose.foundation.lazy.layout.a_2
+import app.billing.SwitchFunction0
+import com.facebook.appevents.internal.d_2
+import com.teltavik.reader.libraries.model.data.abs.ChapterContent
+import database.AppGlobals
+import database.Transient
+import database.ViewName
+import extractor.ChunkConfig
+import extractor.ChunkReader
+import extractor.ChunkState
+import extractor.ChunkStore
+import extractor.SeekableInput
+import util.ChunkValidator
+import java.io.File
+import java.lang.reflect.Field
+import java.util.Date
+
+abstract class BaseEntityStore {
+
+    /**
+     * For database stores, 1 selects a different helper factory than any other value; the seek
+     * constructor always sets 2.
+     */
+    @JvmField
+    val kind: Int
+    @JvmField
+    val dbName: Any
+    /**
+     * In the seek role, a floor-to-ceiling length at or below this ends the search.
+     */
+    @JvmField
+    val threshold: Int
+    @JvmField
+    val elemType: Any
+
+    @JvmField
+    var helperLazy: Any? = null
+
+    constructor(
+        dbname: String,
+        threshold: Int,
+        elemType: Class<*>,
+        kind: Int,
+    ) {
+        this.kind = kind
+        this.dbName = dbname
+        this.threshold = threshold
+        this.elemType = elemType
+        // Deferred, so the helper and its database are built only on the first use of helper.
+        when (kind) {
+            1 -> {
+                helperLazy = lazy(SwitchFunction0(this, 28))
+            }
+
+            else -> {
+                helperLazy = lazy(SwitchFunction0(this, 27))
+            }
+        }
+
+    }
+
+    constructor(
+        chunkStart: ChunkStore,
+        reader: ChunkReader,
+        l1: Long,
+        l2: Long,
+        l3: Long,
+        l4: Long,
+        l5: Long,
+        c: Int,
+    ) {
+        // helperLazy stays null here, so setCurrentChunk must run before readChunks.
+        kind = 2
+        elemType = reader
+        this.threshold = c
+        dbName = ChunkConfig(chunkStart, l1, l2, l3, l4, l5)
+    }
+
+    open val storageDir: String?
+        get() {
+            val context = AppGlobals.applicationContext
+            val dirName = AppGlobals.storageDirName
+            // Creates the directory when missing and returns its absolute path, so callers get an
+            // existing folder.
+            var path = context.getExternalFilesDir(dirName)?.path + File.separator
+            val dir = File(path)
+            if (!dir.exists()) {
+                dir.mkdirs()
+            }
+            path = dir.absolutePath
+            return path
+        }
+
+    open val helper: ReflectiveDatabaseHelper
+        get() {
+            when (kind) {
+                0 -> {
+                    return (helperLazy as Lazy<*>).value as ReflectiveDatabaseHelper
+                }
+
+                else -> {
+                    return (helperLazy as Lazy<*>).value as ReflectiveDatabaseHelper
+                }
+            }
+        }
+
+    // Checks whether a row exists matching the first key column that has a value in the given content.
+    open fun hasRecord(content: ChapterContent?): Boolean {
+        val helper = helper
+        // Serializes lookups on this helper, since the database is opened and closed inside the
+        // block.
+        synchronized(helper) {
+            // One-element bind array; the query binds only the first usable column.
+            val columns = arrayOfNulls<String>(1)
+            var condition: String? = null
+            var col: String? = null
+            for (field in helper.fields.values) {
+                val f = field as Field
+                f.setAccessible(true)
+
+                val annotation = f.getAnnotation(ViewName::class.java)
+                val ignored = f.getAnnotation(Transient::class.java)
+
+                if (annotation == null || ignored == null) continue
+
+                val data = annotation.name
+                // When d_2.D holds for the annotation name, the field's own name is used as the
+                // column.
+                val name = if (d_2.D(data)) {
+                    f.getName()
+                }
+                else {
+                    data
+                }
+
+                var value: Any? = null
+                try {
+                    value = f.get(content)
+                }
+                catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
+                catch (e: IllegalAccessException) {
+                    e.printStackTrace()
+                }
+
+                // A null value ends the scan, so later fields are never tried.
+                if (value == null) break
+
+                val type = f.getType()
+                // Each supported type becomes a bind string: Boolean true gives "1" and a Date its
+                // epoch milliseconds. For example, a field done=true yields condition "done=?"
+                // with argument "1".
+                if (type == Int::class.javaPrimitiveType || type == Long::class.javaPrimitiveType) {
+                    throw UnknownError("Field type can not be int or long.")
+                }
+                else if (type == Int::class.javaObjectType) {
+                    columns[0] = value.toString()
+                }
+                else if (type == Boolean::class.javaObjectType) {
+                    columns[0] = if (value as Boolean) "1" else "0"
+
+                }
+                else if (type == Long::class.javaObjectType) {
+                    columns[0] = value.toString()
+                }
+                else if (type == String::class.java) {
+                    val text = value as String
+                    // When d_2.D holds for the string, the scan stops with no condition.
+                    if (d_2.D(text)) break
+                    columns[0] = text
+                }
+                else if (type == Date::class.java) {
+                    val date = value as Date
+                    columns[0] = date.getTime().toString()
+                }
+                else {
+                    throw UnknownError()
+                }
+
+                condition = name + "=?"
+                col = name
+                break
+            }
+
+            // With no usable field there is no query, and the result is false.
+            if (condition != null && col != null) {
+                val db = helper.readableDatabase
+                val cursor = db.query(helper.tableName, arrayOf(col), condition, columns, null, null, null)
+
+                // One matching row is enough, and the cursor and database are closed on both
+                // paths.
+                if (cursor.moveToFirst()) {
+                    cursor.close()
+                    db.close()
+                    return true
+                }
+
+                cursor.close()
+                db.close()
+            }
+        }
+        return false
+    }
+
+    open val tableName: String
+        get() {
+            return helper.tableName
+        }
+
+    // One binary search step; returns 1 when the caller has to seek to holder.a.
+    open fun readChunks(input: SeekableInput, holder: a_2): Int {
+        // Narrows floor and ceiling around the target time until the range fits threshold or a
+        // probe hits. The loop keeps probing in place while the next probe is close ahead;
+        // otherwise it returns 1, the caller seeks, and the next call continues from the kept
+        // state.
+        val reader = elemType as ChunkReader
+
+        while (true) {
+            val state = ChunkValidator.checkNotNull(helperLazy as ChunkState?)
+
+            val floor = state.floorBytePosition
+            val length = (state.ceilingBytePosition - state.floorBytePosition).toLong()
+            val distance = state.nextSearchBytePosition - input.getPosition()
+
+            // Example: floor 1000, ceiling 5000 and threshold 4096 give length 4000, so the search
+            // ends and asks to resume at floor 1000.
+            if (length <= threshold) {
+                helperLazy = null
+                reader.onSeekFinished()
+                return checkPosition(input, floor, holder)
+            } else if (distance in 0..262144L) {
+                input.skipFully(distance.toInt())
+                input.resetPeekPosition()
+                val result = reader.searchForTimestamp(input, state.targetTime)
+                // -2 raises the floor and -1 lowers the ceiling to the probe's timestamp and
+                // position, then both recompute the next probe; -3 and 0 end the search.
+                when (result.type) {
+                    -3 -> {
+                        helperLazy = null
+                        reader.onSeekFinished()
+                        return checkPosition(input, state.nextSearchBytePosition, holder)
+                    }
+
+                    -2 -> {
+                        state.floorTime = result.timestamp
+                        state.floorBytePosition = result.bytePosition
+                        state.nextSearchBytePosition = ChunkState.calculateNextSearchBytePosition(
+                            state.targetTime,
+                            result.timestamp,
+                            state.ceilingTime,
+                            result.bytePosition,
+                            state.ceilingBytePosition,
+                            state.approxBytesPerFrame
+                        )
+                    }
+
+                    -1 -> {
+                        state.ceilingTime = result.timestamp
+                        state.ceilingBytePosition = result.bytePosition
+                        state.nextSearchBytePosition = ChunkState.calculateNextSearchBytePosition(
+                            state.targetTime,
+                            state.floorTime,
+                            result.timestamp,
+                            state.floorBytePosition,
+                            result.bytePosition,
+                            state.approxBytesPerFrame
+                        )
+                    }
+
+                    0 -> {
+                        // The input skips only when the hit lies within 262144 ahead; otherwise
+                        // checkPosition returns 1 so the caller seeks there.
+                        val skip = result.bytePosition - input.getPosition()
+                        if (skip in 0..262144L) {
+                            input.skipFully(skip.toInt())
+                        }
+                        helperLazy = null
+                        reader.onSeekFinished()
+                        return checkPosition(input, result.bytePosition, holder)
+                    }
+
+                    else -> throw IllegalStateException("Invalid case")
+                }
+            } else {
+                return checkPosition(input, state.nextSearchBytePosition, holder)
+            }
+
+        }
+
+    }
+
+    /**
+     * Returns 1 on success and -1 when the helper returns -1 or throws; a full database gives -2.
+     */
+    open fun tryInsert(record: Any?): Long {
+        return try {
+            if (helper.insert(record) != -1L) 1 else -1
+        } catch (e: Exception) {
+            if (e is SQLiteFullException) -2 else -1
+        }
+    }
+
+    open fun insertRecord(record: Any?): Long {
+        return try {
+            // Passes the helper's result through, with -2 for a full database and -1 for any other
+            // exception.
+            helper.insertOrReplace(record)
+        } catch (e: Exception) {
+            if (e is SQLiteFullException) -2 else -1
+        }
+    }
+
+    open fun insertAll(ces: List<*>): Long {
+        return try {
+            helper.insertAll(ces)
+        } catch (e: Exception) {
+            if (e is SQLiteFullException) -2 else -1
+        }
+    }
+
+    open fun ensureInserted(record: Any?): Boolean {
+        return try {
+            helper.save(record)
+        } catch (e: Exception) {
+            // On failure the table is recreated through onCreate but the record is not retried, so
+            // false is returned either way.
+            try {
+                val db = helper.writableDatabase
+                helper.onCreate(db)
+                db.close()
+            } catch (ignore: Exception) {
+            }
+            false
+        }
+    }
+
+    open fun upgradeTable(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        // Dropping the table discards every row whenever the version rises, and onCreate rebuilds
+        // it in every case.
+        if (oldVersion < newVersion) {
+            try {
+                db.execSQL("DROP TABLE IF EXISTS $tableName")
+            } catch (ignore: Exception) {
+            }
+        }
+        helper.onCreate(db)
+    }
+
+    open fun setCurrentChunk(offset: Long) {
+        // If the seek time is unchanged, the running search is kept. A new seek time starts a
+        // fresh state spanning the configured floor-to-ceiling range.
+        val current = helperLazy as ChunkState?
+        if (current?.seekTime == offset) return
+
+        val cfg = dbName as ChunkConfig
+        helperLazy = ChunkState(
+            offset,
+            cfg.store.toTargetTime(offset),
+            cfg.floorTime,
+            cfg.ceilingTime,
+            cfg.floorBytePosition,
+            cfg.ceilingBytePosition
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun checkPosition(input: SeekableInput, position: Long, holder: a_2): Int {
+            // Returns 0 when the input already sits at position; otherwise it stores position in
+            // holder.a and returns 1.
+            return if (position == input.getPosition()) {
+                0
+            } else {
+                holder.a = position
+                1
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package mintegral
+
+/**
+ * Unique identifier for a Mintegral ad unit + placement combination.
+ */
+data class MintegralSlotIdentifier(val adUnitId: String, val placementId: String)
