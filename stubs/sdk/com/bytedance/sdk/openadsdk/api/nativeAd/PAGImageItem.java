@@ -1,0 +1,8 @@
+// Stand-in for the Pangle SDK, which no registry serves.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public class PAGImageItem {
+    private final String imageUrl;
+    public PAGImageItem(String imageUrl) { this.imageUrl = imageUrl; }
+    public String getImageUrl() { return imageUrl; }
+}

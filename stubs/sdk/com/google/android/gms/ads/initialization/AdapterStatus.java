@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry serves.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    String getDescription();
+    int getLatency();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry serves.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+public interface MediationInterstitialAd {
+    void showAd(Context context);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play Core's HSDP library, which no registry serves.
+package com.google.android.gms.internal.playcore_hsdp;
+
+public interface zzg {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Unity Ads, which no registry serves.
+package com.unity3d.ads.core.data.datasource;
+
+public class AndroidGoogleAppIdDataSource {
+    public static void a(AndroidGoogleAppIdDataSource self) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Unity Ads, which no registry serves.
+package com.unity3d.ads.core.data.repository;
+
+public class AndroidMediationRepository {
+    public static void a(AndroidMediationRepository self) {}
+}

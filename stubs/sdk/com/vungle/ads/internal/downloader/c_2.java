@@ -1,0 +1,5 @@
+// Stand-in for the Vungle (Liftoff) SDK, which no registry serves.
+package com.vungle.ads.internal.downloader;
+
+public class c_2 {
+}
