@@ -1,15 +1,16 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied, compiles their resources and the app's with aapt2, and links them into
-# R.java (the app's package and each AAR's) and the resource apk that Robolectric loads.
+# Unpacks the AARs that Maven copied (their classes into target/classes, which every class path holds),
+# compiles their resources and the app's with aapt2, and links them into R.java (the app's package and each AAR's) and the resource apk that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target; mkdir -p $T/aars $T/flat $T/generated-sources/r $T/test-classes/com/android/tools
+T=target; mkdir -p $T/aars $T/flat $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 # aapt2 reads the framework resources of this jar (android:lStar and the v31 colours that the AARs use)
 FW=$T/aar-files/android-all-14.jar
 pkgs=()
 for f in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$f" .aar)
-  [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$f" -d "$d"; [ -f "$d/classes.jar" ] || (cd "$d" && zip -q classes.jar AndroidManifest.xml); }
+  [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$f" -d "$d"; }
+  [ -f "$d/.unpacked" ] || { [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/MANIFEST.MF'; touch "$d/.unpacked"; }
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     z=$T/flat/$(basename "$d").zip
     if [ ! -f "$z" ]; then
