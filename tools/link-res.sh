@@ -10,7 +10,7 @@ pkgs=()
 for f in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$f" .aar)
   [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$f" -d "$d"; }
-  [ -f "$d/.unpacked" ] || { [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/MANIFEST.MF'; touch "$d/.unpacked"; }
+  [ -f "$d/.unpacked" ] || { [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d $T/classes; touch "$d/.unpacked"; }
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     z=$T/flat/$(basename "$d").zip
     if [ ! -f "$z" ]; then

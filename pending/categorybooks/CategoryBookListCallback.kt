@@ -36,7 +36,7 @@ class CategoryBookListCallback(
                 // A null or non-Boolean value throws here, because this is not a safe cast.
                 val loading = value as Boolean
                 fragment.setDataLoading(loading)
-                fragment.setTipLoading(loading, (fragment.mViewBinding as BlFragmentCategoryBookListBinding).loadingTip)
+                fragment.setTipLoading(loading, (fragment.mViewBinding as BlFragmentCategoryBookListBinding).rvLoadedTip)
             }
             1 -> {
                 val cat = value as List<BlTYTag>?
@@ -168,7 +168,7 @@ class CategoryBookListCallback(
                 // Any other page only appends.
                 if (fragment.pageIndex == 0) {
                     if (data != null && data.bookList?.isNotEmpty() == true) {
-                        fragment.loadingTipFinish((fragment.mViewBinding as BlFragmentCategoryBookListBinding).loadingTip)
+                        fragment.loadingTipFinish((fragment.mViewBinding as BlFragmentCategoryBookListBinding).rvLoadedTip)
                         fragment.updateListState(true)
                         // The !! cannot fail here, because the check above already required
                         // bookList to be non-null and non-empty.
@@ -177,7 +177,7 @@ class CategoryBookListCallback(
                     } else {
                         (fragment.mViewBinding as BlFragmentCategoryBookListBinding).recyclerviewTagBooks.visibility = View.GONE
                         fragment.updateListState(false)
-                        fragment.loadingTipEmpty("", (fragment.mViewBinding as BlFragmentCategoryBookListBinding).loadingTip)
+                        fragment.loadingTipEmpty("", (fragment.mViewBinding as BlFragmentCategoryBookListBinding).rvLoadedTip)
                     }
                 } else {
                     // A later page with no books appends nothing and only calls q() on the refresh
@@ -201,7 +201,7 @@ class CategoryBookListCallback(
                         (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.s(0, false, null)
                         (fragment.mViewBinding as BlFragmentCategoryBookListBinding).recyclerviewTagBooks.visibility = View.GONE
                         fragment.updateListState(false)
-                        fragment.loadingTipError(ret, (fragment.mViewBinding as BlFragmentCategoryBookListBinding).loadingTip)
+                        fragment.loadingTipError(ret, (fragment.mViewBinding as BlFragmentCategoryBookListBinding).rvLoadedTip)
                     }
                 }
             }

@@ -49,7 +49,7 @@ public abstract class ActivityBinding {
         return true;
     }
 
-    public void unbind(PaidEventLogger callback) {
+    public void unbind(AdSlotHolder callback) {
         // WeakReference to Context -> Activity/Fragment context
         WeakReference<Context> weakRef = (WeakReference<Context>) contextRef;
 

@@ -11,7 +11,7 @@ import app.ads2.AdManager
 import adconfig.AdInitConfig
 
 abstract class AdProviderBase(val mixAdSdkImpl: AdManager, val adUnionProvider: String) {
-    abstract fun initialize(config: AdInitConfig, activity: Activity, callback: AdCallback)
+    abstract fun initialize(config: AdInitConfig?, activity: Activity?, callback: AdCallback?)
     open fun isBeta(): Boolean = false
 
     fun getApplicationContext(activity: Activity?): Context? {
@@ -37,5 +37,5 @@ abstract class AdProviderBase(val mixAdSdkImpl: AdManager, val adUnionProvider: 
         return activity == null || activity.isFinishing || activity.isDestroyed
     }
 
-    abstract fun sendLossNotification(winAd: AdSlotHolder, lossAd: AdSlotHolder)
+    abstract fun sendLossNotification(winAd: AdSlotHolder?, lossAd: AdSlotHolder?)
 }

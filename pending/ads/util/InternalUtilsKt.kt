@@ -1,3 +1,5 @@
+@file:JvmName("InternalUtilsKt")
+
 /*
  * Small top-level helpers that join strings for logging, turn unit codes into byte multipliers,
  * read primitive-array elements as unsigned values for a callback, and create or copy collections.
@@ -64,7 +66,7 @@ fun addUInt(value: UInt?, delta: Int): UInt {
     return (ab + delta).toUInt()
 }
 
-fun putAndReturn(value: Int, map: MutableMap<Int?, Int>?, key: Int?, result: Int): Int? {
+fun putAndReturn(value: Int, map: MutableMap<Int, Int>?, key: Int, result: Int): Int {
     // Stores value under key, overwriting any earlier entry, but returns result rather than the
     // stored or previous value.
     map!![key] = value

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 
-class JobListenableFuture(job: CompletableJob) :
+class JobCompletionFuture(job: CompletableJob) :
     ListenableFuture<Any?> {
     @JvmField
     val underlying = SettableFuture<Any?>()

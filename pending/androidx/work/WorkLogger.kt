@@ -162,7 +162,7 @@ class WorkLogger : s1_2, ValueSupplier, DrawableInflater, zzdjz, zzeb, zzgwr, Dr
             if (resourceId != 0)
             {
                 val mode: PorterDuff.Mode = TintManager.defaultMode
-                list = q1_2.g(context).a(resourceId, value)
+                list = q1_2.g(context).loadColorStateList(resourceId, value)
             }
             else
             {

@@ -25,11 +25,11 @@ import com.teltavik.reader.libraries.model.data.abs.Chapter;
 import com.teltavik.reader.libraries.model.data.abs.ChapterList;
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult;
 import com.teltavik.reader.main.application.ExceptionLogAction;
-import com.teltavik.reader.main.application.MiBookManager;
+import com.teltavik.reader.libraries.model.manager.MiBookManager;
 
 import data.store.BaseEntityStore;
 import reader.callback.BookReceiveCallback;
-import reader.callback.ChapterContentView;
+import chapter.ChapterContentView;
 import reader.request.ChapterRequest;
 import reader.source.SourceInfo;
 import reader.source.SqliteBookCache;

@@ -42,7 +42,7 @@ class BillingManager {
     companion object {
 
         @Volatile
-        private var instance: BillingManager? = null
+        internal var instance: BillingManager? = null
 
         /**
          * 获取公共实例

@@ -61,7 +61,7 @@ import app.function.ValueConsumer
 import app.io.ReportFileFilter
 import app.player.ResourceHolder
 import app.proto.ProtoMessage
-import app.request.RequestFactory
+import com.facebook.GraphRequest as RequestFactory
 import app.resource.Releasable
 import app.shim.Adapter
 import app.shim.Entry

@@ -15,7 +15,7 @@ class HomepageStartedLambda(val activity: BlHomepageActivity) {
     suspend fun start() {
         activity.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            SuspendActionLambda(activity, null, 0),
+            { SuspendActionLambda(0, activity)(this) },
         )
     }
 }

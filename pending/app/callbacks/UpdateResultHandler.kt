@@ -13,11 +13,20 @@ class UpdateResultHandler(
     com.google.android.material.bottomnavigation.g_2,
     androidx.activity.result.a_2<Any?> {
 
+    /** A tapped tab shows its fragment. */
+    override fun onNavigationItemSelected(item: android.view.MenuItem): Boolean {
+        owner.showFragment(item.itemId)
+        return true
+    }
+
+    override fun onNavigationItemReselected(item: android.view.MenuItem) {
+    }
+
     override fun onActivityResult(result: Any?) {
         result as ActivityResult
         // Any result code other than -1 (Activity.RESULT_OK) counts as cancelled; an argument that
         // is not an ActivityResult throws ClassCastException at the cast above.
-        if (result.a != -1) {
+        if (result.resultCode != -1) {
             ToastUtils.showSystemToast(owner, "更新被取消")
         }
     }

@@ -70,6 +70,8 @@ class AdCallbackHelper(context: Context?, val pid: String) {
         }
     }
 
+    fun onUserRewarded(rewarded: Boolean, mixAd: AdSlotHolder?) = dispatchReward(rewarded, mixAd)
+
     /**
      * Dispatch a user-reward callback to the listener (only supported on rewarded types).
      * Logs a "call onUserRewarded" message, then invokes the supported callback interface

@@ -11,7 +11,7 @@ package app.callbacks2;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.runtime.j2;
+import androidx.compose.runtime.DispatchingFunction1;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
@@ -32,7 +32,7 @@ import chapter.ChapterContentView;
 
 import network.AdClient;
 
-import account.MiTaskState;
+import app.state.MiTaskState;
 
 import reader.ui.ChapterLoader;
 import reader.ui.ReadingController;
@@ -118,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
                if (controller.getViewModel().getChapterList() == null) {
                   LiveData chapterListLiveData = controller.getViewModel().getMLocalChapterListLiveData();
                   BlReadingNewActivity activity = controller.activity;
-                  j2 onChapterList = new j2(22, controller, content);
+                  DispatchingFunction1 onChapterList = new DispatchingFunction1(22, controller, content);
                   chapterListLiveData.observe(activity, new FunctionObserver(onChapterList, 8));
                   controller.getViewModel().fetchLocalChapterList();
                } else {

@@ -12,12 +12,11 @@ import app.flags.EnvironmentFlags
 import com.facebook.appevents.m_2
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
-import kotlin.text.StringsKt
 
-internal class AppEnvironment(private val context: Context) : EnvironmentFlags {
+internal class AppEnvironment(val context: Context) : EnvironmentFlags {
     private var environmentMode: Int = -1
     private var adComplianceState: Int = -1
-    private var pendingState: Int = -1
+    var pendingState: Int = -1
 
     override val isBetaBuild: Boolean
         get() = this.getEnvironmentMode() == 1
@@ -31,7 +30,7 @@ internal class AppEnvironment(private val context: Context) : EnvironmentFlags {
         // the stored preference is not seen.
         if (this.environmentMode < 0) {
             val modeValue: Int
-            if (StringsKt.w("Beta", "blbook")) {
+            if ("Beta".equals("blbook", ignoreCase = true)) {
                 modeValue = 1
             } else {
                 // 2 is ApplicationInfo.FLAG_DEBUGGABLE

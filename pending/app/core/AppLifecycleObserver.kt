@@ -33,7 +33,7 @@ import notification.InitSdkContinuation
 import time.TimeUtil
 
 class AppLifecycleObserver(
-    adLogSupplier: AdLogMessageSupplier,
+    adLogSupplier: core.AppLifecycleManager,
     private val app: BlMiApplication
 ) : DefaultLifecycleObserver {
 

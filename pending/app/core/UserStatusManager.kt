@@ -52,6 +52,9 @@ class UserStatusManager(
 
     fun isLoggedIn(): Boolean = userManager.store.isLoggedIn()
 
+    /** True once any user, guest or registered, is stored. */
+    fun hasUser(): Boolean = userManager.store.getUserInfo() != null
+
     /**
      * A logged-in user that is not a BlMiUser counts as registered, and only a BlMiUser flagged as
      * guest is excluded.
@@ -75,7 +78,7 @@ class UserStatusManager(
      * and 2000 give 2000, and a missing account or vipEnd leaves the saved value.
      */
     fun getVipEndTime(): Long {
-        var end = preferenceManager.getTempVipExpiredTime()
+        var end = preferenceManager.tempVipExpiredTime
 
         getRpAccount()?.let { account ->
             account.vipEnd?.let { apiEndTime ->
@@ -117,13 +120,17 @@ class UserStatusManager(
             return true
         }
 
-        return TimeUtil.currentTime() < preferenceManager.getTempVipExpiredTime()
+        return TimeUtil.currentTime() < preferenceManager.tempVipExpiredTime
     }
+
+    val gender: Int @JvmName("genderValue") get() = genderCode
+
+    fun getGender(): Int = genderCode
 
     // 1 for male ('M'), 2 for female; a confirmed preference takes priority
     val genderCode: Int
         get() {
-            val userGender: Int = preferenceManager.getGenderConfirm()
+            val userGender: Int = preferenceManager.genderConfirm
             if (userGender > 0) {
                 return userGender
             }

@@ -5,6 +5,7 @@
 package app.di;
 
 import app.functional.ObjectPredicate;
+import app.supplier.Supplier;
 
 import util.Factories;
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.compose.runtime.j2;
+import androidx.compose.runtime.DispatchingFunction1;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.j_2;
@@ -69,7 +69,7 @@ public abstract class DialogUtils {
             return;
         }
         String dialogImage = blTYActivity.getDialogImage();
-        j2 callback = new j2(2, fragmentActivity, blTYActivity);
+        DispatchingFunction1 callback = new DispatchingFunction1(2, fragmentActivity, blTYActivity);
         if (dialogImage == null || StringsKt.isBlank(dialogImage) || com.facebook.appevents.cloudbridge.d_2.n(fragmentActivity)) {
             return;
         }

@@ -153,7 +153,7 @@ object AttributeReader {
         }
         val id = array.getResourceId(0, 0)
         val defaultMode = TintDefaults.defaultTintMode
-        val color: ColorStateList? = q1_2.g(context).a(id, attrs)
+        val color: ColorStateList? = q1_2.g(context).loadColorStateList(id, attrs)
         array.recycle()
         return color
     }

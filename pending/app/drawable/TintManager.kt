@@ -12,6 +12,7 @@ package app.drawable
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.DrawableWrapper
@@ -22,6 +23,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.color.ColorResolver
 import app.core.ThemeManager
+import app.theme2.ReaderTheme
 import app.theme2.ThemeRegistry
 import app.tint.ThemeAppearanceHolder
 import app.wrapper.TintWrapperDrawable
@@ -123,10 +125,10 @@ object TintManager {
                     ThemeRegistry.dayColors.value
                 }
                 val idx = overlay[resId]
-                    ?: theme.colorMap[resId]
+                    ?: theme.getColorMap()[resId]
                     ?: resId
 
-                ColorResolver.getColor(baseContext, idx)
+                ColorResolver.getColor(baseContext, idx as Int)
             } ?: getColor2(resId, baseContext)
         else
             getColor2(resId, baseContext)
@@ -136,6 +138,13 @@ object TintManager {
      * Resolves against the provider's current theme when a provider is set; otherwise reads the
      * color straight from resources.
      */
+    fun resolveColor(resId: Int, context: Context): Int = getColor2(resId, context)
+    fun getColor(resId: Int, context: Context): Int = getColor2(resId, context)
+    fun getThemeColor(resId: Int, context: Context): Int = getColor2(resId, context)
+    fun resolveThemeColor(resId: Int, theme: ReaderTheme?): Int = AppProvider.getThemeManager().let { it.resolveColor(it.context, theme, resId) }
+    val defaultMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN
+    fun getReaderTypeface(): Typeface? = customTypeface
+
     fun getColor2(resId: Int, context: Context): Int {
         return tintProvider?.run { resolveColor(context, getCurrentTheme(), resId) }
             ?: context.resources.getColor(resId)
@@ -260,7 +269,7 @@ object TintManager {
                         recyclerField?.isAccessible = true
                     }
                     if (recyclerClearMethod == null) {
-                        recyclerClearMethod = androidx.recyclerview.widget.s1_2::class.java
+                        recyclerClearMethod = RecyclerView.Recycler::class.java
                                 .getDeclaredMethod("clear")
                         recyclerClearMethod?.isAccessible = true
                     }
@@ -278,7 +287,7 @@ object TintManager {
                 } catch (e: ClassNotFoundException) {
                     e.printStackTrace()
                 }
-                view.recycledViewPool.a()
+                view.recycledViewPool.clear()
                 // Marks item decorations for re-layout so their offsets are recomputed with the
                 // new theme.
                 view.invalidateItemDecorations()

@@ -105,7 +105,7 @@ import navigation.BookNavigator
 
 import app.search2.SearchFilterSelectListener
 
-import app.di.Supplier
+import app.supplier.Supplier
 import app.di.ScopedProvider
 
 import firebase.installation.ChannelRegistry

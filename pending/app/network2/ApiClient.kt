@@ -29,7 +29,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ApiClient {
 
-    private val defaultClient by lazy(SwitchFunction0(this, 26))
+    private val defaultClient by lazy(SwitchFunction0(this, 26) as () -> OkHttpClient)
 
     private val cookieRetrofits: ConfigHolder = ConfigHolder().also {
         it.lazyConfig = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ThemeColorProvider(it))
@@ -38,12 +38,12 @@ class ApiClient {
     // Volatile Retrofit instances for caching
     @Volatile private var mainRetrofit: Retrofit? = null
     @Volatile private var timeoutRetrofit: Retrofit? = null
-    private var cachedRetrofit: Retrofit? = null
+    var cachedRetrofit: Retrofit? = null
     @Volatile private var altRetrofit: Retrofit? = null
     private var fallbackRetrofit: Retrofit? = null
     private var serviceRetrofit: Retrofit? = null
 
-    private var cachedDebugFlag = BarcodeWriter.isApkDebug
+    private var cachedDebugFlag = (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild
 
 
     companion object {
@@ -52,54 +52,58 @@ class ApiClient {
         @Volatile
         private var instance: ApiClient? = null
 
+        fun getInstance(): ApiClient = instance ?: synchronized(this) { instance ?: ApiClient().also { instance = it } }
+        fun <T> createDefaultService(client: ApiClient, cls: Class<T>): T = client.buildRetrofit(getAltBaseUrl()).create(cls)
+        fun <T> createService(client: ApiClient, cls: Class<T>): T = client.buildRetrofit(getServiceBaseUrl()).create(cls)
+
         fun getAltBaseUrl(): String {
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugMode()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
                 return ""
             }
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
                 return ""
             }
             return ""
         }
 
         fun getMainBaseUrl(): String {
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugMode()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
                 return ""
             }
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
                 return ""
             }
             return ""
         }
 
         fun getServiceBaseUrl(): String {
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugMode()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
                 return ""
             }
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
                 return ""
             }
             return ""
         }
 
         fun getDramaBaseUrl(): String {
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugMode()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
                 return ""
             }
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
                 return ""
             }
-            if (BarcodeWriter.isApkDebug) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
                 return ""
             }
             return ""
         }
 
         fun getFeedbackBaseUrl(): String {
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugMode()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
                 return ""
             }
-            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild()) {
+            if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
                 return ""
             }
             return ""
@@ -121,7 +125,7 @@ class ApiClient {
             addInterceptor(SignInterceptor(cookieRetrofits))
             addInterceptor(RequestInterceptor())
             addInterceptor(ServerTimeInterceptor().apply { bestLatency = Long.MAX_VALUE })
-            val logLevel = if ((CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            val logLevel = if ((CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             addInterceptor(HttpLoggingInterceptor(CallbackDispatcher(24)).setLevel(logLevel))
             dns(DnsResolver(8))
         }
@@ -207,8 +211,8 @@ class ApiClient {
         val retrofit = cachedRetrofit ?: synchronized(this) {
             cachedRetrofit ?: run {
                 val baseUrl = when {
-                    (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugMode() -> ""
-                    (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild() -> ""
+                    (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild -> ""
+                    (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild -> ""
                     else -> ""
                 }
                 buildRetrofit(baseUrl, null).also { cachedRetrofit = it }
@@ -217,9 +221,9 @@ class ApiClient {
         return retrofit.create(serviceClass)
     }
 
-    fun getService(clazz: Class<*>): Any {
+    fun <T> getService(clazz: Class<T>): T {
         // 如果调试标志改变，重置Retrofit
-        if (BarcodeWriter.isApkDebug != cachedDebugFlag) {
+        if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild != cachedDebugFlag) {
             resetRetrofits()
         }
         return getRetrofit().create(clazz)
@@ -229,8 +233,8 @@ class ApiClient {
         return timeoutRetrofit ?: synchronized(this) {
             timeoutRetrofit ?: run {
                 val baseUrl = when {
-                    (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugMode() -> ""
-                    (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild() -> ""
+                    (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild -> ""
+                    (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild -> ""
                     else -> ""
                 }
                 buildRetrofit(baseUrl, customTimeout).also { timeoutRetrofit = it }
@@ -253,7 +257,7 @@ class ApiClient {
             altRetrofit = null
             cachedRetrofit = null
             fallbackRetrofit = null
-            cachedDebugFlag = BarcodeWriter.isApkDebug
+            cachedDebugFlag = (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild
         }
     }
 }

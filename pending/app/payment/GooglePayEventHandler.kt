@@ -15,7 +15,7 @@ import app.dialog2.showVipRightsDialog
 import app.dialog2.showVipSuccessDialog
 import app.task.TaskRunnable
 import app.ui.common.TipDialog
-import app.vip.adapter.PaymentMethodItem
+import app.ui.listener.PaymentMethodItem
 import com.teltavik.reader.databinding.BlActivityGooglePayBinding
 import com.teltavik.reader.libraries.account.response.BlMiRechargeOrder
 import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount

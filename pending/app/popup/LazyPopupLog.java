@@ -52,7 +52,7 @@ public final class LazyPopupLog implements Function0 {
             case 4:
                 return WebViewAdPlayer.d(z);
             case 5:
-                return InternalUtilsKt.appendBoolean("playWhenReady:", z);
+                return InternalUtilsKt.appendBool("playWhenReady:", z);
             case 6:
                 LinkedHashMap themes = ThemeRegistry.themes;
                 // A false flag asks ThemeRegistry for theme 10001 and true for 10006, and whatever

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.component.BaseRefreshView;
-import app.layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.tint.MultiListener;
 import app.util.DensityUtil;
 

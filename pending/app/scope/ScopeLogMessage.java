@@ -25,7 +25,7 @@ public final class ScopeLogMessage implements Function0 {
             case 0:
                 return "Active jobs: " + this.scope.activeJobs;
             case 1:
-                return InternalUtilsKt.withPrefix(this.scope.activeJobs.get(), "Active jobs: ");
+                return InternalUtilsKt.appendInt(this.scope.activeJobs.get(), "Active jobs: ");
             default:
                 return ComposeUtils.concatThree("Recycled scope for group '", this.scope.groupName, "'");
         }

@@ -28,7 +28,7 @@ public final class ArchiveItemClickListener implements AdapterView.OnItemClickLi
         BlArchiveListActivity this_ = this.activity;
         // If tagAdapter is null, or the row at index is null, the selected tag becomes null; an
         // index outside items makes get throw.
-        KeyValueRow it = (fileSelectAdapter = this_.tagAdapter) != null ? (KeyValueRow) fileSelectAdapter.items.get(index) : null;
+        KeyValueRow it = (fileSelectAdapter = this_.tagAdapter) != null ? (KeyValueRow) (Object) fileSelectAdapter.items.get(index) : null;
         this_.selectedTag = it != null ? it.key : null;
         // selectedTag is assigned before loadBooks is called, and the highlight moves only after
         // the load is started.

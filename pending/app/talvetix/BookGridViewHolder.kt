@@ -62,7 +62,7 @@ class BookGridViewHolder(
     override fun bind(bookChannel: BlYWBookChannel) {
         bookChannel.otherChannels?.let {
             if (it.size > 1) {
-                it.t(q1_2(7))
+                it.sortWith(q1_2(7))
             }
         }
         // Must be assigned before hasOtherChannels is called, because that reads this.channel.

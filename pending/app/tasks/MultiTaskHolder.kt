@@ -51,7 +51,7 @@ import com.teltavik.reader.main.application.BindingDelegates
 import com.teltavik.reader.main.application.BookLoadManager
 import com.teltavik.reader.main.application.ChapterCommentHolder
 import com.teltavik.reader.main.application.LocaleManager
-import com.teltavik.reader.main.application.MiBookManager
+import com.teltavik.reader.libraries.model.manager.MiBookManager
 import com.teltavik.reader.main.application.MiMissionManager
 import com.teltavik.reader.main.application.PlayerEngine
 import com.teltavik.reader.main.di.manager.PushManager

@@ -13,7 +13,7 @@ import ads.util.putAndReturn
 import android.os.Build
 import app.media.TtsController
 import app.theme2.ThemeRegistry
-import bp.ConfigHolder
+import app.config.ConfigHolder
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider

@@ -12,7 +12,7 @@ object ThemeRegistry {
     // 主题注册表
     private val themes = mutableMapOf<Int, ReaderTheme>()
     // 晚间主题颜色
-    private val nightColors = lazy(ThemeColorProvider(18))
+    @Suppress("UNCHECKED_CAST") private val nightColors = lazy(ThemeColorProvider(18) as () -> Map<Int, Int>)
     // 缓存日间模式随机主题
     private var dayTheme: ReaderTheme? = null
     // 缓存夜间模式随机主题
@@ -21,7 +21,7 @@ object ThemeRegistry {
     @Volatile
     private var nightModeEnabled: Boolean = false
     // 日间主题颜色
-    private val dayColors = lazy(ThemeColorProvider(17))
+    @Suppress("UNCHECKED_CAST") val dayColors = lazy(ThemeColorProvider(17) as () -> Map<Int, Int>)
 
     init {
         registerTheme(SolidColorTheme(0))
@@ -74,6 +74,8 @@ object ThemeRegistry {
         }
     }
 
+    fun getNightColors(): Map<Int, Int> = getNightTheme()
+    fun findTheme(themeId: Int): ReaderTheme = getThemeById(themeId)
     fun getNightTheme(): Map<Int, Int> {
         return nightColors.value
     }
@@ -98,6 +100,6 @@ object ThemeRegistry {
             }
             else -> dayColors.value
         }
-        return colorMap[attrRes] ?: theme?.getColorMap()?.get(attrRes) ?: attrRes
+        return (colorMap[attrRes] ?: theme?.getColorMap()?.get(attrRes) ?: attrRes) as Int
     }
 }

@@ -97,7 +97,7 @@ class BackgroundTintHelper(
 		a.recycle()
 	}
 
-	fun applyInsetPadding(drawable: Drawable) {
+	fun applyInsetPadding(drawable: Drawable?) {
 		val unwrapped = TintManager.unwrapDrawable(drawable)
 		val has9Patch = when {
 			unwrapped is NinePatchDrawable -> true
@@ -147,7 +147,7 @@ class BackgroundTintHelper(
 		applyInsetPadding(drawable)
 	}
 
-	fun setUntintedBackground(drawable: Drawable) {
+	fun setUntintedBackground(drawable: Drawable?) {
 		if (consumeSkipFlag()) return
 		resetTint(0)
 		skipFlag = false

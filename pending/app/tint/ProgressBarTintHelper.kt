@@ -22,9 +22,9 @@ internal class ProgressBarTintHelper(view: View, tintManager: TintResourceCache)
      */
     private var progressTint: TintInfo? = null
     private var indeterminateTint: TintInfo? = null
-    private var unusedResId = 0
-    private var unusedTintResId = 0
-    private var unusedModeResId = 0
+    var drawableResId = 0
+    var tintColorResId = 0
+    var modeResId = 0
 
     /**
      * view must be a BlThemeProgressBar, or the cast below throws ClassCastException.

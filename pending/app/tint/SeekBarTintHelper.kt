@@ -29,16 +29,18 @@ internal class SeekBarTintHelper(
      * True only while drawableCallback.setDrawable runs inside this class.
      */
     private var updatingDrawable = false
+    var skipNextUpdate: Boolean get() = updatingDrawable; set(value) { updatingDrawable = value }
     private var tintMode: Int? = null
-    private var thumbTint: TintInfo? = null
-    private var thumbResId = 0
-    private var thumbTintResId = 0
+    var thumbTint: TintInfo? = null
+    var thumbResId = 0
+    var thumbTintResId = 0
 
     /**
      * Returns early when the holder has no drawable. If mutate() returns a new instance, that
      * instance is stored and the method runs again. The rerun ends once mutate() returns the
      * drawable it was called on.
      */
+    fun onTintListenerUpdatePropagation() = applyThumbTint()
     private fun applyThumbTint() {
         val currentDrawable = drawableCallback.getDrawable() ?: return
 

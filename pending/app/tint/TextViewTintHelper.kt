@@ -50,7 +50,7 @@ class TextViewTintHelper(view: TextView, tintManager: TintResourceCache) : ViewT
      * Reads styleableK with the given default style. Tint color is read first because every later
      * color lookup passes tintColor to tintManager, and the typeface is applied before any color.
      */
-    override fun loadFromAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
+    fun loadFromAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         val tv = view as TextView
         val a = tv.context.obtainStyledAttributes(
             attrs,

@@ -62,6 +62,9 @@ internal class TintCompoundButtonHelper(view: View, tintManager: TintResourceCac
      * hasTintMode flags decide what gets applied, not null checks.
      */
     var tintState: TintInfo? = null
+    var tintInfo: TintInfo? get() = tintState; set(value) { tintState = value }
+    fun applyImageTintResource(tintResId: Int) = tintImage(tintResId)
+    fun applyForegroundTint(tintResId: Int) = tintForeground(tintResId)
 
 
     /**

@@ -21,9 +21,9 @@ import text.StringUtils
 
 class LoadingFooterView(context: Context) : BaseView(context), ThemeAppearanceHolder {
 
-    override var themeAppearance: Int?
-        get() = null
-        set(value) {}
+    override fun getThemeAppearance(): Int? =
+        null
+    override fun setThemeAppearance(value: Int?) {}
 
     /**
      * Color resource id, not a resolved color; 0 means none is set, and updateTextColor then does

@@ -20,9 +20,9 @@ class ThemeTintView(context: Context) : BaseView(context), ThemeAppearanceHolder
     @JvmField
     var backgroundType: Int? = null
 
-    override var themeAppearance: Int?
-        get() = null
-        set(value) {}
+    override fun getThemeAppearance(): Int? =
+        null
+    override fun setThemeAppearance(value: Int?) {}
 
     override fun tint() {
         // A local copy of the mutable nullable field lets the checks below smart-cast it to Int.

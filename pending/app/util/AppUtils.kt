@@ -519,7 +519,7 @@ abstract class AppUtils {
             positiveText: String,
             confirmListener: (() -> Unit)?,
             cancelListener: (() -> Unit)?,
-            onCancel: q1_2?,
+            onCancel: ((android.content.DialogInterface) -> Unit)?,
             showIcon: Boolean
         ): t_2? {
             if (activity != null) {

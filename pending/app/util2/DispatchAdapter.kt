@@ -26,7 +26,7 @@ import app.ads.vungle.VideoAdController
 import app.bundle.BundleKeyReceiver
 import app.di.InstanceHolder
 import app.di.ScopedProvider
-import app.di.Supplier
+import app.supplier.Supplier
 import book.channel.ui.ChannelBookListFragment
 import bytebuffer.ParsableByteArray
 import callback.ResultListener
@@ -83,7 +83,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-open class DispatchAdapter : DataReader, NativeVideoListener, VideoAdListener, SdkCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ProgressCallback, Supplier<Any?>, ActionCallback, BundleKeyReceiver, ResultListener, zzr, Loader, Listener {
+open class DispatchAdapter : DataReader, NativeVideoListener, VideoAdListener, SdkCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ProgressCallback, Supplier, ActionCallback, BundleKeyReceiver, ResultListener, zzr, Loader, Listener {
     /**
      * Object that every override casts and forwards to. It is mutable because onResult replaces it
      * after construction.

@@ -58,7 +58,7 @@ class DramaCommentHelper(
      * before continuing, so page 0 marks the first page.
      */
     private var commentPage = 0
-    private var hotOrderEnabled = true
+    var hotOrderEnabled = true
     /**
      * Set when a load-more request fails and cleared when any comment list arrives.
      */
@@ -348,7 +348,7 @@ class DramaCommentHelper(
         )
     }
 
-    private fun reloadComments(reset: Boolean) {
+    fun reloadComments(reset: Boolean) {
         // The refresh indicator is requested only when the adapter holds no items; with no adapter
         // yet, the count counts as 0.
         val hasCache = (commentAdapter?.itemCount ?: 0) > 0

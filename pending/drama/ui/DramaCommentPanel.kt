@@ -103,7 +103,7 @@ class DramaCommentPanel(
     /**
      * Chooses the paging scheme in requestComments and setCommentListData; true selects tab 0.
      */
-    private var isHotOrder = true
+    var isHotOrder = true
     /**
      * True once the sheet is expanded, false for any state the callback does not list.
      */

@@ -9,7 +9,7 @@ package feature.backup
 import com.teltavik.reader.main.data.BlFileInfo
 import com.teltavik.reader.main.mvvm.setting.viewmodel.BlBookshelfBackupViewModel
 import database.AppGlobals
-import formatting.FormatUtils
+import app.barcode.BarcodeWriter.Companion as FormatUtils
 import java.io.File
 
 /**

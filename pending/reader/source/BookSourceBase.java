@@ -18,14 +18,14 @@ import com.teltavik.reader.libraries.model.data.abs.Book;
 import com.teltavik.reader.libraries.model.data.abs.Chapter;
 import com.teltavik.reader.libraries.model.data.abs.ChapterList;
 import com.teltavik.reader.main.application.ExceptionLogAction;
-import com.teltavik.reader.main.application.MiBookManager;
+import com.teltavik.reader.libraries.model.manager.MiBookManager;
 
 import data.store.BaseEntityStore;
 
 import java.util.List;
 
 import reader.callback.BookReceiveCallback;
-import reader.callback.ChapterContentView;
+import chapter.ChapterContentView;
 
 import reader.request.ChapterRequest;
 

@@ -20,7 +20,7 @@ import com.teltavik.reader.libraries.model.data.abs.Chapter
 import com.teltavik.reader.libraries.model.data.abs.ChapterContent
 import com.teltavik.reader.libraries.model.data.abs.ChapterList
 import com.teltavik.reader.libraries.quaravio.response.TFChapterContent
-import com.teltavik.reader.main.application.MiBookManager
+import com.teltavik.reader.libraries.model.manager.MiBookManager
 import com.teltavik.reader.main.application.ResultCallback
 import database.AppGlobals
 import database.CursorWrapper

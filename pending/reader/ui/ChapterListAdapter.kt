@@ -10,7 +10,7 @@ package reader.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.collection.f_2
+import androidx.collection.SparseArrayCompat as f_2
 import androidx.compose.foundation.text.e1_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope

@@ -9,6 +9,7 @@ package reader.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import app.audiobook.ui.BookShelfAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 

@@ -11,7 +11,9 @@ import app.callbacks2.AdCallbackHelper;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class SessionSuspendCallback extends MixAdAdapterListener{
+    public final java.lang.ref.WeakReference<AdCallbackHelper> onCallbackRewarded;
     public SessionSuspendCallback(CancellableContinuationImpl cancellableContinuationImpl, b_2 cacheSupport, AdCallbackHelper adCallbackHelper){
         super(cancellableContinuationImpl, cacheSupport, adCallbackHelper);
+        this.onCallbackRewarded = new java.lang.ref.WeakReference<>(adCallbackHelper);
     }
 }

@@ -349,9 +349,9 @@ class o_2(var first: Any?, var second: Any?, val third: Any?, val kind: Int) : s
                 // The key and the possibly null Long are wrapped by o0_2 and c_2 and passed to a
                 // on the data store. The branch returns whatever that call returns.
                 val dataStore = (first as PreferenceStore).dataStore
-                val key = second as androidx.datastore.preferences.core.f_2
+                val key = second as androidx.datastore.preferences.core.Preferences.Key<Long>
                 val value = third as Long?
-                dataStore.a(androidx.datastore.preferences.core.c_2(o0_2(key, value, null, 2), null, 1))
+                dataStore.updateData { it.toMutablePreferences().apply { if (value == null) remove(key) else set(key, value) } }
             }
             16 -> {
                 val viewModel = second as BlTalveTixViewModel

@@ -4,6 +4,8 @@
  * attached through the modifier and the measure policy, so both work on one set of values. Two of
  * them are positions starting at 0, and two are limits starting at positive and negative infinity.
  */
+@file:JvmName("BadgedBoxKt")
+
 package androidx.compose.material3
 
 import androidx.compose.foundation.layout.Box

@@ -17,7 +17,7 @@ import snapshots.overwritableRecord
 import snapshots.readable
 
 @Suppress("UNCHECKED_CAST")
-abstract class SnapshotMutableStateImpl<T>(
+abstract class SnapshotMutableStateBase<T>(
     value: T,
     final override val policy: SnapshotMutationPolicy<T>
 ) : StateObjectImpl(), SnapshotMutableState<T> {

@@ -584,7 +584,7 @@ class DramaFragment : BlBaseMVVMFragment() {
      * goes to updateChapterLayout. A valid position is scrolled so its top sits at offset 0. The
      * play state is set from a later message than the scroll request.
      */
-    private fun scrollToChapter(position: Int, autoPlay: Boolean = false) {
+    fun scrollToChapter(position: Int, autoPlay: Boolean = false) {
         val itemCount = adapterHelper.adapter.itemCount
         if (DebugLog.isEnabled) {
             Log.d("DramaTag", "scrollToChapter position:$position autoPlay:$autoPlay itemCount:$itemCount")

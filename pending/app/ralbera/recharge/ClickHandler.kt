@@ -63,7 +63,7 @@ import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.libraries.theme.widgets.BlThemeEditText
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.ad.util.BlAdTaskUtils
-import com.teltavik.reader.main.application.MiBookManager
+import com.teltavik.reader.libraries.model.manager.MiBookManager
 import com.teltavik.reader.main.application.OpenLocalBookCallback
 import com.teltavik.reader.main.application.WeakContextTag
 import com.teltavik.reader.main.data.BlTYInitialBook

@@ -25,7 +25,7 @@ class ViewLayoutCallback(
                 val it = target as CategoryBookListFragment
                 // The loading tip fills the space below the app bar
                 ((it.mViewBinding as BlFragmentCategoryBookListBinding)
-                    .loadingTip.layoutParams as RelativeLayout.LayoutParams).apply {
+                    .rvLoadedTip.layoutParams as RelativeLayout.LayoutParams).apply {
                         // For example, a 1600 px coordinator and a 400 px app bar give a 1200 px
                         // loading tip.
                         height = (it.mViewBinding as BlFragmentCategoryBookListBinding).coordinator.height -

@@ -25,7 +25,7 @@ import com.teltavik.reader.libraries.model.data.MiBookShelfItemList
 import com.teltavik.reader.libraries.model.data.MiBookStoreItem
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.model.manager.ShelfItemSync
-import com.teltavik.reader.main.application.MiBookManager
+import com.teltavik.reader.libraries.model.manager.MiBookManager
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.viewmodel.BlBookViewModel
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlBookShelfViewModel

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.v_2
  * - an optional action
  * - collection info
  */
-class LazyLayoutSemanticsModifierNode(
+class LazyLayoutSemanticsNode(
     var n: Function0<*>,
     var o: o0_2,
     var orientation: b1_2,

@@ -123,7 +123,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (r) {
-            0 -> p0_2(u as LazyLayoutSemanticsModifierNode, t, completion, 0)
+            0 -> p0_2(u as LazyLayoutSemanticsNode, t, completion, 0)
             1 -> p0_2(u as androidx.compose.foundation.pager.w, t, completion, 1)
             2 -> {
                 val lambda = p0_2(u as b1_2, completion)
@@ -174,7 +174,7 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val semanticState = (u as LazyLayoutSemanticsModifierNode).o
+                    val semanticState = (u as LazyLayoutSemanticsNode).o
                     val index = t
                     s = 1
                     if (semanticState.f(index, this) === suspended) return suspended

@@ -102,6 +102,16 @@ object CommonProvider {
         return AppProvider.get_themeManager()
     }
 
+    val appConfigManager: AppConfigManager @JvmName("appConfigManagerValue") get() = getAppConfigManager()
+    val appContext: Context @JvmName("appContextValue") get() = getAppContext()
+    val appInfoManager: AppInfo @JvmName("appInfoManagerValue") get() = getAppInfoManager()
+    val appKey: AppKey @JvmName("appKeyValue") get() = getAppKey()
+    val appStateManager: AppStateManager @JvmName("appStateManagerValue") get() = getAppStateManager()
+    val deviceInfoManager: DeviceIds @JvmName("deviceInfoManagerValue") get() = getDeviceInfoManager()
+    val displayMetricsManager: ScreenMetrics @JvmName("displayMetricsManagerValue") get() = getDisplayMetricsManager()
+    val preferenceManager: PreferenceManager2 @JvmName("preferenceManagerValue") get() = getPreferenceManager()
+    val themeManager: ToggleSource @JvmName("themeManagerValue") get() = getThemeManager()
+
     @JvmStatic
     fun init(provider: ProviderSource) {
         this.provider = provider

@@ -368,7 +368,7 @@ class BlRewardedAdManager private constructor() {
             // The exit flag is cleared for member types. For coin entry points a valid reward goes
             // to the server check. Extra-coin rewards are claimed with the stored extraId, and any
             // other entry point is posted to the verify stream.
-            override suspend fun onUserRewarded(isRewardValid: Boolean, mixAd: AdSlotHolder) {
+            override suspend fun onUserRewarded(isRewardValid: Boolean, mixAd: AdSlotHolder?) {
                 blockAppOpenAdTime = 0
                 entryPoint?.let {
                     onRewardedAdEvent(it, if (isRewardValid) "完成" else "失败")

@@ -32,10 +32,10 @@ import com.teltavik.reader.main.ad.adapter.BlMaxMediationAdapter
 import com.teltavik.reader.main.ad.adapter.BlPangleNativeMediationAdapter
 import com.teltavik.reader.main.di.AppProvider
 
-import core.AppConfigManagerImpl
+import app.core.AppEnvironment as AppConfigManagerImpl
 import core.AppLifecycleManager
 import app.core.AppLifecycleObserver
-import core.AppStateManager
+import app.core.AppStateManager
 import app.core.EnvironmentDialog
 import app.core.ThemeManager
 
@@ -70,8 +70,8 @@ import app.ui.common.ImageLoader
 
 import app.util3.CompatUtils
 
-@HiltAndroidApp
-class BlMiApplication : Application(), CustomAdapt {
+@HiltAndroidApp(Application::class)
+class BlMiApplication : Hilt_BlMiApplication(), CustomAdapt {
 
     /**
      * This runs before onCreate, so classes in secondary dex files can be loaded by everything
@@ -304,7 +304,7 @@ class BlMiApplication : Application(), CustomAdapt {
                                 NetworkStateMonitor.registered = true
                                 val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
                                 monitorContext.registerReceiver(NetworkStateMonitor.receiver, filter)
-                                NetworkStateMonitor.updateState(monitorContext)
+                                NetworkStateMonitor.refreshNetworkState(monitorContext)
                             }
                             // If the core has no scope, this launch is skipped and no adapters are
                             // initialized.
@@ -328,7 +328,7 @@ class BlMiApplication : Application(), CustomAdapt {
                     if (AppProvider.getUserManager().isLoggedIn()) {
                         // The user ID is attached only for a logged-in user. Otherwise crash
                         // reports carry no user ID from this step.
-                        Firebase.crashlytics.setUserId(AppProvider.getUserManager().getUserId())
+                        Firebase.crashlytics.setUserId(AppProvider.getUserManager().getUidText())
                     }
                     // 异步启动任务
                     GroupLevel.launchInDefaultGroup {
@@ -338,9 +338,9 @@ class BlMiApplication : Application(), CustomAdapt {
             }
             // Debug logging and the ImageLoader development mode are checked on every main-process
             // start, even when the dialogShown block was skipped.
-            if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isDebug()){
-                BlLogger.setLoggingEnabled(true)
-                ImageLoader.developmentMode = true
+            if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isDebugBuild){
+                BlLogger.isLoggingEnabled = true
+                ImageLoader.debug = true
             }
         }
     }

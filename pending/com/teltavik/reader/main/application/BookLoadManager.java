@@ -13,7 +13,7 @@ import com.teltavik.reader.libraries.model.data.abs.ChapterList;
 import com.teltavik.reader.libraries.model.manager.BookChapterLoader;
 import com.teltavik.reader.libraries.model.manager.BookManager;
 import com.teltavik.reader.main.di.AppProvider;
-
+import com.teltavik.reader.libraries.model.manager.MiBookManager;
 import java.util.Hashtable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 

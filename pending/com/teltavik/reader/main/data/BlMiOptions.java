@@ -20,7 +20,7 @@ import com.teltavik.reader.common.common.CommonProvider;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import config.AppConfigManager;
+import app.flags.AppConfigManager;
 
 public class BlMiOptions {
 

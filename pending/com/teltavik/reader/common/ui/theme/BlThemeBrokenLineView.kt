@@ -59,9 +59,9 @@ class BlThemeBrokenLineView(
     var attachedToWindow = false
     @JvmField
     val path = Path()
-    override var themeAppearance: Int?
-        get() = null
-        set(value) {}
+    override fun getThemeAppearance(): Int? =
+        null
+    override fun setThemeAppearance(value: Int?) {}
 
     init {
         // This first margin, 3 dp converted to pixels, becomes the stroke width before the styled

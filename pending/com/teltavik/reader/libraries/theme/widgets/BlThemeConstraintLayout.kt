@@ -243,7 +243,7 @@ class BlThemeConstraintLayout(
     }
 
     fun setClickEffectMaskColor(colorResId: Int) {
-        clickEffectHelper?.maskColorResId = colorResId
+        clickEffectHelper?.tintColorResId = colorResId
     }
 
     fun setDisabledAlpha(alpha: Float) {

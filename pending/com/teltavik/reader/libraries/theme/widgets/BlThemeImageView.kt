@@ -273,7 +273,7 @@ open class BlThemeImageView(
     }
 
     open fun setClickEffectMaskColor(colorResId: Int) {
-        clickEffectHelper?.maskColorResId = colorResId
+        clickEffectHelper?.tintColorResId = colorResId
     }
 
     /**

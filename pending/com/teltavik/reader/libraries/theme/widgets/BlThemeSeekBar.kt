@@ -20,6 +20,7 @@ import androidx.datastore.preferences.protobuf.q1_2
 import app.drawable.TintInfo
 import app.resources.ids.StyleableIds
 import app.tint.BackgroundTintHelper
+import app.tint.DrawableHolder
 import app.tint.SeekBarTintHelper
 import app.tint.ThemeAppearanceHolder
 
@@ -54,24 +55,24 @@ class BlThemeSeekBar : AppCompatSeekBar, ThemeAppearanceHolder {
         progressTintHelper = SeekBarTintHelper(
             this,
             tintManager,
-            StyleableIds.TintSeekBarProgress
-        ) {isProgress, visible ->
-            if (isProgress) super.setProgressDrawable(getContext().getDrawable(visible)) else super.setThumb(
-                getContext().getDrawable(visible)
-            )
-        }
+            StyleableIds.TintSeekBarProgress,
+            object : DrawableHolder {
+                override fun getDrawable(): Drawable? = progressDrawable
+                override fun setDrawable(drawable: Drawable?) =
+                    super@BlThemeSeekBar.setProgressDrawable(drawable)
+            })
 
         progressTintHelper!!.loadFromAttributes(attrs)
         // 滑块染色
         thumbTintHelper = SeekBarTintHelper(
             this,
             tintManager,
-            StyleableIds.TintSeekBarThumb
-        ) {isProgress, visible ->
-            if (isProgress) super.setProgressDrawable(getContext().getDrawable(visible)) else super.setThumb(
-                getContext().getDrawable(visible)
-            )
-        }
+            StyleableIds.TintSeekBarThumb,
+            object : DrawableHolder {
+                override fun getDrawable(): Drawable? = thumb
+                override fun setDrawable(drawable: Drawable?) =
+                    super@BlThemeSeekBar.setThumb(drawable)
+            })
 
         thumbTintHelper!!.loadFromAttributes(attrs)
 

@@ -53,11 +53,11 @@ open class BlThemeTextView @JvmOverloads constructor(
      * never consulted. For example, if the text helper's tintColor is null and the background
      * helper's is 5, the getter returns 5.
      */
-    override var themeAppearance: Int?
-        get() = textTint?.tintColor
+    override fun getThemeAppearance(): Int? =
+        textTint?.tintColor
             ?: bgTint?.tintColor
             ?: drawableTint?.tintColor
-        set(value) {
+        override fun setThemeAppearance(value: Int?) {
             textTint?.tintColor = value
             bgTint?.tintColor = value
             drawableTint?.tintColor = value

@@ -67,7 +67,7 @@ class BlThemeView(
     /**
      * Always reads null and ignores writes, so a theme value set here never reaches the helper.
      */
-    override var themeAppearance: Int?
-        get() = null
-        set(value) {}
+    override fun getThemeAppearance(): Int? =
+        null
+    override fun setThemeAppearance(value: Int?) {}
 }

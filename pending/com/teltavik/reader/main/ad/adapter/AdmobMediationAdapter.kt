@@ -76,11 +76,11 @@ import ads.loader.NativeAdLoader
 import ads.loader.RewardedAdLoader
 import org.json.JSONException
 import org.json.JSONObject
-import request.AdContainer
-import request.AdDisplay
-import request.AdInitConfig
-import request.AdRequest2
-import sdk.AdManager
+import ads.model.AdContainer
+import ads.model.AdDisplay
+import adconfig.AdInitConfig
+import ads.model.AdRequest2
+import app.ads2.AdManager
 import text.StringUtils
 import app.ads.view.NativeAdViewHolder
 import java.lang.ref.WeakReference

@@ -41,9 +41,9 @@ import ads.loader.InitStatus
 import ads.loader.NativeAdLoader
 import ads.mediation.adapter.BaseAdWrapper
 import ads.mediation.adapter.MixAdAdapterListener
-import params.AdContainer
-import params.AdInitConfig
-import params.AdLoadRequest
+import ads.model.AdContainer
+import adconfig.AdInitConfig
+import ads.model.AdRequest2 as AdLoadRequest
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers

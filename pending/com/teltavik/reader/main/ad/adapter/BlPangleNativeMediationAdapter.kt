@@ -27,9 +27,9 @@ import ads.loader.NativeAdLoader
 import ads.mediation.adapter.BaseAdWrapper
 import ads.mediation.adapter.MixAdAdapterListener
 import navigation.BookNavigator
-import params.AdContainer
-import params.AdInitConfig
-import params.AdRequest2
+import ads.model.AdContainer
+import adconfig.AdInitConfig
+import ads.model.AdRequest2
 import text.DisplayText
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd

@@ -146,9 +146,9 @@ abstract class BlBaseMVVMActivity<VB : ViewBinding, VM : BlBaseViewModel<*>>
             // colors from the old theme.
             TintResourceCache.instanceCache.values.forEach { cache ->
                 if (cache != null) {
-                    cache.firstCache?.clear()
-                    cache.secondCache?.clear()
-                    cache.thirdCache?.clear()
+                    cache.skipCache?.clear()
+                    cache.colorStateListCache?.clear()
+                    cache.drawableStateCache?.clear()
                 }
             }
             TintResourceCache.cacheLimiter.evictAll()
@@ -396,7 +396,7 @@ abstract class BlBaseMVVMActivity<VB : ViewBinding, VM : BlBaseViewModel<*>>
         if (loading) {
             loadingTip?.setLoadingTip(LoadingTipState.Loading)
         } else {
-            if (loadingTip?.getCurrentStatus() == LoadingTipState.Loading) {
+            if (loadingTip?.currentStatus == LoadingTipState.Loading) {
                 setLoadingTipFinish(loadingTip)
             }
         }

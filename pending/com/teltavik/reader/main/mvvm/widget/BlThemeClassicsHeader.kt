@@ -341,9 +341,9 @@ class BlThemeClassicsHeader : RefreshHeaderView, ThemeAppearanceHolder, RefreshH
    * The header exposes no appearance id: the getter always returns null and the setter ignores its
    * value.
    */
-  override var themeAppearance: Int?
-    get() = null
-    set(value) = Unit
+  override fun getThemeAppearance(): Int? =
+      null
+  override fun setThemeAppearance(value: Int?) {}
 
   /**
    * Invalidating the background makes a state-dependent (tinted) background redraw for the new

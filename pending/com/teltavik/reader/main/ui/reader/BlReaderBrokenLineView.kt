@@ -129,5 +129,5 @@ class BlReaderBrokenLineView : View, ThemeAppearanceHolder {
         paint.color = color
     }
 
-    override var themeAppearance: Int? get() = null; set(value) {}
+    override fun getThemeAppearance(): Int? = null; override fun setThemeAppearance(value: Int?) {}
 }

@@ -85,5 +85,5 @@ open class BlReaderFoldedTextView : BlFoldedTextView, ThemeAppearanceHolder {
         refreshText()
     }
 
-    override var themeAppearance: Int? get() = null; set(value) {}
+    override fun getThemeAppearance(): Int? = null; override fun setThemeAppearance(value: Int?) {}
 }

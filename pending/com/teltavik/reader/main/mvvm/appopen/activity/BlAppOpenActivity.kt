@@ -27,8 +27,8 @@ import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.appopen.viewmodel.BlAppOpenViewModel
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
-import core.AppStateManager
-import core.PreferenceManager
+import app.core.AppStateManager
+import app.core.UserPreferences as PreferenceManager
 import display.DimenUtils
 import app.scope.GroupScopes
 import time.TimeUtil
@@ -70,16 +70,16 @@ class BlAppOpenActivity : BlBaseMVVMActivity<BlActivityAppOpenBinding, BlAppOpen
         mViewModel.fetchDeferredAppLinkData(this, candidate)
 
         val appStateManager = CommonProvider.appStateManager as AppStateManager
-        appStateManager.privacyEnabled = true
+        appStateManager.privacyEnabledCache = true
         m_2.x(appStateManager.context, "PRIVACY_ENABLE", true)
 
         if (!AppProvider.userManager.hasUser()) {
             appViewModel?.genGuestUser()
         }
         val miOptionManager = AppProvider.miOptionManager
-        GroupScopes.launch { miOptionManager.requestOptions() }
+        GroupScopes.launchInDefaultGroup { miOptionManager.requestOptions() }
         // A zero run count skips the daily refresh.
-        if (CommonProvider.appStateManager.appRunTimes > 0) {
+        if (CommonProvider.appStateManager.runTimes > 0) {
             val notificationStatus = m_2.o((CommonProvider.preferenceManager as PreferenceManager).context, "NOTIFICATION_STATUS", -1L)
             // The stored time defaults to -1 when absent. It is rewritten before the two fetches,
             // so a later launch judged the same day by isSameDay skips them.
@@ -96,7 +96,7 @@ class BlAppOpenActivity : BlBaseMVVMActivity<BlActivityAppOpenBinding, BlAppOpen
         if (genderConfirm < 0) {
             if (genderGuideBinding == null) {
                 // Sets the gender to -1 (not chosen) while the guide is on screen.
-                mViewModel.setGuestGender(-1)
+                mViewModel.guestGender = -1
                 mViewBinding.genderGuide.setLayoutResource(R.layout.bl_activity_gender_guide)
                 genderGuideBinding = BlActivityGenderGuideBinding.bind(mViewBinding.genderGuide.inflate()).apply {
                     genderGuideSkip.visibility = View.VISIBLE
@@ -105,7 +105,7 @@ class BlAppOpenActivity : BlBaseMVVMActivity<BlActivityAppOpenBinding, BlAppOpen
                 genderGuideBinding?.run {
                     f_2.n(this@BlAppOpenActivity, com.gyf.immersionbar.a_2(this@BlAppOpenActivity).a, toolbar)
                     var bottom = DimenUtils.dp2px(28)
-                    val deli = CommonProvider.displayMetricsManager.screenWidth
+                    val deli = CommonProvider.displayMetricsManager.getScreenWidth()
                     if (deli > 0) {
                         // Example: if dp2px(230) is 690 and the a_2 value is 72, a 1080-wide
                         // screen gives 540-690-72=-222. That times 0.4 is -88, so the dp2px(28)
@@ -153,7 +153,7 @@ class BlAppOpenActivity : BlBaseMVVMActivity<BlActivityAppOpenBinding, BlAppOpen
             return
         }
         // The value comes from the click listeners: 1 male, 2 female, 0 skip.
-        mViewModel.setGuestGender(gender)
+        mViewModel.guestGender = gender
         m_2.u((CommonProvider.preferenceManager as PreferenceManager).context, gender, "pref_gender_confirm")
         genderGuideBinding?.enterHint?.visibility = View.VISIBLE
         proceedToHomepage()

@@ -10,7 +10,7 @@ package com.teltavik.reader.main.mvvm.appopen.viewmodel
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import appstate.AppStateManager
+import app.core.AppStateManager
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.mvvm.appopen.repository.BlAppOpenRepository
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
@@ -48,7 +48,7 @@ class BlAppOpenViewModel : BlBaseViewModel<BlAppOpenRepository>() {
             return
         }
         // A positive run count means the app has run before, so no gender value is posted at all.
-        val isFullReturn = (CommonProvider.getAppStateManager() as AppStateManager).getRunTimes() > 0
+        val isFullReturn = (CommonProvider.getAppStateManager() as AppStateManager).runTimes > 0
         if (isFullReturn) {
             return
         }
@@ -102,13 +102,13 @@ class BlAppOpenViewModel : BlBaseViewModel<BlAppOpenRepository>() {
      */
     fun getAllCategories() {
         launch(line = {
-            repository?.getAllCategories()?.also {
-                if (it.isSuccessful && it.body() != null) {
+            repository?.syncAllCategories()?.also {
+                if (it.freeTypeList != null) {
                     // The body was checked non-null just above, so this step has a value to read;
                     // a null result from getGson skips saving.
-                    val result = it.body()!!.getGson()
+                    val result = it
                     result?.run {
-                        BlCategoryManager.saveCategories(all)
+                        BlCategoryManager.saveCategories(freeTypeList)
                     }
                 }
             }
@@ -120,11 +120,11 @@ class BlAppOpenViewModel : BlBaseViewModel<BlAppOpenRepository>() {
      */
     fun updateMissionBonusInfo() {
         launch(line = {
-            repository?.updateMissionBonusInfo()?.also {
-                if (it.isSuccessful && it.body() != null) {
-                    val result = it.body()!!.getGson()
+            repository?.getMissionBonusInfo()?.also {
+                if (it.missionBonusList != null) {
+                    val result = it
                     result?.run {
-                        BlMissionManager.updateMissions(dayBonusInfoBeans)
+                        BlMissionManager.updateMissions(missionBonusList)
                     }
                 }
             }

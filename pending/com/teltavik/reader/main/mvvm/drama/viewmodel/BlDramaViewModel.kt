@@ -43,7 +43,7 @@ import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import action.DramaEvent
 import app.event.OpenDrama
 import app.event.SwitchToPosition
-import core.AppStateManager
+import app.core.AppStateManager
 import app.core.UserPreferences
 import dimen.DimenUtils
 import app.drama2.DramaEvent2

@@ -18,7 +18,7 @@ import androidx.fragment.app.b1_2
 import androidx.lifecycle.lifecycleScope
 import com.facebook.AccessToken
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.f_2
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlActivityHomeBinding
@@ -36,7 +36,7 @@ import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import app.dialog2.VipDialogs
 import dimen.DimenUtils
 import app.drama.ui.DramaFragment
-import homepage.AppUpdateInfoCallback
+import app.callbacks.FunctionDispatcher as AppUpdateInfoCallback
 import app.callbacks.ClickDispatcher
 import app.callbacks.HomepageCallback
 import app.callbacks.HomepageStartedLambda
@@ -55,8 +55,8 @@ import java.io.InputStream
 import kotlinx.coroutines.launch
 import logs.LogMessages
 import app.core.AppEnvironment
-import managers.AppStateStore
-import managers.ThemeStore
+import app.core.AppStateManager as AppStateStore
+import app.core.ThemeManager as ThemeStore
 import app.core.UserPreferences
 import app.zenvitra.NavHelper
 import app.billing.BillingManager
@@ -109,11 +109,11 @@ class BlHomepageActivity :
 
     override fun initStatusBar() {
         val darkTheme = AppProvider.themeManager.isNightMode()
-        ImmersionBar.with(this).apply {
+        f_2.r(this).apply {
             e(4)
             p(!darkTheme)
             i(!darkTheme)
-            h((CommonProvider.themeManager as ThemeStore).getNavigationBarColor(false))
+            h((CommonProvider.themeManager as ThemeStore).getBarColor(false))
             f()
         }
     }
@@ -127,7 +127,7 @@ class BlHomepageActivity :
         super.onCreate(savedInstanceState)
         BillingManager
             .getInstance()
-            .startConnection(StartupTask(this, 0))
+            .connectStart { StartupTask(this, 0)() }
     }
 
     override fun initialize(bundle: Bundle?) {
@@ -143,11 +143,11 @@ class BlHomepageActivity :
         mViewModel.mUpgradeErrorLiveData.observe(this, ObserverWrapper(HomepageCallback(this, 4), 0))
         mViewModel.mGetActivitiesInfoLiveData.observe(this, ObserverWrapper(HomepageCallback(this, 5), 0))
 
-        lifecycleScope.launch(block = HomepageStartedLambda(this, null))
+        lifecycleScope.launch { HomepageStartedLambda(this@BlHomepageActivity).start() }
 
         // 处理导航栏
         val navView = mViewBinding.bottomNavigation
-        if ((CommonProvider.appConfigManager as AppEnvironment).isMissionHidden()) {
+        if ((CommonProvider.appConfigManager as AppEnvironment).isAdComplianceRequired) {
             navView.menu.findItem(R.id.nav_mission_center).isVisible = false
         }
         mViewBinding.bottomNavigation.itemIconTintList = null
@@ -163,13 +163,13 @@ class BlHomepageActivity :
         }
         // 默认加载 Talvetix
         selectNavItem(R.id.nav_talvetix)
-        mViewBinding.actionView.setOnClickListener(ClickDispatcher(this, 0))
+        mViewBinding.updateClose.setOnClickListener(ClickDispatcher(this, 0))
         ViewCompat.setOnApplyWindowInsetsListener(
             mViewBinding.bottomNavigation,
             MultiTypeCallback(0),
         )
         // 首次启动，标记需要激活用户
-        if ((CommonProvider.appStateManager as AppStateStore).readRunTimes() == 0) {
+        if ((CommonProvider.appStateManager as AppStateStore).runTimes == 0) {
             UserActivation.getInstance().needActive = true
             com.facebook.appevents.m_2.x(
                 (CommonProvider.preferenceManager as UserPreferences).context,
@@ -180,22 +180,22 @@ class BlHomepageActivity :
 
         // 记录启动次数与当天启动次数
         val appStateManager = CommonProvider.appStateManager as AppStateStore
-        val runTimes = appStateManager.readRunTimes()
+        val runTimes = appStateManager.runTimes
         val context = appStateManager.context
         val newRunTimes = runTimes + 1
-        appStateManager.runTimes = newRunTimes
+        appStateManager.runTimesCache = newRunTimes
         com.facebook.appevents.m_2.u(context, newRunTimes, "run_times")
         var todayRunTimes = 1
         val lastRuntime = com.facebook.appevents.m_2.o(context, "last_runtime", -1L)
-        if (lastRuntime > 0L && appStateManager.isToday(lastRuntime)) {
-            if (appStateManager.runTimesToday == -1) {
-                appStateManager.runTimesToday = com.facebook.appevents.m_2.n(context, 0, "run_times_today")
+        if (lastRuntime > 0L && appStateManager.isSameDay(lastRuntime)) {
+            if (appStateManager.unusedCache == -1) {
+                appStateManager.unusedCache = com.facebook.appevents.m_2.n(context, 0, "run_times_today")
             }
-            todayRunTimes = 1 + appStateManager.runTimesToday
+            todayRunTimes = 1 + appStateManager.unusedCache
         }
-        appStateManager.runTimesToday = todayRunTimes
+        appStateManager.unusedCache = todayRunTimes
         com.facebook.appevents.m_2.v(context, "last_runtime", TimeUtil.now())
-        com.facebook.appevents.m_2.u(context, appStateManager.runTimesToday, "run_times_today")
+        com.facebook.appevents.m_2.u(context, appStateManager.unusedCache, "run_times_today")
 
         appViewModel?.activateUser(false)
         appViewModel?.getMiRpAccountInfo()
@@ -208,13 +208,13 @@ class BlHomepageActivity :
     fun applyStatusBarStyle(showStatusBar: Boolean) {
         val themeDark = AppProvider.themeManager.isNightMode()
         val portrait = resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT
-        ImmersionBar.with(this).apply {
+        f_2.r(this).apply {
             e(if (portrait) 4 else 1)
             p(false)
             i(showStatusBar && !themeDark)
             h(
                 if (showStatusBar) {
-                    (CommonProvider.themeManager as ThemeStore).getNavigationBarColor(false)
+                    (CommonProvider.themeManager as ThemeStore).getBarColor(false)
                 } else {
                     ColorResolver.getColor(this@BlHomepageActivity, R.color.drama_bg_color)
                 },
@@ -244,7 +244,7 @@ class BlHomepageActivity :
             // 恭喜获得阅读金币弹窗
             if (viewModel.readingBonusCoins > 10) {
                 val isShow =
-                    if ((CommonProvider.appStateManager as AppStateStore).isMarked("FIVE_STAR_RATE")) {
+                    if ((CommonProvider.appStateManager as AppStateStore).getFlag("FIVE_STAR_RATE")) {
                         false
                     } else {
                         PopupFrequencyManager.shouldShow(this, ActionType.FIVE_STAR)
@@ -265,7 +265,7 @@ class BlHomepageActivity :
     fun onSearchClick(view: View?) {
         AppProvider.userManager.refreshUser()
         val tag = (view?.tag as? String) ?: ""
-        NavHelper.openSearch(tag)
+        NavHelper.openSearchBookActivity(tag)
     }
 
     fun selectNavItem(itemId: Int) {
@@ -426,7 +426,7 @@ class BlHomepageActivity :
             } else if (!webUrlValue.isNullOrEmpty()) {
                 TextUtils.isEmpty(stagValue)
                 if (webUrlValue.contains("sslocal")) {
-                    TipDialog.showToast(this, "不支持的类型")
+                    TipDialog.showSystemToast(this, "不支持的类型")
                 } else {
                     BlMiWebViewActivity.startWebViewActivity(this, webUrlValue)
                 }
@@ -531,7 +531,7 @@ class BlHomepageActivity :
                     context?.unregisterReceiver(ReceiverRegistry.receiver)
                     ReceiverRegistry.registered = false
                 }
-                adManager.scope?.launch(block = y7_2(adManager, null, 15))
+                adManager.scope?.launch(block = y7_2(adManager, null, 15) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
         } catch (e: Exception) {
             if (DebugSwitch.enabled) {
@@ -546,7 +546,7 @@ class BlHomepageActivity :
         val billingManager = BillingManager.getInstance()
         if (billingManager.billingClient.isReady) {
             billingManager.billingClient.endConnection()
-            BillingManager.cachedInstance = null
+            BillingManager.instance = null
         }
         appViewModel?.cancelFacebookAppLinkJob()
         appViewModel?.mFacebookUriLiveData?.removeObservers(this)

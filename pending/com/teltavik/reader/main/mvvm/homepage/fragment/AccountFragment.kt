@@ -70,11 +70,11 @@ class AccountFragment  : BlBaseMVVMFragment() {
 
         launcher = registerForActivityResult(b1_2(2), DispatchingCallback(this,21))
 
-        f_2.o(this,getMViewBinding<BlFragmentAccountNewBinding>().appBarLayout)
+        f_2.o(this,(mViewBinding as BlFragmentAccountNewBinding).appBarLayout)
 
         // The bottom padding comes from f_2.d on the host activity and falls back to 0 when the
         // fragment is not attached, so the content still lays out while detached.
-        getMViewBinding<BlFragmentAccountNewBinding>().accountContent.setPadding(0,
+        (mViewBinding as BlFragmentAccountNewBinding).accountContent.setPadding(0,
             0,0, if(activity==null) 0 else f_2.d(activity))
 
         // All sizes are converted to pixels once here and handed to AppBarOffsetListener together
@@ -84,7 +84,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
         val avatarBigSize: Int = CommonProvider.getDisplayMetricsManager().toPx(44f)
         val avatarTranslation: Int = (CommonProvider.getDisplayMetricsManager().toPx(50f) / 2)
         val emptyHeightTranslation: Int = (CommonProvider.getDisplayMetricsManager().toPx(20f))
-        getMViewBinding<BlFragmentAccountNewBinding>().appBarLayout.addOnOffsetChangedListener(
+        (mViewBinding as BlFragmentAccountNewBinding).appBarLayout.addOnOffsetChangedListener(
             AppBarOffsetListener(
                 avatarSmallSize,
                 avatarBigSize,
@@ -139,68 +139,68 @@ class AccountFragment  : BlBaseMVVMFragment() {
 
         // Every view gets its own AccountClickListener built with this fragment and an integer
         // code; across this method, debug views included, each code from 0 to 21 is passed once.
-        getMViewBinding<BlFragmentAccountNewBinding>().accountUserCenter.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountUserCenter.setOnClickListener(
             AccountClickListener(this, 15)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountCustomerService.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountCustomerService.setOnClickListener(
             AccountClickListener(this, 16)
         )
 
-        getMViewBinding<BlFragmentAccountNewBinding>().accountNightMode.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountNightMode.setOnClickListener(
             AccountClickListener(this, 17)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountNotice.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountNotice.setOnClickListener(
             AccountClickListener(this, 18)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountMessage.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountMessage.setOnClickListener(
             AccountClickListener(this, 19)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountBookCoins.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountBookCoins.setOnClickListener(
             AccountClickListener(this, 20)
         )
 
-        getMViewBinding<BlFragmentAccountNewBinding>().accountBookCoinsView.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountBookCoinsView.setOnClickListener(
             AccountClickListener(this, 3)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountIncome.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountIncome.setOnClickListener(
             AccountClickListener(this, 4)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountInvite.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountInvite.setOnClickListener(
             AccountClickListener(this, 5)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountFeedback.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountFeedback.setOnClickListener(
             AccountClickListener(this, 6)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountMission.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountMission.setOnClickListener(
             AccountClickListener(this, 7)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountReadingHistory.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountReadingHistory.setOnClickListener(
             AccountClickListener(this, 8)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountVipView.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountVipView.setOnClickListener(
             AccountClickListener(this, 9)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountVipButton.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountVipButton.setOnClickListener(
             AccountClickListener(this, 10)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountDownload.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountDownload.setOnClickListener(
             AccountClickListener(this, 11)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountSetting.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountSetting.setOnClickListener(
             AccountClickListener(this, 12)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountExpLevel.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountExpLevel.setOnClickListener(
             AccountClickListener(this, 13)
         )
-        getMViewBinding<BlFragmentAccountNewBinding>().accountShare.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).accountShare.setOnClickListener(
             AccountClickListener(this, 14)
         )
 
         // The reading-record strip scrolls horizontally, and its decoration is built from a 12dp
         // value converted to pixels.
-        getMViewBinding<BlFragmentAccountNewBinding>().readingRecordList.setLayoutManager(LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false))
+        (mViewBinding as BlFragmentAccountNewBinding).readingRecordList.setLayoutManager(LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false))
         val readingRecordLeftMarginPx: Int = CommonProvider.getDisplayMetricsManager().toPx(12f)
-        getMViewBinding<BlFragmentAccountNewBinding>().readingRecordList.addItemDecoration(
+        (mViewBinding as BlFragmentAccountNewBinding).readingRecordList.addItemDecoration(
             SpacingItemDecoration(readingRecordLeftMarginPx, -1))
 
         // When ad compliance is required, the second function row and the coins view are hidden;
@@ -208,31 +208,31 @@ class AccountFragment  : BlBaseMVVMFragment() {
         // badge.
         val env = CommonProvider.getAppConfigManager() as AppEnvironment
         val isAdComplianceRequired: Boolean = env.isAdComplianceRequired()
-        getMViewBinding<BlFragmentAccountNewBinding>().accountFunctionView2.visibility =
+        (mViewBinding as BlFragmentAccountNewBinding).accountFunctionView2.visibility =
             (if (!isAdComplianceRequired) View.VISIBLE else View.GONE)
-        getMViewBinding<BlFragmentAccountNewBinding>().mcCoinsView.visibility =
+        (mViewBinding as BlFragmentAccountNewBinding).mcCoinsView.visibility =
             (if (!isAdComplianceRequired) View.VISIBLE else View.GONE)
 
 
         // Debug views, the guest-user observer and the debug listeners exist only in non-release
         // builds; in release builds debugView keeps its layout visibility and gets no listeners.
         if( (CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease()){
-            getMViewBinding<BlFragmentAccountNewBinding>().debugView.visibility = View.VISIBLE
+            (mViewBinding as BlFragmentAccountNewBinding).debugView.visibility = View.VISIBLE
 
             getAppViewModel()?.mGenGuestUserLiveData?.observe(this) {
                 updateUserInfo()
             }
 
-            getMViewBinding<BlFragmentAccountNewBinding>().debugGenGuest.setOnClickListener(
+            (mViewBinding as BlFragmentAccountNewBinding).debugGenGuest.setOnClickListener(
                 AccountClickListener(this, 21)
             )
-            getMViewBinding<BlFragmentAccountNewBinding>().debugSwitchUser.setOnClickListener(
+            (mViewBinding as BlFragmentAccountNewBinding).debugSwitchUser.setOnClickListener(
                 AccountClickListener(this, 0)
             )
-            getMViewBinding<BlFragmentAccountNewBinding>().debugClearCache.setOnClickListener(
+            (mViewBinding as BlFragmentAccountNewBinding).debugClearCache.setOnClickListener(
                 AccountClickListener(this, 1)
             )
-            getMViewBinding<BlFragmentAccountNewBinding>().debugResetGuide.setOnClickListener(
+            (mViewBinding as BlFragmentAccountNewBinding).debugResetGuide.setOnClickListener(
                 AccountClickListener(this, 2)
             )
         }
@@ -274,9 +274,9 @@ class AccountFragment  : BlBaseMVVMFragment() {
             // An empty list after filtering hides the whole activity section, and the adapter is
             // left as it was.
             if (data.isEmpty()) {
-                getMViewBinding<BlFragmentAccountNewBinding>().accountActivityView.visibility = View.GONE
+                (mViewBinding as BlFragmentAccountNewBinding).accountActivityView.visibility = View.GONE
             } else {
-                getMViewBinding<BlFragmentAccountNewBinding>().accountActivityView.visibility = View.VISIBLE
+                (mViewBinding as BlFragmentAccountNewBinding).accountActivityView.visibility = View.VISIBLE
                 // Column count is fixed only when the adapter is first created: 3 columns when
                 // there are more than 2 items and size % 3 is not 1, otherwise 2. For example, 3
                 // or 5 items give 3 columns, while 2, 4 or 7 give 2. A later change in list size
@@ -288,9 +288,9 @@ class AccountFragment  : BlBaseMVVMFragment() {
                     if (data.size > 2 && data.size % 3 != 1) {
                         numColumns = 3
                     }
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountActivityGrid.setNumColumns(numColumns)
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountActivityGrid.setAdapter(adapter)
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountActivityGrid.setFocusable(false)
+                    (mViewBinding as BlFragmentAccountNewBinding).accountActivityGrid.setNumColumns(numColumns)
+                    (mViewBinding as BlFragmentAccountNewBinding).accountActivityGrid.setAdapter(adapter)
+                    (mViewBinding as BlFragmentAccountNewBinding).accountActivityGrid.setFocusable(false)
                     if (adapter != null) adapter!!.setArchiveBooks(
                         gi(this, 18)
                     )
@@ -328,74 +328,74 @@ class AccountFragment  : BlBaseMVVMFragment() {
                 // The stored nickname is shown unless d_2.D returns true for it, in which case
                 // R.string.nickname is used instead.
                 if (!d_2.D(user.getNickname())) {
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountNickname.setText(user.getNickname())
+                    (mViewBinding as BlFragmentAccountNewBinding).accountNickname.setText(user.getNickname())
                 } else {
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountNickname.setText(getString(R.string.nickname))
+                    (mViewBinding as BlFragmentAccountNewBinding).accountNickname.setText(getString(R.string.nickname))
                 }
                 // A user id equal to the literal "11" hides the user info block completely, so the
                 // UID and login hint below are never shown for it.
                 if ("11" == AppProvider.getUserManager().getUserId()) {
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountUserInfo.visibility = View.GONE
+                    (mViewBinding as BlFragmentAccountNewBinding).accountUserInfo.visibility = View.GONE
                 } else {
                     if (AppProvider.getUserManager().hasUserId()) {
-                        getMViewBinding<BlFragmentAccountNewBinding>().accountLoginHint.visibility = View.GONE
-                        getMViewBinding<BlFragmentAccountNewBinding>().accountUidView.visibility = View.VISIBLE
+                        (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.visibility = View.GONE
+                        (mViewBinding as BlFragmentAccountNewBinding).accountUidView.visibility = View.VISIBLE
                         // The displayed UID is the id prefixed with "A"; for example, id 12345
                         // shows "A12345".
-                        getMViewBinding<BlFragmentAccountNewBinding>().accountUid.text  = "A" + AppProvider.getUserManager().getUserId()
+                        (mViewBinding as BlFragmentAccountNewBinding).accountUid.text  = "A" + AppProvider.getUserManager().getUserId()
                     } else {
-                        getMViewBinding<BlFragmentAccountNewBinding>().accountUidView.visibility = View.GONE
-                        getMViewBinding<BlFragmentAccountNewBinding>().accountLoginHint.visibility = View.VISIBLE
-                        getMViewBinding<BlFragmentAccountNewBinding>().accountLoginHint.text  = getString(R.string.login_click_guide)
+                        (mViewBinding as BlFragmentAccountNewBinding).accountUidView.visibility = View.GONE
+                        (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.visibility = View.VISIBLE
+                        (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.text  = getString(R.string.login_click_guide)
                     }
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountUserInfo.visibility = View.VISIBLE
+                    (mViewBinding as BlFragmentAccountNewBinding).accountUserInfo.visibility = View.VISIBLE
                 }
                 ImageLoader.loadImageWithDefault(
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountAvatar, user.getHeader(), 12)
+                    (mViewBinding as BlFragmentAccountNewBinding).accountAvatar, user.getHeader(), 12)
                 // This reads the LiveData's current value, not a new load, so it is null until a
                 // task account has been posted; coins then show 0 and the level badge is hidden
                 // below.
                 val taskAccount: BlMiTaskAccount? = AppProvider.getMiCompoundUserManager()
                     .taskAccountLiveData.value
                 if (taskAccount != null) {
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountCoins.setNumberText(taskAccount.getCoins())
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountExpLevel.setLevel((taskAccount.getExpLevel()))
+                    (mViewBinding as BlFragmentAccountNewBinding).accountCoins.setNumberText(taskAccount.getCoins())
+                    (mViewBinding as BlFragmentAccountNewBinding).accountExpLevel.setLevel((taskAccount.getExpLevel()))
                 } else {
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountCoins.setNumberText(0)
+                    (mViewBinding as BlFragmentAccountNewBinding).accountCoins.setNumberText(0)
                 }
                 val env = CommonProvider.getAppConfigManager() as AppEnvironment
                 val isAdComplianceRequired: Boolean = env.isAdComplianceRequired()
                 // The level badge needs both a task account and no ad-compliance requirement, so
                 // it is hidden if either condition fails.
-                getMViewBinding<BlFragmentAccountNewBinding>().accountExpLevel.visibility =
+                (mViewBinding as BlFragmentAccountNewBinding).accountExpLevel.visibility =
                     (if (taskAccount != null && !isAdComplianceRequired) View.VISIBLE else View.GONE)
                 // With an RP account flag set but no account object, the book-coin count shows
                 // "--" rather than hiding the layout.
                 if (AppProvider.getUserManager().hasRpAccount()) {
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountBookCoinsLayout.visibility = (View.VISIBLE)
+                    (mViewBinding as BlFragmentAccountNewBinding).accountBookCoinsLayout.visibility = (View.VISIBLE)
                     val account: MartianRPAccount? = AppProvider.getUserManager().getRpAccount()
                     if (account != null) {
-                        getMViewBinding<BlFragmentAccountNewBinding>().accountBookCoins.text = ("${account.getBookCoins()}")
+                        (mViewBinding as BlFragmentAccountNewBinding).accountBookCoins.text = ("${account.getBookCoins()}")
                     } else {
-                        getMViewBinding<BlFragmentAccountNewBinding>().accountBookCoins.text = ("--")
+                        (mViewBinding as BlFragmentAccountNewBinding).accountBookCoins.text = ("--")
                     }
                 } else {
-                    getMViewBinding<BlFragmentAccountNewBinding>().accountBookCoinsLayout.visibility = (View.GONE)
+                    (mViewBinding as BlFragmentAccountNewBinding).accountBookCoinsLayout.visibility = (View.GONE)
                 }
             }
         } else {
             // The logged-out branch resets every profile field to placeholders, so stale values
             // from a previous login are not left on screen.
-            getMViewBinding<BlFragmentAccountNewBinding>().accountNickname.setText(
+            (mViewBinding as BlFragmentAccountNewBinding).accountNickname.setText(
                 StringUtils.translate("点击登录"))
-            getMViewBinding<BlFragmentAccountNewBinding>().accountUserInfo.visibility = View.VISIBLE
-            getMViewBinding<BlFragmentAccountNewBinding>().accountUidView.visibility = View.GONE
-            getMViewBinding<BlFragmentAccountNewBinding>().accountLoginHint.visibility = View.VISIBLE
-            getMViewBinding<BlFragmentAccountNewBinding>().accountLoginHint.text  = getString(R.string.login_slogan)
-            getMViewBinding<BlFragmentAccountNewBinding>().accountCoins.text  = "--"
-            getMViewBinding<BlFragmentAccountNewBinding>().accountAvatar.setImageResource(R.drawable.bl_common_icon_header_default)
-            getMViewBinding<BlFragmentAccountNewBinding>().accountBookCoins.text  = "--"
-            getMViewBinding<BlFragmentAccountNewBinding>().accountExpLevel.visibility = View.GONE
+            (mViewBinding as BlFragmentAccountNewBinding).accountUserInfo.visibility = View.VISIBLE
+            (mViewBinding as BlFragmentAccountNewBinding).accountUidView.visibility = View.GONE
+            (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.visibility = View.VISIBLE
+            (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.text  = getString(R.string.login_slogan)
+            (mViewBinding as BlFragmentAccountNewBinding).accountCoins.text  = "--"
+            (mViewBinding as BlFragmentAccountNewBinding).accountAvatar.setImageResource(R.drawable.bl_common_icon_header_default)
+            (mViewBinding as BlFragmentAccountNewBinding).accountBookCoins.text  = "--"
+            (mViewBinding as BlFragmentAccountNewBinding).accountExpLevel.visibility = View.GONE
         }
         // Runs on both the logged-in and logged-out paths, so the VIP header always tracks the
         // current user state.
@@ -422,25 +422,25 @@ class AccountFragment  : BlBaseMVVMFragment() {
         }
         // The background is set on every call, so leaving one of those themes restores the default
         // drawable.
-        getMViewBinding<BlFragmentAccountNewBinding>().accountVipBackground.setImageResource(defaultBackgroundResId)
+        (mViewBinding as BlFragmentAccountNewBinding).accountVipBackground.setImageResource(defaultBackgroundResId)
 
         // With a positive expire time the description is the date in "yyyy.MM.dd" followed by the
         // translated suffix. An expire time of 0 or below falls back to the same translated text
         // the non-VIP branch shows.
         if (checkVip) {
-            getMViewBinding<BlFragmentAccountNewBinding>().accountVipDesc.text  = (if (expireTime > 0) DateUtils.formatDate(
+            (mViewBinding as BlFragmentAccountNewBinding).accountVipDesc.text  = (if (expireTime > 0) DateUtils.formatDate(
                 expireTime,"yyyy.MM.dd") + StringUtils.translate("到期") else StringUtils.translate(
                 "10+权益"))
-            getMViewBinding<BlFragmentAccountNewBinding>().accountVipButton.text  = getString(R.string.renewal_vip)
-            getMViewBinding<BlFragmentAccountNewBinding>().accountFeedbackText.text  = getString(R.string.vip_feedback)
-            getMViewBinding<BlFragmentAccountNewBinding>().accountFeedbackIcon.setImageResource(R.drawable.bl_icon_account_feedback_vip)
-            getMViewBinding<BlFragmentAccountNewBinding>().accountVipBadge.visibility = View.VISIBLE
+            (mViewBinding as BlFragmentAccountNewBinding).accountVipButton.text  = getString(R.string.renewal_vip)
+            (mViewBinding as BlFragmentAccountNewBinding).accountFeedbackText.text  = getString(R.string.vip_feedback)
+            (mViewBinding as BlFragmentAccountNewBinding).accountFeedbackIcon.setImageResource(R.drawable.bl_icon_account_feedback_vip)
+            (mViewBinding as BlFragmentAccountNewBinding).accountVipBadge.visibility = View.VISIBLE
         } else {
-            getMViewBinding<BlFragmentAccountNewBinding>().accountVipDesc.text  = (StringUtils.translate("10+权益"))
-            getMViewBinding<BlFragmentAccountNewBinding>().accountVipButton.text  = getString(R.string.active_vip)
-            getMViewBinding<BlFragmentAccountNewBinding>().accountFeedbackText.text  = getString(R.string.feedback)
-            getMViewBinding<BlFragmentAccountNewBinding>().accountFeedbackIcon.setImageResource(R.drawable.bl_icon_account_feedback)
-            getMViewBinding<BlFragmentAccountNewBinding>().accountVipBadge.visibility = View.GONE
+            (mViewBinding as BlFragmentAccountNewBinding).accountVipDesc.text  = (StringUtils.translate("10+权益"))
+            (mViewBinding as BlFragmentAccountNewBinding).accountVipButton.text  = getString(R.string.active_vip)
+            (mViewBinding as BlFragmentAccountNewBinding).accountFeedbackText.text  = getString(R.string.feedback)
+            (mViewBinding as BlFragmentAccountNewBinding).accountFeedbackIcon.setImageResource(R.drawable.bl_icon_account_feedback)
+            (mViewBinding as BlFragmentAccountNewBinding).accountVipBadge.visibility = View.GONE
         }
     }
 
@@ -449,7 +449,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
         // The value comes from isDayMode(): true shows the day-mode drawable, false shows the
         // night-mode one.
         val isDarkMode: Boolean = AppProvider.getThemeManager().isDayMode()
-        getMViewBinding<BlFragmentAccountNewBinding>().accountNightMode.setImageResource(
+        (mViewBinding as BlFragmentAccountNewBinding).accountNightMode.setImageResource(
             if (isDarkMode) R.drawable.bl_icon_account_day_mode else R.drawable.bl_icon_account_night_mode)
 
         // Refreshed here as well because the VIP background depends on the current theme, which

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.teltavik.reader.main.application.MiBookManager;
+import com.teltavik.reader.libraries.model.manager.MiBookManager;
 import com.teltavik.reader.main.di.AppProvider;
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlBookShelfViewModel;
 

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import api.AppStateApi;
 import app.core.AppEnvironment;
-import core.AppStateManager;
+import app.core.AppStateManager;
 import app.core.UserPreferences;
 import com.teltavik.reader.common.common.CommonProvider;
 import com.teltavik.reader.main.application.AppModule;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.callbacks.ClickDispatcher
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlFragmentTalveTixMainNewBinding
-import com.teltavik.reader.main.application.MiBookManager
+import com.teltavik.reader.libraries.model.manager.MiBookManager
 import com.teltavik.reader.main.application.MiMissionManager
 import com.teltavik.reader.main.data.BlTalveTixTab
 import com.teltavik.reader.main.data.BlTYInitialBook

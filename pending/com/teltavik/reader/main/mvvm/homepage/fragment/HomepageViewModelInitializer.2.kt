@@ -9,7 +9,7 @@ import app.dialog3.FragmentHolder
 import lifecycle.scope.ScopedViewModelProvider
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 
-class HomepageViewModelInitializer(
+class TalvetixHomepageViewModelProvider(
     private val fragment: TalveTixFragment, private val holder: FragmentHolder
 ) : () -> Any? {
     /**

@@ -6,7 +6,7 @@
 package com.teltavik.reader.main.mvvm.homepage.fragment
 
 import android.view.View
-import anim.LerpUtils
+import app.layout.ComposeUtils as LerpUtils
 import appbar.AppBarOffsetCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.teltavik.reader.databinding.BlFragmentRankMainBinding

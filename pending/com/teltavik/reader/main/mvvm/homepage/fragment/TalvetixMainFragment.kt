@@ -24,7 +24,7 @@ import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlTalvetixMainViewModel
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
-import config.AppComplianceConfig
+import app.core.AppEnvironment as AppComplianceConfig
 import app.core.UserPreferences
 import app.dialog3.FragmentHolder
 import id.StringUtils
@@ -60,10 +60,10 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
         // Launched on the view lifecycle scope, so the collector is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            collectTalvetixStarted()
+            collectWhenStarted()
         }
-        BlRewardedAdManager.instance.mAdRewardedVerifyLiveData.observe(this, FunctionObserver(i2(this, 8), 0))
-        (getMViewModel() as BlTalvetixMainViewModel).initBookShelf(activity)
+        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(this, FunctionObserver(i2(this, 8), 0))
+        (mViewModel as BlTalvetixMainViewModel).initBookShelf(requireActivity())
         (getMViewBinding() as BlFragmentTalveTixMainNewBinding).run {
             ImmersionBar.setTitleBar(this@TalvetixMainFragment, appBarLayout)
             searchLayout.visibility = View.VISIBLE
@@ -71,11 +71,11 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
             // The bottom padding equals the status bar height, or 0 when the fragment has no
             // activity.
             viewPager.setPadding(0, 0, 0, activity?.let { ImmersionBar.getStatusBarHeight(it) } ?: 0)
-            appBarLayout.addOnOffsetChangedListener(TalvetixOffsetListener(this@TalvetixMainFragment, 0))
+            appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this@TalvetixMainFragment, 0))
             searchIcon.setOnClickListener(TalvetixMainClickListener(this@TalvetixMainFragment, 0))
             searchView.setOnClickListener(TalvetixMainClickListener(this@TalvetixMainFragment, 1))
             searchEditText.setOnClickListener(TalvetixMainClickListener(this@TalvetixMainFragment, 2))
-            bmGetVipView.setOnClickListener(TalvetixMainClickListener(this@TalvetixMainFragment, 3))
+            getVipView.setOnClickListener(TalvetixMainClickListener(this@TalvetixMainFragment, 3))
             historyView.setOnClickListener(IndexedClickListener(1))
         }
         setupTabs()
@@ -102,8 +102,8 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
 
     override fun onResume() {
         super.onResume()
-        (getMViewBinding() as BlFragmentTalveTixMainNewBinding).bmGetVipView.visibility =
-            if (!(CommonProvider.getAppConfigManager() as AppComplianceConfig).isAdComplianceRequired()) {
+        (getMViewBinding() as BlFragmentTalveTixMainNewBinding).getVipView.visibility =
+            if (!(CommonProvider.getAppConfigManager() as AppComplianceConfig).isAdComplianceRequired) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -123,20 +123,20 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
     private fun setupTabs() {
         if (pagerAdapter == null) {
             pagerAdapter =
-                FragmentPageAdapter(this, (getMViewModel() as BlTalvetixMainViewModel).getFragmentList())
+                FragmentPageAdapter(this, (mViewModel as BlTalvetixMainViewModel).fragmentList)
 
             (getMViewBinding() as BlFragmentTalveTixMainNewBinding).run {
                 viewPager.run {
                     // The offscreen limit equals the page count, so every tab stays created once
                     // the pager is laid out.
-                    offscreenPageLimit = (getMViewModel() as BlTalvetixMainViewModel).getFragmentList().size
+                    offscreenPageLimit = (mViewModel as BlTalvetixMainViewModel).fragmentList.size
                     adapter = pagerAdapter
                     registerOnPageChangeCallback(pageChangeCallback)
                 }
 
                 MagicIndicatorBinder.bind(
                     context, magicIndicator,
-                    (getMViewModel() as BlTalvetixMainViewModel).getTalveTixTabs().map { it.name },
+                    (mViewModel as BlTalvetixMainViewModel).talveTixTabs.map { it.name },
                     viewPager
                 )
 
@@ -144,7 +144,7 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
                 // applied without smooth scrolling, and only when it differs from the current
                 // item.
                 val indexClickPay =
-                    if ((CommonProvider.getPreferenceManager() as UserPreferences).isSendAdInfoEnabled()) 1 else 0
+                    if ((CommonProvider.getPreferenceManager() as UserPreferences).isSendAdInfoEnabled) 1 else 0
                 if (indexClickPay != viewPager.currentItem) {
                     viewPager.setCurrentItem(indexClickPay, false)
                 }
@@ -156,12 +156,12 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
      * 获取搜索提示文本的方法
      */
     private fun updateSearchTip() {
-        (getMViewModel() as BlTalvetixMainViewModel).getNextSearchTip()
+        (mViewModel as BlTalvetixMainViewModel).getNextSearchTip()
         // getNextSearchTip() runs first, so the tip read here is the advanced one. When it is null
         // or empty, the existing hint is kept.
-        if ((getMViewModel() as BlTalvetixMainViewModel).getSearchTip().isNullOrEmpty()) return
+        if ((mViewModel as BlTalvetixMainViewModel).searchTip.isNullOrEmpty()) return
         (getMViewBinding() as BlFragmentTalveTixMainNewBinding).searchEditText.hint =
-            StringUtils.toDisplayText((getMViewModel() as BlTalvetixMainViewModel).getSearchTip())
+            StringUtils.toDisplayText((mViewModel as BlTalvetixMainViewModel).searchTip)
     }
 
 

@@ -59,6 +59,10 @@ class BlHomepageViewModel : BlBaseViewModel<BlHomepageRepository>() {
     private val _currentTabPosition = MutableSharedFlow<Int>()
     val currentTabPosition = _currentTabPosition.asSharedFlow()
 
+    private val _goCategoryTabSelectEvent = MutableSharedFlow<Int>()
+    /** Page index the category tab switches to. */
+    val goCategoryTabSelectEvent = _goCategoryTabSelectEvent.asSharedFlow()
+
     private val _fragmentSelected = MutableSharedFlow<Int>()
     val fragmentSelected = _fragmentSelected.asSharedFlow()
 

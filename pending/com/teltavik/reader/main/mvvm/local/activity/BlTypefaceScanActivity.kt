@@ -25,7 +25,7 @@ import com.teltavik.reader.main.mvvm.local.fragment.BlPhoneScanFragment
 import com.teltavik.reader.main.mvvm.local.viewmodel.BlLocalViewModel
 import scan.TypefaceScanLifecycleCollector
 import app.scan.ScanTipsCallback
-import core.AppStateManager
+import app.core.AppStateManager
 import app.core.UserPreferences
 import app.tag.FragmentPageAdapter
 import ui.navigator.MagicIndicatorBinder

@@ -23,7 +23,7 @@ import com.teltavik.reader.main.di.AppProvider;
 
 import app.adapter.FileSelectAdapter;
 import dialog.DialogUtils;
-import state.AppStateManager;
+import app.core.AppStateManager;
 import app.ui.common.TipDialog;
 
 import java.lang.ref.WeakReference;

@@ -254,7 +254,7 @@ class BlLoginActivity : BlBaseMVVMActivity<BlActivityLoginBinding, BlLoginViewMo
         user?.apply {
             // Set before saveUserInfo so the saved copy is marked non-guest.
             isGuest = false
-            MiTaskState.instance.saveUserInfo(this)
+            MiTaskState.instance?.saveUserInfo(this)
         }
         // Both mobile-binding types share one message; a null loginInfo or any other type gives
         // "登录成功".

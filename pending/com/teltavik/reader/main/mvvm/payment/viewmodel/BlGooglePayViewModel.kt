@@ -13,7 +13,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager
 import app.vip.adapter.BenefitItem2
-import app.vip.adapter.PaymentMethodItem
+import app.ui.listener.PaymentMethodItem
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.teltavik.reader.bl.R

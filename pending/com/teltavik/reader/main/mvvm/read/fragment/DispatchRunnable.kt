@@ -175,21 +175,21 @@ class DispatchRunnable(
                 // progress drawable, then the progress tint, then the background tint. A null
                 // drawable leaves the current one in place.
                 val helper = target as ProgressBarTintHelper
-                val drawableResId = helper.progressDrawableResId
+                val drawableResId = helper.drawableResId
                 if (drawableResId != 0 && drawableResId != 0) {
-                    helper.progressDrawableResId = drawableResId
-                    val drawable = helper.resourceLoader.b(drawableResId, helper.theme)
+                    helper.drawableResId = drawableResId
+                    val drawable = helper.tintManager.loadDrawable(drawableResId, helper.tintColor)
                     if (drawable != null) {
                         (helper.view as BlThemeProgressBar).progressDrawable = drawable
                     }
                 }
-                val progressTintResId = helper.progressTintResId
+                val progressTintResId = helper.tintColorResId
                 if (progressTintResId != 0) {
-                    helper.applyProgressTint(progressTintResId)
+                    helper.setProgressTintRes(progressTintResId)
                 }
-                val backgroundTintResId = helper.progressBackgroundTintResId
+                val backgroundTintResId = helper.modeResId
                 if (backgroundTintResId != 0) {
-                    helper.applyProgressBackgroundTint(backgroundTintResId)
+                    helper.setIndeterminateTintRes(backgroundTintResId)
                 }
             }
 

@@ -48,9 +48,9 @@ class BlReaderMarkLayout @JvmOverloads constructor(
     /**
      * The getter always returns null, and assigning a value has no effect.
      */
-    override var themeAppearance: Int?
-        get() = null
-        set(value) {}
+    override fun getThemeAppearance(): Int? =
+        null
+    override fun setThemeAppearance(value: Int?) {}
 
     /** 书签是否激活 **/
     private var isEnable: Boolean = true

@@ -18,7 +18,7 @@ import android.text.style.StyleSpan
 import android.widget.ScrollView
 import android.widget.TextView
 import config.AdConfig
-import sdk.AdManager
+import app.ads2.AdManager
 import com.teltavik.reader.libraries.admediation.impl.sdk.utils.BlLogger
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,0 +1,6 @@
+/*
+ * Makes an ad error from a message and code: up.AdErrorFactory.
+ */
+package app.errors
+
+typealias AdErrorFactory = up.AdErrorFactory

@@ -1,0 +1,4 @@
+package books
+
+/** A list of books: the same adapter as bookfriends.BookFriendsAdapter. */
+typealias BookFriendsAdapter = bookfriends.BookFriendsAdapter

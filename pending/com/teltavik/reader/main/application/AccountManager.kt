@@ -1,0 +1,46 @@
+/*
+ * Sign-in gate and coin/money balance of the current user. Features that need a registered
+ * account call checkLogin: it answers true for a registered user, and otherwise opens the login
+ * screen for a result with the caller's request code and answers false. Balances change in the
+ * task account held by the user's task state, which also keeps it.
+ */
+package com.teltavik.reader.main.application
+
+import android.app.Activity
+import android.content.Context
+import app.account.MiTaskState
+import app.login.AuthType
+import app.zenvitra.NavHelper
+import com.teltavik.reader.libraries.account.response.BlMiUser
+import com.teltavik.reader.main.di.AppProvider
+
+class AccountManager(val context: Context) {
+
+    fun getCurrentUser(): BlMiUser? = AppProvider.getUserManager().getUser()
+
+    fun checkLogin(activity: Activity?, requestCode: Int): Boolean {
+        if (AppProvider.getUserManager().isRegisteredUser()) return true
+        startLogin(activity, requestCode, false)
+        return false
+    }
+
+    fun startLogin(activity: Activity?, requestCode: Int, autoLogin: Boolean) {
+        if (activity != null) {
+            NavHelper.openLoginActivityForActivity(activity, AuthType.LOGIN, autoLogin, requestCode)
+        }
+    }
+
+    /** Sets the balance to the values the backend reported. */
+    fun updateBalance(money: Int?, coins: Int?) {
+        val account = AppProvider.getUserManager().getTaskAccount() ?: return
+        account.money = money
+        account.coins = coins
+        MiTaskState.instance?.updateAccount(account)
+    }
+
+    /** Adds earned money and coins to the balance. */
+    fun mergeCoins(money: Int, coins: Int) {
+        val account = AppProvider.getUserManager().getTaskAccount() ?: return
+        updateBalance((account.money ?: 0) + money, (account.coins ?: 0) + coins)
+    }
+}

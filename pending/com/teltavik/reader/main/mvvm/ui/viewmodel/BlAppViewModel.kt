@@ -1,0 +1,184 @@
+/*
+ * App-wide ViewModel (one per process, from AppProvider): the events every screen listens to
+ * (day/night switch, deep links handed over from attribution SDKs, guest sign-up, account and
+ * bonus updates) and the requests behind them. The request bodies live in ViewModelTaskLambda,
+ * UserActivationLambda and refreshMiTaskAccount; failures go to ErrorResultHandlerLambda.
+ */
+package com.teltavik.reader.main.mvvm.ui.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import androidx.datastore.core.refreshMiTaskAccount
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account.MiTaskState
+import app.viewmodel.ErrorResultHandlerLambda
+import app.viewmodel.UserActivationLambda
+import app.viewmodel.ViewModelTaskLambda
+import com.teltavik.reader.libraries.account.response.BlExchangeMoney
+import com.teltavik.reader.libraries.account.response.BlIntervalBonus
+import com.teltavik.reader.libraries.account.response.BlMiRechargeOrder
+import com.teltavik.reader.libraries.account.response.BlMiTaskAccount
+import com.teltavik.reader.libraries.account.response.BlMiUser
+import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount
+import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
+import com.teltavik.reader.main.application.ActivityTracker
+import com.teltavik.reader.main.data.BlTYInitialBook
+import com.teltavik.reader.main.mvvm.ui.repository.BlAppRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class BlAppViewModel(application: Application) : AndroidViewModel(application) {
+
+    val mDataRepository = BlAppRepository()
+
+    /** Name of the activity to cross-fade on a day/night switch ("" for none). */
+    val mUpdateNightModeLiveData = MutableLiveData<String>()
+    val mUpdateReaderThemeViewLiveData = MutableLiveData<Boolean>()
+    val mUpdateCommentLiveData = MutableLiveData<Boolean>()
+    val mVipDialogWatchVideoLiveData = MutableLiveData<Boolean>()
+
+    // Deep links that the attribution SDKs deliver after start.
+    val mFacebookUriLiveData = MutableLiveData<Uri?>()
+    val mTiktokUriLiveData = MutableLiveData<Uri?>()
+    val _mGoogleUriLiveData = MutableLiveData<Uri?>()
+    val mGoogleUriLiveData: MutableLiveData<Uri?> get() = _mGoogleUriLiveData
+
+    /** Set once the install-referrer link has been fetched. */
+    var tsDeeplinkFetch = false
+
+    /** A book the backend asks to promote in a window on the home screen. */
+    val mShowBookPromoteWindowLiveData = MutableLiveData<BlTYInitialBook?>()
+
+    /** A recharge order to check after a Google Play purchase. */
+    val mGooglePayLiveData = MutableLiveData<BlMiRechargeOrder?>()
+
+    /** 2 while a VIP purchase waits for the account to turn VIP; 0 otherwise. */
+    var paymentStatus: Int? = 0
+
+    /** Whether the last purchase was a coin recharge rather than VIP. */
+    var ralbeRaRecharged: Boolean? = false
+
+    /** Id of the recharge order being checked. */
+    var roid: Int? = null
+
+    val mGenderInfoLiveData = MutableLiveData<Int>()
+
+    val _mGenGuestUserLiveData = MutableLiveData<BlMiUser?>()
+    val mGenGuestUserLiveData: MutableLiveData<BlMiUser?> get() = _mGenGuestUserLiveData
+
+    val _mMiRpAccountLiveData = MutableLiveData<MartianRPAccount?>()
+    val mMiRpAccountLiveData: MutableLiveData<MartianRPAccount?> get() = _mMiRpAccountLiveData
+
+    val _mMiTaskAccountLiveData = MutableLiveData<BlMiTaskAccount?>()
+    val mMiTaskAccountLiveData: MutableLiveData<BlMiTaskAccount?> get() = _mMiTaskAccountLiveData
+    val _mMiTaskAccountErrorLiveData = MutableLiveData<BlErrorResult>()
+    val mMiTaskAccountErrorLiveData: MutableLiveData<BlErrorResult> get() = _mMiTaskAccountErrorLiveData
+
+    val _mIntervalBonusLiveData = MutableLiveData<BlIntervalBonus?>()
+    val mIntervalBonusLiveData: MutableLiveData<BlIntervalBonus?> get() = _mIntervalBonusLiveData
+    val _mAcquireIntervalBonusLiveData = MutableLiveData<BlIntervalBonus?>()
+    val mAcquireIntervalBonusLiveData: MutableLiveData<BlIntervalBonus?> get() = _mAcquireIntervalBonusLiveData
+    val _mAcquireIntervalBonusErrorLiveData = MutableLiveData<BlErrorResult>()
+    val mAcquireIntervalBonusErrorLiveData: MutableLiveData<BlErrorResult> get() = _mAcquireIntervalBonusErrorLiveData
+
+    val _mGrabFreshRedPaperLiveData = MutableLiveData<BlExchangeMoney?>()
+    val _mGrabFreshRedPaperErrorLiveData = MutableLiveData<BlErrorResult>()
+
+    /** Coins earned by reading since Home last showed them; Home shows a reward or rate popup. */
+    var readingBonusCoins = 0
+
+    /** The pending Facebook deferred app-link request; Home cancels it when it closes. */
+    var facebookAppLinkJob: Job? = null
+
+    fun cancelFacebookAppLinkJob() {
+        facebookAppLinkJob?.cancel()
+        facebookAppLinkJob = null
+    }
+
+    /** True while an interval-bonus claim is under way. */
+    var bonusAcquiring = false
+
+    /** True while the account is being fetched. */
+    var miRpAccountLoading = false
+
+    /** Set once the ad mediation SDK has finished initialising. */
+    var adSdkInitialized = false
+        private set
+
+    private fun launch(block: suspend () -> Unit, error: (suspend (BlErrorResult) -> Unit)? = null): Job =
+        viewModelScope.launch {
+            try {
+                block()
+            } catch (e: Throwable) {
+                if (e is CancellationException) throw e
+                error?.invoke(BlErrorResult(e))
+            }
+        }
+
+    fun notifyInitialAdSdk() {
+        adSdkInitialized = true
+    }
+
+    /** Tells the open screens to retint; with [animate] the resumed activity cross-fades. */
+    fun notifyDayNightMode(animate: Boolean = true) {
+        val name = if (animate) ActivityTracker.getCurrentActivity()?.javaClass?.name ?: "" else ""
+        mUpdateNightModeLiveData.postValue(name)
+    }
+
+    fun genGuestUser() {
+        launch({ ViewModelTaskLambda(this, 1)() })
+    }
+
+    fun acquireIntervalBonus(context: Context?, source: String?) {
+        if (bonusAcquiring) return
+        launch({ ViewModelTaskLambda(this, 0)() }, { ErrorResultHandlerLambda(this, 0)(it) })
+    }
+
+    fun syncIntervalBonus() {
+        launch({ ViewModelTaskLambda(this, 3)() })
+    }
+
+    fun grabFreshRedPaper() {
+        launch({ ViewModelTaskLambda(this, 2)() }, { ErrorResultHandlerLambda(this, 2)(it) })
+    }
+
+    fun activateUser(fromBack: Boolean) {
+        launch({ UserActivationLambda(0, this, fromBack)() })
+    }
+
+    fun getMiTaskAccountInfo() {
+        launch({ refreshMiTaskAccount() }, { ErrorResultHandlerLambda(this, 1)(it) })
+    }
+
+    /**
+     * Fetches the account of the signed-in user into the task state and mMiRpAccountLiveData; with
+     * [retryOnFailure] a failed fetch is tried once more after five seconds.
+     */
+    fun getMiRpAccountInfo(retryOnFailure: Boolean = false) {
+        launch({
+            val taskState = MiTaskState.current
+            if (taskState != null && taskState.isActive()) {
+                miRpAccountLoading = true
+                val account = try {
+                    mDataRepository.getMiAccountTask()
+                } finally {
+                    miRpAccountLoading = false
+                }
+                if (account != null) {
+                    taskState.updateAccount(account)
+                    _mMiRpAccountLiveData.postValue(account)
+                } else if (retryOnFailure) {
+                    delay(5000L)
+                    getMiRpAccountInfo(false)
+                } else {
+                    _mMiRpAccountLiveData.postValue(null)
+                }
+            }
+        })
+    }
+}

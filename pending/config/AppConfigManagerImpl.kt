@@ -1,0 +1,6 @@
+/*
+ * The app's configuration manager (what CommonProvider.getAppConfigManager() returns) under the name this package's callers cast it to.
+ */
+package config
+
+typealias AppConfigManagerImpl = app.core.AppEnvironment

@@ -1,0 +1,4 @@
+package h5
+
+/** A list of books: the same adapter as bookfriends.BookFriendsAdapter. */
+typealias BookFriendsAdapter = bookfriends.BookFriendsAdapter

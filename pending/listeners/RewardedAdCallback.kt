@@ -1,0 +1,10 @@
+/*
+ * An ad listener that is told whether the user earned the reward of a rewarded ad.
+ */
+package listeners
+
+import ad.cache.AdSlotHolder
+
+interface RewardedAdCallback : AdDisplayListener {
+    suspend fun onUserRewarded(rewarded: Boolean, mixAd: AdSlotHolder?)
+}

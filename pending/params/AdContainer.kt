@@ -1,0 +1,4 @@
+package params
+
+/** Where a network adapter binds a loaded ad: the same class as ads.model.AdContainer. */
+typealias AdContainer = ads.model.AdContainer

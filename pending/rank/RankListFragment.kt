@@ -1,0 +1,6 @@
+/*
+ * BookRankFragment names the rank page rank.RankListFragment: the same page as ranklist's.
+ */
+package rank
+
+typealias RankListFragment = ranklist.RankListFragment

@@ -1,0 +1,11 @@
+/*
+ * Reads a book's source string; hands on to up.BookNavigator.
+ */
+package shape
+
+import com.teltavik.reader.libraries.model.data.Source
+
+object BookNavigator {
+
+    fun parseSource(sourceString: String?): Source? = up.BookNavigator.parseSource(sourceString)
+}

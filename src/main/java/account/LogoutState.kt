@@ -1,0 +1,4 @@
+package account
+
+/** The session service's logout-dialog state: the same class as session.LogoutState. */
+typealias LogoutState = session.LogoutState

@@ -1,0 +1,6 @@
+/*
+ * The list exposure tracker the mall adapters attach: exposure.ExposureTracker.
+ */
+package app.bookshelf
+
+typealias ExposureTracker = exposure.ExposureTracker

@@ -1,0 +1,4 @@
+package app.coroutine
+
+/** A background task with result callbacks: the same class as AppCoroutineScopes. */
+typealias CoroutineTask = AppCoroutineScopes

@@ -1,0 +1,7 @@
+/*
+ * An event on the drama player's event flow: orientation requests, next/previous requests and
+ * the episode to play.
+ */
+package app.drama2
+
+interface DramaEvent2

@@ -1,0 +1,20 @@
+/*
+ * Which build the app runs as (release, beta, debug), whether ad compliance applies, and whether
+ * debug logs are written. app.core.AppEnvironment implements it.
+ */
+package app.flags
+
+interface AppConfigManager {
+    val isBetaBuild: Boolean
+    val isDebugBuild: Boolean
+    val isAdComplianceRequired: Boolean
+    val isNonRelease: Boolean
+
+    /** 0 release, 1 beta, 2 debug. */
+    fun getEnvironmentMode(): Int
+
+    fun clearAdCompliance()
+
+    /** Debug logs are written in every build but release. */
+    fun isDebugLogEnabled(): Boolean = isNonRelease
+}

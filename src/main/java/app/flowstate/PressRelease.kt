@@ -1,0 +1,6 @@
+/*
+ * End of the press that start began.
+ */
+package app.flowstate
+
+class PressRelease(val start: PressStart) : ActionRequest

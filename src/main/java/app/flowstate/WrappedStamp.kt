@@ -1,0 +1,6 @@
+/*
+ * End of the activity that start began.
+ */
+package app.flowstate
+
+class WrappedStamp(val start: TimedValue) : ActionRequest

@@ -1,0 +1,4 @@
+package app.loading
+
+/** The state of a loading tip view; one type for every tip view. */
+typealias LoadingTipState = lh.LoadingTipState

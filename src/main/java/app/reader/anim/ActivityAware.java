@@ -1,0 +1,7 @@
+/*
+ * Something that holds the reading screen the page views belong to.
+ */
+package app.reader.anim;
+
+public interface ActivityAware {
+}

@@ -1,0 +1,10 @@
+/*
+ * Whether debug log lines are written; follows logging.LogConfig.
+ */
+package app.ui.common
+
+object DebugLog {
+    @JvmStatic
+    val enabled: Boolean
+        get() = logging.LogConfig.enabled
+}

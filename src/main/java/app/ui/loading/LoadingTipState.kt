@@ -1,0 +1,4 @@
+package app.ui.loading
+
+/** The state of a loading tip view; one type for every tip view. */
+typealias LoadingTipState = lh.LoadingTipState

@@ -1,0 +1,4 @@
+package app.widget
+
+/** The state of a loading tip view; one type for every tip view. */
+typealias LoadingTipState = lh.LoadingTipState

@@ -1,0 +1,11 @@
+/*
+ * Colour resources as colour values; the same as color.ColorResolver.
+ */
+package colorutil
+
+import android.content.Context
+
+object ColorResolver {
+    @JvmStatic
+    fun getColor(context: Context, id: Int): Int = color.ColorResolver.getColor(context, id)
+}

@@ -1,0 +1,19 @@
+/*
+ * A book kept in the download archive, stored with its Book fields.
+ */
+package com.teltavik.reader.libraries.model.data;
+
+import database.ViewName;
+
+public class MiArchiveBookItem extends com.teltavik.reader.libraries.model.data.abs.Book {
+    @ViewName
+    private Long _id;
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * An online (tf) novel as the novel source stores it; freeType is the channel (male/female) it
+ * belongs to.
+ */
+package com.teltavik.reader.libraries.quaravio.response;
+
+import database.ViewName;
+
+public class QuaraVio extends com.teltavik.reader.libraries.model.data.abs.Book {
+    @ViewName
+    private Integer freeType;
+
+    public Integer getFreeType() {
+        return freeType;
+    }
+
+    public void setFreeType(Integer freeType) {
+        this.freeType = freeType;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * What a web page asks to share.
+ */
+package com.teltavik.reader.main.data;
+
+public class BlShareInfo {
+}

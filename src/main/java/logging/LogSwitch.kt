@@ -1,0 +1,9 @@
+/*
+ * Debug logging switch; the same switch as LogConfig.
+ */
+package logging
+
+object LogSwitch {
+    val enabled: Boolean
+        get() = LogConfig.enabled
+}

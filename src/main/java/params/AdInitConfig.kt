@@ -1,0 +1,4 @@
+package params
+
+/** What a network adapter is initialised with: the same class as adconfig.AdInitConfig. */
+typealias AdInitConfig = adconfig.AdInitConfig

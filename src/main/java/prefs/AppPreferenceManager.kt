@@ -1,0 +1,7 @@
+/*
+ * The app's preference manager (what CommonProvider.getPreferenceManager() returns) under the name
+ * this package's callers cast it to.
+ */
+package prefs
+
+typealias AppPreferenceManager = app.core.UserPreferences

@@ -1,0 +1,6 @@
+/*
+ * SmartRefreshLayout's refresh state under the name this package's callers use.
+ */
+package refresh
+
+typealias RefreshState = com.scwang.smart.refresh.layout.constant.RefreshState

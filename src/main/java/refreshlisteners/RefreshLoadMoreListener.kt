@@ -1,0 +1,6 @@
+/*
+ * SmartRefreshLayout's refresh and load-more listener under the name this package's callers use.
+ */
+package refreshlisteners
+
+typealias RefreshLoadMoreListener = com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener

@@ -1,0 +1,6 @@
+/*
+ * What CommonProvider is initialised with: the source of the app-wide services it hands out.
+ */
+package sources
+
+interface ProviderSource

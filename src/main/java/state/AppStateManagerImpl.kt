@@ -1,0 +1,6 @@
+/*
+ * The app state manager (what CommonProvider.getAppStateManager() returns) under the name this package's callers cast it to.
+ */
+package state
+
+typealias AppStateManagerImpl = app.core.AppStateManager

@@ -1,0 +1,17 @@
+/*
+ * Runs work on the main (UI) thread.
+ */
+package threads
+
+import android.os.Handler
+import android.os.Looper
+
+object MainThread {
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    @JvmStatic
+    fun post(task: Runnable) {
+        handler.post(task)
+    }
+}

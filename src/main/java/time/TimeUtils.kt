@@ -1,0 +1,9 @@
+/*
+ * The clock in milliseconds; hands on to TimeUtil.
+ */
+package time
+
+object TimeUtils {
+
+    fun currentTimeMillis(): Long = TimeUtil.now()
+}

@@ -1,0 +1,10 @@
+/*
+ * Whether debug logging is on; follows logging.LogConfig.
+ */
+package util
+
+object BlLog {
+    @JvmStatic
+    val isDebug: Boolean
+        get() = logging.LogConfig.enabled
+}

@@ -1,0 +1,10 @@
+/*
+ * Whether debug logging is on; follows logging.LogConfig.
+ */
+package util
+
+object DebugLog {
+    @JvmStatic
+    val enabled: Boolean
+        get() = logging.LogConfig.enabled
+}
