@@ -3,4 +3,4 @@
  */
 package appconfig
 
-typealias AppConfigManagerImpl = app.core.AppEnvironment
+internal typealias AppConfigManagerImpl = app.core.AppEnvironment

@@ -154,9 +154,9 @@ class CategoryBookListCallback(
                 // A null page is accepted and is treated like an empty one below.
                 val data = value as BlYWCategoryBookList?
                 fragment.canLoadMore = false
-                (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.r()
-                (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.p(true)
-                (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.A(false)
+                (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.finishRefresh()
+                (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.finishLoadMore(true)
+                (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.setNoMoreData(false)
                 // The adapter is created and attached on the first page result only; later results
                 // reuse it while bookAdapter stays set.
                 if (fragment.bookAdapter == null) {
@@ -185,7 +185,7 @@ class CategoryBookListCallback(
                     if (data != null && data.bookList?.isNotEmpty() == true) {
                         fragment.bookAdapter?.addData(data.bookList!!)
                     } else {
-                        (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.q()
+                        (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }
@@ -196,9 +196,9 @@ class CategoryBookListCallback(
                 (ret.obj as? Boolean)?.let { hasNoBooks ->
                     if (hasNoBooks) {
                         fragment.canLoadMore = true
-                        (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.p(false)
+                        (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.finishLoadMore(false)
                     } else {
-                        (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.s(0, false, null)
+                        (fragment.mViewBinding as BlFragmentCategoryBookListBinding).refreshLayout.finishRefresh(0, false, null)
                         (fragment.mViewBinding as BlFragmentCategoryBookListBinding).recyclerviewTagBooks.visibility = View.GONE
                         fragment.updateListState(false)
                         fragment.loadingTipError(ret, (fragment.mViewBinding as BlFragmentCategoryBookListBinding).rvLoadedTip)

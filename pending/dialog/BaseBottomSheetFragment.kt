@@ -1,8 +1,8 @@
 /*
  * Base of the app's bottom sheets (payment, recharge): a BottomSheetDialogFragment whose content
- * view comes from the subclass (onCreateContentView, or onCreateView(container)), is set up in
- * onContentViewCreated / initView once the view exists, and whose sheet state changes reach
- * onSheetStateChanged / onBottomSheetStateChanged.
+ * view comes from the subclass (onCreateContentView, onCreateView(container) or createContentView),
+ * is set up in onContentViewCreated / initView / initContentView once the view exists, and whose
+ * sheet state changes reach onSheetStateChanged / onBottomSheetStateChanged / onStateChanged.
  */
 package dialog
 
@@ -22,13 +22,19 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     /** The sheet's content, inflated without a parent into [view]'s place. */
     open fun onCreateContentView(view: View): View? = onCreateView(view)
 
-    open fun onCreateView(container: View): View? = null
+    open fun onCreateView(container: View): View? = createContentView(container)
+
+    open fun createContentView(parentView: View): View? = null
 
     open fun onContentViewCreated(view: View) {
         initView(view)
     }
 
     open fun initView(view: View) {
+        initContentView(view)
+    }
+
+    open fun initContentView(parentView: View) {
     }
 
     open fun onSheetStateChanged(newState: Int, bottomSheet: View) {
@@ -36,6 +42,10 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     open fun onBottomSheetStateChanged(newState: Int, bottomSheet: View) {
+        onStateChanged(newState, bottomSheet)
+    }
+
+    open fun onStateChanged(newState: Int, bottomSheet: View) {
     }
 
     fun getAppViewModel(): BlAppViewModel? = AppProvider.getAppViewModel()
@@ -43,6 +53,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     fun dismissSheet() {
         dismissAllowingStateLoss()
     }
+
+    fun closeDialog() = dismissSheet()
 
     override fun onCreateView(
         inflater: LayoutInflater,

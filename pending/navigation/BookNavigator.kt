@@ -38,7 +38,7 @@ object BookNavigator {
     /** A promoted book: read it, or (openReading false) see its detail first. */
     @JvmStatic
     fun navigateToBook(activity: Activity?, initialBook: BlTYInitialBook?, openReading: Boolean = true) {
-        val book = initialBook?.book ?: return
+        val book = initialBook ?: return
         if (openReading) up.BookNavigator.openBook(activity, book) else up.BookNavigator.openBookDetail(activity, book)
     }
 
@@ -64,7 +64,7 @@ object BookNavigator {
 
     @JvmStatic
     fun openFeedback(activity: Activity?) =
-        BlMiWebViewActivity.startWebViewActivity(activity, ApiClient.getInstance().buildFeedbackUrl(null, null, null, null))
+        BlMiWebViewActivity.startWebViewActivity(activity, ApiClient.getInstance().getFeedbackUrl(null, null, null, null))
 
     @JvmStatic
     fun openUserCenter(activity: Activity?, type: Int, uid: String?) = up.BookNavigator.openUserProfile(activity, type, uid)

@@ -84,7 +84,7 @@ public final class PageTextLayout {
         this.markerLines = new TreeMap<>();
         // Caps the total height lineGap may add across all gaps, using the value
         // ScreenMetrics.dpToPx returns for 50.
-        this.maxLineGap = ScreenMetrics.dpToPx(resources, 50.0f);
+        this.maxLineGap = ScreenMetrics.dpToPixels(resources, 50.0f);
     }
 
     // Skips leading indentation, stepping two characters at a time.

@@ -8,7 +8,7 @@ import app.network2.ApiClient
 class WebUrlBuilder private constructor() {
 
     fun buildUrl(sourceName: String?, sourceId: String?, bookName: String?): String =
-        ApiClient.getInstance().buildFeedbackUrl(sourceName, sourceId, bookName, null)
+        ApiClient.getInstance().getFeedbackUrl(sourceName, sourceId, bookName, null)
 
     companion object {
         private val instance = WebUrlBuilder()

@@ -25,7 +25,7 @@ public class AdCache implements CachedAd {
         // Falls back to a new clock when none is installed
         PlatformShim clock = AdManager.clock;
         // Uses AdManager.clock, or a fresh PlatformShim(3) when that is null.
-        this.createdOn = (clock == null ? new PlatformShim(3) : clock).getCurrentTimeMillis();
+        this.createdOn = (clock == null ? new PlatformShim(3) : clock).currentTimeMillis();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AdCache implements CachedAd {
             // True only while the ad is held and younger than an hour: created at 1000, it is
             // valid at 3600999 and expired at 3601000; after takeOriginAd or destroy it is always
             // false.
-            return (clock == null ? new PlatformShim(3) : clock).getCurrentTimeMillis() - createdOn < adValidDuration;
+            return (clock == null ? new PlatformShim(3) : clock).currentTimeMillis() - createdOn < adValidDuration;
         }
         return false;
     }
@@ -44,7 +44,7 @@ public class AdCache implements CachedAd {
     public boolean isReady() {
         if (originAd != null) {
             PlatformShim clock = AdManager.clock;
-            return (clock == null ? new PlatformShim(3) : clock).getCurrentTimeMillis() - createdOn < adValidDuration;
+            return (clock == null ? new PlatformShim(3) : clock).currentTimeMillis() - createdOn < adValidDuration;
         }
         return false;
     }

@@ -29,6 +29,8 @@ class AdSlotHolder : ActivityBinding() {
     var adSlot: BlAdSlot? = null
 
     var isLoading = false
+    /** Set once MixAdBanner has started binding this slot, so it is bound only once. */
+    var loadStarted = false
     var isDestroyed = false
 
     var adTag: String? = null

@@ -53,10 +53,10 @@ class FileSelectAdapter(
         }
         val root = convertView ?: BlRestoreBookStoreItemBinding.inflate(inflater, parent, false).root
         val info = items[position]
-        root.findViewById<TextView>(R.id.tv_file_name).text = info.fileName
-        root.findViewById<TextView>(R.id.tv_file_size).text = info.fileSize
-        root.findViewById<TextView>(R.id.tv_file_date).text = if (isFolder(info)) "" else info.fileDate
-        val selection = root.findViewById<View>(R.id.iv_selection)
+        root.requireViewById<TextView>(R.id.tv_file_name).text = info.fileName
+        root.requireViewById<TextView>(R.id.tv_file_size).text = info.fileSize
+        root.requireViewById<TextView>(R.id.tv_file_date).text = if (isFolder(info)) "" else info.fileDate
+        val selection = root.requireViewById<View>(R.id.iv_selection)
         selection.visibility = if (isFolder(info)) View.GONE else View.VISIBLE
         selection.isSelected = info.isChecked
         return root

@@ -10,7 +10,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.view.NativeAdViewHolder
-import app.ads2.AdBindCoroutine
+import app.ads2.bindAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -21,11 +21,11 @@ class MixAdBanner(context: Context, slot: String) : AdLoader2(context, slot) {
         mixAd.keyword = placement ?: ""
         // Without an ad manager the call returns after setting the keyword, and loadStarted stays
         // false, so a later call can still bind the slot.
-        val manager = adManager ?: return
+        val manager = getAdManager() ?: return
         // A slot is bound only once
         if (!mixAd.loadStarted) {
             mixAd.loadStarted = true
-            manager.coroutineScope.launch(Dispatchers.Main, block = AdBindCoroutine(manager, mixAd, adContainer, holder, layoutParams))
+            manager.scope.launch(Dispatchers.Main) { manager.bindAd(mixAd, adContainer, holder, layoutParams) }
         }
     }
 }

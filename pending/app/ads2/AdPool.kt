@@ -31,7 +31,7 @@ class AdPool(key: String) {
      * Bidding holders are never counted, so only non-bidding removals lower count.
      */
     fun decrementCount(adItem: AdSlotHolder) {
-        if (!adItem.isBidding()) {
+        if (!adItem.isBidding) {
             count--
         }
     }
@@ -48,7 +48,7 @@ class AdPool(key: String) {
         while (iterator.hasNext()) {
             val next = iterator.next()
             if (next.shouldLoad(reference) || remaining <= 0) {
-                val sid = next.getSid()
+                val sid = next.sid
                 itemsByKey.remove(sid)
                 // Removing through the iterator lets the skip-list set be changed mid-walk.
                 iterator.remove()
@@ -58,13 +58,13 @@ class AdPool(key: String) {
                 remaining--
             }
         }
-        BlLogger.d(ThemeValueSupplier(21), logTag)
+        BlLogger.d(ThemeValueSupplier(21) as () -> String?, logTag)
     }
 
     fun logSortedItems(baseInfo: String) {
         // The check skips building the joined dump when no log will be written.
         if (BlLogger.isLoggingEnabled) {
-            val transform = okio.internal.a_2(3)
+            val transform = okio.internal.a_2(3) as (AdSlotHolder) -> CharSequence
             val itemsDump = sortedItems.joinToString(" | ", transform = transform)
             BlLogger.d(AdSetSummarySupplier(baseInfo, itemsDump, this, 0), logTag)
         }
@@ -72,7 +72,7 @@ class AdPool(key: String) {
 
     fun logQueue(baseInfo: String) {
         if (BlLogger.isLoggingEnabled) {
-            val transform = okio.internal.a_2(4)
+            val transform = okio.internal.a_2(4) as (AdSlotHolder) -> CharSequence
             val queueDump = queue.joinToString(" | ", transform = transform)
             BlLogger.d(AdSetSummarySupplier(baseInfo, queueDump, this, 1), logTag)
         }

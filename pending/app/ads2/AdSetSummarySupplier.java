@@ -7,7 +7,7 @@ package app.ads2;
 
 import kotlin.jvm.functions.Function0;
 
-public final class AdSetSummarySupplier implements Function0 {
+public final class AdSetSummarySupplier implements Function0<String> {
     public final int kind;
     public final AdPool adSet;
     public final String label;
@@ -21,13 +21,13 @@ public final class AdSetSummarySupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final String invoke() {
         switch (this.kind) {
             case 0:
                 // A null prefix is replaced by an empty string rather than printed as null.
                 return (this.prefix == null ? "" : this.prefix) + "adSet:【" + this.label + "】 | 共计:" + this.adSet.sortedItems.size();
             default:
-                return (this.prefix == null ? "" : this.prefix) + "BiddingLossAdSet:【" + this.label + "】 | 共计:" + this.adSet.biddingLossItems.size();
+                return (this.prefix == null ? "" : this.prefix) + "BiddingLossAdSet:【" + this.label + "】 | 共计:" + this.adSet.queue.size();
         }
     }
 }

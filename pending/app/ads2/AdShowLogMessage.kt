@@ -23,9 +23,9 @@ class AdShowLogMessage(
                 val item = itemRef.element
                 val union = item.getResolvedUnion()
                 val slotId = item.getResolvedSid()
-                val type = item.getType()
-                val ecpm = item.getEcpm()
-                val isBidding = item.isBidding()
+                val type = item.type
+                val ecpm = item.ecpm
+                val isBidding = item.isBidding
                 val builder = LogBuilder.builderOf("开始展示竞胜广告【union:", union, " ｜ slotId:", slotId, " ｜type:")
                 com.mbridge.msdk.advanced.manager.e_2.m(ecpm, type, " ｜ecpm:", " | isBidding:", builder)
                 return ComposeUtils.appendToString(builder, isBidding, "】")
@@ -34,7 +34,7 @@ class AdShowLogMessage(
                 val item = itemRef.element
                 val union = item.getResolvedUnion()
                 val slotId = item.getResolvedSid()
-                val type = item.getType()
+                val type = item.type
                 return androidx.compose.animation.core.i.e(
                     LogBuilder.builderOf(
                         "无匹配的展示分支，回调本次广告展示失败: 【union:",

@@ -19,11 +19,11 @@ public final class LazyMappingFlow implements Flow {
 
     public final Lazy lazy;
 
-    public final AdPositionChecker checker;
+    public final AdRequest2 checker;
 
     public final int position;
 
-    public LazyMappingFlow(Flow flow, Lazy lazy, AdPositionChecker adPositionChecker, int i10) {
+    public LazyMappingFlow(Flow flow, Lazy lazy, AdRequest2 adPositionChecker, int i10) {
         this.flow = flow;
         this.lazy = lazy;
         this.checker = adPositionChecker;

@@ -93,6 +93,6 @@ public final class PositionAdjustLogSupplier implements Function0 {
         sb.append("]");
         // Same margin-style layout as the unchanged-position message; the text goes through
         // StringsKt.h0 before it is returned.
-        return StringsKt.h0(sb.toString());
+        return StringsKt.trimMargin(sb.toString(), "|");
     }
 }

@@ -29,7 +29,7 @@ class SlotFilterCollector(
             }
 
             // 快手DRAW广告位
-            AdRequest2.isKsDraw(slot) -> BlLogger.d { "skip ks draw slot ${slot.union} at $index of position $positionIndex" }
+            positionChecker.isKsDraw(slot) -> BlLogger.d { "skip ks draw slot ${slot.union} at $index of position $positionIndex" }
 
             // 其余广告位交给下游
             else -> downstream.emit(value)

@@ -54,7 +54,7 @@ object AnrReporter {
                     // is dropped; lastStackTrace changes only when a report actually goes out.
                     if (stackTrace != lastStackTrace && c_2.i(th)) {
                         lastStackTrace = stackTrace
-                        d_2.d(process.shortMsg, stackTrace).b()
+                        d_2.d(process.shortMsg, stackTrace).save()
                     }
                 }
             }

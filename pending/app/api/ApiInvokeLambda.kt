@@ -5,7 +5,7 @@ package app.api
 
 import app.api2.ReaderApi
 
-class ApiInvokeLambda(val owner: AdLogMessage, val sourceName: String, val sourceId: String) : suspend () -> Any? {
+class ApiInvokeLambda(val owner: BlAppRepository2, val sourceName: String, val sourceId: String) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         return owner.apiService(ReaderApi::class.java).getRalbeRaProducts(sourceName, sourceId)
     }

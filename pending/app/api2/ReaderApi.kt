@@ -453,7 +453,7 @@ interface ReaderApi {
      */
     @GET("authopt/vip_info")
     suspend fun getVipInfo(
-        @Query("source") source: String,
+        @Query("source") source: String?,
         @Query("ptype") ptype: Int
     ): BlHttpResult<BlVipInfo>
     
@@ -535,9 +535,9 @@ interface ReaderApi {
      */
     @GET("auth/google_prepay_recharge")
     suspend fun prepayGoogleRecharge(
-        @Query("productId") productId: String,
+        @Query("productId") productId: String?,
         @Query("money") money: Int?,
-        @Query("extra") extra: String
+        @Query("extra") extra: String?
     ): BlHttpResult<BlMiRechargeOrder>
     
     /**

@@ -40,7 +40,7 @@ class IflyLaunchClickListener(val activity: BlIFlySettingActivity, val mode: Int
                 val context = activity.applicationContext
                 // The non-null assertion throws if the option config has no link, so this path
                 // assumes it was configured.
-                val iflyApkLink = AppProvider.miOptionManager.getOptionConfig().iflyApkLink!!
+                val iflyApkLink = AppProvider.miOptionManager.getOptions().iflyApkLink!!
                 val uri = Uri.parse(iflyApkLink)
                 val action = Intent("android.intent.action.VIEW", uri)
                 // addCategory returns the same Intent, so the NEW_TASK flag set on its result

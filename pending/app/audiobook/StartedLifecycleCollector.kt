@@ -15,7 +15,7 @@ import app.billing.SuspendTask
 class StartedLifecycleCollector(private val activity: BlAudiobookActivity) {
     suspend fun run() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            SuspendTask(activity, 2).run()
+            with(SuspendTask(2, null, activity)) { run() }
         }
     }
 }

@@ -40,11 +40,11 @@ class TtsCoroutineRunner(
                 delay(500)
             }
             // The collector index is mode minus 2, so modes 2 to 6 map to indices 0 to 4.
-            2 -> MediaControllerManager.commands.collect(ActivityFlowCollector(activity, 0))
-            3 -> MediaControllerManager.playState.collect(ActivityFlowCollector(activity, 1))
-            4 -> MediaControllerManager.events.collect(ActivityFlowCollector(activity, 2))
-            5 -> MediaControllerManager.position.collect(ActivityFlowCollector(activity, 3))
-            6 -> MediaControllerManager.duration.collect(ActivityFlowCollector(activity, 4))
+            2 -> MediaControllerManager.commands.collect(AudiobookFlowCollector(activity, 0))
+            3 -> MediaControllerManager.playState.collect(AudiobookFlowCollector(activity, 1))
+            4 -> MediaControllerManager.events.collect(AudiobookFlowCollector(activity, 2))
+            5 -> MediaControllerManager.position.collect(AudiobookFlowCollector(activity, 3))
+            6 -> MediaControllerManager.duration.collect(AudiobookFlowCollector(activity, 4))
             else -> {
                 // Mode 7 and any value outside 0 to 6, including negatives, land here.
                 delay(500)

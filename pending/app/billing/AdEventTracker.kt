@@ -38,7 +38,14 @@ class AdEventTracker {
         @Volatile
         var instance: AdEventTracker? = null
         val sharedLock: AdConfigHolder = AdConfigHolder(1)
+
+        /** The app's tracker, made on first use. */
+        fun currentInfo(): AdEventTracker = tracking.Navigate.getInstance()
     }
+
+    /** The channel that brought the install (its deeplink attribution platform), or null. */
+    val channel: String?
+        get() = getDeeplinkAttribution(CommonProvider.getAppContext())
 
     init {
         Handler(Looper.getMainLooper())

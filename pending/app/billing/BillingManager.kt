@@ -106,7 +106,7 @@ class BillingManager {
      * failed, and restorePurchases removes entries as it reports them.
      */
     var purchases: MutableList<Purchase>? = null
-    val pendingOrders = LinkedHashMap<Long, String>()
+    val pendingOrders = LinkedHashMap<String, com.teltavik.reader.libraries.account.response.BlMiRechargeOrder>()
 
     init {
         val context = CommonProvider.appContext

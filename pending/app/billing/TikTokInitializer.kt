@@ -51,7 +51,7 @@ class TikTokInitializer() {
         initialized = true
         TikTokBusinessSdk.initializeSdk(
             TikTokBusinessSdk.TTConfig(CommonProvider.appContext, appKey)
-                .setAppId(CommonProvider.appInfoManager.getAppId())
+                .setAppId(CommonProvider.appInfoManager.packageName)
                 .setTTAppId(ttAppId)
                 .disableAutoStart()
                 .disableAutoEnhancedDataPostbackEvent(),

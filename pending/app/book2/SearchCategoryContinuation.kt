@@ -23,6 +23,6 @@ internal class SearchCategoryContinuation(
         // Setting the sign bit keeps the low bits, so label 2 becomes Int.MIN_VALUE + 2; the view
         // model is then re-entered with null arguments.
         this.label = this.label or Int.MIN_VALUE
-        return viewModel.asyncSearchBooksByCategory(null, null)
+        return viewModel.searchBooksByCategory(null)
     }
 }

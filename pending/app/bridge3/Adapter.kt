@@ -310,13 +310,13 @@ class Adapter(target: Any?): o1_2, k3_2, d1_2, d0_2, s_2, androidx.compose.found
 		val weight = t.b;
 		var typeface: Typeface?
 		if(family == null || family is androidx.compose.ui.text.font.b_2) {
-			typeface = typefaces.i(weight, style);
+			typeface = typefaces.createDefaultTypeface(weight, style);
 		}
 		else {
 			if(family !is androidx.compose.ui.text.font.o_2) {
 				return null;
 			}
-			typeface = typefaces.f(family, weight, style);
+			typeface = typefaces.resolveFontFamily(family, weight, style);
 		}
 		return(v_2(typeface));
 	}

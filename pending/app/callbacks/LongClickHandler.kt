@@ -26,14 +26,14 @@ class LongClickHandler(
                 // Acts only in debug builds with a logged-in user. The current user gets a uid
                 // from TimeUtil.generateUid and is written back into the user repository's cache,
                 // yet the click is still reported as unhandled.
-                if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild() && AppProvider.getUserManager().isLoggedIn()) {
+                if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild && AppProvider.getUserManager().isLoggedIn()) {
                     AppProvider.getAccountManager()
-                    val user = AccountManager.getCurrentUser()
+                    val user = AppProvider.getAccountManager().getCurrentUser()!!
                     user.setUid(
                         TimeUtil.generateUid()
                     )
                     val userManager = AppProvider.getUserManager()
-                    userManager.repository.cache.setUser(user)
+                    userManager.userManager.store.saveUserInfo(user)
                 }
             }
         }

@@ -21,4 +21,19 @@ class AdEventDispatch(
             else -> listener.onAdLoaded(mixAd)
         }
     }
+
+    companion object {
+        suspend fun dispatchAdClicked(listener: AdDisplayListener, mixAd: AdSlotHolder?) {
+            if (mixAd != null) AdEventDispatch(listener, mixAd, 0).dispatch()
+        }
+
+        suspend fun dispatchAdExposed(listener: AdDisplayListener, mixAd: AdSlotHolder?) {
+            if (mixAd != null) AdEventDispatch(listener, mixAd, 1).dispatch()
+        }
+
+        /** A display (render) failure reaches the listener as a failure without an error. */
+        suspend fun dispatchAdDisplayFailed(listener: AdDisplayListener, mixAd: AdSlotHolder?) {
+            listener.onAdLoadFailed(mixAd, null)
+        }
+    }
 }

@@ -88,14 +88,14 @@ abstract class MixAdView(context: Context, val pid: String) : RelativeLayout(con
     }
 
     open fun takeWinAdList(): List<AdSlotHolder>? {
-        val winAdList = mixAdViewImpl.winAdList
+        val winAdList = mixAdViewImpl.pendingAds
         // Cleared after reading so each win list is handed out once; getWinAd only peeks and
         // returns null for an empty or missing list.
-        mixAdViewImpl.winAdList=null
+        mixAdViewImpl.pendingAds=null
         return winAdList
     }
     open fun getWinAd(): AdSlotHolder?{
-        return mixAdViewImpl.winAdList?.getOrNull(0)
+        return mixAdViewImpl.pendingAds?.getOrNull(0)
     }
     companion object {
         fun createMixAdViewImpl(context: Context, mixAdView: MixAdView): MixAdBanner {

@@ -22,6 +22,6 @@ class MixAdViewProvider(context: Context, pid: String) {
     val mixAdViewLazy: Lazy<AdLoader2> = lazy { AdLoader2(context, pid) }
     val mixAdView: AdLoader2 by mixAdViewLazy
     fun showAd(activity: Activity) {
-        mixAdView.loadAndShow(activity)
+        AdLoader2.loadAndShow(mixAdView, activity)
     }
 }

@@ -48,6 +48,9 @@ class UserStatusManager(
      */
     fun getCacheKey(): String = "qcbook_${getUidText()}"
 
+    /** The signed-in user's uid as text, "11" when there is none (as getUidText). */
+    fun getUserId(): String = getUidText()
+
     fun getUser(): BlMiUser? = userManager.store.getUserInfo() as? BlMiUser
 
     fun isLoggedIn(): Boolean = userManager.store.isLoggedIn()
@@ -123,9 +126,18 @@ class UserStatusManager(
         return TimeUtil.currentTime() < preferenceManager.tempVipExpiredTime
     }
 
+    /** Ads stay hidden for a VIP and during the ad-free time a rewarded video grants. */
+    fun isAdFree(): Boolean = isVipActive()
+
     val gender: Int @JvmName("genderValue") get() = genderCode
 
     fun getGender(): Int = genderCode
+
+    /** The book mall opens on the tab of the user's gender (tid 1 male, 2 female). */
+    fun getDefaultTalveTixTid(): Int = genderCode
+
+    /** The book channel (1 male, 2 female) follows the gender. */
+    fun channelType(): Int = genderCode
 
     // 1 for male ('M'), 2 for female; a confirmed preference takes priority
     val genderCode: Int

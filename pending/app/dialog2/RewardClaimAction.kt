@@ -20,7 +20,7 @@ class RewardClaimAction(
 ) {
     suspend fun run() {
         try {
-            val response: BlHttpResult<*> = ApiClient.getBaseUrl().getService(
+            val response: BlHttpResult<*> = ApiClient.getInstance().getService(
                 ReaderApi::class.java
             ).startExtraTask(adId)
             // data must be exactly Boolean true; a null or non-boolean payload counts as failure

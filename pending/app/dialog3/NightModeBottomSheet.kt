@@ -12,7 +12,7 @@ import app.dispatch2.SwitchLambda
 import app.flags.ToggleSource
 import app.reading.menu.FunctionObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.f_2
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
@@ -30,7 +30,7 @@ class NightModeBottomSheet(private val activity: Activity) : BottomSheetDialog(a
 
     fun applyImmersionBar() {
         val isDayMode = !AppProvider.getThemeManager().isDayNightMode()
-        ImmersionBar.with(activity, this)
+        f_2.s(activity, this)
             .p(isDayMode)
             .i(isDayMode)
             .h((CommonProvider.getThemeManager() as ThemeManager).getBarColor(false))
@@ -54,7 +54,7 @@ class NightModeBottomSheet(private val activity: Activity) : BottomSheetDialog(a
             // This restyling passes only the activity and not the dialog, unlike
             // applyImmersionBar. It runs only when an observer was actually removed.
             val isDayMode = !AppProvider.getThemeManager().isDayNightMode()
-            ImmersionBar.with(activity)
+            f_2.r(activity)
                 .p(isDayMode)
                 .i(isDayMode)
                 .h(ToggleSource.readFlag(CommonProvider.getThemeManager()))

@@ -24,13 +24,13 @@ class EpisodeAdapter(
      * Holds an episode number, not an index; if that number is absent from episodes, no cell shows
      * as selected.
      */
-    var selectedEpisode = 0
+    @JvmField var selectedEpisode = 0
     /**
      * Assigning a new list does not notify anything, so the caller must notify, as
      * EpisodeListAdapter does.
      */
-    var episodes: List<Int> = emptyList()
-    var enabled: Boolean = true
+    @JvmField var episodes: List<Int> = emptyList()
+    @JvmField var enabled: Boolean = true
 
     fun setSelectedEpisode(episode: Int) {
         // The old position is looked up before reassigning so its cell can be cleared; -1 means

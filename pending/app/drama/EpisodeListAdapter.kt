@@ -62,7 +62,7 @@ class EpisodeListAdapter(
             clipToPadding = false
             // With no item animator, selection changes redraw without a change animation.
             itemAnimator = null
-            adapter = EpisodeAdapter(onClick = SwitchLambda(this@EpisodeListAdapter, 10))
+            adapter = EpisodeAdapter(onClick = SwitchLambda(this@EpisodeListAdapter, 10) as (Int) -> Unit)
         }
         return EpisodeListHolder(
             recyclerView,

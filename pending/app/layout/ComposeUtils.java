@@ -131,6 +131,13 @@ public abstract class ComposeUtils {
         return sb.toString();
     }
 
+    /** Appends v then suffix and returns the builder's whole contents. */
+    public static String appendToString(StringBuilder sb, boolean v, String suffix) {
+        sb.append(v);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
     public static String concatThree(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c).toString();
     }

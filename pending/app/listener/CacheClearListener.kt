@@ -46,7 +46,7 @@ class CacheClearListener(
         )
 
         // 重置缓存清理标记
-        host.clearingCache = false
+        host.pendingFlag = false
     }
 
     override fun onActivityResult(result: ActivityResult) {

@@ -35,7 +35,7 @@ class FeedbackSubmitObserver : Function1<Any?, Unit?> {
                     )
                     return null
                 } else {
-                    (activity.getMViewModel() as BlSettingViewModel).feedbackUserInfo(
+                    (activity.mViewModel as BlSettingViewModel).feedbackUserInfo(
                         trim
                     )
                 }

@@ -49,10 +49,10 @@ class SettingSwitchListener(
                 val host = activity
 
                 // 标记为真时只复位标记，不弹出确认框
-                if (host.skipNextCheckedChange) {
+                if (host.unusedFlag) {
                     // A true flag swallows exactly one change: it is cleared, no dialog opens, and
                     // the next change prompts again.
-                    host.skipNextCheckedChange = false
+                    host.unusedFlag = false
                     return
                 }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.util3.CompatUtils;
 
-public final class SettingToggleAction implements Function0 {
+public final class SettingToggleAction implements Function0<Unit> {
     // 0 reverts the switch, 1 applies the setting and restarts
     public final int type;
     public final BlSettingActivity activity;
@@ -37,7 +37,7 @@ public final class SettingToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int type = this.type;
         boolean checked = this.checked;
         BlSettingActivity activity = this.activity;

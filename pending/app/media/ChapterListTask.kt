@@ -22,12 +22,12 @@ internal class ChapterListTask(
      * Stays suspended until ChapterListCallback, which is handed cont, resumes it with the result.
      */
     suspend fun load(): Boolean = suspendCancellableCoroutine { cont ->
-        AppProvider.getMiBookManager().loadChapters(
+        AppProvider.getMiBookManager().loadBookChapter(
             book,
             0,
             false,
             true,
-            ChapterListCallback(book, bookSource, chapterIndex, chapterCount, cont)
+            ChapterLoadCallback(book, bookSource, chapterIndex, chapterCount, cont)
         )
     }
 

@@ -13,16 +13,16 @@ import com.teltavik.reader.libraries.model.data.abs.Book;
 import com.teltavik.reader.libraries.model.data.abs.ChapterList;
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ChapterLoadCallback extends ContentLoader {
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation continuation;
     public final int limit;
     public final Book book;
     public final String bookKey;
     public final int offset;
 
-    public ChapterLoadCallback(Book book, String bookKey, int offset, int limit, CancellableContinuationImpl continuation) {
+    public ChapterLoadCallback(Book book, String bookKey, int offset, int limit, CancellableContinuation continuation) {
         this.book = book;
         this.bookKey = bookKey;
         this.offset = offset;

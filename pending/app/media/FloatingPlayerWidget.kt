@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * @param container 父容器（null 表示使用窗口级 ContentView）
  */
 class FloatingPlayerWidget(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val container: ViewGroup?
 ) : LifecycleEventObserver {
 

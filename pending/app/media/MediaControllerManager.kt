@@ -61,14 +61,14 @@ object MediaControllerManager {
      */
     @Volatile
     var connectRequested = AtomicBoolean(false) // 防并发连接
-    @Volatile
+    @Volatile @JvmField
     var connecting = false
     /**
      * Guarded by synchronizing on the list itself; actions wait here while no controller exists.
      */
     val pendingCallbacks = ArrayList<(z_2) -> Unit>()
 
-    @Volatile
+    @Volatile @JvmField
     var ready: Boolean = false
 
     // --- 播放状态 ---
@@ -85,7 +85,7 @@ object MediaControllerManager {
     val duration: StateFlow<Long> = _duration.asStateFlow()
 
     // 缓存最后的播放状态
-    @Volatile
+    @Volatile @JvmField
     var playbackState: Int = 1
 
     // --- 事件流 ---

@@ -27,11 +27,11 @@ import sm.AppCoroutineScopes
 
 object PlaybackState2 : ResultCallback<z_2> {
 
-    @Volatile
+    @Volatile @JvmField
     var progress: Float = -1f
 
-    @Volatile
-    private var chapterIndex = 0
+    @Volatile @JvmField
+    var chapterIndex = 0
 
     @Volatile
     private var position = 0
@@ -39,31 +39,31 @@ object PlaybackState2 : ResultCallback<z_2> {
     @Volatile
     var speedPercent = 100f
 
-    @Volatile
+    @Volatile @JvmField
     var sleepTimer = 0
 
-    @Volatile
+    @Volatile @JvmField
     var chapterList: ChapterList? = null
 
-    @Volatile
+    @Volatile @JvmField
     var chapterContent: ChapterContent? = null
 
-    @Volatile
+    @Volatile @JvmField
     var bookSource: String? = null
 
-    @Volatile
+    @Volatile @JvmField
     var currentBook: com.teltavik.reader.libraries.model.data.abs.Book? = null
 
     @Volatile
     var prepared = false
 
-    @Volatile
+    @Volatile @JvmField
     var minPosition = 0
 
-    @Volatile
+    @Volatile @JvmField
     var readingRecord: MiReadingRecord? = null
 
-    @Volatile
+    @Volatile @JvmField
     var readProgress = 0
 
     /**

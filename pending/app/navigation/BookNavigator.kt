@@ -9,7 +9,7 @@ import android.app.Activity
 import android.content.Context
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.model.data.abs.Book
-import com.teltavik.reader.main.mvvm.base.BlWebViewActivity
+import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity as BlWebViewActivity
 
 object BookNavigator {
     @JvmStatic

@@ -48,6 +48,8 @@ class ApiClient {
 
     companion object {
         val sHelper = MultiHelper(14)
+        /** The backend every base URL points at: system property reader.api.base, read once (stubs/server). */
+        @JvmField val API_BASE: String = System.getProperty("reader.api.base", "http://127.0.0.1:8787/")
 
         @Volatile
         private var instance: ApiClient? = null
@@ -58,55 +60,55 @@ class ApiClient {
 
         fun getAltBaseUrl(): String {
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
-                return ""
+                return API_BASE
             }
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
-                return ""
+                return API_BASE
             }
-            return ""
+            return API_BASE
         }
 
         fun getMainBaseUrl(): String {
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
-                return ""
+                return API_BASE
             }
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
-                return ""
+                return API_BASE
             }
-            return ""
+            return API_BASE
         }
 
         fun getServiceBaseUrl(): String {
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
-                return ""
+                return API_BASE
             }
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
-                return ""
+                return API_BASE
             }
-            return ""
+            return API_BASE
         }
 
         fun getDramaBaseUrl(): String {
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
-                return ""
+                return API_BASE
             }
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
-                return ""
+                return API_BASE
             }
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
-                return ""
+                return API_BASE
             }
-            return ""
+            return API_BASE
         }
 
         fun getFeedbackBaseUrl(): String {
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild) {
-                return ""
+                return API_BASE
             }
             if ((CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild) {
-                return ""
+                return API_BASE
             }
-            return ""
+            return API_BASE
         }
     }
 
@@ -133,7 +135,7 @@ class ApiClient {
 
     fun buildRetrofit(baseUrl: String, customTimeout: Long? = null): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(API_BASE + baseUrl.substringAfter("://", "").substringAfter('/', ""))
             .client(
                 if (customTimeout == null) defaultClient
                 else buildClientBuilder()
@@ -211,9 +213,9 @@ class ApiClient {
         val retrofit = cachedRetrofit ?: synchronized(this) {
             cachedRetrofit ?: run {
                 val baseUrl = when {
-                    (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild -> ""
-                    (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild -> ""
-                    else -> ""
+                    (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild -> API_BASE
+                    (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild -> API_BASE
+                    else -> API_BASE
                 }
                 buildRetrofit(baseUrl, null).also { cachedRetrofit = it }
             }
@@ -233,9 +235,9 @@ class ApiClient {
         return timeoutRetrofit ?: synchronized(this) {
             timeoutRetrofit ?: run {
                 val baseUrl = when {
-                    (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild -> ""
-                    (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild -> ""
-                    else -> ""
+                    (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild -> API_BASE
+                    (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild -> API_BASE
+                    else -> API_BASE
                 }
                 buildRetrofit(baseUrl, customTimeout).also { timeoutRetrofit = it }
             }

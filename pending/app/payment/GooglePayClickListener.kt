@@ -26,7 +26,7 @@ internal class GooglePayClickListener(
     override fun onClick(view: View?) {
         when (listenerType) {
             0 -> activity.finish()
-            1 -> activity.getMViewModel().getVipInfo()
+            1 -> activity.mViewModel.getVipInfo()
             2 -> {
                 val progressBar = (activity.getMViewBinding() as BlActivityGooglePayBinding).vipOpenTextProgressbar
                 // The visible progress bar serves as an in-progress flag: while it shows, taps
@@ -36,7 +36,7 @@ internal class GooglePayClickListener(
                     TipDialog.showSystemToast(activity, "订单创建中，请稍候")
                 } else {
                     (activity.getMViewBinding() as BlActivityGooglePayBinding).vipOpenTextProgressbar.visibility = View.VISIBLE
-                    activity.getMViewModel().createPrepayOrder()
+                    activity.mViewModel.createPrepayOrder()
                 }
             }
             3 -> {

@@ -26,7 +26,7 @@ internal class WechatServiceSpan(
         if (customerServiceUrl.contains("{{UID}}")) {
             customerServiceUrl = customerServiceUrl.replace(
                 "{{UID}}",
-                AppProvider.getUserManager().getUid()
+                AppProvider.getUserManager().getUidText()
             )
         }
         BlMiWebViewActivity.startWebViewActivity(

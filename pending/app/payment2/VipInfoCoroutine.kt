@@ -15,7 +15,7 @@ class VipInfoCoroutine(
             0 -> viewModel.createGooglePrepayOrder()
 
             else -> try {
-                val vipInfo = viewModel.mDataRepository.getVipInfo(viewModel.joinSource)
+                val vipInfo = viewModel.mDataRepository.getVipInfo(viewModel.getJoinSource())
                 viewModel._mVipInfoLiveData.postValue(vipInfo)
             } catch (e: Exception) {
                 // Failures post null rather than propagate.

@@ -24,7 +24,7 @@ class FilterSelectAction(
 
             0 -> {
                 activity.setSearchText(tag)
-                activity.performSearch(3)
+                with(BlSearchBookActivity) { activity.performSearch(3) }
             }
 
             else -> {

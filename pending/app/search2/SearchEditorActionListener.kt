@@ -17,7 +17,7 @@ import app.tts.util.AppUtils
 class SearchEditorActionListener(
         private val type: Int,
         private val binding: BlLayoutSearchCustomViewBinding,
-        private val activity: BlBaseMVVMActivity
+        private val activity: BlBaseMVVMActivity<*, *>
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when (type) {
@@ -37,7 +37,7 @@ class SearchEditorActionListener(
                 if (actionId == EditorInfo.IME_ACTION_SEND || isEnter(event)) {
                     val searchView = binding.scEditText
                     AppUtils.hideKeyboard(searchView)
-                    BlSearchBookActivity.doSearch(a, 3)
+                    with(BlSearchBookActivity) { a.performSearch(3) }
                     return true
                 }
             }

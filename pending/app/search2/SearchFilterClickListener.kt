@@ -24,7 +24,7 @@ class SearchFilterClickListener(val activity: BlNewSearchBookActivity,
             }
             1 -> { // 关闭
                 activity.setKeywordText(null)
-                activity.state = SearchState.IDLE
+                activity.state = NewSearchState.IDLE
             }
             2 -> { // 重置
                 // Reset writes position 0 back to the activity and selects tag 0 in each list. If
@@ -42,7 +42,7 @@ class SearchFilterClickListener(val activity: BlNewSearchBookActivity,
                 val filterBinding = activity.filterBinding
                 // Confirm closes the drop-down, then searches with the positions already stored by
                 // the select listeners.
-                filterBinding?.dropDownMenu?.hideMenu()
+                filterBinding?.root?.hideMenu()
                 BlNewSearchBookActivity.doSearch(activity, 3)
             }
             4 -> { // 清除历史搜索
@@ -50,7 +50,7 @@ class SearchFilterClickListener(val activity: BlNewSearchBookActivity,
                         activity.resources.getString(R.string.delete_history),
                         activity.resources.getString(R.string.delete_history_hint),
                         null, null, null,
-                        SourceCallback(activity, 3),
+                        NewSearchOptions(activity, 3) as Function0<Unit>,
                         false, 220
                 )
             }
@@ -66,11 +66,11 @@ class SearchFilterClickListener(val activity: BlNewSearchBookActivity,
                     val binding = activity.filterBinding!!
                     // List types 1, 2 and 3 make SearchFilterSelectListener write
                     // wordNumberPosition, statusPosition and channelPosition respectively.
-                    BlNewSearchBookActivity.bindTags(activity, binding.recyclerviewWordNumber, activity.firstLazy.value,
+                    BlNewSearchBookActivity.bindTags(activity, binding.recyclerviewWordNumber, activity.firstLazy.value as List<String>,
                             SearchFilterSelectListener(activity, 1))
-                    BlNewSearchBookActivity.bindTags(activity, binding.recyclerviewStatus, activity.secondLazy.value,
+                    BlNewSearchBookActivity.bindTags(activity, binding.recyclerviewStatus, activity.secondLazy.value as List<String>,
                             SearchFilterSelectListener(activity, 2))
-                    BlNewSearchBookActivity.bindTags(activity, binding.recyclerviewChannel, activity.thirdLazy.value,
+                    BlNewSearchBookActivity.bindTags(activity, binding.recyclerviewChannel, activity.thirdLazy.value as List<String>,
                             SearchFilterSelectListener(activity, 3))
                     binding.tvReset.setOnClickListener(SearchFilterClickListener(activity, 2))
                     binding.tvConfirm.setOnClickListener(SearchFilterClickListener(activity, 3))
@@ -81,7 +81,7 @@ class SearchFilterClickListener(val activity: BlNewSearchBookActivity,
                 }
                 // On every open, the drop-down's state changes are sent to SearchResultHandler
                 // type 2, which enables or disables the order tabs.
-                activity.filterBinding?.dropDownMenu?.setOnStateChangeListener(SearchResultHandler(activity, 2))
+                activity.filterBinding?.root?.setOnStateChangeListener(SearchResultHandler(activity, 2))
             }
         }
     }

@@ -19,7 +19,7 @@ import ui.navigator.PagerTitleView
 import ui.navigator.SimplePagerTitleView
 import text.StringUtils
 
-class SearchTabAdapter(val activity: BlBaseMVVMActivity, val paddingLeft: Int, val paddingTop: Int, val type: Int) :
+class SearchTabAdapter(val activity: BlBaseMVVMActivity<*, *>, val paddingLeft: Int, val paddingTop: Int, val type: Int) :
     CommonNavigatorAdapter() {
     override fun getCount(): Int {
         // The activity must be the class matching type, or the cast throws.

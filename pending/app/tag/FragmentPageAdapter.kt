@@ -20,7 +20,7 @@ class FragmentPageAdapter : FragmentStateAdapter {
     }
 
 
-    constructor(activity: BlBaseMVVMActivity, data: ArrayList<Fragment>) : super(activity.supportFragmentManager, activity.lifecycle){
+    constructor(activity: BlBaseMVVMActivity<*, *>, data: ArrayList<Fragment>) : super(activity.supportFragmentManager, activity.lifecycle){
         fragments = data
     }
 

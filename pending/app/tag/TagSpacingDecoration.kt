@@ -23,7 +23,7 @@ internal class TagSpacingDecoration(private val tagAdapter: TagAdapter) : Recycl
         // horizontal spacing 10 and three items: position 0 gets right 5, position 1 gets left 5
         // and right 5, and position 2 gets left 5.
         val itemCount = (if (parent.getAdapter() != null) parent.getAdapter()
-            .getItemCount() else 0) - 1
+            !!.getItemCount() else 0) - 1
         val layoutManager = parent.getLayoutManager()
         if (layoutManager is LinearLayoutManager) {
             if (layoutManager.orientation == LinearLayoutManager.HORIZONTAL) {

@@ -11,5 +11,5 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.theme.widgets.BlThemeTextView
 
 class TagViewHolder(item : View): RecyclerView.ViewHolder(item) {
-    val title : BlThemeTextView = item.findViewById(R.id.tag_title)
+    val title : BlThemeTextView = item.findViewById(R.id.tag_title)!!
 }

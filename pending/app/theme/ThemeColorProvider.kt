@@ -47,19 +47,19 @@ class ThemeColorProvider(val index: Int) : () -> Any? {
         return when (index) {
             // Index 0 forwards the current value from AppProvider.getAppState() unchanged, so two
             // calls can return different objects if that state changes in between.
-            0 -> AppProvider.getAppState()
+            0 -> AppProvider.get_appStateManager()
 
             // Index 1 forwards AppProvider.getAppVersion() as returned, with no conversion to
             // string.
-            1 -> AppProvider.getAppVersion()
+            1 -> AppProvider.get_appInfoManager().appVersion
 
             // Index 2 returns whatever AppProvider.getLocalConfig() yields at call time; nothing
             // is copied or cached here.
-            2 -> AppProvider.getLocalConfig()
+            2 -> AppProvider.getAppConfigManager()
 
             // Index 3 fetches the push registration id on each call. A caller that invokes before
             // and after registration may therefore see different results.
-            3 -> PushManager.getRegistrationId()
+            3 -> AppProvider.getPushManager().regId
 
             // Index 4 returns a constant string literal. No lookup happens, and the same text
             // comes back on every call.
@@ -348,7 +348,7 @@ class ThemeColorProvider(val index: Int) : () -> Any? {
                 CommonProvider.getDeviceInfoManager()
                 // Called before the brand, OS version and device_id entries are added, so it
                 // always runs before getDeviceId is read below.
-                DeviceIds.prepare()
+                DeviceIds.printMsg()
                 // Build.BRAND is the platform-supplied brand string for the device.
                 put("brand", Build.BRAND)
                 CommonProvider.getDeviceInfoManager()
@@ -357,7 +357,7 @@ class ThemeColorProvider(val index: Int) : () -> Any? {
                 put("osversion", Build.VERSION.RELEASE)
                 // The device id is fetched on every build of the map. Nothing here stores it
                 // between calls.
-                put("device_id", CommonProvider.getDeviceInfoManager().getDeviceId())
+                put("device_id", CommonProvider.getDeviceInfoManager().getUniqueDeviceId())
                 // toString turns the network type into text, so the map holds a string whatever
                 // type getNetworkType returns.
                 put("optype", CommonProvider.getNetworkManager().getNetworkType().toString())
@@ -365,11 +365,11 @@ class ThemeColorProvider(val index: Int) : () -> Any? {
                 put("ostype", "0")
                 // The numeric version code is converted with toString, for example a code of 120
                 // becomes the string "120".
-                put("version_code", CommonProvider.getAppInfoManager().getVersionCode().toString())
+                put("version_code", CommonProvider.getAppInfoManager().versionCodeInfo.toString())
                 // version_name is stored as returned by the app info manager, without conversion.
-                put("version_name", CommonProvider.getAppInfoManager().getVersionName())
+                put("version_name", CommonProvider.getAppInfoManager().appVersion)
                 // package_name is read from the app info manager on every call.
-                put("package_name", CommonProvider.getAppInfoManager().getPackageName())
+                put("package_name", CommonProvider.getAppInfoManager().packageName)
                 CommonProvider.getAppConfigManager()
                 // channel is a fixed string literal, identical on every call.
                 put("channel", "blbook")

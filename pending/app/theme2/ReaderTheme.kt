@@ -177,7 +177,7 @@ abstract class ReaderTheme(
         }
         
         // 检查用户等级和解锁奖励
-        val userLevel = AppProvider.getUserManager().d()?.expLevel ?: 0
+        val userLevel = AppProvider.getUserManager().getTaskAccount()?.expLevel ?: 0
         // A missing user counts as level 0, so with the default requirement of 50 the level check
         // fails.
         val isLevelLocked = userLevel < getRequiredExpLevel()
@@ -187,7 +187,7 @@ abstract class ReaderTheme(
         if (isLevelLocked) {
             // 检查奖励解锁
             if (getRewardFlags() > 0) {
-                val userRewards = AppProvider.getUserManager().d()?.reward ?: 0
+                val userRewards = AppProvider.getUserManager().getTaskAccount()?.reward ?: 0
                 // Rewards unlock by bit overlap: with flags 4 and user reward 6, 6 and 4 is 4, so
                 // the theme unlocks; with user reward 2 the result is 0 and it does not.
                 val isRewardUnlocked = (userRewards and getRewardFlags()) > 0

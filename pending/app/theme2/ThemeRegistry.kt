@@ -19,7 +19,11 @@ object ThemeRegistry {
     private var nightTheme: ReaderTheme? = null
     // 是否启用晚间模式
     @Volatile
-    private var nightModeEnabled: Boolean = false
+    var nightModeEnabled: Boolean = false
+    // The reader's night theme applied to the app: the same flag
+    var applyReaderNightTheme: Boolean
+        get() = nightModeEnabled
+        set(value) { nightModeEnabled = value }
     // 日间主题颜色
     @Suppress("UNCHECKED_CAST") val dayColors = lazy(ThemeColorProvider(17) as () -> Map<Int, Int>)
 
@@ -29,9 +33,9 @@ object ThemeRegistry {
         registerTheme(SolidColorTheme(1))
         registerTheme(PresetBackgroundTheme(1))
 
-        registerTheme(ColorTheme(2))
-        registerTheme(ColorTheme(0))
-        registerTheme(ColorTheme(1))
+        registerTheme(NightTheme(2))
+        registerTheme(NightTheme(0))
+        registerTheme(NightTheme(1))
 
         registerTheme(PresetTheme(6))
         registerTheme(PresetTheme(2))

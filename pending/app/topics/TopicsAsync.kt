@@ -17,7 +17,7 @@ class TopicsAsync {
     fun getTopics(request: a_2): ListenableFuture<*> {
         return BarcodeWriter.asListenableFuture(
             CoroutineScope(Dispatchers.Main).async(
-                block = CoroutineTask(this, request, null, 7) as suspend CoroutineScope.() -> Any?
+                block = CoroutineTask(this, request, 7) as suspend CoroutineScope.() -> Any?
             )
         )
     }

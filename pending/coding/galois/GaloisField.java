@@ -68,6 +68,6 @@ public final class GaloisField {
         StringBuilder sb = new StringBuilder("GF(0x");
         sb.append(Integer.toHexString(this.primitive));
         sb.append(',');
-        return ComposeUtils.appendAndBuild(sb, this.size, ')');
+        return ComposeUtils.appendIntCharToString(sb, this.size, ')');
     }
 }

@@ -74,6 +74,8 @@ class DramaBottomSheetController(
     var currentPlayerView: PlayerView? = null
 
     var pagerAdapter: DramaTouchInterceptor? = null
+    /** The system touch slop, in pixels, past which DramaTouchInterceptor treats a move as a drag. */
+    val touchSlop = android.view.ViewConfiguration.get(activity).scaledTouchSlop
     var recyclerView: RecyclerView? = null
 
     private val talveTixViewModel = lazy(DramaLazyFactory(this, 0))

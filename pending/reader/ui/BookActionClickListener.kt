@@ -26,7 +26,7 @@ class BookActionClickListener(
                 if (pos < 0 || pos >= adapter.itemCount) return
                 val item = (adapter.items as List<*>?)?.getOrNull(pos) as TYBookItem?
 
-                (adapter.binder as BookItemBinder?)?.bind(item, holder.binding.tvAddBookShelf, adapter.style as BookItemStyle?)
+                (adapter.binder as BookItemBinder?)?.bind(item, holder.binding.addBookShelf, adapter.style as BookItemStyle?)
             }
 
             else -> {
@@ -35,11 +35,11 @@ class BookActionClickListener(
                 val binding = holder.binding
                 if (pos < 0 || pos >= adapter.itemCount) return
                 val item = (adapter.items as List<*>?)?.getOrNull(pos) as TYBookItem?
-                binding.tvAddShelf.apply {
+                binding.addShelf.apply {
                     isEnabled = false
                     alpha = 0.5f
                 }
-                (adapter.binder as BookItemBinder?)?.bind(item, binding.tvAddShelf, adapter.style as BookItemStyle?)
+                (adapter.binder as BookItemBinder?)?.bind(item, binding.addShelf, adapter.style as BookItemStyle?)
             }
         }
     }

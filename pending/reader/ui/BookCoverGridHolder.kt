@@ -22,6 +22,6 @@ class BookCoverGridHolder(
     init {
         context = binding.root.context
         binding.cover.setOnClickListener(BookItemClickListener(this, adapter, 0))
-        binding.itemView.setOnClickListener(BookItemClickListener(this, adapter, 1))
+        binding.gridItemView.setOnClickListener(BookItemClickListener(this, adapter, 1))
     }
 }

@@ -60,7 +60,7 @@ class BookCoverListClickListener(
                 val binding: BlBookCoverReadingListItemBinding = holder.binding
                 if (position < adapter.getItemCount() && position >= 0) {
                     val item = (adapter.items as ArrayList<*>?)?.getOrNull(position) as TYBookItem?
-                    val addBookshelfView: View = binding.addBookshelfView
+                    val addBookshelfView: View = binding.llAddBookshelf
                     val tvAddBookShelf: TextView = binding.tvAddShelf
                     // The button is disabled and dimmed to half opacity before anything else, so
                     // repeated taps do nothing. It stays disabled even if differOrSelected is

@@ -27,6 +27,6 @@ class BookCoverListHolder(
         context = binding.root.context
         binding.cover.setOnClickListener(BookCoverListClickListener(this, adapter, 0))
         binding.getRoot().setOnClickListener(BookCoverListClickListener(this, adapter, 1))
-        binding.addBookshelfView.setOnClickListener(BookCoverListClickListener(this, adapter, 2))
+        binding.llAddBookshelf.setOnClickListener(BookCoverListClickListener(this, adapter, 2))
     }
 }

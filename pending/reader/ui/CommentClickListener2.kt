@@ -61,7 +61,7 @@ class CommentClickListener2 (
         } else {
             val content2 = holder.item as BlComment?
             if (content2 != null) {
-                BookNavigator.openUserProfile(holder.context as Activity, 1, content2.getCuid())
+                BookNavigator.openUserProfile(holder.context as Activity, 1, content2.getCuid()?.toString())
             }
         }
     }

@@ -208,7 +208,7 @@ abstract class ExpandableAdapter : RecyclerView.Adapter<ExpandableItemHolder>() 
                             }
                         }
 
-                        subList = expandItem.getItemSublist()
+                        subList = expandItem.getItemSublist() as MutableList<Any?>?
                         if (!subList.isNullOrEmpty()) {
                             if (expandItem.isExpand() || (defaultExpandMin != 0 && flagExpand != null)) {
                                 val flattened = flattenExpanded(

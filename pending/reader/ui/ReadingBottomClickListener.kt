@@ -49,8 +49,8 @@ class ReadingBottomClickListener(
                 // Any tag that is not a MiContentCursor, or no tag at all, takes the VIP dialog
                 // branch. The comment count is null when commentCountHelper() returns null.
                 if (clickListener != null) {
-                    owner.showChapterComments(
-                        owner.commentCountHelper()?.getCommentCount(clickListener.getContent()),
+                    owner.openCommentList(
+                        owner.commentCountHelper()?.prefetchChapterComments(clickListener.getContent()),
                         clickListener.getContent().getTitle(),
                         false
                     )
@@ -58,8 +58,8 @@ class ReadingBottomClickListener(
                     BookNavigator.showTempVipDialog(
                         owner.activity,
                         "底部状态栏",
-                        (owner.activity.getMViewModel() as BlReadingViewModel).getSourceName(),
-                        (owner.activity.getMViewModel() as BlReadingViewModel).getSourceId(),
+                        (owner.activity.mViewModel as BlReadingViewModel).getSourceName(),
+                        (owner.activity.mViewModel as BlReadingViewModel).getSourceId(),
                         true
                     )
                 }

@@ -5,7 +5,7 @@
  */
 package reader.ui
 
-import com.teltavik.reader.main.application.ReaderAppHelper
+import com.teltavik.reader.main.application.ReadingPreferences
 import kotlinx.coroutines.CoroutineScope
 
 class ReadingRecommendRequestLambda(
@@ -22,7 +22,7 @@ class ReadingRecommendRequestLambda(
                 val activity = controller.readingActivity
                 // Compact layouts ask for 3 books, others for 6.
                 controller.readingViewModel()?.getExitReadingRecommendBookList(
-                    if (ReaderAppHelper.getInstance().isCompactLayout(activity)) 3 else 6
+                    if (ReadingPreferences.getInstance().isCompactLayout(activity)) 3 else 6
                 )
             }
         }

@@ -66,10 +66,10 @@ class TabNavigatorAdapter : CommonNavigatorAdapter {
         colorTransitionPagerTitleView.normalScale = 0.89f
         colorTransitionPagerTitleView.scaleEnabled = true
         colorTransitionPagerTitleView.setNormalColor(
-            (CommonProvider.getThemeManager() as ThemeManager).getTextThirdlyColor()
+            (CommonProvider.getThemeManager() as ThemeManager).getThemeTextThirdly()
         )
         colorTransitionPagerTitleView.setSelectedColor(
-            (CommonProvider.getThemeManager() as ThemeManager).getTextPrimaryColor()
+            (CommonProvider.getThemeManager() as ThemeManager).getThemeTextPrimary()
         )
         // getOrNull keeps an index past the end of the list from throwing, and safeText receives
         // null in that case.

@@ -59,7 +59,7 @@ abstract class BaseAdWrapper(
             this.adSlot = this@BaseAdWrapper.adSlot
             this.adListener = this@BaseAdWrapper
             this.originAdHolder = originAd
-            attachContext(weakReferenceContext?.get())
+            bind(weakReferenceContext?.get())
         }
         return mixAd
     }

@@ -54,10 +54,10 @@ open class MixAdAdapterListener(
             try {
                 val listener = callbackHelper.listenerRef?.get()
                 if (listener != null) {
-                    BlLogger.i { "notifyAdClick：$mixAd" }
+                    BlLogger.i({ "notifyAdClick：$mixAd" })
                     // The try only covers looking up the listener and launching; an exception
                     // inside the launched block is not caught here.
-                    callbackHelper.scope().launch(Dispatchers.Main) {
+                    callbackHelper.getScope().launch(Dispatchers.Main) {
                         AdEventDispatch.dispatchAdClicked(listener, mixAd)
                     }
                 }
@@ -79,14 +79,25 @@ open class MixAdAdapterListener(
             try {
                 val listener = callbackHelper.listenerRef?.get()
                 if (listener != null) {
-                    BlLogger.i { "notifyAdShow：$slotHolder" }
-                    callbackHelper.scope().launch(Dispatchers.Main) {
+                    BlLogger.i({ "notifyAdShow：$slotHolder" })
+                    callbackHelper.getScope().launch(Dispatchers.Main) {
                         AdEventDispatch.dispatchAdExposed(listener, slotHolder)
                     }
                 }
             } catch (throwable: Exception) {
                 throwable.printStackTrace()
             }
+        }
+    }
+
+    /** The ad was closed: the listener hears it as hidden. */
+    fun onSlotClosed(slotHolder: AdSlotHolder?) {
+        val callbackHelper = mixAdRef.get() ?: return
+        val listener = callbackHelper.listenerRef.get() ?: return
+        if (slotHolder == null) return
+        BlLogger.d { "notifyAdHidden：$slotHolder" }
+        callbackHelper.getScope().launch(Dispatchers.Main) {
+            AdEventDispatch(listener, slotHolder, 2).dispatch()
         }
     }
 
@@ -97,7 +108,7 @@ open class MixAdAdapterListener(
                 val listener = callbackHelper.listenerRef?.get()
                 if (listener != null) {
                     BlLogger.d { "notifyRenderFail：$slotHolder" }
-                    callbackHelper.scope().launch(Dispatchers.Main) {
+                    callbackHelper.getScope().launch(Dispatchers.Main) {
                         AdEventDispatch.dispatchAdDisplayFailed(listener, slotHolder)
                     }
                 }

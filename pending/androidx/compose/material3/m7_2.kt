@@ -22,7 +22,7 @@ class m7_2(
             0 -> (s as w7_2).l.invoke()
             // r = 1 uses the reading fragment's binding directly, and any other r uses the
             // audiobook dialog binding through safe calls.
-            1 -> (s as BlReadingChapterListFragment).mViewBinding.loadedTip.setLoadingTip(LoadingTipState.Empty)
+            1 -> ((s as BlReadingChapterListFragment).mViewBinding as com.teltavik.reader.databinding.BlFragmentReadingBookChapterListBinding).loadedTip.setLoadingTip(LoadingTipState.Empty)
             else -> (s as BlAudiobookChapterListFragment).dialogBinding?.loadedTip?.setLoadingTip(LoadingTipState.Empty)
         }
     }

@@ -11,5 +11,5 @@ import com.teltavik.reader.databinding.BlItemAudioBookRecommendBinding
 class AudioBookRecommendHolder(bookBinding: BlItemAudioBookRecommendBinding) :
     RecyclerView.ViewHolder(bookBinding.root) {
 
-    val binding: BlItemAudioBookRecommendBinding = bookBinding
+    @JvmField val binding: BlItemAudioBookRecommendBinding = bookBinding
 }

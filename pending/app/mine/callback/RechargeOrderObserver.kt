@@ -58,13 +58,13 @@ class RechargeOrderObserver(val activity: BlRechargeOrderDetailActivity, private
                         (activity.mViewBinding as BlActivityRechargeOrderBinding).orderStatusLogo.setImageResource(R.drawable.bl_process)
                         (activity.mViewBinding as BlActivityRechargeOrderBinding).orderStatusText.text =
                             activity.getString(R.string.txs_recharge_status_process)
-                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderRefreshText.text =
+                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderRefresh.text =
                             activity.getString(R.string.cd_refresh)
                     } else if (order.status == 2) {
                         (activity.mViewBinding as BlActivityRechargeOrderBinding).orderStatusLogo.setImageResource(R.drawable.bl_success)
                         (activity.mViewBinding as BlActivityRechargeOrderBinding).orderStatusText.text =
                             activity.getString(R.string.txs_recharge_status_success)
-                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderRefreshText.visibility =
+                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderRefresh.visibility =
                             View.GONE
                         // Only the success branch hides the refresh prompt and sets RESULT_OK on
                         // the activity for its caller.
@@ -73,14 +73,14 @@ class RechargeOrderObserver(val activity: BlRechargeOrderDetailActivity, private
                         (activity.mViewBinding as BlActivityRechargeOrderBinding).orderStatusLogo.setImageResource(R.drawable.bl_process)
                         (activity.mViewBinding as BlActivityRechargeOrderBinding).orderStatusText.text =
                             activity.getString(R.string.txs_recharge_status_process)
-                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderRefreshText.text =
+                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderRefresh.text =
                             activity.getString(R.string.cd_refresh)
                     }
                     // The amount is shown divided by 100. For example, 1500 takes the whole-number
                     // path and shows 15.00, while 1234 is formatted to two decimals in the default
                     // locale as 12.34. A zero or negative amount hides the amount row.
                     if (order.money > 0) {
-                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderMoneyLayout.visibility =
+                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderMoneyView.visibility =
                             View.VISIBLE
                         (activity.mViewBinding as BlActivityRechargeOrderBinding).orderMoneyText.text =
                             if (order.money % 100 == 0) "${order.money / 100}.00" else String.format(
@@ -88,7 +88,7 @@ class RechargeOrderObserver(val activity: BlRechargeOrderDetailActivity, private
                                 order.money / 100.0
                             )
                     } else {
-                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderMoneyLayout.visibility =
+                        (activity.mViewBinding as BlActivityRechargeOrderBinding).orderMoneyView.visibility =
                             View.GONE
                     }
                 }

@@ -28,8 +28,8 @@ suspend fun fetchTagCategories(viewModel: BlTagBookListViewModel, performSeconda
         } else {
             // The manager must be refilled first, because the getCategoriesByTag call below reads
             // from it.
-            AppProvider.getMiBookManager().tagList = response.tyTagList
-            AppProvider.getMiBookManager().setFreeTypeList(response.freeTypeList)
+            AppProvider.getMiBookManager().tyTagList = response.tyTagList
+            AppProvider.getMiBookManager().updateFreeTypeList(response.freeTypeList)
             response.freeTypeList?.let { modelList ->
                 categoryList = AppProvider.getMiBookManager().getCategoriesByTag(viewModel.cType, if (viewModel.exposeType == 13) null else viewModel.tag)
                 if (viewModel.cType == 1) {

@@ -103,9 +103,10 @@ open class PlatformShim(@JvmField val kind: Int) :
         private const val GRAPH_API_ACCESS_TOKEN = "oauth/access_token"
 
         @JvmField
-        var sResultGroup: PlatformShim? = null
+        var instance: PlatformShim? = null
+        private var errorClassification: FacebookRequestErrorClassification? = null
 
-        @JvmStatic
+        @JvmStatic @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         fun createErrorClassification(): FacebookRequestErrorClassification {
             // Every code in both maps is paired with a null subcode set, so each entry covers the
             // code as a whole rather than particular subcodes.
@@ -238,7 +239,7 @@ open class PlatformShim(@JvmField val kind: Int) :
             codewords = encoder.f as StringBuilder
             if (!hasMore) break
             builder.append(encoder.a())
-            if (AppUtils.findBreakPosition(++encoder.b, 5, encoder.a) != 5) {
+            if (AppUtils.lookAheadMode(++encoder.b, 5, encoder.a) != 5) {
                 encoder.c = 0
                 break
             }
@@ -393,22 +394,22 @@ open class PlatformShim(@JvmField val kind: Int) :
         return trimmed as Array<StackTraceElement>
     }
 
-    fun getListItems(): List<*>? = null
-    fun getEmptyList(): List<*>? = null
-    fun getPendingItems(): List<*>? = null
-    fun getDefaultString(): String? = null
-    fun isEnabledFlag() = false
+    open fun getListItems(): List<*>? = null
+    open fun getEmptyList(): List<*>? = null
+    open fun getPendingItems(): List<*>? = null
+    open fun getDefaultString(): String? = null
+    open fun isEnabledFlag() = false
 
     @Synchronized
     fun getErrorClassification(): FacebookRequestErrorClassification {
         // The classification is built on the first call and stored in the static
         // FacebookRequestErrorClassification.e. Later calls return that stored object.
-        var result = FacebookRequestErrorClassification.e
+        var result = errorClassification
         if (result == null) {
             result = createErrorClassification()
-            FacebookRequestErrorClassification.e = result
+            errorClassification = result
         }
-        return FacebookRequestErrorClassification.e as FacebookRequestErrorClassification
+        return errorClassification as FacebookRequestErrorClassification
     }
 
     override fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any) {
@@ -421,9 +422,9 @@ open class PlatformShim(@JvmField val kind: Int) :
         return null
     }
 
-    fun getDefaultCount() = 2
+    open fun getDefaultCount() = 2
 
-    fun getDefaultInt() = 0
+    open fun getDefaultInt() = 0
 
     override fun get(): ConfigSnapshot {
         // The shared snapshot is passed to j_2.c before being handed back.
@@ -432,7 +433,7 @@ open class PlatformShim(@JvmField val kind: Int) :
         return snapshot
     }
 
-    fun getRetrofit(): Retrofit? = null
+    open fun createRetrofit(): Retrofit? = null
 
     override fun getSsoTokenName() = SSO_TOKEN_NAME
 
@@ -478,7 +479,7 @@ open class PlatformShim(@JvmField val kind: Int) :
         return base
     }
 
-    fun showMessage(anchor: Activity?, msg: String, flag: Boolean) {
+    open fun showMessage(anchor: Activity?, msg: String, flag: Boolean) {
 
     }
 
@@ -531,15 +532,15 @@ open class PlatformShim(@JvmField val kind: Int) :
         // classification from FacebookRequestErrorClassification.d is used.
         val cachedAppSettings = z_2.b(u_2.b())
         if (cachedAppSettings == null) {
-            return FacebookRequestErrorClassification.d.getErrorClassification()
+            return FacebookRequestErrorClassification.defaultErrorClassification
         }
-        return cachedAppSettings.g
+        return cachedAppSettings.errorClassification
     }
 
-    fun onNoop() {
+    open fun onNoop() {
     }
 
-    fun getZeroValue() = 0
+    open fun getZeroValue() = 0
 
     // Adds the callback to the group kept for the request's key, creating the group if needed.
     fun registerCallback(
@@ -572,8 +573,8 @@ open class PlatformShim(@JvmField val kind: Int) :
         }
     }
 
-    fun currentTimeMillis(): Long = System.currentTimeMillis()
+    open fun currentTimeMillis(): Long = System.currentTimeMillis()
 
-    fun isDefaultFlag() = false
+    open fun isDefaultFlag() = false
 
 }

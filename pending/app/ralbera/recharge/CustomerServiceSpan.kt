@@ -21,7 +21,7 @@ internal class CustomerServiceSpan(private val fragment: RalbeRaRechargeFragment
         // Every {{UID}} placeholder is replaced with the user id, so a URL ending in ?u={{UID}}
         // becomes ?u=42 for user 42; a URL without the placeholder is used unchanged.
         val targetUrl = if (wechatCustomerUrl.contains("{{UID}}")) {
-            wechatCustomerUrl.replace("{{UID}}", AppProvider.getUserManager().userId)
+            wechatCustomerUrl.replace("{{UID}}", AppProvider.getUserManager().getUidText())
         } else {
             wechatCustomerUrl
         }

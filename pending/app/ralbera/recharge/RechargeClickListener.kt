@@ -25,7 +25,7 @@ internal class RechargeClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                fragment.onBackClicked()
+                fragment.dismissSheet()
             }
 
             1 -> {

@@ -35,10 +35,10 @@ class ReadingRecordViewHolder(
         if (context is Activity) {
             // getOrNull gives null when data is null or shorter than itemCount, and that null then
             // shows the invalid-record toast.
-            val item = adapter.data?.getOrNull(position) as BlReadingRecordItem?
+            val item = (adapter.data as ArrayList<BlReadingRecordItem>?)?.getOrNull(position)
             val readingRecord = item?.readingRecord
             if (readingRecord == null) {
-                TipDialog.showToast(context, "无效的书籍记录")
+                TipDialog.showSystemToast(context, "无效的书籍记录")
                 return
             }
             NavHelper.openReadingFromRecord(context, readingRecord, false)
@@ -46,8 +46,8 @@ class ReadingRecordViewHolder(
     }
 
     init {
-        binding.bookCover.setOnClickListener { openReadingRecord() }
-        binding.addBookShelfText.setOnClickListener { openReadingRecord() }
+        binding.ivBookCover.setOnClickListener { openReadingRecord() }
+        binding.tvAddBookShelf.setOnClickListener { openReadingRecord() }
         binding.root.setOnClickListener { openReadingRecord() }
     }
 }

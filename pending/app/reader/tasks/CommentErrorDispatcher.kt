@@ -15,10 +15,10 @@ class CommentErrorDispatcher(
         // Only code 20009 yields CommentRejectedEvent, and any other code yields
         // CommentFailedEvent. For example, code 500 becomes a CommentFailedEvent carrying the same
         // message.
-        if (source.getErrorCode() == 20009) {
-            model._commentEventFlow.emit(CommentRejectedEvent(source.getErrorMsg()))
+        if (source.errorCode == 20009) {
+            model._commentEventFlow.emit(CommentRejectedEvent(source.errorMsg!!))
         } else {
-            model._commentEventFlow.emit(CommentFailedEvent(source.getErrorMsg()))
+            model._commentEventFlow.emit(CommentFailedEvent(source.errorMsg!!))
         }
     }
 }

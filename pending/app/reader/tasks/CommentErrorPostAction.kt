@@ -16,7 +16,7 @@ class CommentErrorPostAction(
         // A kind of 0 selects the regular comments error LiveData, and any other value selects the
         // hot comments one.
         val live = if (kind == 0) model._mBookCommentsErrorLiveData else model._mBookHotCommentsErrorLiveData
-        source.setObj(flag)
+        source.obj = flag
         live.postValue(source)
     }
 }

@@ -19,8 +19,7 @@ class ReadingLiveDataResetAction(
             0 -> model._mAddUnlockQuotaLiveData.postValue(null)
             1 -> {
                 val miBookManager = AppProvider.getMiBookManager()
-                val args = arrayOf(model.sourceString)
-                miBookManager.store
+                val args = arrayOf(model.sourceString!!)
                 val list = LinkedList<Any>()
                 // Fills list with the rows whose sourceString matches this book, ordered by
                 // chapterIndex and then contentPos, so the posted list follows reading order.

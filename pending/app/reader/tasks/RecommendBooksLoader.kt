@@ -68,13 +68,13 @@ class RecommendBooksLoader(
         if (MediaControllerManager.isControllerPlaying()) {
             // 如果正在播放，先关闭听书服务
             Log.d("MediaControllerManager", "正在播放中，关闭听书服务")
-            MediaControllerManager.stopPlayback()
+            MediaControllerManager.resetCacheAndSendCommand()
             // Waits one second after stopping playback before the shared playback state is
             // touched.
             kotlinx.coroutines.delay(1000)
         } else {
             // 重置播放状态
-            MediaControllerManager.resetState()
+            MediaControllerManager.resetStateToNone()
         }
 
         if (book != null) {

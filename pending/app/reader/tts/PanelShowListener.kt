@@ -27,7 +27,7 @@ class PanelShowListener(
                 // slides to 0.
                 val from = panel.height.toFloat()
                 panel.translationY = from
-                controller.slideViewAuto(panel, from, 0f, null)
+                controller.slideViewAuto(panel, from, 0f) {}
             }
             else -> {
                 val b = binding as BlLayoutReadingTtsFastSettingBinding
@@ -35,7 +35,7 @@ class PanelShowListener(
                 panel.viewTreeObserver.takeIf { it.isAlive }?.removeOnPreDrawListener(this)
                 val from = panel.height.toFloat()
                 panel.translationY = from
-                controller.slideViewTts(panel, from, 0f, null)
+                controller.slideViewTts(panel, from, 0f) {}
             }
         }
         return true

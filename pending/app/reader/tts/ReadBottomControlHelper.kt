@@ -82,7 +82,7 @@ ReadBottomControlHelper(
     private var ttsSettingsBinding: BlLayoutReadingTtsFastSettingBinding? = null
     // True while the TTS settings panel is sliding; showTtsSettings and hideTtsSettings return
     // early meanwhile, so a second tap cannot start a competing slide.
-    private var ttsSettingsAnimating = false
+    var ttsSettingsAnimating = false
     private var autoSettingsBinding: BlLayoutReadingAutoReadSettingBinding? = null
     private var coverRotateAnimator: ObjectAnimator? = null
     // Last PlaybackState2.sleepTimer value painted into the TTS panel's timer buttons;
@@ -124,7 +124,7 @@ ReadBottomControlHelper(
     private val maxCountdown = 1000
     // True while the auto-read settings panel is sliding; showing and hiding that panel are
     // ignored meanwhile.
-    private var settingsBlocked = false
+    var settingsBlocked = false
     // Selected timer button: 0 unlimited, 1 the chapter button, 2 to 6 timed buttons whose lengths
     // come from timerSecondsForIndex.
     private var timerIndex = 0

@@ -18,7 +18,7 @@ class ReadingClickListener(private val activity: BlReadingNewActivity, private v
     override fun onClick(view: android.view.View?) {
         when (kind) {
             0 -> {
-                activity.firstGuideBinding?.rootLayout?.visibility = android.view.View.GONE
+                activity.firstGuideBinding?.root?.visibility = android.view.View.GONE
             }
             1 -> {
                 activity.dialogHandle?.dismiss()

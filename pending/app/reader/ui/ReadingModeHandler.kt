@@ -23,7 +23,7 @@ class ReadingModeHandler(val reader: BlReadingNewActivity) {
     }
 
     fun setPullDownBlocked(blocked: Boolean) {
-        reader.mViewBinding.readingScrollContainer.root.setPullDownBlocked(blocked)
+        reader.mViewBinding.readingScrollContainer.rootView.setPullDownBlocked(blocked)
     }
 
     fun handleListenMode(mode: ReadMode) {
@@ -36,7 +36,7 @@ class ReadingModeHandler(val reader: BlReadingNewActivity) {
             if (freeTime < 259200L) {
                 reader.watchRewardedVideo(BlRewardedAdManager.VideoEntryPoint.READ_TTS)
             } else {
-                TipDialog.showToast(reader, "当前听书可用时长已达上限")
+                TipDialog.showSystemToast(reader, "当前听书可用时长已达上限")
             }
         }
     }

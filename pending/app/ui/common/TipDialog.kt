@@ -80,8 +80,8 @@ object TipDialog {
 
         val view = LayoutInflater.from(activity).inflate(R.layout.bl_common_tip_toast, null)
 
-        val alertContainer: FrameLayout = view.findViewById(R.id.tvContainer)
-        view.findViewById<TextView>(R.id.tvMessage).apply {
+        val alertContainer: FrameLayout = view.findViewById(R.id.tvContainer)!!
+        view.findViewById<TextView>(R.id.tvMessage)!!.apply {
             text = StringUtils.convert(message)
         }
         when (type) {

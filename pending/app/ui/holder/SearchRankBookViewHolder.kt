@@ -11,12 +11,12 @@ import reader.ui.SearchRankAdapter
 
 class SearchRankBookViewHolder(
     adapter: SearchRankAdapter, val binding: BlItemSearchRankBookBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
-    val context = binding.rootLayout.context
+    val context = binding.rootView.context
 
     init {
-        binding.rootLayout.setOnClickListener(
+        binding.rootView.setOnClickListener(
             MultiActionClickListener(
                 15,
                 this,

@@ -11,13 +11,13 @@ import reader.ui.SearchRankAdapter
 
 class SearchRankPageTabViewHolder(
     val adapter: SearchRankAdapter, val binding: BlItemSearchRankPageBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
-    val context = binding.rootLayout.context
+    val context = binding.rootView.context
     val items = ArrayList<Any>()
 
     init {
         // Written at construction, so the view is measured with this width from the start.
-        binding.rootLayout.layoutParams.width = DimenUtils.dpToPx(200 + 47)
+        binding.rootView.layoutParams.width = DimenUtils.dpToPx(200 + 47)
     }
 }

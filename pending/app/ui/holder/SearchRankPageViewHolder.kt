@@ -9,14 +9,14 @@ import com.teltavik.reader.databinding.BlItemSearchRankPageBinding
 
 class SearchRankPageViewHolder(
     val binding: BlItemSearchRankPageBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
-    val context = binding.rootLayout.context
+    val context = binding.rootView.context
     val items = ArrayList<Any>()
 
     init {
         // Set in init, so the width replaces the inflated layout's width before the first layout
         // pass.
-        binding.rootLayout.layoutParams.width = DimenUtils.dpToPx(200)
+        binding.rootView.layoutParams.width = DimenUtils.dpToPx(200)
     }
 }

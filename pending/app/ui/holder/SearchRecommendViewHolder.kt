@@ -11,11 +11,11 @@ import reader.ui.SearchRankAdapter
 
 class SearchRecommendViewHolder(
     adapter: SearchRankAdapter, itemBinding: BlSearchRecommendItemBinding
-) : RecyclerView.ViewHolder(itemBinding.rootLayout) {
+) : RecyclerView.ViewHolder(itemBinding.rootView) {
     val binding = itemBinding
 
     init {
-        itemBinding.rootLayout.setOnClickListener(
+        itemBinding.rootView.setOnClickListener(
             MultiActionClickListener(
                 18,
                 adapter,

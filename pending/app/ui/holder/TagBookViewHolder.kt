@@ -14,14 +14,14 @@ import reader.ui.BookShelfAdapter
 
 class TagBookViewHolder(
     val adapter: BookShelfAdapter, val binding: BlItemCategoryTagBookBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
-    val context = binding.rootLayout.context
+) : RecyclerView.ViewHolder(binding.rootView) {
+    val context = binding.rootView.context
 
     init {
         binding.bookCover.setOnClickListener {
             onBookClicked()
         }
-        binding.rootLayout.setOnClickListener {
+        binding.rootView.setOnClickListener {
             onBookClicked()
         }
     }

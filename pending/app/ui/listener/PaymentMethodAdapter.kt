@@ -91,6 +91,12 @@ class PaymentMethodAdapter private constructor(
         }
     }
 
+    /** A tapped rank tab becomes the selected one; the rows are redrawn to show it in bold. */
+    fun clickRankGroup(holder: RankGroupViewHolder) {
+        selectedPosition = holder.bindingAdapterPosition
+        notifyDataSetChanged()
+    }
+
     /**
      * Returns the selected file for the file-list kind. The result is null when the list is empty
      * or selectedPosition is at or past its size; with 2 files and selectedPosition 2 it is null.

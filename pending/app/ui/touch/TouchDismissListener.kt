@@ -28,7 +28,7 @@ class TouchDismissListener(
         return when (kind) {
             0 -> {
                 // Returning true consumes the event, so a locked pager ignores swipes.
-                !(target as BlLockableViewPager2Wrapper).scrollable
+                !(target as BlLockableViewPager2Wrapper).isScrollEnabled
             }
             1 -> {
                 val dialog = target as BlBookFriendsRecommendDialogFragment

@@ -10,11 +10,11 @@ import app.ralbera.recharge.ClickHandler
 import com.teltavik.reader.databinding.BlItemHistoryCoinsBinding
 
 class CoinsViewHolder(adapter: RecordAdapter
-        , val binding: BlItemHistoryCoinsBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+        , val binding: BlItemHistoryCoinsBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
-    val context: Context = binding.rootLayout.context
+    val context: Context = binding.rootView.context
 
     init {
-        binding.rootLayout.setOnClickListener(ClickHandler(12,  this, adapter))
+        binding.rootView.setOnClickListener(ClickHandler(12,  this, adapter))
     }
 }

@@ -10,11 +10,11 @@ import app.ralbera.recharge.ClickHandler
 import com.teltavik.reader.databinding.BlItemCommissionRecordBinding
 
 class CommissionViewHolder(adapter: RecordAdapter,
-                                    val binding: BlItemCommissionRecordBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+                                    val binding: BlItemCommissionRecordBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
-    val context: Context = binding.rootLayout.context
+    val context: Context = binding.rootView.context
 
     init {
-        binding.rootLayout.setOnClickListener(ClickHandler(13, this, adapter))
+        binding.rootView.setOnClickListener(ClickHandler(13, this, adapter))
     }
 }

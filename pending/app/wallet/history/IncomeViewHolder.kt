@@ -12,11 +12,11 @@ import com.teltavik.reader.databinding.BlItemIncomeListBinding
 class IncomeViewHolder(
         adapter: RecordAdapter,
         val binding: BlItemIncomeListBinding
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
-    val context: Context = binding.rootLayout.context
+    val context: Context = binding.rootView.context
 
     init {
-        binding.rootLayout.setOnClickListener(ClickHandler(11,  this, adapter))
+        binding.rootView.setOnClickListener(ClickHandler(11,  this, adapter))
     }
 }

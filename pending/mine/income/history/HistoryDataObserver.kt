@@ -24,18 +24,18 @@ class HistoryDataObserver(private val fragment: IncomeHistoryFragment, private v
                 if (j_2.n(fragment)) return
                 val binding = fragment.mViewBinding as BlFragmentIncomeHistoryListBinding
                 val viewModel = fragment.mViewModel as BlIncomeHistoryViewModel
-                binding.refreshLayout.r()
-                binding.refreshLayout.p(true)
-                binding.refreshLayout.A(false)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore(true)
+                binding.refreshLayout.setNoMoreData(false)
                 // pageIndex 0 marks a fresh load, because lazyLoad resets it before requesting; a
                 // null record and an empty list both lead to the empty tip.
                 if (viewModel.pageIndex == 0) {
                     if (record?.durationList.isNullOrEmpty()) {
                         binding.recyclerView.visibility = View.GONE
-                        binding.refreshLayout.z(false)
+                        binding.refreshLayout.setEnableLoadMore(false)
                         fragment.loadingTipEmpty("暂无数据", binding.loadingTip)
                     } else {
-                        binding.refreshLayout.z(true)
+                        binding.refreshLayout.setEnableLoadMore(true)
                         binding.recyclerView.visibility = View.VISIBLE
                         fragment.loadingTipFinish(binding.loadingTip)
                         val adapter = fragment.adapter
@@ -50,13 +50,13 @@ class HistoryDataObserver(private val fragment: IncomeHistoryFragment, private v
                     }
                 } else {
                     if (record == null) {
-                        binding.refreshLayout.q()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         // A null list is handled like a null record, while an empty list calls
                         // A(true) and adds nothing.
                         record.durationList?.let {
                             if (it.isEmpty()) {
-                                binding.refreshLayout.A(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
                                 fragment.adapter?.apply {
                                     // Only the new rows are announced: with 20 existing items and
@@ -66,7 +66,7 @@ class HistoryDataObserver(private val fragment: IncomeHistoryFragment, private v
                                     notifyItemRangeInserted(oldSize, it.size)
                                 }
                             }
-                        } ?: binding.refreshLayout.q()
+                        } ?: binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 // Runs on every applied response, including null or empty later pages; after the

@@ -42,8 +42,8 @@ class IncomeHistoryFragment : BlBaseMVVMFragment() {
         (mViewBinding as BlFragmentIncomeHistoryListBinding).refreshLayout.setRefreshHeader(
             BlThemeClassicsHeader(context)
         )
-        (mViewBinding as BlFragmentIncomeHistoryListBinding).refreshLayout.setRefreshFooter(LoadingFooterView(context))
-        (mViewBinding as BlFragmentIncomeHistoryListBinding).refreshLayout.C {
+        (mViewBinding as BlFragmentIncomeHistoryListBinding).refreshLayout.setRefreshFooter(LoadingFooterView(requireContext()))
+        (mViewBinding as BlFragmentIncomeHistoryListBinding).refreshLayout.setOnLoadMoreListener {
             (mViewModel as BlIncomeHistoryViewModel).getHistoryGoldCoinsList(
                 (mViewModel as BlIncomeHistoryViewModel).pageIndex
             )

@@ -19,6 +19,8 @@ class ScreenMetrics(@JvmField val context: Context) {
         return (dp * scale + 0.5f).toInt()
     }
 
+    fun dp2px(dp: Float): Int = dpToPx(dp)
+
     fun pxToDp(px: Float): Int {
         val scale = context.resources.displayMetrics.density
         return (px / scale + 0.5f).toInt()

@@ -20,5 +20,5 @@ object TimeUtil {
 
     /** A fresh user id for a debug account switch, taken from the clock. */
     @JvmStatic
-    fun generateUid(): String = now().toString()
+    fun generateUid(): Long = now()
 }

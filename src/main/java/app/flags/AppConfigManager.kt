@@ -17,4 +17,7 @@ interface AppConfigManager {
 
     /** Debug logs are written in every build but release. */
     fun isDebugLogEnabled(): Boolean = isNonRelease
+
+    /** Whether short dramas play for everyone without the VIP unlock; none of these builds opens them. */
+    fun isDramaOpen(): Boolean = false
 }

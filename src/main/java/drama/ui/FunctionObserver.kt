@@ -11,6 +11,9 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver<T>(
     val function: Function1<T, Unit>
 ) : Observer<T>, FunctionAdapter {
+    /** The kind code some callers pass with the function is not read. */
+    constructor(function: Function1<T, Unit>, kind: Int) : this(function)
+
     override fun onChanged(value: T) {
         function(value)
     }

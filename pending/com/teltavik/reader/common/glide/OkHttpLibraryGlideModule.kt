@@ -5,5 +5,5 @@ package com.teltavik.reader.common.glide
 
 import app.zenvitra.NavHelper
 
-class OkHttpLibraryGlideModule : NavHelper() {
+abstract class OkHttpLibraryGlideModule : NavHelper() {
 }

@@ -43,4 +43,10 @@ class AccountManager(val context: Context) {
         val account = AppProvider.getUserManager().getTaskAccount() ?: return
         updateBalance((account.money ?: 0) + money, (account.coins ?: 0) + coins)
     }
+
+    companion object {
+        /** The same check through the app's account manager, for callers that hold no instance. */
+        fun checkLogin(activity: Activity?, requestCode: Int): Boolean =
+            AppProvider.getAccountManager().checkLogin(activity, requestCode)
+    }
 }

@@ -29,7 +29,7 @@ class ChapterCommentFetcher(
             // Set before the request so that prefetchChapterComments refuses to start a second
             // fetch while this one is running.
             owner.fetching = true
-            ApiClient.getSApiHelper()
+            ApiClient.getInstance()
                 .getService(ReaderApi::class.java)
                 .getCommentCounts(owner.bookId, owner.sourceId, chapterIds)
         } catch (e: Exception) {

@@ -35,7 +35,7 @@ class BlAlphaThemeImageView : BlThemeImageView {
         val thm =
             CommonProvider.getThemeManager() as ThemeManager
         alpha =
-            if (thm.isDayNightMode) nightAlpha else defaultAlpha
+            if (thm.isDayNightMode()) nightAlpha else defaultAlpha
     }
 
     override fun tint() {
@@ -44,6 +44,6 @@ class BlAlphaThemeImageView : BlThemeImageView {
         val thm =
             CommonProvider.getThemeManager() as ThemeManager
         alpha =
-            if (thm.isDayNightMode) nightAlpha else defaultAlpha
+            if (thm.isDayNightMode()) nightAlpha else defaultAlpha
     }
 }

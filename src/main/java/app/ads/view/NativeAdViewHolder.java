@@ -22,10 +22,14 @@ public final class NativeAdViewHolder {
     public TextView titleText;
     public TextView advertiserText;
     public TextView bodyText;
-    public ImageView mainImage;
+    public ImageView mediaImage;
+    public ViewGroup mediaContainer;
     public FrameLayout iconContainer;
     public FrameLayout optionsContainer;
-    public Button callToActionButton;
+    public Button ctaButton;
+    public View priceView;
+    public View textContainer;
+    public View rootView;
     public View starRatingView;
     public View adChoicesView;
     public MaxNativeAdView nativeAdView;

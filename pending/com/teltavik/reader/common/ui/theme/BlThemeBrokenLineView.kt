@@ -66,7 +66,7 @@ class BlThemeBrokenLineView(
     init {
         // This first margin, 3 dp converted to pixels, becomes the stroke width before the styled
         // attribute below overwrites margin.
-        margin = CommonProvider.getDisplayMetricsManager().dpToPx(3.0f)
+        margin = CommonProvider.getDisplayMetricsManager().dpToPx(3.0f).toFloat()
         paint = Paint().apply {
             isAntiAlias = true
             color = this@BlThemeBrokenLineView.color

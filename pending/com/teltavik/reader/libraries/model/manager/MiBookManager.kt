@@ -32,6 +32,7 @@ import com.teltavik.reader.libraries.model.data.MiReadingRecord
 import com.teltavik.reader.libraries.model.data.MiReadingRecordList
 import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.main.application.AppBookManager
+import com.teltavik.reader.main.data.BlYWFreeType
 import app.async.DramaSource
 import json.GsonFactory
 import app.tint.MultiListener
@@ -62,6 +63,17 @@ abstract class MiBookManager(val context: Context) {
      * empty list when the file is blank or unreadable.
      */
     var recentRecords: MiReadingRecordList? = null
+
+    /** The mall's tags and free-type category lists, kept after a sync of all categories. */
+    var tyTagList: List<String>? = null
+    var freeTypeList: List<BlYWFreeType>? = null
+
+    fun updateFreeTypeList(list: List<BlYWFreeType>) {
+        freeTypeList = list
+    }
+
+    /** The cached free type of a channel: channel 1 takes the first list, any other the second. */
+    fun getFreeType(cType: Int): BlYWFreeType? = freeTypeList?.getOrNull(if (cType == 1) 0 else 1)
     val recordCache: gi
     /**
      * Holds sync entries in memory; clearSyncInfo, saveSyncFile and syncInfoJson all work on its
@@ -203,6 +215,10 @@ abstract class MiBookManager(val context: Context) {
         }
         return null
     }
+
+    /** The shelf book with this bookId: its loaded book, else the one its source string opens. */
+    fun getBookByBookId(bookId: String): Book? = allWrappers().firstOrNull { it?.item?.bookId == bookId }
+        ?.let { w -> w.book ?: w.item?.sourceString?.let { findBook(it) } }
 
     /**
      * Serializes the current entries with a plain Gson and passes the JSON to c_2.K under

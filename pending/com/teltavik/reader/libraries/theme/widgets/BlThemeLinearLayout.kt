@@ -23,7 +23,7 @@ import app.util3.CompatUtils
  * 支持运行时换肤的 LinearLayout。
  * 通过 BackgroundTintHelper 染色背景，并把主题外观传递给子 View。
  */
-class BlThemeLinearLayout : LinearLayout, ThemeAppearanceHolder {
+open class BlThemeLinearLayout : LinearLayout, ThemeAppearanceHolder {
 
     /**
      * Null in edit mode and while the super constructor runs its own background calls, which is

@@ -16,7 +16,7 @@ import app.tint.BackgroundTintHelper
 import app.tint.ThemeAppearanceHolder
 import app.tint.TintClickEffectHelper
 
-class BlThemeRelativeLayout : RelativeLayout, ThemeAppearanceHolder {
+open class BlThemeRelativeLayout : RelativeLayout, ThemeAppearanceHolder {
 
     /**
      * Both fields are null until the constructor body runs, including during the super

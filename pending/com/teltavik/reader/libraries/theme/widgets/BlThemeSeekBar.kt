@@ -24,7 +24,7 @@ import app.tint.DrawableHolder
 import app.tint.SeekBarTintHelper
 import app.tint.ThemeAppearanceHolder
 
-class BlThemeSeekBar : AppCompatSeekBar, ThemeAppearanceHolder {
+open class BlThemeSeekBar : AppCompatSeekBar, ThemeAppearanceHolder {
 
     /**
      * Each field is null in edit mode, and the public methods then fall back to AppCompatSeekBar

@@ -20,9 +20,9 @@ class AdmobAppOpenContentCallback(
         super.onAdClicked()
         listener.handleClick {
             BlLogger.d({
-                "Admob \u5f00\u5c4f\u5e7f\u544a\u70b9\u51fb\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
+                "Admob \u5f00\u5c4f\u5e7f\u544a\u70b9\u51fb\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
             }, AdmobMediationAdapter.TAG)
-            listener.adapterListener?.onClicked(listener.mixAd)
+            listener.adapterListener?.onSlotClicked(listener.mixAd)
         }
     }
 
@@ -30,9 +30,9 @@ class AdmobAppOpenContentCallback(
         super.onAdDismissedFullScreenContent()
         listener.handleHidden {
             BlLogger.d({
-                "Admob \u5f00\u5c4f\u5e7f\u544a\u5173\u95ed\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
+                "Admob \u5f00\u5c4f\u5e7f\u544a\u5173\u95ed\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
             }, AdmobMediationAdapter.TAG)
-            listener.adapterListener?.onClosed(listener.mixAd)
+            listener.adapterListener?.onSlotClosed(listener.mixAd)
         }
 
     }
@@ -45,7 +45,7 @@ class AdmobAppOpenContentCallback(
         super.onAdFailedToShowFullScreenContent(adError)
         val e = AdapterError.SHOW_FAILED
         BlLogger.d({
-            "Admob \u5f00\u5c4f\u5e7f\u544a\u5c55\u793a\u9519\u8bef\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId}\u3011: $e"
+            "Admob \u5f00\u5c4f\u5e7f\u544a\u5c55\u793a\u9519\u8bef\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId}\u3011: $e"
         }, AdmobMediationAdapter.TAG)
         listener.adapterListener?.onLoadFailed(e, listener.mixAd)
     }
@@ -57,7 +57,7 @@ class AdmobAppOpenContentCallback(
     override fun onAdImpression() {
         super.onAdImpression()
         BlLogger.d({
-            "Admob \u5f00\u5c4f\u5e7f\u544a\u5c55\u793a\u56de\u8c03\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
+            "Admob \u5f00\u5c4f\u5e7f\u544a\u5c55\u793a\u56de\u8c03\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
         }, AdmobMediationAdapter.TAG)
     }
 }

@@ -27,7 +27,7 @@ class AdmobAppOpenLoadCallback(
             BlLogger.d({
                 "Admob \u5f00\u5c4f\u5e7f\u544a\u52a0\u8f7d\u9519\u8bef\uff1a${error.responseInfo?.toString()}"
             }, AdmobMediationAdapter.TAG)
-            listener.adapterListener?.onLoadError(adapterError)
+            listener.adapterListener?.failContinuation(adapterError)
         }
 
     }
@@ -38,12 +38,12 @@ class AdmobAppOpenLoadCallback(
         // mix ad created just below. Exposure for app-open ads is reported from here, not from
         // onAdImpression.
         appOpenAd.setOnPaidEventListener { adValue ->
-            listener.mixAd?.updateEcpm((adValue.valueMicros / 10).toInt())
+            listener.mixAd?.setBidPrice((adValue.valueMicros / 10).toInt())
             listener.handleExposed {
                 BlLogger.d({
-                    "Admob \u5f00\u5c4f\u5e7f\u544a\u5c55\u793a\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} | valueMicros\uff1a${adValue.valueMicros}\u3011"
+                    "Admob \u5f00\u5c4f\u5e7f\u544a\u5c55\u793a\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} | valueMicros\uff1a${adValue.valueMicros}\u3011"
                 }, AdmobMediationAdapter.TAG)
-                listener.adapterListener?.onExposed(listener.mixAd)
+                listener.adapterListener?.onSlotShown(listener.mixAd)
             }
         }
         // createMixAd must run before the following lines, because updateMediationInfo, the log
@@ -54,7 +54,7 @@ class AdmobAppOpenLoadCallback(
             appOpenAd.responseInfo.loadedAdapterResponseInfo
         )
         BlLogger.d({
-            "Admob \u5f00\u5c4f\u5e7f\u544a\u5df2\u52a0\u8f7d\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
+            "Admob \u5f00\u5c4f\u5e7f\u544a\u5df2\u52a0\u8f7d\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
         }, AdmobMediationAdapter.TAG)
         listener.adapterListener?.onLoadSucceeded(listener.mixAd)
     }

@@ -24,9 +24,9 @@ class AdmobBannerListener(
     override fun onAdClicked() {
         listener.handleClick {
             BlLogger.d({
-                "Admob \u6a21\u677f\u5e7f\u544a\u70b9\u51fb\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
+                "Admob \u6a21\u677f\u5e7f\u544a\u70b9\u51fb\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
             }, AdmobMediationAdapter.TAG)
-            listener.adapterListener?.onClicked(listener.mixAd)
+            listener.adapterListener?.onSlotClicked(listener.mixAd)
         }
     }
 
@@ -36,7 +36,7 @@ class AdmobBannerListener(
             BlLogger.d({
                 "Admob \u6a21\u677f\u5e7f\u544a\u52a0\u8f7d\u9519\u8bef\uff1a${adError.responseInfo?.toString()}"
             }, AdmobMediationAdapter.TAG)
-            listener.adapterListener?.onLoadError(adapterError)
+            listener.adapterListener?.failContinuation(adapterError)
         }
     }
 
@@ -54,12 +54,12 @@ class AdmobBannerListener(
         // null response info.
         val view = listener.mixAd?.originAd as? AdView
         view?.setOnPaidEventListener { adValue ->
-            listener.mixAd?.updateEcpm((adValue.valueMicros / 10).toInt())
+            listener.mixAd?.setBidPrice((adValue.valueMicros / 10).toInt())
             listener.handleExposed {
                 BlLogger.d({
-                    "Admob \u6a21\u677f\u5e7f\u544a\u5c55\u793a(paid)\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} | valueMicros\uff1a${adValue.valueMicros}\u3011"
+                    "Admob \u6a21\u677f\u5e7f\u544a\u5c55\u793a(paid)\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} | valueMicros\uff1a${adValue.valueMicros}\u3011"
                 }, AdmobMediationAdapter.TAG)
-                listener.adapterListener?.onExposed(listener.mixAd)
+                listener.adapterListener?.onSlotShown(listener.mixAd)
             }
         }
         AdmobMediationAdapter.updateMediationInfo(
@@ -70,7 +70,7 @@ class AdmobBannerListener(
         // before onLoadSucceeded is called.
         listener.mixAd?.isCached = true
         BlLogger.d({
-            "Admob \u6a21\u677f\u5e7f\u544a\u5df2\u52a0\u8f7d\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
+            "Admob \u6a21\u677f\u5e7f\u544a\u5df2\u52a0\u8f7d\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
         }, AdmobMediationAdapter.TAG)
         listener.adapterListener?.onLoadSucceeded(listener.mixAd)
 
@@ -82,9 +82,9 @@ class AdmobBannerListener(
     override fun onAdOpened() {
         listener.handleClick {
             BlLogger.d({
-                "Admob \u6a21\u677f\u5e7f\u544a\u70b9\u51fb\u3010union:${listener.mixAd?.union} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
+                "Admob \u6a21\u677f\u5e7f\u544a\u70b9\u51fb\u3010union:${listener.mixAd?.unionId} | slotId:${listener.mixAd?.slotId} | ecpm:${listener.mixAd?.ecpm} \u3011"
             }, AdmobMediationAdapter.TAG)
-            listener.adapterListener?.onClicked(listener.mixAd)
+            listener.adapterListener?.onSlotClicked(listener.mixAd)
         }
     }
 

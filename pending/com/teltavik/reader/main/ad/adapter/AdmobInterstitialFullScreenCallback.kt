@@ -54,15 +54,15 @@ internal class AdmobInterstitialFullScreenCallback(
 
     companion object {
         private fun clickedLogText(listener: AdmobInterstitialAdListener) =
-            "Admob 插屏广告点击【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+            "Admob 插屏广告点击【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
 
         private fun dismissedLogText(listener: AdmobInterstitialAdListener) =
-            "Admob 插屏广告关闭【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+            "Admob 插屏广告关闭【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
 
         private fun impressionLogText(listener: AdmobInterstitialAdListener) =
-            "Admob 插屏广告展示回调【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+            "Admob 插屏广告展示回调【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
 
         private fun showFailedLogText(listener: AdmobInterstitialAdListener, mixError: AdError2) =
-            "Admob 插屏广告展示错误【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid}】: $mixError"
+            "Admob 插屏广告展示错误【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()}】: $mixError"
     }
 }

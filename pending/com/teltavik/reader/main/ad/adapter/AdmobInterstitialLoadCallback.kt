@@ -65,10 +65,10 @@ internal class AdmobInterstitialLoadCallback(
         }
 
         private fun loadedLogText(listener: AdmobInterstitialAdListener) =
-            "Admob 插屏广告已加载【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+            "Admob 插屏广告已加载【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
 
         private fun loadedPaidLogText(listener: AdmobInterstitialAdListener, adValue: AdValue) =
-            "Admob 插屏广告展示【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} | valueMicros：${adValue.valueMicros}】"
+            "Admob 插屏广告展示【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} | valueMicros：${adValue.valueMicros}】"
 
         private fun loadFailedLogText(loadError: LoadAdError) =
             "Admob 插屏广告加载错误 code:${loadError.code} msg:${loadError.message} info：${loadError.responseInfo}"

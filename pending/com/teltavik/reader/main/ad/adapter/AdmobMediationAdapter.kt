@@ -171,7 +171,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                 error.message,
                 error.domain,
                 cause,
-                isNoFill
+                isNoFillCause = isNoFill
             )
         }
 
@@ -214,20 +214,22 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
         }
 
         private fun bannerAdLogMessage(e: AdSlotHolder): String {
-            return "✿✿✿✿  正在曝光Admob 模板广告【union:${e.resolvedUnion} | slotId:${e.resolvedSid}】"
+            return "✿✿✿✿  正在曝光Admob 模板广告【union:${e.getResolvedUnion()} | slotId:${e.getResolvedSid()}】"
         }
 
         private fun nativeAdLogMessage(e: AdSlotHolder): String {
-            return "✿✿✿✿  正在曝光Admob 原生广告【union:${e.resolvedUnion} | slotId:${e.resolvedSid} | ecpm:${e.ecpm}】"
+            return "✿✿✿✿  正在曝光Admob 原生广告【union:${e.getResolvedUnion()} | slotId:${e.getResolvedSid()} | ecpm:${e.ecpm}】"
         }
 
         private fun rewardedAdLogMessage(e: AdSlotHolder): String {
-            return "✿✿✿✿ 正在显示Admob 激励视频广告【slotId:${e.resolvedSid}】"
+            return "✿✿✿✿ 正在显示Admob 激励视频广告【slotId:${e.getResolvedSid()}】"
         }
 
-        private fun aspectRatioLogMessage(ad: NativeAd): String {
+        internal fun aspectRatioLogMessage(ad: NativeAd): String {
             return "Admob 原生广告获取 aspectRatio:" + ad.mediaContent?.aspectRatio
         }
+
+        internal fun adInfoMessage(info: AdapterResponseInfo): String = "Admob 广告信息：" + info
     }
 
     /**
@@ -241,7 +243,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
             val consentJson = JSONObject()
             // Consent counts as given unless the consent form is still required
             val isConsentObtained = status != ConsentInformation.ConsentStatus.REQUIRED
-            AppLovinPrivacySettings.setHasUserConsent(isConsentObtained)
+            AppLovinPrivacySettings.setHasUserConsent(isConsentObtained, context)
             PangleMediationAdapter.setPAConsent(if (isConsentObtained) 1 else 0)
             // The JSON is built fully before use, because it is both pushed to InMobi and kept in
             // ConsentHolder for later use.
@@ -272,7 +274,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
      * Builds a fresh request on every access. Every request carries AppLovin extras that mute
      * audio for AppLovin-served ads.
      */
-    private val adRequest: AdRequest
+    internal val adRequest: AdRequest
         get() = AdRequest.Builder().addNetworkExtrasBundle(
             ApplovinAdapter::class.java,
             AppLovinExtras.Builder().setMuteAudio(true).build()
@@ -283,7 +285,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
      * the same mixAd and adapterListener from BaseAdWrapper.
      */
     class AdmobAppOpenAdListener(
-        weakReferenceContext: WeakReference<Context>?, pid: String?, adSlot: BlAdSlot?,
+        weakReferenceContext: WeakReference<Context?>?, pid: String?, adSlot: BlAdSlot?,
         listener: MixAdAdapterListener?
     ) : BaseAdWrapper(
         weakReferenceContext, pid, adSlot, listener
@@ -328,7 +330,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
      * tag its network, then report.
      */
     class AdmobInterstitialAdListener(
-        weakReferenceContext: WeakReference<Context>?, pid: String?, adSlot: BlAdSlot?,
+        weakReferenceContext: WeakReference<Context?>?, pid: String?, adSlot: BlAdSlot?,
         listener: SessionResultCallback?
     ) : BaseAdWrapper(
         weakReferenceContext, pid, adSlot, listener
@@ -343,7 +345,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                         ad.responseInfo?.loadedAdapterResponseInfo
                     )
                     BlLogger.d({
-                        "Admob 插页广告已加载【union:${mixAd?.resolvedUnion} | slotId:${mixAd?.resolvedSid} | ecpm:${mixAd?.ecpm}】"
+                        "Admob 插页广告已加载【union:${mixAd?.getResolvedUnion()} | slotId:${mixAd?.getResolvedSid()} | ecpm:${mixAd?.ecpm}】"
                     }, TAG)
                     adapterListener?.onLoadSucceeded(mixAd)
                 }
@@ -377,7 +379,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
      * private field so the reward callback can reach onCallbackRewarded.
      */
     class AdmobRewardedAdListener(
-        weakReferenceContext: WeakReference<Context>?, pid: String?, adSlot: BlAdSlot?,
+        weakReferenceContext: WeakReference<Context?>?, pid: String?, adSlot: BlAdSlot?,
         private val listener: SessionSuspendCallback?
     ) : BaseAdWrapper(
         weakReferenceContext, pid, adSlot, listener
@@ -391,7 +393,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                         ad.responseInfo?.loadedAdapterResponseInfo
                     )
                     BlLogger.d({
-                        "Admob 激励视频广告已加载【union:${mixAd?.resolvedUnion} | slotId:${mixAd?.resolvedSid} | ecpm:${mixAd?.ecpm}】"
+                        "Admob 激励视频广告已加载【union:${mixAd?.getResolvedUnion()} | slotId:${mixAd?.getResolvedSid()} | ecpm:${mixAd?.ecpm}】"
                     }, TAG)
                     adapterListener?.onLoadSucceeded(mixAd)
                 }
@@ -420,7 +422,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
          */
         override fun onUserEarnedReward(p0: RewardItem) {
             BlLogger.d({
-                "Admob 激励视频广告获得奖励【union:${mixAd?.resolvedUnion} | slotId:${mixAd?.resolvedSid} | ecpm:${mixAd?.ecpm} 】"
+                "Admob 激励视频广告获得奖励【union:${mixAd?.getResolvedUnion()} | slotId:${mixAd?.getResolvedSid()} | ecpm:${mixAd?.ecpm} 】"
             }, TAG)
             listener?.onCallbackRewarded?.get()?.onUserRewarded(true, mixAd)
         }
@@ -436,7 +438,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
      * before loading, so onAdLoaded can report the ready holder.
      */
     class AdmobBannerAdListener(
-        weakReferenceContext: WeakReference<Context>?, pid: String?, adSlot: BlAdSlot?,
+        weakReferenceContext: WeakReference<Context?>?, pid: String?, adSlot: BlAdSlot?,
         listener: MixAdAdapterListener?
     ) : BaseAdWrapper(weakReferenceContext, pid, adSlot, listener) {
         internal val adListener: AdListener = object : AdListener() {
@@ -450,7 +452,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
 
             // For banners, an impression reported by the SDK is forwarded as the exposure event.
             override fun onAdImpression() {
-                adapterListener?.onAdExposed(mixAd)
+                adapterListener?.onSlotShown(mixAd)
             }
         }
     }
@@ -460,8 +462,8 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
      * itself ready.
      */
     class AdmobBannerAdWrapper(origin: AdView?) : AdCache(origin) {
-        override val isReady: Boolean
-            get() = true
+        override fun isReady(): Boolean
+            = true
 
         /**
          * Takes the AdView out of the holder and destroys it before the base cleanup runs.
@@ -477,7 +479,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
      * handles load failures. Both are given to the AdLoader in loadNativeAd.
      */
     class AdmobNativeAdListener(
-        weakReferenceContext: WeakReference<Context>?, pid: String?, adSlot: BlAdSlot?,
+        weakReferenceContext: WeakReference<Context?>?, pid: String?, adSlot: BlAdSlot?,
         listener: MixAdAdapterListener?
     ) : BaseAdWrapper(weakReferenceContext, pid, adSlot, listener), NativeAd.OnNativeAdLoadedListener {
         /**
@@ -504,7 +506,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                     BlLogger.d({
                         paidLogMessage(this@AdmobNativeAdListener, adValue)
                     }, TAG)
-                    adapterListener?.onAdExposed(mixAd)
+                    adapterListener?.onSlotShown(mixAd)
                 }
             }
 
@@ -541,14 +543,14 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
 
         companion object {
             private fun loadedLogMessage(listener: AdmobNativeAdListener): String {
-                return "Admob 原生广告已加载【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+                return "Admob 原生广告已加载【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
             }
 
             private fun paidLogMessage(
                 listener: AdmobNativeAdListener,
                 adValue: AdValue
             ): String {
-                return "Admob 原生广告展示(paid)【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} | valueMicros：${adValue.valueMicros}】"
+                return "Admob 原生广告展示(paid)【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} | valueMicros：${adValue.valueMicros}】"
             }
 
             private fun ratioLogMessage(ratio: Double, ad: NativeAd): String {

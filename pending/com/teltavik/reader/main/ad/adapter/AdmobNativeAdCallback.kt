@@ -81,18 +81,18 @@ internal class AdmobNativeAdCallback(
         }
 
         private fun swipeClickedLogText(listener: AdmobNativeAdListener) =
-            "Admob 原生广告滑动点击【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+            "Admob 原生广告滑动点击【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
 
         private fun loadFailedLogText(error: LoadAdError) = "Admob 原生广告加载错误：${error.responseInfo}"
 
         private fun impressionLogText(listener: AdmobNativeAdListener) =
-            "Admob 原生广告展示【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+            "Admob 原生广告展示【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
 
         private fun openedLogText(listener: AdmobNativeAdListener) =
-            "Admob 原生广告点击【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+            "Admob 原生广告点击【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
 
         private fun clickLogText(listener: AdmobNativeAdListener) =
-            "Admob 原生广告点击【union:${listener.mixAd?.resolvedUnion} | slotId:${listener.mixAd?.resolvedSid} | ecpm:${listener.mixAd?.ecpm} 】"
+            "Admob 原生广告点击【union:${listener.mixAd?.getResolvedUnion()} | slotId:${listener.mixAd?.getResolvedSid()} | ecpm:${listener.mixAd?.ecpm} 】"
 
         /**
          * The closed and loaded messages take no listener, since they carry no slot details.

@@ -22,8 +22,8 @@ class AdmobRewardedFullScreenContentCallback(
 
         listener.handleClick {
             BlLogger.d({
-                "Admob 激励视频广告点击【union:${listener.mixAd?.resolvedUnion}" +
-                        " | slotId:${listener.mixAd?.resolvedSid}" +
+                "Admob 激励视频广告点击【union:${listener.mixAd?.getResolvedUnion()}" +
+                        " | slotId:${listener.mixAd?.getResolvedSid()}" +
                         " | ecpm:${listener.mixAd?.ecpm} 】"
             }, TAG)
 
@@ -39,8 +39,8 @@ class AdmobRewardedFullScreenContentCallback(
         listener.handleHidden {
 
             BlLogger.d({
-                "Admob 激励视频广告关闭【union:${listener.mixAd?.resolvedUnion}" +
-                        " | slotId:${listener.mixAd?.resolvedSid}" +
+                "Admob 激励视频广告关闭【union:${listener.mixAd?.getResolvedUnion()}" +
+                        " | slotId:${listener.mixAd?.getResolvedSid()}" +
                         " | ecpm:${listener.mixAd?.ecpm} 】"
             }, TAG)
 
@@ -55,18 +55,18 @@ class AdmobRewardedFullScreenContentCallback(
         val error = AdError2.AD_DISPLAY_FAILED
 
         BlLogger.d({
-            "Admob 激励视频广告展示错误【union:${listener.mixAd?.resolvedUnion}" +
-                    " | slotId:${listener.mixAd?.resolvedSid}】: $error"
+            "Admob 激励视频广告展示错误【union:${listener.mixAd?.getResolvedUnion()}" +
+                    " | slotId:${listener.mixAd?.getResolvedSid()}】: $error"
         }, TAG)
 
-        listener.adapterListener?.onDisplayFailed(error, listener.mixAd)
+        listener.adapterListener?.onDisplayFailed(listener.mixAd)
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
         BlLogger.d({
-            "Admob 激励视频广告展示【union:${listener.mixAd?.resolvedUnion}" +
-                    " | slotId:${listener.mixAd?.resolvedSid}" +
+            "Admob 激励视频广告展示【union:${listener.mixAd?.getResolvedUnion()}" +
+                    " | slotId:${listener.mixAd?.getResolvedSid()}" +
                     " | ecpm:${listener.mixAd?.ecpm} 】"
         }, TAG)
     }

@@ -24,7 +24,7 @@ class AdmobRewardedLoadCallback(
         listener.handleLoadFailed {
             val adapterError = AdmobMediationAdapter.toAdapterError(error)
             BlLogger.d({ "Admob 激励视频广告加载错误：${error.responseInfo}" }, TAG)
-            listener.adapterListener?.onLoadFailed(adapterError)
+            listener.adapterListener?.failContinuation(adapterError)
         }
     }
 
@@ -36,8 +36,8 @@ class AdmobRewardedLoadCallback(
             listener.mixAd?.bidPrice = adValue.valueMicros.div(10).toInt()
             listener.handleExposed {
                 BlLogger.d({
-                    "Admob 激励视频广告展示(paid)【union:${listener.mixAd?.resolvedUnion}" +
-                            " | slotId:${listener.mixAd?.resolvedSid}" +
+                    "Admob 激励视频广告展示(paid)【union:${listener.mixAd?.getResolvedUnion()}" +
+                            " | slotId:${listener.mixAd?.getResolvedSid()}" +
                             " | ecpm:${listener.mixAd?.ecpm}" +
                             " | valueMicros：${adValue.valueMicros}】"
                 },TAG)
@@ -51,8 +51,8 @@ class AdmobRewardedLoadCallback(
         AdmobMediationAdapter.updateMediationInfo(listener.mixAd, rewardedAd.responseInfo.loadedAdapterResponseInfo)
 
         BlLogger.d({
-            "Admob 激励视频广告已加载【union:${listener.mixAd?.resolvedUnion}" +
-                    " | slotId:${listener.mixAd?.resolvedSid}" +
+            "Admob 激励视频广告已加载【union:${listener.mixAd?.getResolvedUnion()}" +
+                    " | slotId:${listener.mixAd?.getResolvedSid()}" +
                     " | ecpm:${listener.mixAd?.ecpm} 】"
         },TAG)
 

@@ -25,4 +25,4 @@ internal fun appOpenShowCoroutine(
     }
 }
 
-private fun appOpenShowMessage(winAd: AdSlotHolder) = "✿✿✿✿ 正在显示Admob 开屏广告【slotId:${winAd.resolvedSid}】"
+private fun appOpenShowMessage(winAd: AdSlotHolder) = "✿✿✿✿ 正在显示Admob 开屏广告【slotId:${winAd.getResolvedSid()}】"

@@ -149,7 +149,7 @@ class BlAdmobNativeAdapter(
         if (pid.isNullOrEmpty() || sid.isNullOrEmpty() || applicationContext == null) {
             // A missing or empty pid or sid, or no context, fails at once with
             // invalidConfiguration and makes no SDK call.
-            mixAdapterListener?.onFailure(AdapterError.invalidConfiguration)
+            mixAdapterListener?.failContinuation(AdapterError.invalidConfiguration)
             return
         }
 
@@ -196,7 +196,7 @@ class BlAdmobNativeAdapter(
      * Admob 原生广告监听
      */
     class AdmobNativeAdListener(
-        weakReferenceContext: WeakReference<Context>?,
+        weakReferenceContext: WeakReference<Context?>?,
         pid: String?,
         adSlot: BlAdSlot?,
         listener: MixAdAdapterListener?
@@ -235,7 +235,7 @@ class BlAdmobNativeAdapter(
             }
 
             BlLogger.d({
-                "Admob 原生广告已加载【union:${mixAd?.resolvedUnion} | slotId:${mixAd?.resolvedSid} | ecpm:${mixAd?.ecpm} 】"
+                "Admob 原生广告已加载【union:${mixAd?.getResolvedUnion()} | slotId:${mixAd?.getResolvedSid()} | ecpm:${mixAd?.ecpm} 】"
             }, TAG)
             // Success is reported last, so the listener sees mixAd with adInfo and defaultRatio
             // already set.
@@ -254,7 +254,7 @@ class BlAdmobNativeAdapter(
                 handleClick(
                     {
                         BlLogger.d({
-                            "Admob 原生广告点击【union:${mixAd?.resolvedUnion} | slotId:${mixAd?.resolvedSid} | ecpm:${mixAd?.ecpm} 】"
+                            "Admob 原生广告点击【union:${mixAd?.getResolvedUnion()} | slotId:${mixAd?.getResolvedSid()} | ecpm:${mixAd?.ecpm} 】"
                         }, TAG)
                         adapterListener?.onSlotClicked(mixAd)
                     }
@@ -278,7 +278,7 @@ class BlAdmobNativeAdapter(
                             { "Admob 原生广告加载错误：${error.responseInfo?.toString()}" },
                             TAG
                         )
-                        adapterListener?.onFailure(adapterError)
+                        adapterListener?.failContinuation(adapterError)
                     }
                 )
             }
@@ -294,7 +294,7 @@ class BlAdmobNativeAdapter(
 
             private fun onExposure() {
                 BlLogger.d({
-                    "Admob 原生广告展示【union:${mixAd?.resolvedUnion} | slotId:${mixAd?.resolvedSid} | ecpm:${mixAd?.ecpm} 】"
+                    "Admob 原生广告展示【union:${mixAd?.getResolvedUnion()} | slotId:${mixAd?.getResolvedSid()} | ecpm:${mixAd?.ecpm} 】"
                 }, TAG)
                 adapterListener?.onSlotShown(mixAd)
             }
@@ -309,7 +309,7 @@ class BlAdmobNativeAdapter(
                 handleClick(
                     {
                         BlLogger.d({
-                            "Admob 原生广告点击【union:${mixAd?.resolvedUnion} | slotId:${mixAd?.resolvedSid} | ecpm:${mixAd?.ecpm} 】"
+                            "Admob 原生广告点击【union:${mixAd?.getResolvedUnion()} | slotId:${mixAd?.getResolvedSid()} | ecpm:${mixAd?.ecpm} 】"
                         }, TAG)
                         adapterListener?.onSlotClicked(mixAd)
                     }
@@ -320,7 +320,7 @@ class BlAdmobNativeAdapter(
             override fun onAdSwipeGestureClicked() {
                 super.onAdSwipeGestureClicked()
                 BlLogger.d({
-                    "Admob 原生广告滑动点击【union:${mixAd?.resolvedUnion} | slotId:${mixAd?.resolvedSid} | ecpm:${mixAd?.ecpm} 】"
+                    "Admob 原生广告滑动点击【union:${mixAd?.getResolvedUnion()} | slotId:${mixAd?.getResolvedSid()} | ecpm:${mixAd?.ecpm} 】"
                 }, TAG)
                 adapterListener?.onSlotClicked(mixAd)
             }
@@ -377,7 +377,7 @@ class BlAdmobNativeAdapter(
         // ========== 填充视图 ==========
 
         BlLogger.d({
-            "✿✿✿✿  正在曝光Admob 原生广告【union:${mixAd.resolvedUnion} | slotId:${mixAd.resolvedSid} | ecpm:${mixAd.ecpm}】"
+            "✿✿✿✿  正在曝光Admob 原生广告【union:${mixAd.getResolvedUnion()} | slotId:${mixAd.getResolvedSid()} | ecpm:${mixAd.ecpm}】"
         }, TAG)
 
         // Title and button text pass through id.StringUtils.format and P before being set.

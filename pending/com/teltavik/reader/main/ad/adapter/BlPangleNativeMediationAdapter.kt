@@ -63,7 +63,7 @@ class BlPangleNativeMediationAdapter : AdProviderBase, NativeAdLoader {
         BlLogger.d({ loadRequestMessage(pid) }, TAG)
 
         // The context is held weakly so the pending load callback does not keep it alive.
-        val weakReferenceContext = WeakReference<Context>(applicationContext)
+        val weakReferenceContext = WeakReference<Context?>(applicationContext)
 
         // One object receives the load callbacks and, after binding, the show and click callbacks
         // too.
@@ -197,7 +197,7 @@ class BlPangleNativeMediationAdapter : AdProviderBase, NativeAdLoader {
         }
 
         private fun bindMessage(slot: AdSlotHolder) =
-            "✿✿✿✿  正在曝光Pangle 原生广告【union:${slot.resolvedUnion} | slotId:${slot.resolvedSid} | ecpm:${slot.ecpm}】"
+            "✿✿✿✿  正在曝光Pangle 原生广告【union:${slot.getResolvedUnion()} | slotId:${slot.getResolvedSid()} | ecpm:${slot.ecpm}】"
     }
 
     /**
@@ -247,7 +247,7 @@ class BlPangleNativeMediationAdapter : AdProviderBase, NativeAdLoader {
      * Pangle's load and interaction callbacks onto them.
      */
     class PangleNativeAdListener(
-        weakReferenceContext: WeakReference<Context>, pid: String,
+        weakReferenceContext: WeakReference<Context?>, pid: String,
         adSlot: BlAdSlot?, val listener: MixAdAdapterListener?,
     ) : BaseAdWrapper(weakReferenceContext, pid, adSlot, listener), PAGNativeAdLoadListener,
         PAGNativeAdInteractionListener {
@@ -313,9 +313,9 @@ class BlPangleNativeMediationAdapter : AdProviderBase, NativeAdLoader {
              */
             private fun loadedText(request: PangleNativeAdListener): String {
                 val adSlot = request.mixAd
-                val union = adSlot?.resolvedUnion
+                val union = adSlot?.getResolvedUnion()
                 val adSlotId = request.mixAd
-                val sid = adSlotId?.resolvedSid
+                val sid = adSlotId?.getResolvedSid()
                 val adSlotHolder = request.mixAd
                 val ecpm = adSlotHolder?.ecpm
                 return "Pangle 原生广告已加载【union:$union | slotId:$sid | ecpm:" + ecpm + " 】"
@@ -350,9 +350,9 @@ class BlPangleNativeMediationAdapter : AdProviderBase, NativeAdLoader {
 
             private fun clickText(request: PangleNativeAdListener): String {
                 val slot = request.mixAd
-                val união = slot?.resolvedUnion
+                val união = slot?.getResolvedUnion()
                 val slotId = request.mixAd
-                val sid = slotId?.resolvedSid
+                val sid = slotId?.getResolvedSid()
                 val slotHolder = request.mixAd
                 val ecpm = slotHolder?.ecpm
                 val content =
@@ -362,9 +362,9 @@ class BlPangleNativeMediationAdapter : AdProviderBase, NativeAdLoader {
 
             private fun showText(request: PangleNativeAdListener): String {
                 val slot = request.mixAd
-                val unionKey = slot?.resolvedUnion
+                val unionKey = slot?.getResolvedUnion()
                 val slotId = request.mixAd
-                val sid = slotId?.resolvedSid
+                val sid = slotId?.getResolvedSid()
                 val slotHolder = request.mixAd
                 val ecpm = slotHolder?.ecpm
                 val content =

@@ -24,4 +24,4 @@ internal fun interstitialShowCoroutine(
 }
 
 private fun interstitialShowMessage(winAd: AdSlotHolder) =
-    "✿✿✿✿ 正在显示Admob 插屏广告【slotId:${winAd.resolvedSid}】"
+    "✿✿✿✿ 正在显示Admob 插屏广告【slotId:${winAd.getResolvedSid()}】"

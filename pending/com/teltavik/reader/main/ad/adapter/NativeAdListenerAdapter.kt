@@ -91,12 +91,12 @@ class NativeAdListenerAdapter(
             "Max 原生广告已加载【union:" + listener.mixAd
                 ?.getResolvedUnion() + " | slotId:" + listener.mixAd
                 ?.getResolvedSid() + " | ecpm:" + listener.mixAd
-                ?.getEcpm() + " 】"
+                ?.ecpm + " 】"
 
         private fun notifyAdClicked(listener: BlMaxMediationAdapter.MaxNativeAdListener) {
             BlLogger.d(
                 BlMaxMediationAdapter.TAG
-            ) { "Max 原生广告点击【union:" + listener.mixAd?.getUnionId() + " | slotId:" + listener.mixAd?.getSid() + " | ecpm:" + listener.mixAd?.getEcpm() + "】" }
+            ) { "Max 原生广告点击【union:" + listener.mixAd?.unionId + " | slotId:" + listener.mixAd?.sid + " | ecpm:" + listener.mixAd?.ecpm + "】" }
             listener.adapterListener?.onSlotClicked(listener.mixAd)
         }
 

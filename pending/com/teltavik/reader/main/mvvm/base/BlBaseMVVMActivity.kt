@@ -281,10 +281,10 @@ abstract class BlBaseMVVMActivity<VB : ViewBinding, VM : BlBaseViewModel<*>>
     open fun initToolBar(toolbarBinding: BlCommonToolbarBinding?) {
         toolbarBinding?.let { binding ->
             f_2.m(this, a_2(this).a, binding.topView)
-            binding.backButton.setOnClickListener {
+            binding.actionbarBack.setOnClickListener {
                 finish()
             }
-            binding.divider.visibility = View.GONE
+            binding.actionbarDivider.visibility = View.GONE
             // The title comes from the KEY_TITLE extra. Without it, the manifest label of this
             // activity is used, and any lookup failure leaves an empty title. On Android 13 and
             // later, the flags overload of getActivityInfo is used.

@@ -25,21 +25,21 @@ class BlReaderBrokenLineView : View, ThemeAppearanceHolder {
     private var startY: Float = 0.toFloat()
     private var endX: Float = 0.toFloat()
     private var endY: Float = 0.toFloat()
-    private var midX: Float = 0.toFloat()
+    var midX: Float = 0.toFloat()
     private var midY: Float = 0.toFloat()
     //是否是自定义颜色
     private var customColor: Int = 0
-    private var offset: Float = 0.toFloat()
+    var offset: Float = 0.toFloat()
     //间隔
-    private var gap: Float = 0.toFloat()
-    private var width: Float = 0.toFloat()
+    var gap: Float = 0.toFloat()
+    var viewWidth: Float = 0.toFloat()
     //方向，0为靠右绘制，其他为靠左绘制
-    private var direction: Int = 0
+    var direction: Int = 0
     private var color = Color.BLACK
     /**
      * Also used as the inset of every end point from the view edges in onMeasure.
      */
-    private var strokeWidth = CommonProvider.getDisplayMetricsManager().dpToPx(3f)
+    var strokeWidth = CommonProvider.getDisplayMetricsManager().dpToPx(3f).toFloat()
 
     private val path = Path()
     private val paint = Paint().apply {
@@ -88,17 +88,17 @@ class BlReaderBrokenLineView : View, ThemeAppearanceHolder {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        width = View.MeasureSpec.getSize(widthMeasureSpec).toFloat()
+        viewWidth = View.MeasureSpec.getSize(widthMeasureSpec).toFloat()
         val h = View.MeasureSpec.getSize(heightMeasureSpec).toFloat()
 
         // Example with direction 0, width 100, height 60 and stroke 8: start (92,8), middle
         // (92-offset,30), end (92,52).
         if (direction == 0) {
-            startX = width - strokeWidth
+            startX = viewWidth - strokeWidth
             startY = strokeWidth
-            endX = width - strokeWidth
+            endX = viewWidth - strokeWidth
             endY = h - strokeWidth
-            midX = width - strokeWidth - offset
+            midX = viewWidth - strokeWidth - offset
             midY = h / 2
         } else {
             startX = strokeWidth

@@ -60,7 +60,7 @@ open class BlReaderFoldedTextView : BlFoldedTextView, ThemeAppearanceHolder {
             collapseTypeface = tf
         }
 
-        val ct = AppProvider.getThemeManager().textThirdlyColor
+        val ct = AppProvider.getThemeManager().getThemeTextThirdly()
 
         // colorMode 2 uses the third text color, 1 the secondary theme color, and any other value
         // the primary color.

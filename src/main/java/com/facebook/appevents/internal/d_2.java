@@ -113,4 +113,9 @@ public final class d_2 {
     public static InstrumentData d(String cause, String stackTrace) {
         return InstrumentData.Builder.build(cause, stackTrace);
     }
+
+    /** A report of the throwable, of the given type. */
+    public static InstrumentData e(Throwable t, InstrumentData.Type type) {
+        return InstrumentData.Builder.build(t, type);
+    }
 }

@@ -55,7 +55,7 @@ class d_2 : Runnable {
                 // This is the title's center Y in the window, less the app bar's full scroll
                 // range. For example, top 400, height 60 and range 200 give 400 + 30 - 200 = 230.
                 val centerY =
-                    loc[1].toFloat() + view.height / 2f - binding.appBarLayout.totalScrollRange
+                    loc[1].toFloat() + view.height / 2f - binding.appbarLayout.totalScrollRange
                 // With b = 300 and a center of 230, the ref receives 70.
                 overlap.element = b - centerY
             }

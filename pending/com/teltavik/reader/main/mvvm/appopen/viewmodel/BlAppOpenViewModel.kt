@@ -139,4 +139,9 @@ class BlAppOpenViewModel : BlBaseViewModel<BlAppOpenRepository>() {
     override fun initDataRepository(): BlAppOpenRepository {
         return BlAppOpenRepository()
     }
+
+    companion object {
+        /** The log line for a received uri. */
+        fun describeUri(uri: Uri?): String = "fetchDeferredAppLinkData:$uri"
+    }
 }

@@ -20,7 +20,7 @@ data class BlRankInfo(
         const val STATUS_ALL = 0
 
         @JvmField
-        val CREATOR: Parcelable.Creator<BlRankInfo> = ParcelCreatorAdapter<BlRankInfo>(21)
+        val CREATOR: Parcelable.Creator<BlRankInfo> = ParcelCreatorAdapter(21) as Parcelable.Creator<BlRankInfo>
     }
 
     /**

@@ -30,8 +30,8 @@ class BlBookRankActivity : BlBaseMVVMActivity<BlActivityFragmentBinding, BlDefau
         // lookup.
         if (!fragment.isAdded) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.d(R.id.fragmentContainer, fragment, "book_rank_fragment")
-            transaction.g()
+            transaction.add(R.id.fragmentContainer, fragment, "book_rank_fragment")
+            transaction.commit()
         }
     }
 }

@@ -58,7 +58,7 @@ class BlBookListChannelViewModel : BlBaseViewModel<BlBookListChannelRepository>(
      * Has the same no-replay behaviour as the book flow, and each failure becomes one
      * BlErrorResult.
      */
-    private val _channelBooksError = MutableSharedFlow<BlErrorResult>()
+    internal val _channelBooksError = MutableSharedFlow<BlErrorResult>()
     val channelBooksError = _channelBooksError.asSharedFlow()
 
     fun loadSimilarityBooks(searchType: Int) {

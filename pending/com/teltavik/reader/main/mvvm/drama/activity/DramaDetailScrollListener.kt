@@ -12,7 +12,7 @@ import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
 
 class DramaDetailScrollListener(
-    val activity: BlBaseMVVMActivity,
+    val activity: BlBaseMVVMActivity<*, *>,
     val kind: Int
 ) : View.OnScrollChangeListener {
     override fun onScrollChange(

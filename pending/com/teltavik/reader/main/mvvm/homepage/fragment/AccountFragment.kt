@@ -85,7 +85,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
         val avatarTranslation: Int = (CommonProvider.getDisplayMetricsManager().toPx(50f) / 2)
         val emptyHeightTranslation: Int = (CommonProvider.getDisplayMetricsManager().toPx(20f))
         (mViewBinding as BlFragmentAccountNewBinding).appBarLayout.addOnOffsetChangedListener(
-            AppBarOffsetListener(
+            AppBarOffsetListener2(
                 avatarSmallSize,
                 avatarBigSize,
                 avatarTranslation,

@@ -31,7 +31,7 @@ class AppBarOffsetListener(
             else -> {
                 val activity = target as BlSimilarityBookActivity
                 var z = false
-                if (abs(i.toFloat()) / CommonProvider.displayMetricsManager.toPx(12.0f) >= 1.0f) {
+                if (abs(i.toFloat()) / CommonProvider.displayMetricsManager.dpToPx(12.0f) >= 1.0f) {
                     z = true
                 }
                 if (activity.toolbarPopBar != z) {

@@ -40,21 +40,21 @@ class AppBarOffsetListener2(
         // Float division: with totalScrollRange 250 and offset -125 the ID alpha is 0.5, reaching
         // 0 at the full range.
         val itemAlpha = 1 - abs(verticalOffset) / totalScrollRange.toFloat()
-        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).avatar.scaleX = scale
-        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).avatar.scaleY = scale
+        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).ivAvatar.scaleX = scale
+        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).ivAvatar.scaleY = scale
 
         //设置平移
         //当scale为0时，translationX为最大值
-        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).avatar.translationX =
+        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).ivAvatar.translationX =
             -translationX
         (accountFragment.mViewBinding as BlFragmentAccountNewBinding).llUserName.translationX =
             -translationX * 2
         (accountFragment.mViewBinding as BlFragmentAccountNewBinding).llUserName.translationY =
             itemTransY
-        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).userIdLayout.translationX =
+        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).llUserIdView.translationX =
             -translationX * 2
         //用户ID逐渐透明
-        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).userIdLayout.alpha =
+        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).llUserIdView.alpha =
             itemAlpha
     }
 }

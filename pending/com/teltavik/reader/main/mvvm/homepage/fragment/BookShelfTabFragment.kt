@@ -47,7 +47,7 @@ class BookShelfTabFragment : BlBaseMVVMFragment() {
         // Launched on the view lifecycle scope, so the collector is cancelled when the view is
         // destroyed, not only when the fragment is.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = BookShelfLaunchedCollector(this, null) as suspend CoroutineScope.() -> Unit
+            block = { ViewLifecycleCollector(this@BookShelfTabFragment).collect() }
         )
         com.gyf.immersionbar.f_2.o(this, (mViewBinding as BlFragmentBookShelfMainBinding).headerView)
 

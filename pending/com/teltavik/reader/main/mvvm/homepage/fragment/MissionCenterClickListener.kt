@@ -30,7 +30,7 @@ class MissionCenterClickListener(
             else -> {
                 AppProvider.getAccountManager()
                 // When the login check fails, the click does nothing more here.
-                if (!AccountManager.checkLogin(fragment.activity, 1018)) return
+                if (!AppProvider.getAccountManager().checkLogin(fragment.activity, 1018)) return
                 if (AppProvider.getUserManager().getUser() == null) {
                     ToastUtils.systemToast(fragment.context, fragment.getString(R.string.account_not_generated_retry))
                     return

@@ -36,11 +36,11 @@ class RankAppBarOffsetListener(
         val scale = LerpUtils.lerpScaled(startScale, 1f, fraction, 1f)
         val scaleB = LerpUtils.lerpScaled(endScale, 1f, fraction, 1f)
         val translation = LerpUtils.lerpScaled(offset.element, 0f, fraction, 0f)
-        val titleImage: View = (this.owner.mViewBinding as BlFragmentRankMainBinding).titleImage;
+        val titleImage: View = (this.owner.mViewBinding as BlFragmentRankMainBinding).ivTitle;
         titleImage.setScaleX(scale);
         titleImage.setScaleY(scaleB);
         titleImage.setTranslationY(translation);
-        val titleText: View = (this.owner.mViewBinding as BlFragmentRankMainBinding).titleText;
+        val titleText: View = (this.owner.mViewBinding as BlFragmentRankMainBinding).tvTitle;
         titleText.setTranslationY(translation);
         // At fraction 0.5 the text is half transparent; fully collapsed, it is invisible.
         titleText.alpha = (1f - fraction);

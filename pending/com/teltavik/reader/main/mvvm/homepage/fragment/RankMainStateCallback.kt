@@ -24,10 +24,10 @@ class RankMainStateCallback(
                 val fragment = owner
                 if (type != null) {
                     fragment.loadingTipFinish((fragment.mViewBinding as BlFragmentRankMainBinding).loadingTip)
-                    (fragment.mViewBinding as BlFragmentRankMainBinding).viewPager.visibility = View.VISIBLE
-                    fragment.setupCategories(type.categoryList)
-                    fragment.setupTabs()
-                    fragment.setupAppBar()
+                    (fragment.mViewBinding as BlFragmentRankMainBinding).viewpager.visibility = View.VISIBLE
+                    fragment.loadCategoryTitles(type.categoryList)
+                    fragment.buildFragmentList()
+                    fragment.setupViewPager()
                 } else {
                     fragment.loadingTipEmpty("", (fragment.mViewBinding as BlFragmentRankMainBinding).loadingTip)
                 }
@@ -47,7 +47,7 @@ class RankMainStateCallback(
                 // The error result may be null; it is passed on to loadingTipError as is.
                 val result = p1 as BlErrorResult?
                 val fragment = owner
-                (fragment.mViewBinding as BlFragmentRankMainBinding).viewPager.visibility = View.GONE
+                (fragment.mViewBinding as BlFragmentRankMainBinding).viewpager.visibility = View.GONE
                 fragment.loadingTipError(result, (fragment.mViewBinding as BlFragmentRankMainBinding).loadingTip)
                 Unit
             }

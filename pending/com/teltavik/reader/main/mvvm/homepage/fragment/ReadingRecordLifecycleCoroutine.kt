@@ -6,13 +6,13 @@ package com.teltavik.reader.main.mvvm.homepage.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import callbacks.ReadingRecordCollector
+import app.callbacks.SuspendActionLambda
 
 class ReadingRecordLifecycleCoroutine(private val fragment: BlReadingRecordFragment) {
     suspend fun run() {
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            ReadingRecordCollector(fragment, null, 16)
+            { SuspendActionLambda(16, fragment)(this) }
         )
     }
 }

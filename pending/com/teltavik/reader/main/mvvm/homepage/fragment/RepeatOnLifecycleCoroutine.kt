@@ -6,7 +6,7 @@ package com.teltavik.reader.main.mvvm.homepage.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import collect.FragmentCollectBlock
+import app.callbacks.ReaderCoroutineLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,6 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun BookRankFragment.repeatOnLifecycleCoroutine() {
     viewLifecycleOwner.repeatOnLifecycle(
         Lifecycle.State.STARTED,
-        FragmentCollectBlock(this, null, 8) as suspend CoroutineScope.() -> Unit
+        { ReaderCoroutineLambda(this@repeatOnLifecycleCoroutine, 8).execute(this) }
     )
 }

@@ -6,13 +6,13 @@ package com.teltavik.reader.main.mvvm.homepage.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import callbacks.ReadingRecordCollector
+import app.callbacks.SuspendActionLambda
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("UNCHECKED_CAST")
 suspend fun TalveTixFragment.collectWhenStarted() {
     viewLifecycleOwner.repeatOnLifecycle(
         Lifecycle.State.STARTED,
-        ReadingRecordCollector(this, null, 17) as suspend CoroutineScope.() -> Unit
+        { SuspendActionLambda(17, this@collectWhenStarted)(this) }
     )
 }

@@ -7,7 +7,7 @@ package com.teltavik.reader.main.mvvm.homepage.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import collector.ReadingRecordCollector
+import app.callbacks.SuspendActionLambda
 
 class ViewLifecycleCollector(
     private val fragment: BookShelfTabFragment
@@ -18,10 +18,10 @@ class ViewLifecycleCollector(
         //视图生命周期处于STARTED时重复执行
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            ReadingRecordCollector(
-                fragment,
-                14
-            )
+            { SuspendActionLambda(
+                14,
+                fragment
+            )(this) }
         )
     }
 }

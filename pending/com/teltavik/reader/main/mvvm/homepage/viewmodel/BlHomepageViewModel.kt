@@ -39,7 +39,7 @@ class BlHomepageViewModel : BlBaseViewModel<BlHomepageRepository>() {
     val mUpgradeErrorLiveData: BlSingleLiveEvent<BlErrorResult>
         get() = _mUpgradeErrorLiveData
 
-    private val _mGetActivitiesInfoLiveData = BlSingleLiveEvent<Boolean>()
+    internal val _mGetActivitiesInfoLiveData = BlSingleLiveEvent<Boolean>()
     val mGetActivitiesInfoLiveData: BlSingleLiveEvent<Boolean>
         get() = _mGetActivitiesInfoLiveData
 
@@ -56,14 +56,14 @@ class BlHomepageViewModel : BlBaseViewModel<BlHomepageRepository>() {
         })
     }
 
-    private val _currentTabPosition = MutableSharedFlow<Int>()
+    internal val _currentTabPosition = MutableSharedFlow<Int>()
     val currentTabPosition = _currentTabPosition.asSharedFlow()
 
     private val _goCategoryTabSelectEvent = MutableSharedFlow<Int>()
     /** Page index the category tab switches to. */
     val goCategoryTabSelectEvent = _goCategoryTabSelectEvent.asSharedFlow()
 
-    private val _fragmentSelected = MutableSharedFlow<Int>()
+    internal val _fragmentSelected = MutableSharedFlow<Int>()
     val fragmentSelected = _fragmentSelected.asSharedFlow()
 
     /**
@@ -139,23 +139,23 @@ class BlHomepageViewModel : BlBaseViewModel<BlHomepageRepository>() {
 
     private val _bookshelfMainAction = MutableSharedFlow<Boolean>()
     val bookshelfMainAction = _bookshelfMainAction.asSharedFlow()
-    private val _bookshelfAction = MutableSharedFlow<Int>()
+    internal val _bookshelfAction = MutableSharedFlow<Int>()
     val bookshelfAction = _bookshelfAction.asSharedFlow()
     /**
      * Replay of one keeps the last load request, so a bookshelf that starts collecting after
      * emitBookshelfLoadBookWrappers still receives it.
      */
-    private val _bookshelfLoadBookWrappers = MutableSharedFlow<Unit>(replay = 1)
+    internal val _bookshelfLoadBookWrappers = MutableSharedFlow<Unit>(replay = 1)
     val bookshelfLoadBookWrappers = _bookshelfLoadBookWrappers.asSharedFlow()
-    private val _readingRecordAction = MutableSharedFlow<Int>()
+    internal val _readingRecordAction = MutableSharedFlow<Int>()
     val readingRecordAction = _readingRecordAction.asSharedFlow()
-    private val _talvetixAction = MutableSharedFlow<Int>()
+    internal val _talvetixAction = MutableSharedFlow<Int>()
     val talvetixAction = _talvetixAction.asSharedFlow()
     /**
      * Also replays one value, so a show or delayed hide emitted before the talvetix collects is
      * still delivered. Every new collector also sees the most recent action again.
      */
-    private val _talvetixMainAction = MutableSharedFlow<Int>(replay = 1)
+    internal val _talvetixMainAction = MutableSharedFlow<Int>(replay = 1)
     val talvetixMainAction = _talvetixMainAction.asSharedFlow()
 
     fun emitBookshelfAction(action: Int) {
@@ -203,7 +203,7 @@ class BlHomepageViewModel : BlBaseViewModel<BlHomepageRepository>() {
         }
     }
 
-    private val _talvetixMainSwitchTid = MutableSharedFlow<Int>()
+    internal val _talvetixMainSwitchTid = MutableSharedFlow<Int>()
     val talvetixTidSwitch = _talvetixMainSwitchTid.asSharedFlow()
 
     fun switchTalvetixTid(tid: Int) {
@@ -227,7 +227,7 @@ class BlHomepageViewModel : BlBaseViewModel<BlHomepageRepository>() {
     /**
      * Replays the last reload signal to new collectors, like the load-book-wrappers flow.
      */
-    private val _reloadCType = MutableSharedFlow<Unit>(replay = 1)
+    internal val _reloadCType = MutableSharedFlow<Unit>(replay = 1)
     val reloadCType = _reloadCType.asSharedFlow()
 
     fun reloadCType() {

@@ -16,6 +16,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
+import app.background.PromoteBookLoop
 import app.search.SearchTipCache
 import app.tag.FragmentPageAdapter
 
@@ -234,7 +235,7 @@ class BlTalvetixMainViewModel : BlBaseViewModel<BlTalvetixMainRepository>() {
      * searchTipCache is lazy, so it is created here on first use.
      */
     init {
-        val string = searchTipCache.preferences.getString("search_tips", null)
+        val string = searchTipCache.prefs.getString("search_tips", null)
         searchTips = if (string == null) {
             ArrayList()
         } else {
@@ -286,6 +287,10 @@ class BlTalvetixMainViewModel : BlBaseViewModel<BlTalvetixMainRepository>() {
             }
         }
     }
+
+    /** Polls for promote books, first after a short wait when immediately, and emits the first one picked. */
+    private suspend fun getData(immediately: Boolean, activity: FragmentActivity) =
+        PromoteBookLoop(immediately, this, activity, 0).run()
 
     fun initBookShelf(activity: FragmentActivity) {
         launch({

@@ -75,7 +75,7 @@ class ItemClickHandler(private val target: Any, private val kind: Int) :
                             f.getString(R.string.listened_current_chapter)
                         0L
                     }
-                    2 -> if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isDebugMode()) 20L else 900L
+                    2 -> if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isDebugBuild) 20L else 900L
                     3 -> 1800L
                     4 -> 3600L
                     5 -> 5400L
@@ -84,7 +84,7 @@ class ItemClickHandler(private val target: Any, private val kind: Int) :
                 }
                 // Stores the raw row position, not the computed timer value.
                 PlaybackState2.sleepTimer = position
-                MediaControllerManager.setSleepTimer(timerAction)
+                MediaControllerManager.setTimer(timerAction)
                 val adapter = f.timerAdapter
                 if (adapter != null) {
                     // Leaves exactly the item whose idx equals the clicked position ticked.

@@ -13,7 +13,7 @@ class ViewLifecycleCollector(private val fragment: BlPhoneScanFragment) {
         // lifecycle is destroyed.
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            SuspendActionLambda(fragment, null, 18)
+            { SuspendActionLambda(18, fragment)(this) }
         )
     }
 }

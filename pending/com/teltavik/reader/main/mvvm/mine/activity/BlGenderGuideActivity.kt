@@ -70,7 +70,7 @@ class BlGenderGuideActivity : BlBaseMVVMActivity<BlActivityGenderGuideBinding, B
         mViewBinding.guideTitle.setText(getString(R.string.choose_gender))
 
         val gender =
-            (CommonProvider.getPreferenceManager() as UserPreferences).getGenderConfirm()
+            (CommonProvider.getPreferenceManager() as UserPreferences).genderConfirm
         val maleSuccess = mViewBinding.genderMaleMore
         // A value of 1 shows the male tick and 2 shows the female one; any other value shows
         // neither.
@@ -99,7 +99,7 @@ class BlGenderGuideActivity : BlBaseMVVMActivity<BlActivityGenderGuideBinding, B
 
     fun showGenderChangeDialog(gender: Int) {
         val confirmGender =
-            (CommonProvider.getPreferenceManager() as UserPreferences).getGenderConfirm()
+            (CommonProvider.getPreferenceManager() as UserPreferences).genderConfirm
         // Choosing the gender that is already confirmed ends here with a toast and no prompt.
         if (gender == confirmGender) {
             TipDialog.showSystemToast(this, getString(R.string.gender_change_hint1))
@@ -116,6 +116,6 @@ class BlGenderGuideActivity : BlBaseMVVMActivity<BlActivityGenderGuideBinding, B
             getString(R.string.novel), getString(R.string.gender_change_hint3))
         b_2.y(this, getString(R.string.prompt),
             text, null, null, null,
-            ReaderDeferredAction(gender, 4, this), false, 220)
+            ReaderDeferredAction(gender, 4, this) as () -> Unit, false, 220)
     }
 }

@@ -42,7 +42,7 @@ class BlRechargeOrderDetailActivity : BlBaseMVVMActivity<BlActivityRechargeOrder
     override fun initIntent() {
         super.initIntent()
         // -1 stands for a missing extra and is the value loadRechargeOrder rejects.
-        mViewModel.setRoid(getIntent().getIntExtra("INTENT_RECHARGE_ORDER_ID", -1))
+        mViewModel.roid = getIntent().getIntExtra("INTENT_RECHARGE_ORDER_ID", -1)
     }
 
     override fun initToolBar(binding: BlCommonToolbarBinding?) {
@@ -51,15 +51,15 @@ class BlRechargeOrderDetailActivity : BlBaseMVVMActivity<BlActivityRechargeOrder
     }
 
     override fun initialize(bundle: Bundle?) {
-        mViewBinding.orderRefreshText.setOnClickListener(RechargeOrderClickListener(this, 1))
+        mViewBinding.orderRefresh.setOnClickListener(RechargeOrderClickListener(this, 1))
         loadRechargeOrder()
     }
 
     fun loadRechargeOrder() {
-        val roid = mViewModel.getRoid()
+        val roid = mViewModel.roid
         // A null or -1 id shows a toast and closes the screen instead of requesting an order.
         if (roid != null && roid != -1) {
-            mViewModel.getRechargeOrder(mViewModel.getRoid()!!)
+            mViewModel.getRechargeOrder(mViewModel.roid!!)
         } else {
             TipDialog.showSystemToast(this, StringUtils.localize("获取订单信息失败"))
             finish()

@@ -30,11 +30,11 @@ class BlTXSCoinsRecordActivity : BlBaseMVVMActivity<BlActivityTxsRechargeRecordB
     override fun initToolBar(binding: BlCommonToolbarBinding?) {
         super.initToolBar(binding)
 
-        binding?.divider?.setVisibility(View.VISIBLE)
+        binding?.actionbarDivider?.setVisibility(View.VISIBLE)
     }
 
     override fun initialize(bundle: Bundle?) {
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(this)
         mViewBinding.recyclerView.setLayoutManager(layoutManager)
 
         // The constructor number is 1 here and 2 on the commission record screen, which shares
@@ -55,7 +55,7 @@ class BlTXSCoinsRecordActivity : BlBaseMVVMActivity<BlActivityTxsRechargeRecordB
 
         // The index is reset to 0 before the first request, so loading always starts from the
         // first page.
-        mViewModel.setPageIndex(0)
-        mViewModel.getHistoryBookCoinsList(mViewModel.getPageIndex())
+        mViewModel.pageIndex = 0
+        mViewModel.getHistoryBookCoinsList(mViewModel.pageIndex)
     }
 }

@@ -32,11 +32,11 @@ class BlTXSCommissionRecordActivity : BlBaseMVVMActivity<BlActivityTxsCommission
 
         // The divider is only shown when a toolbar binding was passed; with null, the ?. calls do
         // nothing.
-        binding?.divider?.setVisibility(View.VISIBLE)
+        binding?.actionbarDivider?.setVisibility(View.VISIBLE)
     }
 
     override fun initialize(bundle: Bundle?) {
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(this)
         mViewBinding.recyclerView.setLayoutManager(layoutManager)
 
         adapter = RecordAdapter(2)
@@ -52,8 +52,8 @@ class BlTXSCommissionRecordActivity : BlBaseMVVMActivity<BlActivityTxsCommission
 
         mViewModel.mCommissionsListLiveData.observe(this, ObserverWrapper(CommissionRecordObserver(this, 1), 19))
 
-        mViewModel.setPageIndex(0)
+        mViewModel.pageIndex = 0
         // Starts from page 0 after resetting the index, passing a fixed 15 as the second argument.
-        mViewModel.getHistoryCommissionsList(mViewModel.getPageIndex(), 15)
+        mViewModel.getHistoryCommissionsList(mViewModel.pageIndex, 15)
     }
 }

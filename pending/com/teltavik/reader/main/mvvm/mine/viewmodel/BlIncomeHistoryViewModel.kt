@@ -17,14 +17,14 @@ class BlIncomeHistoryViewModel : BlBaseViewModel<BlIncomeHistoryRepository>(){
 
     var pageIndex = 0
     var currentPosition = 0
-    private val _mGoldCoinsListLiveData = MutableLiveData<BlHistoryDurationList>()
+    internal val _mGoldCoinsListLiveData = MutableLiveData<BlHistoryDurationList>()
     /**
      * The getter returns the same private instance typed as MutableLiveData, so observers can also
      * write to it.
      */
     val mGoldCoinsListLiveData : MutableLiveData<BlHistoryDurationList> get() = _mGoldCoinsListLiveData
 
-    private val _mMoneyListLiveData = MutableLiveData<BlHistoryMoneyList>()
+    internal val _mMoneyListLiveData = MutableLiveData<BlHistoryMoneyList>()
     val mMoneyListLiveData : MutableLiveData<BlHistoryMoneyList> get() = _mMoneyListLiveData
 
     override fun initDataRepository(): BlIncomeHistoryRepository {

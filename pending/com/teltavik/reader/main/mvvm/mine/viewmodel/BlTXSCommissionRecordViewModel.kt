@@ -14,7 +14,7 @@ import com.teltavik.reader.main.mvvm.mine.repository.BlTXSCommissionRepository
 class BlTXSCommissionRecordViewModel : BlBaseViewModel<BlTXSCommissionRepository>(){
 
     var pageIndex = 0
-    private val _mCommissionsListLiveData = MutableLiveData<BlTYCommissionList>()
+    internal val _mCommissionsListLiveData = MutableLiveData<BlTYCommissionList>()
     val mCommissionsListLiveData : MutableLiveData<BlTYCommissionList> get() = _mCommissionsListLiveData
 
     override fun initDataRepository(): BlTXSCommissionRepository {

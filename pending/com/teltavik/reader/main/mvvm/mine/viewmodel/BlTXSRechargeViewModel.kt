@@ -16,7 +16,7 @@ class BlTXSRechargeViewModel : BlBaseViewModel<BlTXSRechargeRepository>(){
 
     var roid:Int? = null
 
-    private val _mCoinsListLiveData = MutableLiveData<BlMiHistoryBookCoinsList>()
+    internal val _mCoinsListLiveData = MutableLiveData<BlMiHistoryBookCoinsList>()
     val mCoinsListLiveData : MutableLiveData<BlMiHistoryBookCoinsList> get() = _mCoinsListLiveData
 
     override fun initDataRepository(): BlTXSRechargeRepository {

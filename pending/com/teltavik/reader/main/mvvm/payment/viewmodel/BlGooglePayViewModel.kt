@@ -67,7 +67,7 @@ class BlGooglePayViewModel : BlBaseViewModel<BlGooglePayRepository>() {
      */
     private var productDetailsMap: MutableMap<String?, ProductDetails> = mutableMapOf()
 
-    private val _mVipInfoLiveData = WrappedLiveData<BlVipGoodsInfo?>()
+    val _mVipInfoLiveData = WrappedLiveData<BlVipGoodsInfo?>()
     val mVipInfoLiveData = _mVipInfoLiveData
 
     private val _mGooglePrepayLiveData = WrappedLiveData<BlMiRechargeOrder?>()

@@ -68,13 +68,13 @@ class BlPeriodRechargeModel : BlBaseViewModel<BlPeriodRechargeRepository>() {
     fun cancelPeriodRecharge(prid: Int?) {
         // The failure block is empty, so a failed call posts nothing.
         launch({
-            _mCancelPeriodRechargeLiveData.postValue(mRepository.cancelPeriodRecharge(mViewModelScope, prid))
+            _mCancelPeriodRechargeLiveData.postValue(mRepository.cancelPeriodRecharge(prid))
         }, { })
     }
 
     fun getPeriodRecharge() {
         launch({
-            _mPeriodRechargeLiveData.postValue(mRepository.getPeriodRecharge(mViewModelScope))
+            _mPeriodRechargeLiveData.postValue(mRepository.getPeriodRecharge())
         }, { })
     }
 }

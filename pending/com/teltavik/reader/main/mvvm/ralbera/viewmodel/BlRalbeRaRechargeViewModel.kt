@@ -71,7 +71,7 @@ class BlRalbeRaRechargeViewModel : BlBaseViewModel<BlAppRepository2>() {
         // failed load from an empty list.
         viewModelScope.launch {
             try {
-                val repository = getMDataRepository()
+                val repository = mDataRepository
                 var response = repository.request { repository.getRalbeRaProducts() }
 
                 // Cached so assignProductDetailsToRalbeRaProduct can attach store details to
@@ -137,7 +137,7 @@ class BlRalbeRaRechargeViewModel : BlBaseViewModel<BlAppRepository2>() {
             if (DebugLog.enabled) {
                 Log.d("ooo", "productId:$productId")
             }
-            val repository = getMDataRepository()
+            val repository = mDataRepository
             val extra = getExtra()
             val response =
                 repository.request {
@@ -151,7 +151,7 @@ class BlRalbeRaRechargeViewModel : BlBaseViewModel<BlAppRepository2>() {
                 // Stored in the shared BillingManager map under the product id, so the purchase
                 // flow can find the order for that product; a later order for the same product
                 // replaces it.
-                BillingManager.instance.pendingOrders[productId] = response
+                BillingManager.getInstance().pendingOrders[productId] = response
             }
             _mGooglePrepayLiveData.postValue(response)
         } catch (tr: Exception) {

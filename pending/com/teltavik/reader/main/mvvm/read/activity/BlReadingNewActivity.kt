@@ -209,7 +209,7 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
                 errorBinding?.readingErrorBack?.setOnClickListener { finish() }
             }
             errorBinding?.root?.visibility = View.VISIBLE
-            setLoadingTipError(errorResult, errorBinding?.readerLoadingTip)
+            errorBinding?.readerLoadingTip?.loadingTipError(errorResult)
             return
         }
         errorBinding?.root?.visibility = View.GONE
@@ -300,7 +300,7 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         mark.contentEnd = cursor.contentEnd
         mark.summary = cursor.content.content?.substring(cursor.contentPos, minOf(cursor.contentEnd, cursor.contentPos + 50))
         mark.markTime = System.currentTimeMillis()
-        AppProvider.getMiBookManager().archiveDatabase.insertRecord(mark)
+        AppProvider.getMiBookManager().archiveDatabase.insert(mark)
         mViewModel.mCurrentViewBookMarkLiveData.postValue(false)
         mViewModel.loadMarkList()
         TipDialog.showSystemToast(this, getString(R.string.bookmark))

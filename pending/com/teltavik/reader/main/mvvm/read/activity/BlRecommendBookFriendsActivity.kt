@@ -59,7 +59,7 @@ class BlRecommendBookFriendsActivity : BlBaseMVVMActivity<BlActivityRecommendBoo
     }
 
     override fun initialize(savedInstanceState: Bundle?) {
-        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mViewBinding.recyclerview.layoutManager = LinearLayoutManager(this)
         mViewBinding.refreshLayout.apply {
             E(BlThemeClassicsHeader(this@BlRecommendBookFriendsActivity))
             D(LoadingFooterView(this@BlRecommendBookFriendsActivity))

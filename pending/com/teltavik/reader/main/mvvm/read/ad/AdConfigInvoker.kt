@@ -17,8 +17,8 @@ class AdConfigInvoker(
     override fun invoke(): Any? {
         // Mode 0 runs formatReaderAdConfig; any other value runs the Copy variant.
         return when (mode) {
-            0 -> BlPageAdConfig.formatReaderAdConfig(config, counter, revenue)
-            else -> BlPageAdConfig.formatReaderAdConfigCopy(config, counter, revenue)
+            0 -> BlPageAdConfig.formatReaderAdConfig(config, counter.element, revenue)
+            else -> BlPageAdConfig.formatReaderAdConfig(config, counter.element, revenue)
         }
     }
 }

@@ -84,8 +84,8 @@ class BlAdmobBannerAdManager(activity: FragmentActivity) {
                 ""
             )
             BlLogger.d({
-                val union = it.resolvedUnion
-                val slotId = it.resolvedSid
+                val union = it.getResolvedUnion()
+                val slotId = it.getResolvedSid()
                 val adEcpm = it.ecpm
                 val valueMicros = adValue.valueMicros
                 "Admob banner广告展示(paid)【union:$union | slotId:$slotId | ecpm:$adEcpm | valueMicros：$valueMicros】"

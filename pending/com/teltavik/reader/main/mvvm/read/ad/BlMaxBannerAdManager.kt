@@ -112,9 +112,7 @@ class BlMaxBannerAdManager(activity: FragmentActivity) : MaxAdViewAdListener, Ma
         BlAdEventInstance.addAdPidEvent(getPid(), BlAdEventType.REQUEST, 0, 0, 0)
         BlAdEventInstance.addAdPidEvent(getPid(), BlAdEventType.RESPONSE, 0, 0, 0)
         val mixAd = createMixAd(maxAd)
-        BlLogger.d(TAG) {
-            "Max banner广告已加载【union:${mixAd.union} | slotId:${mixAd.sid} | ecpm:${mixAd.ecpm} 】"
-        }
+        BlLogger.d(TAG) { describeAd(mixAd) }
         if (mViewModel?.bannerAdStatus == 0 && !AppProvider.getUserManager().isVip) {
             mViewModel?.bannerAdStatus = 1
             pauseBannerLoad()
@@ -210,5 +208,9 @@ class BlMaxBannerAdManager(activity: FragmentActivity) : MaxAdViewAdListener, Ma
 
     companion object {
         private const val TAG = "MaxMediationSDK_BlMaxBannerAdManager"
+
+        @JvmStatic
+        fun describeAd(mixAd: AdSlotHolder): String =
+            "Max banner广告已加载【union:${mixAd.union} | slotId:${mixAd.sid} | ecpm:${mixAd.ecpm} 】"
     }
 }

@@ -141,7 +141,7 @@ class BlNativeBannerAdManager(val activity: FragmentActivity) :
             && !AppProvider.getUserManager().isAdFree()
         ) {
             BlLogger.d({
-                "onAdLoadFailed - bannerAdStatus:" + viewModel.getBannerAdStatus()
+                describeAdLoadFailed(this)
             }, "BlMixBannerAdView")
 
 
@@ -161,7 +161,7 @@ class BlNativeBannerAdManager(val activity: FragmentActivity) :
             && !AppProvider.getUserManager().isAdFree()
         ) {
             BlLogger.d({
-                "onAdLoaded - bannerAdStatus:" + viewModel.getBannerAdStatus()
+                describeAdLoaded(this)
             }, "BlMixBannerAdView")
 
             // Marks the ad as loaded and notifies once; while the status stays 1, later loads skip
@@ -228,5 +228,15 @@ class BlNativeBannerAdManager(val activity: FragmentActivity) :
             View.GONE
         }
         showBannerAdView(show)
+    }
+
+    companion object {
+        @JvmStatic
+        fun describeAdLoadFailed(manager: BlNativeBannerAdManager): String =
+            "onAdLoadFailed - bannerAdStatus:" + manager.viewModel.getBannerAdStatus()
+
+        @JvmStatic
+        fun describeAdLoaded(manager: BlNativeBannerAdManager): String =
+            "onAdLoaded - bannerAdStatus:" + manager.viewModel.getBannerAdStatus()
     }
 }

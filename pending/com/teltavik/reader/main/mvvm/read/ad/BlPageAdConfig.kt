@@ -50,7 +50,7 @@ class BlPageAdConfig constructor(private val pageAdWidth: Int, private val pageA
         val maxHeight = pageAdHeight - DimenUtils.dpToPx(64)
         // Book ads take priority over list size; an origin other than TYBookItem keeps the
         // ratio-based height and the previous adViewId.
-        if (mixAd.isBook()) {
+        if (mixAd.isBook) {
             //书籍广告的水平边距改为16dp
             adHorizontalMargin = CommonProvider.getDisplayMetricsManager().dpToPx(16F)
             when(val item = mixAd.getOriginAd()){
@@ -162,7 +162,7 @@ class BlPageAdConfig constructor(private val pageAdWidth: Int, private val pageA
         /**
          * Converts the px values to dp for the debug log.
          */
-        private fun formatReaderAdConfig(config:BlPageAdConfig,adHeight:Int,ratio:Double):String{
+        fun formatReaderAdConfig(config:BlPageAdConfig,adHeight:Int,ratio:Double):String{
             return "pageWidth:${CommonProvider.getDisplayMetricsManager().pxToDp(config.pageAdWidth)}" +
                 " pageAdHeight:${CommonProvider.getDisplayMetricsManager().pxToDp(config.pageAdHeight)}" +
                 " adHeight:${CommonProvider.getDisplayMetricsManager().pxToDp(adHeight)}" +

@@ -70,7 +70,7 @@ class BlPageAdCursor(linkType: LinkType) : BlMiReadingContent.MiCursor() {
     fun isBookRecommendAd(): Boolean {
         return if (linkType != LinkType.Book) {
             // An empty list or a null mixAd gives false here.
-            pageMixAds.getOrNull(0)?.mixAd?.isBook() == true
+            pageMixAds.getOrNull(0)?.mixAd?.isBook == true
         } else {
             true
         }

@@ -32,13 +32,13 @@ class BlBookFriendsRecommendDialogFragment : BaseBottomSheetFragment() {
      * Scoped to the host activity, so this sheet shares reading state with the reader screen and
      * the other reading dialogs.
      */
-    private val viewModelLazy: BlReadingViewModel by activityViewModels()
+    val viewModelLazy: BlReadingViewModel by activityViewModels()
 
     var binding: BlDialogBookFriendsRecommendBinding? = null
     /**
      * Checked in onStateChanged: while it is false, every hide or collapse requests a refresh.
      */
-    var recommendRefreshed = false
+    @JvmField var recommendRefreshed = false
     var adapter: BookFriendsAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,10 +23,10 @@ import app.popup2.BookRankAdapter
 import app.ui.touch.TouchDismissListener
 
 class BlReadingExitRecommendDialogFragment : BaseBottomSheetFragment() {
-    private val viewModelLazy: BlReadingViewModel by activityViewModels()
+    val viewModelLazy: BlReadingViewModel by activityViewModels()
 
     var binding: BlDialogReadingExitRecommendBinding? = null
-    var recommendRefreshed = false
+    @JvmField var recommendRefreshed = false
     var adapter: BookRankAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

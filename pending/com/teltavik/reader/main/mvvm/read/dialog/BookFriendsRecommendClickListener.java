@@ -35,7 +35,7 @@ public final class BookFriendsRecommendClickListener implements View.OnClickList
             if (n != 1) {
                 blBookFriendsRecommendDialogFragment = this.fragment;
                 blBookFriendsRecommendDialogFragment.getActivity();
-                ((BlReadingViewModel)blBookFriendsRecommendDialogFragment.viewModelLazy.getValue()).getBookwormRecommend(true, true);
+                ((BlReadingViewModel)blBookFriendsRecommendDialogFragment.getViewModelLazy()).getBookwormRecommend(true, true);
             } else {
                 blBookFriendsRecommendDialogFragment = this.fragment;
                 blBookFriendsRecommendDialogFragment.recommendRefreshed = true;

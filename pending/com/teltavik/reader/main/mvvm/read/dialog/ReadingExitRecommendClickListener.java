@@ -54,7 +54,7 @@ public final class ReadingExitRecommendClickListener implements View.OnClickList
                 int n2;
                 blReadingExitRecommendDialogFragment = this.fragment;
                 Context context = blReadingExitRecommendDialogFragment.getContext();
-                BlReadingViewModel blReadingViewModel = (BlReadingViewModel)blReadingExitRecommendDialogFragment.viewModelLazy.getValue();
+                BlReadingViewModel blReadingViewModel = (BlReadingViewModel)blReadingExitRecommendDialogFragment.getViewModelLazy();
                 // A null view model means no request is made and the click does nothing.
                 if (blReadingViewModel != null) {
                     if (context != null) {

@@ -21,6 +21,7 @@ import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
+import data.store.ArchiveBookDatabase
 import reader.ui.BookMarkAdapter
 
 class BlReadingBookMarkFragment : BlBaseMVVMFragment() {
@@ -33,7 +34,7 @@ class BlReadingBookMarkFragment : BlBaseMVVMFragment() {
 
     val viewModelLazy: Lazy<BlReadingViewModel> = activityViewModels()
 
-    override fun getMViewModel(): BlBaseViewModel {
+    override val mViewModel: BlBaseViewModel<*> get() {
         return viewModelLazy.value
     }
 
@@ -53,22 +54,28 @@ class BlReadingBookMarkFragment : BlBaseMVVMFragment() {
     override fun lazyLoad() {
         super.lazyLoad()
         context.apply {
-            (getMViewBinding() as BlFragmentReadingBookMarkBinding).marksList.layoutManager =
+            (getMViewBinding() as BlFragmentReadingBookMarkBinding).rvMarks.layoutManager =
                 LinearLayoutManager(this)
             adapter = BookMarkAdapter()
-            (getMViewBinding() as BlFragmentReadingBookMarkBinding).marksList.adapter = adapter
+            (getMViewBinding() as BlFragmentReadingBookMarkBinding).rvMarks.adapter = adapter
         }
 
         // Both observers use the fragment itself as lifecycle owner, so they get no updates while
         // it is stopped and are removed when it is destroyed.
         viewModelLazy.value.mMarkListLiveData.observe(this, ObserverWrapper(BookMarkListCallback(this, 0), 10))
-        getAppViewModel<BlAppViewModel>()?.mUpdateReaderThemeViewLiveData?.observe(
+        getAppViewModel()?.mUpdateReaderThemeViewLiveData?.observe(
             this,ObserverWrapper(
                 BookMarkListCallback(this,1),10) )
         adapter?.onItemClickListener = gv(this, 15)
         if (!j_2.n(this)) {
-            viewModelLazy.value.getBookMarks()
+            viewModelLazy.value.loadMarkList()
         }
+    }
+
+    /** Deletes the bookmark shown at [position] from the store, then reloads the list. */
+    suspend fun deleteBookMark(position: Int) {
+        adapter?.getBookMark(position)?.let { ArchiveBookDatabase.instance().delete(it) }
+        viewModelLazy.value.loadMarkList()
     }
 
 }

@@ -32,7 +32,7 @@ class BlReadingChapterListFragment : BlBaseMVVMFragment() {
 
     var chapterListHelper: ChapterListAdapter? = null
     val viewModelLazy : Lazy<BlReadingViewModel> = activityViewModels()
-    override fun getMViewModel(): BlReadingViewModel {
+    override val mViewModel: BlReadingViewModel get() {
         return viewModelLazy.value
     }
 
@@ -53,7 +53,7 @@ class BlReadingChapterListFragment : BlBaseMVVMFragment() {
         // Dispatchers.Default runs this coroutine off the main thread.
         lifecycleScope.launch(
             Dispatchers.Default,
-            block = ReaderCoroutineLambda(this, null, 16) as suspend CoroutineScope.() -> Unit
+            block = { ReaderCoroutineLambda(this@BlReadingChapterListFragment, 16).execute(this) }
         )
 
     }
@@ -65,7 +65,7 @@ class BlReadingChapterListFragment : BlBaseMVVMFragment() {
             // the check each time the fragment comes back to the foreground.
             chapterListHelper?.launchChapterCheck(
                 this@BlReadingChapterListFragment.viewLifecycleOwner,
-                (getMViewBinding() as BlFragmentReadingBookChapterListBinding).chapterList,
+                (getMViewBinding() as BlFragmentReadingBookChapterListBinding).rvChapterList,
                 500
             )
         }

@@ -9,7 +9,9 @@
 package com.teltavik.reader.main.mvvm.read.fragment
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.datastore.preferences.protobuf.q1_2
 import androidx.fragment.app.activityViewModels
 import app.callbacks.ClickDispatcher
@@ -36,6 +38,16 @@ class BlTypoFeedbackFragment : BaseBottomSheetFragment() {
     var binding: BlReaderPostCommentFragmentBinding? = null
 
 
+    /** The sheet shows the post-comment layout. */
+    override fun onCreateView(container: View): View? =
+        BlReaderPostCommentFragmentBinding.inflate(LayoutInflater.from(container.context)).root
+
+    /** That layout, inside the sheet's frame, once the view exists. */
+    fun findRootView(): View? = (view as? ViewGroup)?.getChildAt(0)
+
+    /** Closes the sheet: when there is no typo to report, and after one is sent. */
+    fun finishWithoutItem() = dismissSheet()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -59,10 +71,10 @@ class BlTypoFeedbackFragment : BaseBottomSheetFragment() {
         binding = BlReaderPostCommentFragmentBinding.bind(rootView)
         binding?.let {
             typoItem?.let {
-                binding!!.commentEdit.requestFocus()
-                binding?.let { current -> AppUtils.showKeyboard(current.commentEdit) }
-                binding!!.commentEdit.addTextChangedListener(a_2(this, 9))
-                binding!!.commentEdit.hint = getString(R.string.wrong_words_feedback_hint)
+                binding!!.bdEditComment.requestFocus()
+                binding?.let { current -> AppUtils.showKeyboard(current.bdEditComment) }
+                binding!!.bdEditComment.addTextChangedListener(a_2(this, 9))
+                binding!!.bdEditComment.hint = getString(R.string.wrong_words_feedback_hint)
                 binding!!.postCommentButton.text = getString(R.string.submit)
                 binding!!.postCommentParagraphView.visibility = View.VISIBLE
                 binding!!.postCommentParagraphLine.visibility = View.GONE

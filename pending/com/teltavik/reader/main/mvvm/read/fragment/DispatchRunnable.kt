@@ -71,7 +71,7 @@ class DispatchRunnable(
                         // The more view is shown only when the intro wraps past four lines, so 5
                         // lines gives VISIBLE and 4 gives GONE. lineCount reads 0 until the
                         // TextView has been laid out, so this check only works after layout.
-                        introMoreView.visibility = if (introText.lineCount > 4) View.VISIBLE else View.GONE
+                        bdIntroMoreView.visibility = if (bdIntroText.lineCount > 4) View.VISIBLE else View.GONE
                     }
                 }
             }

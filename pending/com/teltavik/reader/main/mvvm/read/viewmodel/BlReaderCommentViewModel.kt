@@ -24,6 +24,7 @@ import app.reader.tasks.CommentEvent2
 import app.reader.tasks.PostCommentAction
 import app.time.TimeUtil
 import app.util.AppUtils
+import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.application.AppChapterLog
 import com.teltavik.reader.main.data.book.BlCommentCount
 import com.teltavik.reader.main.data.book.BlVoteResult
@@ -32,6 +33,7 @@ import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
 import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
 import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByScoreParams
 import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByTimeParams
+import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.comment.BlCommentDetail
 import com.teltavik.reader.main.mvvm.read.repository.BlReadingRepository
 import livedata.WrappedLiveData
@@ -51,29 +53,29 @@ class BlReaderCommentViewModel : BlBaseViewModel<BlReadingRepository>() {
     var selectParagraphText: String? = null
 
     @JvmField
-    val _mBookHotCommentsLiveData = WrappedLiveData()
+    val _mBookHotCommentsLiveData = WrappedLiveData<List<BlComment>?>()
 
-    val mBookHotCommentsLiveData: WrappedLiveData = _mBookHotCommentsLiveData
-
-    @JvmField
-    val _mBookHotCommentsErrorLiveData = WrappedLiveData()
-
-    val mBookHotCommentsErrorLiveData: WrappedLiveData = _mBookHotCommentsErrorLiveData
+    val mBookHotCommentsLiveData: WrappedLiveData<List<BlComment>?> = _mBookHotCommentsLiveData
 
     @JvmField
-    val _mBookCommentsLiveData = WrappedLiveData()
+    val _mBookHotCommentsErrorLiveData = WrappedLiveData<BlErrorResult?>()
 
-    val mBookCommentsLiveData: WrappedLiveData = _mBookCommentsLiveData
-
-    @JvmField
-    val _mBookCommentsErrorLiveData = WrappedLiveData()
-
-    val mBookCommentsErrorLiveData: WrappedLiveData = _mBookCommentsErrorLiveData
+    val mBookHotCommentsErrorLiveData: WrappedLiveData<BlErrorResult?> = _mBookHotCommentsErrorLiveData
 
     @JvmField
-    val _mBookScoresAndTopCommentsLiveData = WrappedLiveData()
+    val _mBookCommentsLiveData = WrappedLiveData<List<BlComment>?>()
 
-    val mBookScoresAndTopCommentsLiveData: WrappedLiveData = _mBookScoresAndTopCommentsLiveData
+    val mBookCommentsLiveData: WrappedLiveData<List<BlComment>?> = _mBookCommentsLiveData
+
+    @JvmField
+    val _mBookCommentsErrorLiveData = WrappedLiveData<BlErrorResult?>()
+
+    val mBookCommentsErrorLiveData: WrappedLiveData<BlErrorResult?> = _mBookCommentsErrorLiveData
+
+    @JvmField
+    val _mBookScoresAndTopCommentsLiveData = WrappedLiveData<BlBookInfo?>()
+
+    val mBookScoresAndTopCommentsLiveData: WrappedLiveData<BlBookInfo?> = _mBookScoresAndTopCommentsLiveData
 
 
     /**

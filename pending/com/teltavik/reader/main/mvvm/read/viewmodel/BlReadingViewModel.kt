@@ -419,6 +419,16 @@ class BlReadingViewModel : BlBaseViewModel<BlReadingRepository>() {
         }, { mExitRecommendBookListLiveData.postValue(null) })
     }
 
+    /**
+     * A recommendation sheet was closed without the reader asking for other books: the next ones
+     * are fetched now for its next showing (type 1: the book-friends sheet's bookworm).
+     */
+    @JvmOverloads
+    fun notifyRefreshRecommendBookList(type: Int = 0) {
+        if (type == 1) getBookwormRecommend(notify = false, refresh = true)
+        else getExitReadingRecommendBookList(recommendBooks?.size ?: 6)
+    }
+
     fun getTyBookTopUser(): BlTYBookTopUser? = tyBookTopUser
 
     /** The book's top reader ("bookworm"), for the book-friends sheet. */

@@ -336,7 +336,7 @@ class BlReaderDragLayout @JvmOverloads constructor(
 
         @JvmStatic
         @JvmName("onSmoothCloseUpdate")
-        private fun onSmoothCloseUpdate(thiz: BlReaderDragLayout, it: ValueAnimator) {
+        fun onSmoothCloseUpdate(thiz: BlReaderDragLayout, it: ValueAnimator) {
             val animatedValue = it.animatedValue as Int
             thiz.scrollTo(animatedValue, 0)
             // The final frame at 0 restores the idle tip.
@@ -347,7 +347,7 @@ class BlReaderDragLayout @JvmOverloads constructor(
 
         @JvmStatic
         @JvmName("applyInitialDragState")
-        private fun applyInitialDragState(thiz: BlReaderDragLayout) {
+        fun applyInitialDragState(thiz: BlReaderDragLayout) {
             // Moves each indicator its full width outside its edge, so that scrolling the layout
             // toward that side brings it into view.
             thiz.mStartDragView?.translationX = -thiz.mStartDragView!!.width.toFloat()

@@ -58,7 +58,7 @@ class BlReaderLoadingTip(
             // Runs after setLoadingTip, so a message shorter than 20 characters replaces the
             // default text, while a longer one leaves the default in place.
             if (!d_2.D(it.errorMsg)
-                && it.errorMsg.length < 20
+                && it.errorMsg!!.length < 20
             ) {
                 binding.tips.text = TextFormatter.format(it.errorMsg)
             }

@@ -16,7 +16,9 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.FrameLayout
+import android.widget.TimePicker
 import androidx.fragment.app.FragmentActivity
 import com.facebook.appevents.m_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -152,13 +154,7 @@ class BlReadingDayNightSettingLayout @JvmOverloads constructor(
 
         // Updates the manager field, the preference key and ThemeRegistry with the same value,
         // then asks the app view model to re-apply day/night mode.
-        mViewBinding.switchAppFollow.setOnCheckedChangeListener { _, isChecked ->
-            val themeManager = AppProvider.getThemeManager()
-            themeManager.applyReaderNightTheme = isChecked
-            m_2.x(themeManager.preferences, "pref_app_apply_reader_night_theme", isChecked)
-            ThemeRegistry.nightModeEnabled = isChecked
-            AppProvider.getAppViewModel()?.notifyDayNightMode(false)
-        }
+        mViewBinding.switchAppFollow.setOnCheckedChangeListener(SwitchCheckedListener(0))
     }
 
     private fun initNightModeEyeProtection() {
@@ -352,5 +348,22 @@ class BlReadingDayNightSettingLayout @JvmOverloads constructor(
      */
     fun refreshView() {
         initView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onNightThemeChanged(button: CompoundButton, isChecked: Boolean) {
+            val themeManager = AppProvider.getThemeManager()
+            themeManager.applyReaderNightTheme = isChecked
+            m_2.x(themeManager.preferences, "pref_app_apply_reader_night_theme", isChecked)
+            ThemeRegistry.nightModeEnabled = isChecked
+            AppProvider.getAppViewModel()?.notifyDayNightMode(false)
+        }
+
+        /** A time chosen in this layout's picker. */
+        @JvmStatic
+        fun onTimeSet(layout: BlReadingDayNightSettingLayout, isNight: Boolean, picker: TimePicker, hour: Int, minute: Int) {
+            layout.setTimeView(isNight, hour, minute)
+        }
     }
 }

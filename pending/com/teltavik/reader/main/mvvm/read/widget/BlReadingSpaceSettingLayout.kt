@@ -81,10 +81,10 @@ class BlReadingSpaceSettingLayout @JvmOverloads constructor(
         }
         // Both buttons do the same thing: they hide this sheet, then ask the host to show the main
         // settings panel.
-        viewBinding.closeButton.setOnClickListener {  singleAction()  }
-        viewBinding.exitButton.setOnClickListener {  singleAction()  }
+        viewBinding.ivClose.setOnClickListener {  singleAction()  }
+        viewBinding.tvExit.setOnClickListener {  singleAction()  }
 
-        viewBinding.resetButton.setOnClickListener { resetToDefault() }
+        viewBinding.tvReset.setOnClickListener { resetToDefault() }
 
         viewBinding.lineSpaceSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -240,7 +240,7 @@ class BlReadingSpaceSettingLayout @JvmOverloads constructor(
         // The button is dimmed and disabled only when both bars sit at progress 4 together.
         val atDefault = viewBinding.lineSpaceSeekBar.progress == DEFAULT_PROGRESS &&
                 viewBinding.paragraphSpaceSeekBar.progress == PARAGRAPH_DEFAULT_PROGRESS
-        viewBinding.resetButton.apply {
+        viewBinding.tvReset.apply {
             isEnabled = !atDefault
             alpha = if (atDefault) 0.4f else 1.0f
         }

@@ -28,7 +28,6 @@ import com.unity3d.ads.core.data.repository.AndroidMediationRepository
 import com.unity3d.ads.core.domain.capability.AndroidGatherQuickCapabilities
 import com.unity3d.services.ads.offerwall.OfferwallEvent
 
-import kotlin.jvm.functions.Function0
 import talvetix.TalveTixTabFragment
 import app.talvetix.BookChannelViewHolder
 import channel.PagedChannelViewHolder

@@ -51,7 +51,7 @@ class BlSettingActivity : BlBaseMVVMActivity<BlActivitySettingBinding, BlSetting
      */
     var notificationStatus = ""
 
-    var unusedFlag: Boolean = false
+    @JvmField var unusedFlag: Boolean = false
     var pendingFlag: Boolean = false
     /**
      * Filled in initialize() from CacheUtils.getCacheSize and shown formatted in the clear-cache

@@ -24,15 +24,15 @@ import java.io.File
 import java.io.IOException
 
 class BlBookshelfBackupViewModel : BlBaseViewModel<BlDefaultRepository>() {
-    private val _mBackUpFileListLiveData = MutableLiveData<List<BlFileInfo>>()
+    internal val _mBackUpFileListLiveData = MutableLiveData<List<BlFileInfo>>()
     val mBackUpFileListLiveData: MutableLiveData<List<BlFileInfo>>
         get() = _mBackUpFileListLiveData
 
-    private val _mRestoreBackupBookInfos = MutableLiveData<Boolean>()
+    internal val _mRestoreBackupBookInfos = MutableLiveData<Boolean>()
     val mRestoreBackupBookInfos: MutableLiveData<Boolean>
         get() = _mRestoreBackupBookInfos
 
-    private val _mBackupBookShelfLiveData = MutableLiveData<Boolean>()
+    internal val _mBackupBookShelfLiveData = MutableLiveData<Boolean>()
     val mBackupBookShelfLiveData: MutableLiveData<Boolean>
         get() = _mBackupBookShelfLiveData
 

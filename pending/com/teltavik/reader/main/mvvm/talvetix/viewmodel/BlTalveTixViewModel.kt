@@ -60,7 +60,7 @@ class BlTalveTixViewModel : BlBaseViewModel<BlTalveTixRepository>() {
      * Set only by updateSeed, always within 0..9999.
      */
     var seed = 0
-    private val _mYWTalveTixLiveData = MutableLiveData<BlYWTalveTix>()
+    val _mYWTalveTixLiveData = MutableLiveData<BlYWTalveTix>()
     /**
      * Exposes the same MutableLiveData instance, so observers and outside setters share one value.
      */
@@ -75,7 +75,7 @@ class BlTalveTixViewModel : BlBaseViewModel<BlTalveTixRepository>() {
     val chapterUpdate = _chapterUpdate.asSharedFlow()
     private val _genderSelected = MutableSharedFlow<Int>()
     val genderSelected = _genderSelected.asSharedFlow()
-    private val _channelUiState = MutableSharedFlow<BlChannelUiState>()
+    val _channelUiState = MutableSharedFlow<BlChannelUiState>()
     val channelUiState = _channelUiState.asSharedFlow()
 
     fun updateSeed() {

@@ -100,6 +100,14 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
         facebookAppLinkJob = null
     }
 
+    /** The running speech-engine download; stopped before the TTS engine setting changes. */
+    var downloadJob: Job? = null
+
+    fun stopDownloadTask() {
+        downloadJob?.cancel()
+        downloadJob = null
+    }
+
     /** True while an interval-bonus claim is under way. */
     var bonusAcquiring = false
 
@@ -134,7 +142,7 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
         launch({ ViewModelTaskLambda(this, 1)() })
     }
 
-    fun acquireIntervalBonus(context: Context?, source: String?) {
+    fun acquireIntervalBonus(context: Context? = null, source: String? = null) {
         if (bonusAcquiring) return
         launch({ ViewModelTaskLambda(this, 0)() }, { ErrorResultHandlerLambda(this, 0)(it) })
     }
@@ -180,5 +188,10 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
                 }
             }
         })
+    }
+
+    companion object {
+        /** The log line for a received uri. */
+        fun describeUri(uri: Uri?): String = "app observe uri:$uri"
     }
 }

@@ -78,7 +78,7 @@ class BlSimilarityBookActivity :
      * Null until updateToolbarBackground first runs. It keeps the last toolbar state so
      * updateUiElements can apply it again.
      */
-    private var toolbarPopBar: Boolean? = null
+    internal var toolbarPopBar: Boolean? = null
 
     override fun initToolBar(toolbarBinding: BlCommonToolbarBinding?) {
         super.initToolBar(toolbarBinding)

@@ -32,6 +32,6 @@ class BlTalvetixMainRepository : BlBaseRepository() {
 
     suspend fun getSearchTips(page: Int, pageSize: Int): List<String> = request {
         val apiService = apiService(ReaderApi::class.java)
-        apiService.getSearchTips(AppProvider.getUserManager().getUserId(), page, pageSize)
+        apiService.getSearchTips(AppProvider.getUserManager().channelType(), page, pageSize)
     }
 }

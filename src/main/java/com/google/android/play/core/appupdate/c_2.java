@@ -28,6 +28,9 @@ public final class c_2 {
     /** Download buffer size. */
     public static final int i = 8192;
 
+    /** Told when the stored update state changes; none is set unless a caller sets one. */
+    public static prefs.PrefsWriter f;
+
     /** Loads the image at url into the view. */
     public static void p(ImageView view, String url) {
         Glide.with(view).load(url).into(view);

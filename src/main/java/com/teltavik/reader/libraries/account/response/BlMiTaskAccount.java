@@ -13,6 +13,8 @@ public class BlMiTaskAccount {
     private Boolean fiveStar;
     private Integer expLevel;
     private Integer unlockQuota;
+    /** Bit flags of the reader themes this account has unlocked by reward. */
+    private Integer reward;
 
     public Long getUid() {
         return uid;
@@ -68,6 +70,10 @@ public class BlMiTaskAccount {
 
     public void setExpLevel(Integer expLevel) {
         this.expLevel = expLevel;
+    }
+
+    public Integer getReward() {
+        return reward;
     }
 
     public Integer getUnlockQuota() {

@@ -8,6 +8,7 @@ public class BlTYCommission {
     private Integer coins;
     private Integer money;
     private Long createdOn;
+    private Integer commission;
 
     public String getType() {
         return type;
@@ -39,5 +40,13 @@ public class BlTYCommission {
 
     public void setCreatedOn(Long createdOn) {
         this.createdOn = createdOn;
+    }
+
+    public Integer getCommission() {
+        return commission;
+    }
+
+    public void setCommission(Integer commission) {
+        this.commission = commission;
     }
 }

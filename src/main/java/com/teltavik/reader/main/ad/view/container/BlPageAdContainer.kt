@@ -56,9 +56,15 @@ class BlPageAdContainer @JvmOverloads constructor(
     }
 
     fun setMixClickTouched(top: Int, bottom: Int) {
-        BlLogger.d({ "setMixClickTouched top:$top bottom:$bottom" }, tag)
+        BlLogger.d({ buildMixClickTouchedMessage(top, bottom) }, tag)
         touched = false
         adPaddingTop = top
         adPaddingBottom = bottom
+    }
+
+    companion object {
+        /** The log line setMixClickTouched writes for the given margins. */
+        @JvmStatic
+        fun buildMixClickTouchedMessage(top: Int, bottom: Int): String = "setMixClickTouched top:$top bottom:$bottom"
     }
 }

@@ -1,0 +1,6 @@
+/*
+ * The load settings a mediation ad (BaseMediationAd) is created with.
+ */
+package adconfig
+
+class AdLoadConfig

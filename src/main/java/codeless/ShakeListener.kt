@@ -1,0 +1,6 @@
+/*
+ * The shake trigger that CodelessSessionManager holds for starting a codeless session.
+ */
+package codeless
+
+class ShakeListener

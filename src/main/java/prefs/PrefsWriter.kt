@@ -1,0 +1,6 @@
+package prefs
+
+/** Told when stored values have changed. */
+interface PrefsWriter {
+    fun notifyChanged()
+}

@@ -1,0 +1,7 @@
+/*
+ * What an errors.RequestHandler hands back from handle().
+ */
+package result;
+
+public interface OperationResult {
+}

@@ -1,0 +1,6 @@
+package supplier
+
+/** Supplies a value on demand. */
+interface ResultSupplier {
+    fun get(): Any?
+}
