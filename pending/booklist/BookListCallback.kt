@@ -6,6 +6,7 @@
 package booklist
 
 import android.support.v4.media.session.b_2
+import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.mvvm.book.activity.BlCoverSwitchActivity
 import com.teltavik.reader.main.mvvm.channel.viewmodel.BlBookListChannelViewModel
@@ -22,7 +23,7 @@ class BookListCallback(val target: Any, val kind: Int) : b_2() {
         when (kind) {
             0 -> {
                 val viewModel = target as BlBookListChannelViewModel
-                viewModel.launch(CoroutineTask(viewModel, books, null, 14))
+                viewModel.launch({ CoroutineTask(viewModel, books, 14)(this) })
             }
             1 -> BlCoverSwitchActivity.showBooks(target as BlCoverSwitchActivity, books)
             else -> {
@@ -44,7 +45,7 @@ class BookListCallback(val target: Any, val kind: Int) : b_2() {
         when (kind) {
             0 -> {
                 val viewModel = target as BlBookListChannelViewModel
-                viewModel.launch(CoroutineTask(viewModel, result, null, 15))
+                viewModel.launch({ CoroutineTask(viewModel, result, 15)(this) })
             }
             1 -> BlCoverSwitchActivity.showBooks(target as BlCoverSwitchActivity, null)
             else -> {
@@ -58,9 +59,10 @@ class BookListCallback(val target: Any, val kind: Int) : b_2() {
     }
 
     // 只有书单频道需要整理加载到的书
+    @Suppress("UNCHECKED_CAST")
     override fun s(books: List<Any?>?) {
         when (kind) {
-            0 -> if (!books.isNullOrEmpty()) {(target as BlBookListChannelViewModel).tideUpBookList(books.toMutableList())}
+            0 -> if (!books.isNullOrEmpty()) {(target as BlBookListChannelViewModel).tideUpBookList((books as List<TYBookItem>).toMutableList())}
             1 -> {}
             2 -> {}
         }

@@ -71,7 +71,7 @@ class CategoryCeilingListener(val fragment: CategoryBookListFragment) : AppBarOf
                     ceilingShowing = true
                     val flg = (fragment.mViewBinding as BlFragmentCategoryBookListBinding).tvFlg
                     val categoryTags = fragment.categoryTags
-                    val tagAdapter = (fragment.mViewBinding as BlFragmentCategoryBookListBinding).categoryTagsContainer.adapter as? TagAdapter<*>
+                    val tagAdapter = (fragment.mViewBinding as BlFragmentCategoryBookListBinding).categoryTagsContainer.adapter as? TagAdapter
                     val categoryIndex = tagAdapter?.selectedIndex ?: 0
                     // Index 0 is the withdraw_money_all entry and adds nothing, and a missing
                     // adapter also gives 0. With categoryTags holding withdraw_money_all, A and B
@@ -86,7 +86,7 @@ class CategoryCeilingListener(val fragment: CategoryBookListFragment) : AppBarOf
                     when ((fragment.mViewModel as BlTagBookListViewModel).tag) {
                         "完结" -> {
                             val completeTagsContainer = (fragment.mViewBinding as BlFragmentCategoryBookListBinding).completeTagsContainer
-                            val adapter31 = completeTagsContainer.adapter as? TagAdapter<*>
+                            val adapter31 = completeTagsContainer.adapter as? TagAdapter
                             // Indices 1 to 3 match the entries the callback added after
                             // withdraw_money_all; index 0 or a missing adapter leaves category3
                             // empty.
@@ -98,7 +98,7 @@ class CategoryCeilingListener(val fragment: CategoryBookListFragment) : AppBarOf
                         }
                         "新书" -> {
                             val publicTagsContainer = (fragment.mViewBinding as BlFragmentCategoryBookListBinding).publicTagsContainer
-                            val adapter4 = publicTagsContainer.adapter as? TagAdapter<*>
+                            val adapter4 = publicTagsContainer.adapter as? TagAdapter
                             when (adapter4?.selectedIndex ?: 0) {
                                 1 -> category3 = h_2.m(fragment.getString(R.string.on_shelves_within_three_months), "·")
                                 2 -> category3 = h_2.m(fragment.getString(R.string.on_shelves_within_six_months), "·")
@@ -106,7 +106,7 @@ class CategoryCeilingListener(val fragment: CategoryBookListFragment) : AppBarOf
                         }
                         else -> {
                             val statusTagsContainer = (fragment.mViewBinding as BlFragmentCategoryBookListBinding).statusTagsContainer
-                            val adapter6 = statusTagsContainer.adapter as? TagAdapter<*>
+                            val adapter6 = statusTagsContainer.adapter as? TagAdapter
                             val selectedIndex = adapter6?.selectedIndex ?: 0
                             // The nested checks map index 1 to bookstores_finish, 2 to serialise
                             // and 3 to bookstores_fresh, in the status row's order. Index 0 or any

@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
+import com.teltavik.reader.databinding.BlFragmentTalveTixNewBinding
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWTalveTix
 
@@ -16,11 +17,12 @@ import kotlinx.coroutines.launch
 class FragmentCallbacks(private val fragment: TalveTixTabFragment, private val kind: Int) :
     Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
+    val binding = fragment.mViewBinding as BlFragmentTalveTixNewBinding
     when (kind) {
       0 -> {
         val loading = p1 as Boolean
         fragment.setDataLoading(loading)
-        fragment.setTipLoading(loading, fragment.mViewBinding.loadedTip)
+        fragment.setTipLoading(loading, binding.loadedTip)
       }
       1 -> {
         val talveTix = p1 as BlYWTalveTix
@@ -32,17 +34,17 @@ class FragmentCallbacks(private val fragment: TalveTixTabFragment, private val k
         val error = p1 as BlErrorResult
         // Page index 0 hides the list and shows the error tip; later pages only call
         // refreshLayout.p(false).
-        if (fragment.mViewModel.getPageIndex() == 0) {
-          fragment.mViewBinding.refreshLayout.finishRefresh(
+        if (fragment.mViewModel.pageIndex == 0) {
+          binding.refreshLayout.finishRefresh(
               0,
               false,
               null,
           )
-          fragment.mViewBinding.talveTixList.visibility = View.GONE
-          fragment.mViewBinding.refreshLayout.z(false)
-          fragment.loadingTipError(error, fragment.mViewBinding.loadedTip)
+          binding.talveTixList.visibility = View.GONE
+          binding.refreshLayout.setEnableRefresh(false)
+          fragment.loadingTipError(error, binding.loadedTip)
         } else {
-          fragment.mViewBinding.refreshLayout.p(false)
+          binding.refreshLayout.setEnableLoadMore(false)
         }
       }
     }

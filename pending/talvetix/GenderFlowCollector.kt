@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.facebook.appevents.m_2
 import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.databinding.BlFragmentTalveTixNewBinding
 import com.teltavik.reader.libraries.model.manager.TaskRunnable
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWBookChannel
@@ -24,14 +25,14 @@ class GenderFlowCollector(private val fragment: TalveTixTabFragment, private val
     FlowCollector<Any?> {
   suspend fun confirmGender(gender: Int) {
     // When isCtypeMatchChannel is false nothing happens, neither the removal nor the calls below.
-    if (fragment.mViewModel.isCtypeMatchChannel) {
+    if (fragment.mViewModel.isCtypeMatchChannel()) {
       val talveTixAdapter = fragment.talveTixAdapter
       // Removes the gender guide channel if it is among the first four items.
       val adapter = talveTixAdapter
       if (adapter != null) {
         val differ = adapter.differ
         val viewModel = adapter.viewModel
-        if (viewModel != null && viewModel.isWithRecordChannel) {
+        if (viewModel != null && viewModel.isWithRecordChannel()) {
           // Only the first four entries are searched, and each is cast to BlYWBookChannel.
           val genderGuide =
               differ.currentList
@@ -46,20 +47,20 @@ class GenderFlowCollector(private val fragment: TalveTixTabFragment, private val
               differ.submitList(items, null)
             }
             // The flag is set whenever the guide was found, even if remove returned false.
-            viewModel.isGenderGuideRemoved = true
+            viewModel.genderGuideRemoved = true
           }
         }
       }
       // A negative gender stops here; a gender equal to the current one returns before any delay.
       if (gender >= 0) {
-        if (AppProvider.getUserManager().currentGender() == gender) {
+        if (AppProvider.getUserManager().getGender() == gender) {
           return
         }
         // Because delay is cancellable, a collector cancelled during this pause makes none of the
         // calls below.
         delay(500)
-        m_2.u((CommonProvider.getPreferenceManager() as AppPreferenceManager).prefs, gender, "pref_gender_confirm")
-        m_2.x((CommonProvider.getPreferenceManager() as AppPreferenceManager).prefs, "pref_gender_guide", false)
+        m_2.u((CommonProvider.getPreferenceManager() as AppPreferenceManager).context, gender, "pref_gender_confirm")
+        m_2.x((CommonProvider.getPreferenceManager() as AppPreferenceManager).context, "pref_gender_guide", false)
         fragment.homepageViewModel()?.reloadCType()
       }
     }
@@ -78,17 +79,17 @@ class GenderFlowCollector(private val fragment: TalveTixTabFragment, private val
         // Only state 0 with the fragment visible acts, and nothing runs while the refresh layout
         // is Loading.
         if (state == 0 && fragment.isVisibleToUser) {
-          if (fragment.mViewBinding.refreshLayout.z0 == RefreshState.Loading) {
+          if ((fragment.mViewBinding as BlFragmentTalveTixNewBinding).refreshLayout.state == RefreshState.Loading) {
           } else {
-            val currentLayoutManager = fragment.mViewBinding.talveTixList.layoutManager
+            val currentLayoutManager = (fragment.mViewBinding as BlFragmentTalveTixNewBinding).talveTixList.layoutManager
             val layoutManager = currentLayoutManager as? StaggeredGridLayoutManager
             if (layoutManager != null) {
-              fragment.mViewBinding.talveTixList.post(
+              (fragment.mViewBinding as BlFragmentTalveTixNewBinding).talveTixList.post(
                   TaskRunnable(16, layoutManager, fragment),
               )
             }
             fragment.homepageViewModel()?.emitTalvetixMainAction(0)
-            fragment.mViewBinding.refreshLayout.n(1f, 100, 500)
+            (fragment.mViewBinding as BlFragmentTalveTixNewBinding).refreshLayout.autoRefresh(100, 500, 1f, false)
           }
         }
       }

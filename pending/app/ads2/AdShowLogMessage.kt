@@ -27,7 +27,7 @@ class AdShowLogMessage(
                 val ecpm = item.ecpm
                 val isBidding = item.isBidding
                 val builder = LogBuilder.builderOf("开始展示竞胜广告【union:", union, " ｜ slotId:", slotId, " ｜type:")
-                com.mbridge.msdk.advanced.manager.e_2.m(ecpm, type, " ｜ecpm:", " | isBidding:", builder)
+                builder.append(type).append(" ｜ecpm:").append(ecpm).append(" | isBidding:")
                 return ComposeUtils.appendToString(builder, isBidding, "】")
             }
             else -> {

@@ -26,7 +26,7 @@ class DeeplinkHandler(
 
             0 -> {
                 val user = data as BlMiUser?
-                if (user != null && (user.isMale || user.isFemale) && activity.mViewModel.isGenderGuideStatus()) {
+                if (user != null && (user.isMale || user.isFemale) && activity.mViewModel.isGenderGuideStatus) {
                     m_2.x((CommonProvider.getPreferenceManager() as UserPreferences).context,
                         "pref_gender_guide", true)
                     // A female user maps to 2 and any other male user to 1, the same codes that
@@ -40,7 +40,7 @@ class DeeplinkHandler(
                 // A code of -1 skips gender selection and starts the Facebook, Google and TikTok
                 // app-link fetches instead; any other code outside 1 and 2 does nothing.
                 if (code != -1) {
-                    if ((code == 1 || code == 2) && activity.mViewModel.isGenderGuideStatus()) {
+                    if ((code == 1 || code == 2) && activity.mViewModel.isGenderGuideStatus) {
                         m_2.x((CommonProvider.getPreferenceManager() as UserPreferences).context,
                             "pref_gender_guide", true)
                         activity.selectGender(code)
@@ -57,7 +57,7 @@ class DeeplinkHandler(
                 // the same.
                 val uri = data as Uri? ?: return
                 Log.d("DeeplinkAttr", (UriLogger(uri, 8).invoke() as String?) ?: "")
-                activity.mViewModel.setTargetUri(uri)
+                activity.mViewModel.targetUri = uri
                 activity.mViewModel.getUriGenderInfo(activity)
                 // The handled Uri is replaced with null in its LiveData, and a null value returns
                 // early at the top of this branch.
@@ -67,7 +67,7 @@ class DeeplinkHandler(
             3 -> {
                 val uri = data as Uri? ?: return
                 Log.d("DeeplinkAttr", (UriLogger(uri, 7).invoke() as String?) ?: "")
-                activity.mViewModel.setTargetUri(uri)
+                activity.mViewModel.targetUri = uri
                 activity.mViewModel.getUriGenderInfo(activity)
                 activity.appViewModel?.mTiktokUriLiveData?.value = null
             }
@@ -75,7 +75,7 @@ class DeeplinkHandler(
             4 -> {
                 val uri = data as Uri? ?: return
                 Log.d("DeeplinkAttr", (UriLogger(uri, 6).invoke() as String?) ?: "")
-                activity.mViewModel.setTargetUri(uri)
+                activity.mViewModel.targetUri = uri
                 activity.mViewModel.getUriGenderInfo(activity)
                 activity.appViewModel?.mGoogleUriLiveData?.value = null
             }
@@ -84,7 +84,7 @@ class DeeplinkHandler(
                 // Same as type 1 but without the -1 branch, so every code except 1 and 2 is
                 // ignored.
                 val code = data as Int
-                if ((code == 1 || code == 2) && activity.mViewModel.isGenderGuideStatus()) {
+                if ((code == 1 || code == 2) && activity.mViewModel.isGenderGuideStatus) {
                     m_2.x((CommonProvider.getPreferenceManager() as UserPreferences).context,
                         "pref_gender_guide", true)
                     activity.selectGender(code)

@@ -58,7 +58,7 @@ class AdEventTracker {
             localEvent = if (com.facebook.appevents.internal.d_2.D(jsonString)) {
                 null
             } else {
-                NavHelper.gson().fromJson(jsonString, BlAdEvent::class.java)
+                NavHelper.createDefaultGson().fromJson(jsonString, BlAdEvent::class.java)
             }
         } catch (e: IOException) {
             if (ImageLoader.debug) {
@@ -132,7 +132,7 @@ class AdEventTracker {
         // signal.
         try {
             adEvent?.let {
-                val jsonString = NavHelper.gson().toJson(it)
+                val jsonString = NavHelper.createDefaultGson().toJson(it)
                 com.bumptech.glide.c_2.K(context, "ad_event_key_behavior.json", jsonString)
             }
         } catch (e: IOException) {

@@ -4,8 +4,7 @@
  */
 package app.book2
 
-import androidx.compose.material3.y5_2
-import app.drama2.LoadChaptersCoroutine
+import com.facebook.appevents.m_2
 import com.teltavik.reader.main.data.book.BlYWCategoryBookList
 import com.teltavik.reader.main.mvvm.book.viewmodel.BlSearchViewModel
 import com.teltavik.reader.main.mvvm.net.request.BlSearchBooksParams
@@ -24,17 +23,13 @@ internal class SearchBooksAndCategoryLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Category, tag and tag freetype are reset to null before either request is launched.
-        viewModel.setSearchCategoryTag(null)
-        viewModel.setSearchCategoryTagFreetype(null)
-        viewModel.setSearchCategory(null)
+        viewModel.searchCategoryTag = null
+        viewModel.searchCategoryTagFreetype = null
+        viewModel.searchCategory = null
         // Both async blocks start immediately, so the two requests overlap, and an exception in
         // either one is rethrown by its await and ends invoke.
-        val deferred1: Deferred<*> = scope.async(
-            block = LoadChaptersCoroutine(viewModel, params, null, 1) as suspend CoroutineScope.() -> Any?
-        )
-        val deferred2: Deferred<*> = scope.async(
-            block = y5_2(booksValue, sign, viewModel, null, 4) as suspend CoroutineScope.() -> Any?
-        )
+        val deferred1: Deferred<*> = scope.async { viewModel.mDataRepository.searchBooks(m_2.D(params)) }
+        val deferred2: Deferred<*> = scope.async { viewModel.searchBooksByCategory(sign) }
         // Awaiting the search first does not serialize the work, because deferred2 is already
         // running; each result is cast to its expected type.
         val searchResult = deferred1.await() as BlSearchBooksResult

@@ -119,7 +119,7 @@ class SwitchLambda(
             // The same flag drives both the fragment's loading state and the tip view in its
             // binding.
             fragment.setDataLoading(loading)
-            fragment.setTipLoading(loading, (fragment.getMViewBinding() as BlFragmentComomonRecyclerviewBinding).loadingTip)
+            fragment.setTipLoading(loading, (fragment.getMViewBinding() as BlFragmentComomonRecyclerviewBinding).rvLoadedTip)
             Unit
         }
         6 -> {

@@ -23,7 +23,7 @@ import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.libraries.model.manager.TaskRunnable
 import com.teltavik.reader.main.application.AccountManager
 import com.teltavik.reader.main.di.AppProvider
-import com.teltavik.reader.main.mvvm.base.BlWebViewActivity
+import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
 import com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity
 import com.therouter.router.b_2
 
@@ -65,7 +65,7 @@ class SettingClickListener(activity: BlSettingActivity, type: Int) :
                 val intentExtra = d_2.s(activity)
                 // The value built from the activity is handed straight to the activity's result
                 // launcher.
-                activity.activityResultLauncher.a(intentExtra)
+                activity.activityResultLauncher.launch(intentExtra)
             }
 
             3 -> {
@@ -105,7 +105,7 @@ class SettingClickListener(activity: BlSettingActivity, type: Int) :
                 BlSettingActivity.INITIAL_MODE
                 // The result of BookNavigator.traditionalFlag() is appended as the traditional
                 // query parameter of the page address.
-                BlWebViewActivity.startWebViewActivity(
+                BlMiWebViewActivity.startWebViewActivity(
                     activity,
                     "https://privacy.example/th/privacy/index.html?ostype=0&appid=YOUR_APP_ID&channel=blbook&traditional=" + BookNavigator.traditionalFlag() + "&market=google",
                     true

@@ -137,8 +137,8 @@ class FloatingPlayerWidget(
             // Width 152 and height 60 go through the display-metrics manager, and the same params
             // object serves both attach paths.
             val layoutParam = FrameLayout.LayoutParams(
-                CommonProvider.getDisplayMetricsManager().a(152.0F),
-                CommonProvider.getDisplayMetricsManager().a(60.0F)
+                CommonProvider.getDisplayMetricsManager().dpToPx(152.0F),
+                CommonProvider.getDisplayMetricsManager().dpToPx(60.0F)
             )
             if (container != null) {
                 container.addView(root, layoutParam)
@@ -149,10 +149,10 @@ class FloatingPlayerWidget(
                 // The bottom offset is 73 on the book-detail screen and 61 elsewhere, and the left
                 // offset is 12, all passed through the same manager.
                 val bottomMargin = CommonProvider.getDisplayMetricsManager()
-                    .a(if (isBookDetail) 73.0F else 61.0F).toInt()
+                    .dpToPx(if (isBookDetail) 73.0F else 61.0F).toInt()
                 layoutParam.gravity = Gravity.BOTTOM
                 layoutParam.setMargins(
-                    CommonProvider.getDisplayMetricsManager().a(12.0F).toInt(), 0, 0, bottomMargin
+                    CommonProvider.getDisplayMetricsManager().dpToPx(12.0F).toInt(), 0, 0, bottomMargin
                 )
                 activity.window.addContentView(root, layoutParam)
             }
@@ -180,7 +180,7 @@ class FloatingPlayerWidget(
                     PlaybackState2.progress = 0f
                     coverImage?.rotation = 0f
                 }
-                ImageLoader.loadImageWithDefault(coverImage, book.cover, 4)
+                ImageLoader.loadImageWithDefault(coverImage!!, book.cover, 4)
             }
         }
 
@@ -287,7 +287,7 @@ class FloatingPlayerWidget(
         // The previous collector is cancelled first, so repeated calls from show() and ON_RESUME
         // never leave two collectors running.
         updateJob = activity.lifecycleScope.launch {
-            MediaControllerManager.getPlayState().collect { state ->
+            MediaControllerManager.playState.collect { state ->
                 if (state == PlaybackState.STATE_LOADING) {
                     showLoading()
                 } else {
@@ -299,7 +299,7 @@ class FloatingPlayerWidget(
         }
 
         // 检查初始状态
-        val isLoading = MediaControllerManager.getPlayState().value == PlaybackState.STATE_LOADING
+        val isLoading = MediaControllerManager.playState.value == PlaybackState.STATE_LOADING
         // Applied synchronously so the view is correct before the collector handles anything.
         if (isLoading) {
             showLoading()

@@ -10,7 +10,7 @@ package app.popup
 import android.content.Context
 import android.util.Log
 import app.time.TimeUtil
-import app.core.AppEnvironment
+import log.LogConfig as AppEnvironment
 import com.facebook.appevents.m_2
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
@@ -77,7 +77,7 @@ object PopupFrequencyManager {
             ActionType.AUTHOR_BONUS_DIALOG -> AppProvider.miOptionManager.getConfig().authorBonusDialogIntervalMinutes
             // Not configurable: 1 minute on non-release builds, 120 minutes otherwise.
             ActionType.GLOBAL_POPUP_COOLDOWN ->
-                if (CommonProvider.appConfigManager.isNonRelease()) 1 else 2 * 60
+                if (CommonProvider.appConfigManager.isNonRelease) 1 else 2 * 60
 
         }
 
@@ -123,7 +123,7 @@ object PopupFrequencyManager {
 
         // Non-release builds shorten any positive duration to one minute; zero or negative values
         // pass through unchanged.
-        val cooldownMinutes = if (CommonProvider.appConfigManager.isNonRelease() && minutes > 0) 1 else minutes
+        val cooldownMinutes = if (CommonProvider.appConfigManager.isNonRelease && minutes > 0) 1 else minutes
 
         // 60000 * cooldownMinutes is an Int product, exact up to 35791 minutes; for 5 minutes it
         // adds 300000 ms.

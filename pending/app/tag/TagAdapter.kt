@@ -45,7 +45,8 @@ class TagAdapter(config: TagLayoutConfig) : RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Index into items, not displayItems; -1 means nothing is selected.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
+        private set
     /**
      * Set only while attached. Null makes width-based counting fall back to fixed estimates.
      */

@@ -75,7 +75,7 @@ class BookGridViewHolder(
         } else {
             bookChannel.bottomType
         }
-        val titleItemBinding = this.binding.titleBinding
+        val titleItemBinding = this.binding.titleView
         val contentLayoutBinding = this.binding.contentLayout
         val titleBinding = titleItemBinding.contentTitle
         TextViewUtils.setText(titleBinding, title)
@@ -169,7 +169,7 @@ class BookGridViewHolder(
         // Stores a copy so that release indexes the same books the adapter is given.
         this.channel?.bookList = list.toMutableList()
         if (hasOtherChannels()) {
-            TextViewUtils.setText(binding.titleBinding.contentTitle, channel?.title)
+            TextViewUtils.setText(binding.titleView.contentTitle, channel?.title)
         }
         this.adapter?.updateData(list)
     }

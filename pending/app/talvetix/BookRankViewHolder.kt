@@ -49,7 +49,9 @@ class BookRankViewHolder(
     /**
      * Last bound channel; loadBooks reads its mcid, and uses 1 when it is null.
      */
-    private var channel: BlYWBookChannel? = null
+    internal var channel: BlYWBookChannel? = null
+
+    internal val rankBinding get() = binding
 
     // 二级tab
     private var subTabs: List<BlYWBookChannel.SubTab>? = null

@@ -26,16 +26,16 @@ class ChannelStateCollector2(
                 if (owner.channel?.mcid != state.mcid) {
                     return
                 }
-                binding.titleBinding.authorBookMoreView.visibility = View.GONE
-                binding.titleBinding.bookMoreProgressBar.visibility = View.VISIBLE
+                binding.titleView.authorBookMoreView.visibility = View.GONE
+                binding.titleView.bookMoreProgressBar.visibility = View.VISIBLE
             }
 
             is BlChannelUiState.Success -> {
                 if (owner.channel?.mcid != state.mcid) {
                     return
                 }
-                binding.titleBinding.authorBookMoreView.visibility = View.VISIBLE
-                binding.titleBinding.bookMoreProgressBar.visibility = View.GONE
+                binding.titleView.authorBookMoreView.visibility = View.VISIBLE
+                binding.titleView.bookMoreProgressBar.visibility = View.GONE
                 // Advancing the page and clearing exposed lets release report the new batch.
                 owner.channel?.increasePageIndex()
                 owner.channel?.exposed = false
@@ -50,8 +50,8 @@ class ChannelStateCollector2(
                 if (owner.channel?.mcid != state.mcid) {
                     return
                 }
-                binding.titleBinding.authorBookMoreView.visibility = View.VISIBLE
-                binding.titleBinding.bookMoreProgressBar.visibility = View.GONE
+                binding.titleView.authorBookMoreView.visibility = View.VISIBLE
+                binding.titleView.bookMoreProgressBar.visibility = View.GONE
             }
         }
     }

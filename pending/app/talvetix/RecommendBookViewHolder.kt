@@ -21,7 +21,7 @@ class RecommendBookViewHolder(
     binding: BlItemTalveTixTypeRecommendBookBinding,
     model: BlTalveTixViewModel?
 ) : BaseChannelViewHolder(binding, model) {
-    val binding: BlItemTalveTixTypeRecommendBookBinding = binding
+    val binding2: BlItemTalveTixTypeRecommendBookBinding = binding
     var channel: BlYWBookChannel? = null
 
     override fun bind(bookChannel: BlYWBookChannel) {
@@ -29,15 +29,15 @@ class RecommendBookViewHolder(
         // no book item.
         this.channel = bookChannel
         val bookItem = bookChannel.bookItem ?: return
-        val binding = binding
+        val binding = binding2
         val coverView = binding.bookCover
         val contentLayout = binding.root
         BlBookCoverImageView.loadCover(coverView, bookItem.coverUrl)
-        val contentTitle = binding.bookName
+        val contentTitle = binding.tvBookName
         contentTitle.setText(StringUtils.nonNull(bookItem.title))
-        val contentDesc = binding.shortContent
+        val contentDesc = binding.tvBookShortContent
         contentDesc.setText(StringUtils.nonNull(d_2.O(bookItem.intro)))
-        val authorName = binding.authorName
+        val authorName = binding.tvBookAuthorName
         authorName.setText(StringUtils.nonNull(bookItem.recTitle))
         val score = binding.tvBookScore
         TextViewUtils.setScoreText(score, bookItem.score)

@@ -13,7 +13,7 @@ import com.android.billingclient.api.Purchase
 import com.teltavik.reader.libraries.account.response.BlMiRechargeOrder
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 
-private class GooglePurchaseHandler(
+internal class GooglePurchaseHandler(
     private val purchase: Purchase,
     private val viewModel: BlAppViewModel,
     private val context: Context,
@@ -28,8 +28,8 @@ private class GooglePurchaseHandler(
             if (productId != null) {
                 viewModel._mGoogleReceiptLiveData.postValue(true)
                 val repository = viewModel.mDataRepository
-                val billingManager = manager.getBillingManager()
-                val miRechargeOrder = billingManager.mBlPendingGoogle.get(productId)
+                val billingManager = manager.getInstance()
+                val miRechargeOrder = billingManager.pendingOrders.get(productId)
                 // With no pending order for this product, roid is null and is still sent.
                 val order = miRechargeOrder as BlMiRechargeOrder?
                 val roid = order?.roid
@@ -45,7 +45,7 @@ private class GooglePurchaseHandler(
         if (acknowledge != true) {
             return
         }
-        val billingManager = manager.getBillingManager()
+        val billingManager = manager.getInstance()
         val purchaseToken = purchase.getPurchaseToken()
         // Subscriptions are acknowledged; other purchases are consumed, both by purchase token.
         if (BillingManager.isSubscriptionPurchase(purchase) == true) {

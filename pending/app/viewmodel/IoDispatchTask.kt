@@ -21,9 +21,8 @@ private data class IoDispatchTask(
     suspend fun run(): kotlin.Unit {
         // PromoteBookLoop is passed as withContext's block, so it must be a suspending function
         // with a CoroutineScope receiver.
-        withContext(
-            Dispatchers.IO,
-            PromoteBookLoop(acknowledge, viewModel, activity),
-        )
+        withContext(Dispatchers.IO) {
+            PromoteBookLoop(acknowledge, viewModel, activity, 1).run()
+        }
     }
 }

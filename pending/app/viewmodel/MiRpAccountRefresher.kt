@@ -28,13 +28,12 @@ private class MiRpAccountRefresher(
             viewModel.miRpAccountLoading = true
             val account = viewModel.mDataRepository.getMiAccountTask()
             if (account != null) {
-                val vipStatusRetry = viewModel.vipStatusRetryInfo
-                // The retry path runs only when vipStatusRetry is exactly true; then isVip above
-                // zero calls setVipStatusRetry, and otherwise retryGetMiRpAccountInfo.
-                if (vipStatusRetry == null || vipStatusRetry.vipStatusRetry != true) {
+                // The retry path runs only when a retry is pending; then isVip above zero clears it
+                // with setVipStatusRetry, and otherwise retryGetMiRpAccountInfo.
+                if (!viewModel.vipRetryPending) {
                     // no retry needed
                 } else if (account.isVip > 0) {
-                    viewModel.setVipStatusRetry()
+                    viewModel.setVipStatusRetry(false)
                 } else {
                     viewModel.retryGetMiRpAccountInfo()
                 }

@@ -10,7 +10,7 @@ class PayOrderPollLambda(private val orderId: Int, private val viewModel: BlAppV
     suspend operator fun invoke() {
         viewModel.mDataRepository.checkRechargeOrder(orderId)?.let {
             if (it.status == 2) {
-                viewModel.setPaymentStatus(2)
+                viewModel.paymentStatus = 2
             }
             else {
                 viewModel.checkOrderStatusRetry()
@@ -18,8 +18,8 @@ class PayOrderPollLambda(private val orderId: Int, private val viewModel: BlAppV
         }
         // The finished LiveData is posted when the check came from the user or the payment is at
         // status 2. It carries true only for status 2.
-        if (fromUser || viewModel.getPaymentStatus() == 2) {
-            viewModel._mPayOrderFinishedLiveData.postValue(viewModel.getPaymentStatus() == 2)
+        if (fromUser || viewModel.paymentStatus == 2) {
+            viewModel._mPayOrderFinishedLiveData.postValue(viewModel.paymentStatus == 2)
         }
     }
 }

@@ -39,7 +39,7 @@ class ViewModelTaskLambda(private val viewModel: BlAppViewModel, private val bra
                 val response = viewModel.mDataRepository.genGuestUser()
                 try {
                     response?.let {
-                        AppProvider.getMiCompoundUserManager().userStore.saveUser(it)
+                        AppProvider.getMiCompoundUserManager().store.saveUserInfo(it)
                         val application = viewModel.getApplication<Application>()
                         AppProvider.getMiCompoundUserManager()
                         // Remember when the guest account was created

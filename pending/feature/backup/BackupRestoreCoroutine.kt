@@ -44,7 +44,7 @@ class BackupRestoreCoroutine : suspend (CoroutineScope) -> Unit {
             0 -> {
                 viewModel._mRestoreBackupBookInfos.postValue(
                     viewModel.restoreAppInfo(
-                        fileName
+                        fileName!!
                     )
                 )
             }
@@ -54,10 +54,10 @@ class BackupRestoreCoroutine : suspend (CoroutineScope) -> Unit {
                 val bookWrapperList = BookWrapperList()
                 // ArrayList copies the returned list into the wrapper.
                 bookWrapperList.bookWrappers =
-                    ArrayList(AppProvider.getMiBookManager().getBookshelfManager().getBookList())
-                val bookshelfManager = AppProvider.getMiBookManager().getBookshelfManager()
+                    ArrayList(AppProvider.getMiBookManager().bookshelf().getBookList())
+                val bookshelfManager = AppProvider.getMiBookManager().bookshelf()
                 val archiveBooks = ArrayList<Book>()
-                bookshelfManager.getBookDao().loadArchiveBooks(archiveBooks, null, null)
+                bookshelfManager.getArchiveDatabase()!!.queryArchiveBooks(archiveBooks, null, null)
                 bookWrapperList.archiveBooks = ArrayList(archiveBooks)
                 // Book values go through TypedJsonAdapter instead of Gson's default reflection.
                 val json = GsonBuilder()

@@ -9,7 +9,7 @@ package reader.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import booklist.BookFriendsAdapter
+import bookfriends.BookFriendsAdapter
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlItemRecommendBookFriendBinding
 import com.teltavik.reader.main.mvvm.homepage.fragment.SpacingItemDecoration
@@ -30,7 +30,7 @@ class BookFriendViewHolder(
     init {
         // 设置横向布局
         binding.readBooks.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val space = CommonProvider.getDisplayMetricsManager().a(12f)
+        val space = CommonProvider.getDisplayMetricsManager().dpToPx(12f)
         binding.readBooks.addItemDecoration(SpacingItemDecoration(space, -1))
 
         binding.apply {

@@ -27,8 +27,8 @@ class BookFriendsRecommendHolder(
         binding.bookCover.setOnClickListener {
             openItemDetail()
         }
-        binding.addShelf.setOnClickListener(FriendsRecommendClickListener(this, adapter, 0))
-        binding.addBookShelf.setOnClickListener(FriendsRecommendClickListener(this, adapter, 1))
+        binding.addShelf.setOnClickListener(BookActionClickListener(this, adapter, 0))
+        binding.addBookShelf.setOnClickListener(BookActionClickListener(this, adapter, 1))
     }
 
     fun openItemDetail() {

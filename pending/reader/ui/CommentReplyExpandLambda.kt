@@ -7,6 +7,7 @@
 package reader.ui
 
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
+import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
 import kotlinx.coroutines.CoroutineScope
 
 class CommentReplyExpandLambda(
@@ -14,28 +15,28 @@ class CommentReplyExpandLambda(
     val adapter: ExpandableAdapter,
     val holder: CommentHolder,
     val mode: Int,
-) : suspend (CoroutineScope, List<BlComment>?) -> Unit {
+) : suspend (CoroutineScope, List<BlCommentReply>?) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope, replyList: List<BlComment>?) {
+    override suspend fun invoke(scope: CoroutineScope, replyList: List<BlCommentReply>?) {
         when (mode) {
             0 -> {
                 val commentAdapter = adapter as CommentAdapter
-                val commentHolder: CommentHolder = holder as CommentViewHolder
+                val commentHolder: CommentHolder = holder
                 if (replyList != null && !replyList.isEmpty()) {
                     item.addExpandCommentReplyList(replyList)
                     commentAdapter.notifyItemChanged(commentHolder.getSafePosition(), 1)
                     // Insertion starts one row past the comment, so a comment at position 4 gets
                     // its replies at 5 onward.
-                    commentAdapter.insertItems(commentHolder.getSafePosition() + 1, replyList)
+                    commentAdapter.insertItems(commentHolder.getSafePosition() + 1, replyList.toMutableList<Any?>())
                 }
             }
             else -> {
                 val commentListAdapter = adapter as CommentListAdapter
-                val commentHolder: CommentHolder = holder as CommentViewHolder
+                val commentHolder: CommentHolder = holder
                 if (replyList != null && !replyList.isEmpty()) {
                     item.addExpandCommentReplyList(replyList)
                     commentListAdapter.notifyItemChanged(commentHolder.getSafePosition(), 1)
-                    commentListAdapter.insertItems(commentHolder.getSafePosition() + 1, replyList)
+                    commentListAdapter.insertItems(commentHolder.getSafePosition() + 1, replyList.toMutableList<Any?>())
                 }
             }
         }

@@ -145,7 +145,7 @@ class MultiTypeDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
 
                 // For channels, the fields compared depend on the old channel's view type; the new
                 // channel's view type is not checked.
-                when (oldChannel.getViewType()) {
+                when (TalveTixAdapter.getViewType(oldChannel)) {
                     -2, -1 -> {
                         // 比较 SubTab 列表内容
                         val oldSubtabs = oldChannel.subtabs
@@ -335,7 +335,7 @@ class MultiTypeDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
                 val newBookItem = newItem as ReaderTheme
                 // Themes compare only the theme file, the image URL and the background path.
                 oldBookItem.themeFile == newBookItem.themeFile
-                        && oldBookItem.imageUrl == newBookItem.imageUrl
+                        && oldBookItem.getImageUrl() == newBookItem.getImageUrl()
                         && oldBookItem.backgroundPath == newBookItem.backgroundPath
             }
 
@@ -353,6 +353,17 @@ class MultiTypeDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
 
             }
         }
+    }
+
+    // Same book when sourceName and sourceId agree (the rule the page types use); two nulls match.
+    private fun isSameBook(oldBook: TYBookItem?, newBook: TYBookItem?): Boolean {
+        if (oldBook == null || newBook == null) return oldBook === newBook
+        return oldBook.sourceName == newBook.sourceName && oldBook.sourceId == newBook.sourceId
+    }
+
+    private fun areBookListsEqual(oldList: List<TYBookItem>, newList: List<TYBookItem>): Boolean {
+        if (oldList.size != newList.size) return false
+        return oldList.indices.all { isSameBook(oldList[it], newList[it]) }
     }
 
     /**

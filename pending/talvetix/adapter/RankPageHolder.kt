@@ -14,7 +14,7 @@ import com.teltavik.reader.databinding.BlItemRankPageBinding
  */
 class RankPageHolder(val adapter: RankAdapter, val pageBinding: BlItemRankPageBinding) :
     RecyclerView.ViewHolder(
-        pageBinding.rootLayout
+        pageBinding.root
     ) {
 
     /**
@@ -25,10 +25,10 @@ class RankPageHolder(val adapter: RankAdapter, val pageBinding: BlItemRankPageBi
         repeat((0 until adapter.pageSize).count()) { _ ->
             val inflate = BlItemRankBookBinding.inflate(
                 LayoutInflater.from(itemView.context),
-                pageBinding.rootLayout,
+                pageBinding.root,
                 false
             ).also { binding ->
-                pageBinding.rootLayout.addView(binding.rootLayout)
+                pageBinding.root.addView(binding.root)
             }
             it.add(inflate)
         }

@@ -12,12 +12,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.talvetix.BaseChannelViewHolder
 import app.talvetix.BookChannelViewHolder
 import app.talvetix.BookGridViewHolder
-import app.talvetix.BookListScrollViewHolder
+import app.talvetix.BookChannelViewHolder2
 import app.talvetix.TalveTixTitleViewHolder
 import app.talvetix.BookRankViewHolder
 import app.talvetix.BookStaggeredViewHolder
@@ -66,7 +67,7 @@ class TalveTixAdapter(
         // Stable ids have to be declared before any observer registers, which is why this call
         // sits in init. The ids themselves come from getItemId.
         setHasStableIds(true)
-        differ = AsyncListDiffer(this, MultiTypeDiffCallback(this))
+        differ = AsyncListDiffer(this, MultiTypeDiffCallback(0) as DiffUtil.ItemCallback<BlYWBookChannel>)
     }
 
     /**
@@ -178,7 +179,7 @@ class TalveTixAdapter(
                                     viewModel
                                 )
                             }
-                            return BookListScrollViewHolder(
+                            return BookChannelViewHolder2(
                                 BlItemTalveTixListScrollBinding.inflate(
                                     LayoutInflater.from(viewGroup.context), viewGroup, false
                                 ),
@@ -297,7 +298,7 @@ class TalveTixAdapter(
             }
             if (channel.mcid != -1000099 && !isSpecialSubTabChannel(channel)) {
                 if (isNormalSubTabChannel(channel)) {
-                    if ((CommonProvider.getAppConfigManager() as AppEnvironment).isAdComplianceRequired()) {
+                    if ((CommonProvider.getAppConfigManager() as AppEnvironment).isAdComplianceRequired) {
                         expandChannelBooks(channel, result)
                     } else {
                         result.add(channel)
@@ -348,7 +349,7 @@ class TalveTixAdapter(
                                 index++
                             }
                         }
-                    } else if ((CommonProvider.getAppConfigManager() as AppEnvironment).isAdComplianceRequired()) {
+                    } else if ((CommonProvider.getAppConfigManager() as AppEnvironment).isAdComplianceRequired) {
                         expandChannelBooks(channel, result)
                     } else {
                         // This mutates the input channel: a layoutType 1 channel with other than

@@ -34,7 +34,8 @@ class y5_2(
     /**
      * Branches 0 to 3 yield Unit; the last yields a book list or null.
      */
-    suspend fun invokeSuspend(): Any? = when (variant) {
+    suspend fun invokeSuspend(): Any? {
+        return when (variant) {
         0 -> {
             val holder = target as z5_2
             // A true flag sends on holder.b and a false flag on holder.c; either one must be a
@@ -61,21 +62,19 @@ class y5_2(
             Unit
         }
         2 -> {
-            withContext(
-                Dispatchers.IO,
+            withContext(Dispatchers.IO) {
                 PromoteBookLoop(
                     flag,
                     target as BlTalvetixMainViewModel,
                     argument as FragmentActivity,
-                    null,
                     0
-                )
-            )
+                ).run()
+            }
             Unit
         }
         3 -> {
             if (flag) {
-                  (argument as BlReadingViewModel)._feedbackResult.emit((target as BlErrorResult).errorMsg)
+                  (argument as BlReadingViewModel)._feedbackResult.emit((target as BlErrorResult).errorMsg.orEmpty())
             }
             Unit
         }
@@ -94,5 +93,6 @@ class y5_2(
             }
             null
         }
+    }
     }
 }

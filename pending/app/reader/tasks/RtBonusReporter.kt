@@ -54,7 +54,7 @@ class RtBonusReporter(
             // If encryption throws, c stays an empty string and the request is still sent.
             c = CryptoUtils.encryptAes(
                 "${chapterIndex}_${model.sourceString}",
-                CommonProvider.getAppInfoManager().b()
+                CommonProvider.getAppInfoManager().signatureHash2
             )
         } catch (e: Exception) {
             e.printStackTrace()

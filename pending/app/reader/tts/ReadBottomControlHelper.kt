@@ -109,7 +109,7 @@ ReadBottomControlHelper(
     private val stepValue = 10
     // Full duration of the current page; 0 means not computed yet, and resume or pause computes it
     // then.
-    private var durationMs = 0L
+    internal var durationMs = 0L
     // Realtime clock value shifted back by the already elapsed time, so now minus resumeTime is
     // the elapsed time; 0 means the clock is not running.
     private var resumeTime = 0L
@@ -127,10 +127,10 @@ ReadBottomControlHelper(
     var settingsBlocked = false
     // Selected timer button: 0 unlimited, 1 the chapter button, 2 to 6 timed buttons whose lengths
     // come from timerSecondsForIndex.
-    private var timerIndex = 0
+    internal var timerIndex = 0
     // Remaining timer time in seconds, as returned by timerSecondsForIndex and decremented once
     // per second by the tick job; 0 means no countdown.
-    private var timerDurationMs: Long = 0L
+    internal var timerDurationMs: Long = 0L
     // Latch so the rewarded-video flow runs once; cleared when reward time is available again,
     // when the user is VIP, or by showVideoAd(true).
     private var adShown = false

@@ -7,19 +7,14 @@ package app.reader.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
-import kotlinx.coroutines.CoroutineScope
 
 class ActivityStartedCollector(val reader: BlReadingNewActivity) {
     /**
      * Runs the reader's block each time the activity is at least STARTED.
      */
-    @Suppress("UNCHECKED_CAST")
     suspend fun collect() {
         // Suspends the caller until the activity is destroyed.
-        reader.repeatOnLifecycle(
-            Lifecycle.State.STARTED,
-            ReadingActivityBlock(reader, null, 2) as suspend CoroutineScope.() -> Unit
-        )
+        reader.repeatOnLifecycle(Lifecycle.State.STARTED) { launchReadingTasks(reader, 2) }
     }
 
 }

@@ -14,7 +14,7 @@ import com.teltavik.reader.main.mvvm.read.activity.BlBookShelfListActivity
 import reader.ui.BookShelfAdapter
 import exposure.ExposureTracker
 
-class BookShelfListObserver(private val activity: BlBookShelfListActivity, private val kind: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+class BookShelfListObserver(private val activity: BlBookShelfListActivity, private val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(it: Any?) {
         when (kind) {

@@ -32,11 +32,11 @@ internal suspend fun BlReadingNewActivity.runTtsTask(kind: Int) {
         }
         5 -> {
             delay(500)
-            refreshTtsState()
+            refreshTtsFloat()
         }
         6 -> {
             delay(500)
-            refreshTtsState()
+            refreshTtsFloat()
         }
         else -> {
             delay(500)
@@ -44,7 +44,7 @@ internal suspend fun BlReadingNewActivity.runTtsTask(kind: Int) {
             // the wait ends.
             val rawTtsChapterIndex = mViewModel.ttsChapterIndex
             val ttsContentPos = mViewModel.ttsContentPos
-            updateTtsPosition(rawTtsChapterIndex, ttsContentPos)
+            showTtsProgress(rawTtsChapterIndex, ttsContentPos, mViewModel.ttsEndPos)
         }
     }
 }

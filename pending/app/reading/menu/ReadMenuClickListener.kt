@@ -93,12 +93,12 @@ class ReadMenuClickListener(
                     val sourceName = activity.mViewModel.sourceName
                     val sourceId = activity.mViewModel.sourceId
                     val bookName = activity.mViewModel.book?.bookName
-                    // chapterId is null when the controller, its content or its chapter is
-                    // missing, and it is passed on to buildFeedbackUrl unchanged.
-                    val chapterId = activity.readingController?.currentContent?.chapter?.chapterId
+                    // chapterId is null when the controller or its content is
+                    // missing, and it is passed on to getFeedbackUrl unchanged.
+                    val chapterId = activity.readingController?.currentContent?.chapterId
                     com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity.startWebViewActivity(
                         activity,
-                        apiClient.buildFeedbackUrl(
+                        apiClient.getFeedbackUrl(
                             sourceName,
                             sourceId,
                             bookName,

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.i2
-import androidx.compose.runtime.y1_2
 import androidx.fragment.app.FragmentActivity
 import app.popup.PopupActionTask
 import com.teltavik.reader.bl.R
@@ -33,7 +32,7 @@ class ReadingPopupMenu(context: BlReadingNewActivity) : android.widget.PopupWind
      */
     val viewModel: Lazy<*> =
         lazy(
-            y1_2(this, 1)
+            { activity.readingViewModel }
         )
     val fragmentActivity: Lazy<*> =
         lazy(
@@ -81,7 +80,7 @@ class ReadingPopupMenu(context: BlReadingNewActivity) : android.widget.PopupWind
         val shareBookDivider = contentView.findViewById<View>(R.id.ll_share_book_divider)
         // When ad compliance is required, the share row and its divider are hidden, but the row's
         // click listener is still set.
-        val isAdComplianceRequired = (CommonProvider.appConfigManager as app.core.AppEnvironment).isAdComplianceRequired()
+        val isAdComplianceRequired = (CommonProvider.appConfigManager as app.core.AppEnvironment).isAdComplianceRequired
         shareBook.setVisibility(if (!isAdComplianceRequired) View.VISIBLE else View.GONE)
         shareBookDivider.setVisibility(if (isAdComplianceRequired) View.GONE else View.VISIBLE)
         shareBook.setOnClickListener(ReadMenuClickListener(this, 3))

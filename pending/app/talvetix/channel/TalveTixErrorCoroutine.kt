@@ -28,7 +28,7 @@ import app.zenvitra.NavHelper
  */
 class TalveTixErrorCoroutine(
     private val kind: Int,
-    private val viewModel: BlBaseViewModel,
+    private val viewModel: BlBaseViewModel<*>,
     private val cache: Boolean,
 ) : suspend (BlErrorResult) -> Unit {
 

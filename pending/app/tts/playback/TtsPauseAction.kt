@@ -6,7 +6,7 @@ package app.tts.playback
 
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
 
-import controller.MediaController2
+import l7.MediaController2
 
 internal class TtsPauseAction(
     private val mode: Int,
@@ -19,7 +19,7 @@ internal class TtsPauseAction(
                 (service.player as MediaController2).pause()
             }
             else -> {
-                BlTtsAudioBookService.reportPlayStats(service.timerDurationSeconds)
+                BlTtsAudioBookService.reportPlayStats(service.timerLimit)
             }
         }
     }

@@ -8,7 +8,7 @@ package app.tts.playback
 
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
 
-import app.media.Storage
+import app.media.PlaybackState2
 
 import app.tts.util.AppUtils
 
@@ -31,7 +31,7 @@ internal class TtsSleepTimerTask(
                 // lastTimerUpdate: 剩余秒数
                 if (service.lastTimerUpdate <= 0L) return
                 // Each tick waits one second, decrements, and reports the remainder. Starting at
-                // 3, the service sees 2 and then 1. At 0 the stored minutes are cleared and the
+                // 3, the service sees 2 and then 1. At 0 the shared sleep timer is cleared and the
                 // player is paused on the main dispatcher.
                 do {
                     delay(1000)
@@ -42,13 +42,13 @@ internal class TtsSleepTimerTask(
                     }
                     val remaining = service.lastTimerUpdate
                     if (remaining == 0L) {
-                        Storage.sleepTimerMinutes = 0
-                        service.updateSleepTimer(service.lastTimerUpdate)
+                        PlaybackState2.sleepTimer = 0
+                        service.sendTimerUpdate(service.lastTimerUpdate)
                         withContext(Dispatchers.Main) {
                             (service.player as MediaController2).pause()
                         }
                     } else {
-                        service.updateSleepTimer(remaining)
+                        service.sendTimerUpdate(remaining)
                     }
                 } while (service.lastTimerUpdate > 0L)
             }

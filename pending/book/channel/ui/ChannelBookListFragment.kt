@@ -20,7 +20,6 @@ import app.compat.getParcelableCompat
 import app.dispatch2.SwitchLambda
 import app.reading.menu.FunctionObserver
 import app.ui.LoadingFooterView
-import app.util2.DispatchAdapter
 import book.friends.BookFriendsAdapter
 import com.teltavik.reader.databinding.BlFragmentComomonRecyclerviewBinding
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
@@ -28,7 +27,6 @@ import com.teltavik.reader.main.mvvm.channel.model.BlListChannelInfo
 import com.teltavik.reader.main.mvvm.channel.viewmodel.BlBookListChannelViewModel
 import com.teltavik.reader.main.mvvm.widget.BlThemeClassicsHeader
 import kotlinx.coroutines.launch
-import okhttp3.internal.connection.a_2
 
 class ChannelBookListFragment : BlBaseMVVMFragment() {
     /**
@@ -45,14 +43,14 @@ class ChannelBookListFragment : BlBaseMVVMFragment() {
 
         val binding = mViewBinding as BlFragmentComomonRecyclerviewBinding
 
-        binding.loadingTip.setOnReloadListener(a_2(this, 8))
+        binding.rvLoadedTip.setOnReloadListener { loadBooks() }
 
         // repeatOnLifecycle runs the block each time the view reaches STARTED and cancels it when
         // the view drops below that state, so the work stops while the view is in the background.
         this.viewLifecycleOwner.lifecycleScope.launch {
             val state = Lifecycle.State.STARTED
-            val block = SuspendTask(this@ChannelBookListFragment, null, 11)
-            viewLifecycleOwner.repeatOnLifecycle(state, block)
+            val block = SuspendTask(11, null, this@ChannelBookListFragment)
+            viewLifecycleOwner.repeatOnLifecycle(state) { with(block) { run() } }
         }
     }
 
@@ -72,9 +70,9 @@ class ChannelBookListFragment : BlBaseMVVMFragment() {
 
         val viewBinding = mViewBinding as BlFragmentComomonRecyclerviewBinding
         viewBinding.recyclerview.setLayoutManager(LinearLayoutManager(this.context))
-        viewBinding.refreshLayout.E(BlThemeClassicsHeader(this.context))
-        viewBinding.refreshLayout.D(LoadingFooterView(this.context))
-        viewBinding.refreshLayout.C(DispatchAdapter(this, 18))
+        viewBinding.refreshLayout.setRefreshHeader(BlThemeClassicsHeader(requireContext()))
+        viewBinding.refreshLayout.setRefreshFooter(LoadingFooterView(requireContext()))
+        viewBinding.refreshLayout.setOnLoadMoreListener { loadBooks() }
 
         // Resets the index after the channel info value was applied, so the first load always
         // requests page 0 whatever the arguments held.

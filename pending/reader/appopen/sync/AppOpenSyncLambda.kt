@@ -18,8 +18,8 @@ suspend fun syncCategories(viewModel: BlAppOpenViewModel) {
     // Tags and free types are replaced only when the free-type list is non-empty, so a null or
     // empty response keeps the earlier values.
     if (allCategories != null && !allCategories.freeTypeList.isNullOrEmpty()) {
-        AppProvider.miBookManager.miTagList = allCategories.tyTagList
-        AppProvider.miBookManager.setMiMdFreeType(allCategories.freeTypeList)
+        AppProvider.miBookManager.tyTagList = allCategories.tyTagList
+        AppProvider.miBookManager.updateFreeTypeList(allCategories.freeTypeList)
     }
 }
 
@@ -31,7 +31,7 @@ suspend fun syncMissionBonus(viewModel: BlAppOpenViewModel) {
         // for other code that locks the same manager.
         synchronized(manager) {
             manager.missionBonusList = missionBonus
-            val json: String = NavHelper.getDefaultGson()
+            val json: String = NavHelper.createDefaultGson()
                 .toJson(manager.missionBonusList)
             try {
                 c_2.K(
@@ -42,7 +42,7 @@ suspend fun syncMissionBonus(viewModel: BlAppOpenViewModel) {
             } catch (e: IOException) {
                 // An IOException is logged only when ImageLoader.isDebug is true, and the new list
                 // stays assigned either way.
-                if (ImageLoader.isDebug) Log.e("eee", e.message, e)
+                if (ImageLoader.debug) Log.e("eee", e.message, e)
             }
         }
     }

@@ -21,7 +21,7 @@ class ScreenMetrics(@JvmField val context: Context) {
 
     fun dp2px(dp: Float): Int = dpToPx(dp)
 
-    fun pxToDp(px: Float): Int {
+    fun pxToDp(px: Int): Int {
         val scale = context.resources.displayMetrics.density
         return (px / scale + 0.5f).toInt()
     }

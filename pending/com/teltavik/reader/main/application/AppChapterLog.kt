@@ -22,6 +22,9 @@ object AppChapterLog {
     @JvmStatic
     val bookEventCache: MutableMap<String, Any?> = HashMap()
 
+    @JvmStatic
+    fun eventKey(type: Int, bookId: String, sourceId: String): String = "${type}_${bookId}_$sourceId"
+
     /** Earliest time of the next upload, in milliseconds. */
     @JvmStatic
     var lastBookSyncTime: Long = 0L

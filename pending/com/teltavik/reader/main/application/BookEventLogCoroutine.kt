@@ -23,10 +23,10 @@ suspend fun logBookEvent(
     // A null or blank id drops the event silently, before any cache lookup.
     if (bookId.isNullOrBlank()) return
     if (sourceId.isNullOrBlank()) return
-    val eventManager = BlBookEventManager
-    // Only types 6 and 9 are looked up in eventCache, so every other type takes the new-event
+    val eventManager = AppChapterLog
+    // Only types 6 and 9 are looked up in bookEventCache, so every other type takes the new-event
     // branch.
-    val cachedEvent = if (type == 6 || type == 9) eventManager.eventCache[eventManager.eventKey(type, bookId, sourceId)] else null
+    val cachedEvent = if (type == 6 || type == 9) eventManager.bookEventCache[eventManager.eventKey(type, bookId, sourceId)] as BlBookEvent? else null
     
     if (cachedEvent != null) {
         cachedEvent.increaseValue(increment)
@@ -48,7 +48,7 @@ suspend fun logBookEvent(
         newEvent.addChapterId(chapterId)
         if (type == 6 || type == 9) {
             newEvent.updateFirstReadStatus(appendMode)
-            eventManager.eventCache[eventManager.eventKey(type, bookId, sourceId)] = newEvent
+            eventManager.bookEventCache[eventManager.eventKey(type, bookId, sourceId)] = newEvent
         }
         
         val logMessage = NewBookEventLogMessage(type, bookId, sourceId, message, increment, chapterIndex, chapterId, appendMode)
@@ -58,6 +58,6 @@ suspend fun logBookEvent(
         
         // A type 6 or 9 event sits in both the cache and events, so later increments change the
         // same object the list holds.
-        eventManager.events.add(newEvent)
+        eventManager.bookEvents.add(newEvent)
     }
 }

@@ -202,6 +202,12 @@ public final class ReadingPreferences {
                 context.getString(R.string.pull_down_add_bookmark_pref_key), true);
     }
 
+    public final boolean isCompactLayout(Context context) {
+        // Landscape leaves less height for the recommendation grid.
+        return context.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public final boolean isSliderScrollMode(Context context) {
         return getSliderMode(context) == 2;
     }

@@ -33,6 +33,7 @@ import com.teltavik.reader.libraries.model.data.MiReadingRecordList
 import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.main.application.AppBookManager
 import com.teltavik.reader.main.data.BlYWFreeType
+import com.teltavik.reader.main.mvvm.talvetix.model.BlYWTalveTix
 import app.async.DramaSource
 import json.GsonFactory
 import app.tint.MultiListener
@@ -67,6 +68,9 @@ abstract class MiBookManager(val context: Context) {
     /** The mall's tags and free-type category lists, kept after a sync of all categories. */
     var tyTagList: List<String>? = null
     var freeTypeList: List<BlYWFreeType>? = null
+    /** The last book mall data for the male and female tabs, read from cache when a request fails. */
+    var maleTalveTix: BlYWTalveTix? = null
+    var femaleTalveTix: BlYWTalveTix? = null
 
     fun updateFreeTypeList(list: List<BlYWFreeType>) {
         freeTypeList = list
@@ -138,7 +142,7 @@ abstract class MiBookManager(val context: Context) {
      */
     fun clearSourceCache(sourceInfo: SourceInfo) {
         sourceOf(sourceInfo)!!.cancelSource(sourceInfo)
-        sourceOf(sourceInfo)!!.pauseSource(sourceInfo)
+        sourceOf(sourceInfo)!!.clearSource(sourceInfo)
         synchronized(this) {
             val item = MiCacheItem()
             item.sourceStr = BookNavigator.buildSourceString(
@@ -198,7 +202,7 @@ abstract class MiBookManager(val context: Context) {
      */
     @Synchronized
     fun findStoreItem(filePath: String): MiBookStoreItem? {
-        val bookWrapper = bookshelf().sourceMap[BookNavigator.buildSourceString("txt", filePath)]
+        val bookWrapper = bookshelf().getSourceMap()!![BookNavigator.buildSourceString("txt", filePath)]
         return if (bookWrapper != null) bookWrapper.item else null
     }
 
@@ -210,7 +214,7 @@ abstract class MiBookManager(val context: Context) {
         if (!d_2.D(bookUri)) {
             val source = BookNavigator.parseSource(bookUri)
             if (source != null) {
-                return sourceOf(source)!!.findBook(source)
+                return sourceOf(source)!!.getBook(source)
             }
         }
         return null
@@ -350,7 +354,7 @@ abstract class MiBookManager(val context: Context) {
      * changes.
      */
     fun allWrappers(): List<BookWrapper?> {
-        return bookshelf().bookList
+        return bookshelf().getBookList()
     }
 
     fun bookshelf(): BookshelfManager {
@@ -482,8 +486,8 @@ abstract class MiBookManager(val context: Context) {
         val bookshelf = bookshelf()
         synchronized(bookshelf) {
             if (books != null && !books.isEmpty()) {
-                bookshelf.archiveDatabase.clearAll()
-                bookshelf.archiveDatabase.saveAll(books)
+                bookshelf.getArchiveDatabase()!!.clearAll()
+                bookshelf.getArchiveDatabase()!!.saveAll(books)
             }
         }
     }
@@ -500,8 +504,8 @@ abstract class MiBookManager(val context: Context) {
         synchronized(bookshelf) {
             if (!d_2.D(miReadingRecord.sourceString)) {
                 var index = 0
-                while (index < bookshelf.bookList.size) {
-                    val bookWrapper = bookshelf.bookList[index]
+                while (index < bookshelf.getBookList().size) {
+                    val bookWrapper = bookshelf.getBookList()[index]
                     if (bookWrapper != null && !bookWrapper.notBookItem() && bookWrapper.book == book) {
                         bookWrapper.item.lastReadingTime = System.currentTimeMillis()
                         bookWrapper.item.readingChapterIndex = miReadingRecord.chapterIndex
@@ -511,10 +515,10 @@ abstract class MiBookManager(val context: Context) {
                         // removeAt is evaluated before add, so index 0 or insertPosition applies
                         // to the list without the moved wrapper; pinned books go to the front.
                         if (bookWrapper.item.isFlagTop) {
-                            bookshelf.bookList.add(0, bookshelf.bookList.removeAt(index))
+                            bookshelf.getBookList().add(0, bookshelf.getBookList().removeAt(index))
                         } else {
-                            bookshelf.bookList
-                                .add(bookshelf.insertPosition, bookshelf.bookList.removeAt(index))
+                            bookshelf.getBookList()
+                                .add(bookshelf.getInsertPosition(), bookshelf.getBookList().removeAt(index))
                         }
                         // Stops at the first wrapper whose book equals the given book, so at most
                         // one shelf entry is updated and moved.

@@ -33,7 +33,7 @@ import com.teltavik.reader.main.ad.util.BlMaxAdUtils
 import ad.cache.AdCache
 import ad.cache.AdSlotHolder
 import ad.cache.TextCandidates
-import app.ads2.AdPositionManager
+import app.ads2.AdManager
 import ads.loader.AdProviderBase
 import ads.loader.AdCallback
 import mediation.AdapterError
@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
  * Admob 原生广告适配器
  */
 class BlAdmobNativeAdapter(
-    mixAdSdkImpl: AdPositionManager,
+    mixAdSdkImpl: AdManager,
     adUnionProvider: String,
 ) : AdProviderBase(mixAdSdkImpl, adUnionProvider), NativeAdLoader {
 

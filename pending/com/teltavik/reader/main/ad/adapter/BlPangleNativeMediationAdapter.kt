@@ -15,7 +15,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import app.ads.view.NativeAdViewHolder
-import app.ads2.AdPositionManager
+import app.ads2.AdManager
 import ad.cache.AdCache
 import ad.cache.AdSlotHolder
 import ad.cache.TextCandidates
@@ -204,18 +204,18 @@ class BlPangleNativeMediationAdapter : AdProviderBase, NativeAdLoader {
      * Clearing both means the next initialize call takes the first-time branch and reports success
      * again.
      */
-    override fun onDestroy() {
+    fun onDestroy() {
         status = null
         initialized.set(false)
     }
 
-    override val adapterVersion: String
+    val adapterVersion: String
         get() = ADAPTER_VERSION
 
-    override val sdkVersion: String
+    val sdkVersion: String
         get() = PAGSdk.getSDKVersion()
 
-    constructor(mixAdSdkImpl: AdPositionManager, adUnionProvider: String) : super(mixAdSdkImpl, adUnionProvider)
+    constructor(mixAdSdkImpl: AdManager, adUnionProvider: String) : super(mixAdSdkImpl, adUnionProvider)
 
     /**
      * compareAndSet lets only the first caller switch the state, but every caller gets

@@ -3,7 +3,7 @@ package com.unity3d.services.core.di;
 
 import android.content.Context;
 
-public class l_2 {
+public class l_2 implements kotlin.jvm.functions.Function1<Object, Object> {
     private final Object owner;
     private final int kind;
     public l_2(Object owner, int kind) { this.owner = owner; this.kind = kind; }

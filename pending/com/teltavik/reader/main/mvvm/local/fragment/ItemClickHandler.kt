@@ -9,7 +9,6 @@ package com.teltavik.reader.main.mvvm.local.fragment
 import app.adapter.FileSelectAdapter
 import android.view.View
 import android.widget.AdapterView
-import com.google.android.gms.internal.ads.ew
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlActivityAudioBookBinding
@@ -32,7 +31,7 @@ class ItemClickHandler(private val target: Any, private val kind: Int) :
             0 -> {
                val f = target as BlPhoneDirFragment
                val adapter: FileSelectAdapter = f.adapter!!
-               val dialogHelper: ew = f.dialogHelper
+               val dialogHelper = f.dialogHelper
 
                // Skips negative positions; the item's fileDate decides the action, and
                // "MIBOOK_DIRECTORY" entries navigate into that path instead of being clicked.
@@ -40,7 +39,7 @@ class ItemClickHandler(private val target: Any, private val kind: Int) :
                    if (!com.facebook.appevents.internal.d_2.D(adapter.items[position].fileDate)) {
                        if (adapter.items[position].fileDate == "MIBOOK_DIRECTORY") {
                            val path = adapter.items[position].filePath
-                           (dialogHelper.b as BlPhoneDirFragment).changeDirectory(path)
+                           f.changeDirectory(path)
                        } else {
                            adapter.clickItem(position, dialogHelper)
                        }

@@ -18,7 +18,8 @@ import com.teltavik.reader.main.mvvm.mine.viewmodel.BlIncomeHistoryViewModel
 
 import ui.navigator.MagicIndicatorBinder
 
-import app.billing.ValueSupplier
+import androidx.viewpager2.widget.ViewPager2
+import app.billing.ComposeLambdaHolder
 import app.talvetix.DispatchClickListener
 import app.tag.FragmentPageAdapter
 import mine.income.history.IncomeHistoryFragment
@@ -28,16 +29,17 @@ import mine.income.history.IncomeHistoryFragment
  */
 class BlIncomeHistoryActivity : BlBaseMVVMActivity<BlActivityIncomeHostoryBinding, BlIncomeHistoryViewModel>() {
     /**
-     * Built once on first access from ValueSupplier(6); its size sets both the offscreen limit and
+     * Built once on first access from ComposeLambdaHolder(6); its size sets both the offscreen limit and
      * the clamp range.
      */
-    private val tabs: List<String> by lazy(ValueSupplier(6))
+    @Suppress("UNCHECKED_CAST")
+    private val tabs: List<String> by lazy { ComposeLambdaHolder(6).invoke() as List<String> }
     private val fragments = ArrayList<Fragment>()
 
     override fun initIntent() {
         super.initIntent()
         // Without the extra, the first tab, 0, is requested.
-        mViewModel.setCurrentPosition(getIntent().getIntExtra("INTENT_INCOME_TAB", 0))
+        mViewModel.currentPosition = getIntent().getIntExtra("INTENT_INCOME_TAB", 0)
     }
 
     override fun initToolBar(binding: BlCommonToolbarBinding?) {
@@ -53,18 +55,22 @@ class BlIncomeHistoryActivity : BlBaseMVVMActivity<BlActivityIncomeHostoryBindin
         fragments.add(IncomeHistoryFragment())
         // 使用适配器将ViewPager与Fragment绑定在一起
         val viewPagerAdapter = FragmentPageAdapter(this, fragments)
-        mViewBinding.viewPager.setOffscreenPageLimit(tabs.size)
-        mViewBinding.viewPager.setAdapter(viewPagerAdapter)
+        mViewBinding.viewpager.setOffscreenPageLimit(tabs.size)
+        mViewBinding.viewpager.setAdapter(viewPagerAdapter)
 
         // 导航条
-        MagicIndicatorBinder.bind(this, mViewBinding.magicIndicator, tabs, mViewBinding.viewPager)
+        MagicIndicatorBinder.bind(this, mViewBinding.magicIndicator, tabs, mViewBinding.viewpager)
         // 设置对ViewPage的监听
-        mViewBinding.viewPager.b(androidx.viewpager2.adapter.f_2(this, 9))
+        mViewBinding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                mViewModel.currentPosition = position
+            }
+        })
         // 设置选中的Page
-        val currentPosition = mViewModel.getCurrentPosition()
+        val currentPosition = mViewModel.currentPosition
         // For example, a requested 5 with 2 tabs becomes 1, and -1 becomes 0. An empty tab list
         // would make coerceIn throw, since the range 0..-1 is empty.
         val currentItem = currentPosition.coerceIn(0, tabs.size - 1)
-        mViewBinding.viewPager.setCurrentItem(currentItem)
+        mViewBinding.viewpager.setCurrentItem(currentItem)
     }
 }

@@ -43,9 +43,9 @@ class BlTXSCommissionRecordActivity : BlBaseMVVMActivity<BlActivityTxsCommission
         adapter?.items = ArrayList()
         mViewBinding.recyclerView.setAdapter(adapter)
 
-        mViewBinding.refreshLayout.E(BlThemeClassicsHeader(this))
-        mViewBinding.refreshLayout.D(LoadingFooterView(this))
-        mViewBinding.refreshLayout.C(MultiListener(this, 13))
+        mViewBinding.refreshLayout.setRefreshHeader(BlThemeClassicsHeader(this))
+        mViewBinding.refreshLayout.setRefreshFooter(LoadingFooterView(this))
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(MultiListener(this, 13))
 
         // Both observers use one observer type, told apart by 0 and 1 and wrapped with tag 19.
         mViewModel.mLoadingLiveData.observe(this, ObserverWrapper(CommissionRecordObserver(this, 0), 19))

@@ -59,7 +59,7 @@ class BlThemeVipImageView(
         if (isInEditMode) return
         // isNight mirrors the theme manager's isDayNightMode flag and is checked fresh on every
         // tint call.
-        val isNight = if ((CommonProvider.getThemeManager() as ThemeManager).isDayNightMode) {
+        val isNight = if ((CommonProvider.getThemeManager() as ThemeManager).isDayNightMode()) {
             true
         } else {
             false

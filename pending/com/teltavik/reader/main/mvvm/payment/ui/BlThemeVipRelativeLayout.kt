@@ -40,7 +40,7 @@ class BlThemeVipRelativeLayout(
         super.tint()
         if (isInEditMode) return
         // isNight mirrors the theme manager's isDayNightMode flag, read fresh on each tint.
-        val isNight = if ((CommonProvider.getThemeManager() as ThemeManager).isDayNightMode) {
+        val isNight = if ((CommonProvider.getThemeManager() as ThemeManager).isDayNightMode()) {
             true
         } else {
             false

@@ -41,7 +41,7 @@ class BlThemeVipTextView(
         super.tint()
         if (isInEditMode) return
         // isNight mirrors the theme manager's isDayNightMode flag and is read on every tint call.
-        val isNight = if ((CommonProvider.getThemeManager() as ThemeManager).isDayNightMode) {
+        val isNight = if ((CommonProvider.getThemeManager() as ThemeManager).isDayNightMode()) {
             true
         } else {
             false

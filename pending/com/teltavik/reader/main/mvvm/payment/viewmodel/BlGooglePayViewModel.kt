@@ -58,7 +58,7 @@ class BlGooglePayViewModel : BlBaseViewModel<BlGooglePayRepository>() {
      * Read from the account once, when the view model is created, unless reassigned later. It
      * decides which benefits are listed and how the hint text is worded.
      */
-    var isChargeUser = AppProvider.userManager.getAccount()?.let { it.chargeUser == 1 } ?: false
+    var isChargeUser = AppProvider.userManager.isPaymentUser()
 
     /**
      * Keyed by ProductDetails.productId. The whole map is replaced on each assign, so details from
@@ -391,7 +391,7 @@ class BlGooglePayViewModel : BlBaseViewModel<BlGooglePayRepository>() {
      */
     fun getVipInfo() {
         viewModelScope.launch {
-            _mVipInfoLiveData.postValue(mDataRepository.getVipInfo())
+            _mVipInfoLiveData.postValue(mDataRepository.getVipInfo(getJoinSource()))
         }
     }
 
@@ -436,7 +436,7 @@ class BlGooglePayViewModel : BlBaseViewModel<BlGooglePayRepository>() {
                 price,
                 getJoinSource()
             )
-            val billingManager = BillingManager.get()
+            val billingManager = BillingManager.getInstance()
             if (order != null) {
                 // Stored under productId so the billing side can match a later purchase to its
                 // server order. A null order is posted but not stored.
@@ -492,7 +492,7 @@ class BlGooglePayViewModel : BlBaseViewModel<BlGooglePayRepository>() {
      */
     fun filterProductList(): List<BlVipProduct> {
         vipProductList?.let {
-            return if (CommonProvider.getAppConfigManager().isNonRelease()) {
+            return if (CommonProvider.getAppConfigManager().isNonRelease) {
                 it
             } else {
                 val result = mutableListOf<BlVipProduct>()

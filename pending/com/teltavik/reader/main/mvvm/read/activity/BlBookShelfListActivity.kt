@@ -65,16 +65,16 @@ class BlBookShelfListActivity : BlBaseMVVMActivity<BlActivityBookShelfListBindin
             } else {
                 it.titleView.text = StringUtils.e("${mViewModel.nickname}的书架")
             }
-            it.divider.visibility = View.VISIBLE
+            it.actionbarDivider.visibility = View.VISIBLE
         }
     }
 
     override fun initialize(savedInstanceState: Bundle?) {
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mViewBinding.refreshLayout.apply {
-            E(BlThemeClassicsHeader(this@BlBookShelfListActivity))
-            D(LoadingFooterView(this@BlBookShelfListActivity))
-            C { loadTopUserBooks(false) }
+            setRefreshHeader(BlThemeClassicsHeader(this@BlBookShelfListActivity))
+            setRefreshFooter(LoadingFooterView(this@BlBookShelfListActivity))
+            setOnLoadMoreListener { loadTopUserBooks(false) }
         }
         // The page counter is reset to 0 before the first request, so paging starts from the first
         // page.

@@ -61,9 +61,9 @@ class BlRecommendBookFriendsActivity : BlBaseMVVMActivity<BlActivityRecommendBoo
     override fun initialize(savedInstanceState: Bundle?) {
         mViewBinding.recyclerview.layoutManager = LinearLayoutManager(this)
         mViewBinding.refreshLayout.apply {
-            E(BlThemeClassicsHeader(this@BlRecommendBookFriendsActivity))
-            D(LoadingFooterView(this@BlRecommendBookFriendsActivity))
-            C { loadRecommendBookFriends(false) }
+            setRefreshHeader(BlThemeClassicsHeader(this@BlRecommendBookFriendsActivity))
+            setRefreshFooter(LoadingFooterView(this@BlRecommendBookFriendsActivity))
+            setOnLoadMoreListener { loadRecommendBookFriends(false) }
         }
         // Resetting pageIndex to 0 before the first call makes paging start from the beginning.
         mViewModel.pageIndex = DEFAULT_INDEX

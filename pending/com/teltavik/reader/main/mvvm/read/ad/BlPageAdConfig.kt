@@ -44,7 +44,7 @@ class BlPageAdConfig constructor(private val pageAdWidth: Int, private val pageA
     fun buildReaderAdConfig(adList: List<AdSlotHolder>?) {
         if (adList == null) return
         val mixAd = adList[0]
-        val ratio = mixAd.getAspectRatio()
+        val ratio = mixAd.aspectRatio
         // Height is width divided by aspect ratio: 936 px at ratio 1.5 gives 624 px.
         var adHeight = (getAdWidthWithoutMargin() / ratio).toInt()
         val maxHeight = pageAdHeight - DimenUtils.dpToPx(64)
@@ -53,7 +53,7 @@ class BlPageAdConfig constructor(private val pageAdWidth: Int, private val pageA
         if (mixAd.isBook) {
             //书籍广告的水平边距改为16dp
             adHorizontalMargin = CommonProvider.getDisplayMetricsManager().dpToPx(16F)
-            when(val item = mixAd.getOriginAd()){
+            when(val item = mixAd.originAd){
                 is TYBookItem ->{
                     if (item.getCreative()!=null){
                         adViewId = R.layout.bl_reading_ads_item_book_poster
@@ -122,7 +122,7 @@ class BlPageAdConfig constructor(private val pageAdWidth: Int, private val pageA
             // Only the first two ads are measured; a list longer than three gets only the first
             // ad's height.
             val subAd = adList[1]
-            val subRatio = subAd.getAspectRatio()
+            val subRatio = subAd.aspectRatio
             if (adList.size == 2) {
                 var subAdHeight: Int = (getAdWidthWithoutMargin() / subRatio).toInt()
                 subAdHeight += DimenUtils.dpToPx(90)

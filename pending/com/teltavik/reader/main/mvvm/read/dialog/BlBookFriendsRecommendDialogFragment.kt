@@ -53,14 +53,14 @@ class BlBookFriendsRecommendDialogFragment : BaseBottomSheetFragment() {
             LayoutInflater.from(context).inflate(R.layout.bl_dialog_book_friends_recommend, null)
         binding = BlDialogBookFriendsRecommendBinding.bind(contentView)
         rootView.setOnTouchListener(TouchDismissListener(this, 1))
-        binding?.booksRecycler?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding?.rvBooks?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // Converts 12 dp to pixels so the gap between books scales with screen density, e.g. 36 px
         // at a density of 3.
         val spacing = CommonProvider.getDisplayMetricsManager().dpToPx(12f)
-        binding?.booksRecycler?.addItemDecoration(SpacingItemDecoration(spacing, -1))
-        binding?.closeIcon?.setOnClickListener(BookFriendsClickListener(this, 0))
-        binding?.exitReadingText?.setOnClickListener(BookFriendsClickListener(this, 1))
-        binding?.switchBookText?.setOnClickListener(BookFriendsClickListener(this, 2))
+        binding?.rvBooks?.addItemDecoration(SpacingItemDecoration(spacing, -1))
+        binding?.ivClose?.setOnClickListener(BookFriendsRecommendClickListener(this, 0))
+        binding?.tvExitReading?.setOnClickListener(BookFriendsRecommendClickListener(this, 1))
+        binding?.tvSwitchBook?.setOnClickListener(BookFriendsRecommendClickListener(this, 2))
         viewModelLazy.mDialogBookwormLiveData.observe(this, FunctionObserver(i2(this, 9), 0.toShort()))
         return contentView
     }

@@ -66,7 +66,7 @@ class BlReadingBookMarkFragment : BlBaseMVVMFragment() {
         getAppViewModel()?.mUpdateReaderThemeViewLiveData?.observe(
             this,ObserverWrapper(
                 BookMarkListCallback(this,1),10) )
-        adapter?.onItemClickListener = gv(this, 15)
+        adapter?.adHelper = gv(this, 15)
         if (!j_2.n(this)) {
             viewModelLazy.value.loadMarkList()
         }

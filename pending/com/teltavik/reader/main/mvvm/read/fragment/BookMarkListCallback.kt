@@ -7,8 +7,6 @@
 package com.teltavik.reader.main.mvvm.read.fragment
 
 import android.view.View
-import androidx.compose.animation.t0
-import androidx.compose.foundation.text.selection.g0_2
 import reader.ui.BookListHolder
 import com.teltavik.reader.databinding.BlFragmentReadingBookMarkBinding
 import com.teltavik.reader.libraries.model.data.MiBookMark
@@ -25,8 +23,8 @@ class BookMarkListCallback(
                 val marks = value as List<MiBookMark>?
                 if (!marks.isNullOrEmpty()) {
                     (fragment.mViewBinding as BlFragmentReadingBookMarkBinding).run {
-                        emptyLayout.visibility = View.GONE
-                        marksList.visibility = View.VISIBLE
+                        llEmpty.visibility = View.GONE
+                        rvMarks.visibility = View.VISIBLE
                     }
                     fragment.adapter?.run {
                         // bookmarks grouped by chapter in chapter order, each group sorted
@@ -40,20 +38,19 @@ class BookMarkListCallback(
                             val groups = marks.groupBy { it.chapterIndex }.toSortedMap().values
                             val sorted = ArrayList<MiBookMark>()
                             for (group in groups) {
-                                val order = t0(13)
-                                sorted.addAll(group.sortedWith(g0_2(order, 3)))
+                                sorted.addAll(group.sortedBy { it.contentPos })
                             }
                             sorted
                         }
                         // LinkedHashMap keeps insertion order, so the headers follow the sorted
                         // chapters. The first mark of a chapter creates its holder, and later
                         // marks from that chapter are appended to it.
-                        val headers = LinkedHashMap<Int?, BookListHolder>()
+                        val headers = LinkedHashMap<Int, BookListHolder>()
                         if (sortedBookMarkList != null) {
                             for (mentionedMarkToSet in sortedBookMarkList) {
                                 if (!headers.containsKey(mentionedMarkToSet.chapterIndex)) {
                                     val info = BookListHolder()
-                                    info.items = ArrayList()
+                                    info.items = ArrayList<Any?>()
                                     mentionedMarkToSet.chapterIndex
                                     mentionedMarkToSet.chapterTitle
                                     info.items = mutableListOf(mentionedMarkToSet)
@@ -67,14 +64,14 @@ class BookMarkListCallback(
                         // chapterHeaders is replaced as a whole, so chapters with no bookmarks
                         // left lose their headers.
                         chapterHeaders = headers
-                        differ.b(sortedBookMarkList, null)
+                        differ.submitList(sortedBookMarkList as List<Any>?)
                     }
                 } else {
                     (fragment.mViewBinding as BlFragmentReadingBookMarkBinding).run {
                         // A null or empty list shows the empty layout and leaves the adapter's
                         // items and headers as they were.
-                        marksList.visibility = View.GONE
-                        emptyLayout.visibility = View.VISIBLE
+                        rvMarks.visibility = View.GONE
+                        llEmpty.visibility = View.VISIBLE
                     }
                 }
             }

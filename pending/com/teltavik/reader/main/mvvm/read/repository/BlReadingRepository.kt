@@ -1,6 +1,7 @@
 /*
  * Server calls of the reading screen (ReaderApi): chapter content, recommendations, unlock quota,
- * reading-time bonus, the book's ad settings, top comments, comment detail and error reports.
+ * reading-time bonus, the book's ad settings, top comments, posting a comment, comment detail and error
+ * reports.
  */
 package com.teltavik.reader.main.mvvm.read.repository
 
@@ -12,6 +13,7 @@ import com.teltavik.reader.libraries.model.data.TYSearchBookList
 import com.teltavik.reader.main.data.BlUnlockQuota
 import com.teltavik.reader.main.data.book.BlMiBookCommentItemList
 import com.teltavik.reader.main.mvvm.base.BlBaseRepository
+import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.comment.BlCommentDetail
 
 class BlReadingRepository : BlBaseRepository() {
@@ -36,6 +38,13 @@ class BlReadingRepository : BlBaseRepository() {
 
     suspend fun getBookScoresAndTopComments(sourceName: String, sourceId: String): BlMiBookCommentItemList? =
         request { api.getBookScoresAndTopComments(sourceName, sourceId) }
+
+    suspend fun postComment(
+        type: Int, content: String, score: Int?, sourceName: String, sourceId: String,
+        chapterId: String, chapterName: String, paragraphIdx: Int?, paragraphDesc: String
+    ): BlComment? = request {
+        api.postComment(type, content, score, sourceName, sourceId, chapterId, chapterName, paragraphIdx, paragraphDesc)
+    }
 
     suspend fun getCommentDetail(cid: Int, page: Int, pageSize: Int): BlCommentDetail? =
         request { api.getCommentDetail(cid, page, pageSize) }

@@ -100,7 +100,7 @@ class BlReadingDayNightSettingLayout @JvmOverloads constructor(
     }
 
     private fun initListener() {
-        val baseActivity = activity as? BlBaseMVVMActivity
+        val baseActivity = activity as? BlBaseMVVMActivity<*, *>
         // Rebuilds the eye-protection tabs whenever the app theme changes, so colours read from
         // the theme manager are refreshed; observation follows the activity's lifecycle.
         baseActivity?.appViewModel?.mUpdateReaderThemeViewLiveData?.observe(baseActivity) {

@@ -251,4 +251,8 @@ class BlSettingActivity : BlBaseMVVMActivity<BlActivitySettingBinding, BlSetting
         super.updateUiElements()
         setupTabIndicator()
     }
+
+    companion object {
+        const val INITIAL_MODE = 0
+    }
 }

@@ -8,6 +8,7 @@ package com.teltavik.reader.main.mvvm.ui.repository
 import app.api2.ReaderApi
 import com.teltavik.reader.libraries.account.response.BlExchangeMoney
 import com.teltavik.reader.libraries.account.response.BlIntervalBonus
+import com.teltavik.reader.libraries.account.response.BlMiRechargeOrder
 import com.teltavik.reader.libraries.account.response.BlMiTaskAccount
 import com.teltavik.reader.libraries.account.response.BlMiUser
 import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount
@@ -31,4 +32,11 @@ class BlAppRepository : BlBaseRepository() {
     suspend fun grabFreshRedPaper(): BlExchangeMoney? = request { api.grabFreshRedPaper() }
 
     suspend fun activateUser(fromBack: Boolean): Boolean? = request { api.checkActive(fromBack) }
+
+    suspend fun googleReceipt(roid: Int?, productId: String, purchaseToken: String): BlMiRechargeOrder? =
+        request { api.verifyGoogleReceipt(roid, productId, purchaseToken) }
+
+    suspend fun checkRechargeOrder(roid: Int): BlMiRechargeOrder? = request { api.getRechargeOrder(roid) }
+
+    suspend fun updateCheckInNotify(enable: Boolean): Boolean? = request { api.updateCheckinNotify(enable) }
 }

@@ -13,9 +13,12 @@ import androidx.datastore.core.refreshMiTaskAccount
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.Purchase
 import app.account.MiTaskState
+import app.viewmodel.GooglePurchaseHandler
 import app.viewmodel.ErrorResultHandlerLambda
 import app.viewmodel.UserActivationLambda
+import app.viewmodel.PayOrderPollLambda
 import app.viewmodel.ViewModelTaskLambda
 import com.teltavik.reader.libraries.account.response.BlExchangeMoney
 import com.teltavik.reader.libraries.account.response.BlIntervalBonus
@@ -55,7 +58,13 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     val mShowBookPromoteWindowLiveData = MutableLiveData<BlTYInitialBook?>()
 
     /** A recharge order to check after a Google Play purchase. */
-    val mGooglePayLiveData = MutableLiveData<BlMiRechargeOrder?>()
+    val _mGooglePayLiveData = MutableLiveData<BlMiRechargeOrder?>()
+    val mGooglePayLiveData: MutableLiveData<BlMiRechargeOrder?> get() = _mGooglePayLiveData
+
+    /** True while a Google Play receipt is being sent to the server. */
+    val _mGoogleReceiptLiveData = MutableLiveData<Boolean>()
+    val mGoogleReceiptLiveData: MutableLiveData<Boolean> get() = _mGoogleReceiptLiveData
+    private var receiptRetries = 0
 
     /** 2 while a VIP purchase waits for the account to turn VIP; 0 otherwise. */
     var paymentStatus: Int? = 0
@@ -65,6 +74,10 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Id of the recharge order being checked. */
     var roid: Int? = null
+    private var orderRetries = 0
+
+    val _mPayOrderFinishedLiveData = MutableLiveData<Boolean>()
+    val mPayOrderFinishedLiveData: MutableLiveData<Boolean> get() = _mPayOrderFinishedLiveData
 
     val mGenderInfoLiveData = MutableLiveData<Int>()
 
@@ -114,6 +127,17 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     /** True while the account is being fetched. */
     var miRpAccountLoading = false
 
+    /** Set after a purchase: account fetches retry until the account shows VIP. */
+    var vipRetryPending = false
+
+    fun setVipStatusRetry(retry: Boolean) {
+        vipRetryPending = retry
+    }
+
+    fun retryGetMiRpAccountInfo() {
+        launch({ delay(5000L); getMiRpAccountInfo(false) })
+    }
+
     /** Set once the ad mediation SDK has finished initialising. */
     var adSdkInitialized = false
         private set
@@ -157,6 +181,34 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
 
     fun activateUser(fromBack: Boolean) {
         launch({ UserActivationLambda(0, this, fromBack)() })
+    }
+
+    /** Checks the order [roid]; with [fromUser] the result is posted even while it is unpaid. */
+    fun checkOrderStatus(fromUser: Boolean = false) {
+        val orderId = roid ?: return
+        orderRetries = 0
+        launch({ PayOrderPollLambda(orderId, this, fromUser)() })
+    }
+
+    /** Checks the order again after three seconds, at most five times. */
+    suspend fun checkOrderStatusRetry() {
+        val orderId = roid ?: return
+        if (++orderRetries > 5) return
+        delay(3000L)
+        PayOrderPollLambda(orderId, this, false)()
+    }
+
+    /** Sends a Play purchase's receipt; with [acknowledge] the purchase is then acknowledged or consumed. */
+    fun googleReceipt(context: Context, purchase: Purchase, acknowledge: Boolean) {
+        receiptRetries = 0
+        launch({ GooglePurchaseHandler(purchase, this, context, acknowledge).handle() })
+    }
+
+    /** Sends the receipt again after three seconds, at most three times. */
+    suspend fun retryGoogleReceipt(context: Context?, purchase: Purchase?) {
+        if (context == null || purchase == null || ++receiptRetries > 3) return
+        delay(3000L)
+        GooglePurchaseHandler(purchase, this, context, false).handle()
     }
 
     fun getMiTaskAccountInfo() {

@@ -6,11 +6,15 @@
 package com.teltavik.reader.main.application
 
 import android.content.Context
+import com.teltavik.reader.libraries.account.response.BlMissionBonusList
 import com.teltavik.reader.libraries.account.response.BlTYActivity
 
 class MiMissionManager(val context: Context) {
 
     var activities: MutableList<BlTYActivity> = ArrayList()
+
+    /** The mission bonuses last synced at app open; also saved as mimission_json_file. */
+    var missionBonusList: BlMissionBonusList? = null
 
     /** When the next interval bonus can be collected, in milliseconds; 0 when it can be now. */
     var nextAcquireTime: Long = 0L

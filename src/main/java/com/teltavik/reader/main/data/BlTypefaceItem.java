@@ -9,6 +9,8 @@ public class BlTypefaceItem {
     private String filePath;
     private int faceStatus;
     private boolean selected;
+    private String downloadPath;
+    private String downloadUrl;
 
     public String getName() {
         return name;
@@ -40,6 +42,22 @@ public class BlTypefaceItem {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getDownloadPath() {
+        return downloadPath;
+    }
+
+    public void setDownloadPath(String downloadPath) {
+        this.downloadPath = downloadPath;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
     /** True for the fonts the system already has, which are never offered as files to import. */

@@ -14,6 +14,23 @@ public abstract class SlidingLayoutAdapter implements LayoutCallback {
 
     public BlSlidingLayout layout;
 
+    // The page-turn calls BlSlidingLayout makes on its slider.
+    public abstract void attach(BlSlidingLayout parentView);
+
+    public abstract void reset();
+
+    public abstract void slideToNext(boolean forced);
+
+    public abstract void slideToPrevious(boolean forced);
+
+    public abstract void drawPages(android.graphics.Canvas canvas);
+
+    public abstract void computeScroll();
+
+    public abstract boolean onInterceptTouchEvent(android.view.MotionEvent ev);
+
+    public abstract boolean onTouchEvent(android.view.MotionEvent ev);
+
     // The top child fills the bounds; the children below it are shifted one width to the left.
     @Override
     public void layoutChildren(int left, int top, int right, int bottom) {
