@@ -29,10 +29,21 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+  private static final HttpServer server;
+
+  // Started when the class loads, before Robolectric creates the Application, so that the app's API base URL
+  // (system property reader.api.base, read once by ApiClient) points at it.
+  static {
+    try {
+      server = backend.Backend.start(0);
+    } catch (java.io.IOException e) {
+      throw new ExceptionInInitializerError(e);
+    }
+    System.setProperty("reader.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+  }
 
   @Test
   public void start() throws Exception {
-    HttpServer server = backend.Backend.start(0);
     try {
       Application app = RuntimeEnvironment.getApplication();
       Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
