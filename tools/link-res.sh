@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied (their classes into target/classes, which every class path holds),
-# compiles their resources and the app's with aapt2, and links them into R.java (the app's package and each AAR's) and the resource apk that Robolectric loads.
+# compiles their resources and the app's with aapt2, and links them into R.java (the app's package and each
+# AAR's) and the resource apk that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; mkdir -p $T/aars $T/flat $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
