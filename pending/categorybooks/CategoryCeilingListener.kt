@@ -158,7 +158,7 @@ class CategoryCeilingListener(val fragment: CategoryBookListFragment) : AppBarOf
                     }
                     // The animator's listener receives a weak reference to the view rather than
                     // the view itself.
-                    val viewRef = WeakReference(ceilingView)
+                    val viewRef = WeakReference<View>(ceilingView)
                     hideAnimator = ObjectAnimator.ofFloat(ceilingView, "alpha", 1.0f, 0.0f).apply {
                         duration = 400
                         addListener(r1_2(3, viewRef, this@CategoryCeilingListener))

@@ -60,9 +60,11 @@ class AdSlotHolder : ActivityBinding() {
     var defaultHeight = 0
     var defaultRatio = 2.0
     var failCount = 0
+    /** How many times getAd looked this holder up. */
+    var loadCount = 0
 
     // ---- 默认实现 ----
-    override fun unbind(holder: AdSlotHolder) {
+    override fun unbind(holder: AdSlotHolder?) {
         try {
             // While isRequesting is set, no second request starts; an early return still reaches
             // super.unbind through the finally block.
@@ -78,9 +80,9 @@ class AdSlotHolder : ActivityBinding() {
             if (scopeLocal != null) {
                 // The task runs in a newly created MainScope, so it starts on the main dispatcher,
                 // and its completion handler receives the same scope reference.
-                val job = scopeLocal.launch(block = SuspendTask(this, holder, null, 16))
+                val job = scopeLocal.launch { with(SuspendTask(16, this@AdSlotHolder, holder)) { run() } }
                 if (job != null) {
-                    job.invokeOnCompletion(SwitchLambda(containerRef, 12))
+                    job.invokeOnCompletion(SwitchLambda(containerRef, 12) as (Throwable?) -> Unit)
                 }
             }
         }finally {
@@ -180,7 +182,7 @@ class AdSlotHolder : ActivityBinding() {
      // ---- 业务逻辑 ----
 
     // 广告不可展示时释放槽位，返回是否已释放
-    fun shouldLoad(holder: AdSlotHolder): Boolean {
+    fun shouldLoad(holder: AdSlotHolder?): Boolean {
         var shouldLoad = true
         // The holder is kept only when no request or load is running, slotId is set, ecpm is
         // non-zero and the context is still reachable; any failed check leads to loading.

@@ -10,22 +10,10 @@
 package app.adapter
 
 import android.os.Bundle
-import androidx.compose.runtime.p1_2
-import androidx.compose.runtime.r0_2
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.LifecycleEffectKt
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
-import androidx.media3.session.p4_2
-import androidx.media3.session.z_2
-import com.facebook.appevents.m_2
-import com.google.android.gms.tasks.CancellationTokenSource
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.material.bottomsheet.i
+import androidx.media3.session.SessionCommand as p4_2
+import androidx.media3.session.MediaController as z_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as i
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.fp_2
@@ -35,24 +23,13 @@ import com.teltavik.reader.databinding.BlDialogArchiveBookMenuBinding
 import com.teltavik.reader.libraries.model.data.MiArchiveBookItem
 import com.teltavik.reader.main.application.ReadingCommentCache
 import com.teltavik.reader.main.data.book.BlCommentCount
-import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
-import app.ui.common.TipDialog
-import app.ui.common.ToastType
-import app.util.StringUtils
 import app.media.RunOnSuccessCallback
 import app.reader.adapter.Refreshable
-import app.reader.adapter.PasswordPanel
 import app.concurrent.FutureListenerTask
 import app.concurrent.InlineExecutor
-import app.saveable.RegistryEntry
-import app.saveable.StateRegistryHolder
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.tasks.TasksKt
-import app.reader.adapter.PasswordDialogController
 
 // GROUP: Function1<Any?, Any?>
 class MultiCaseFunction1(
@@ -82,47 +59,13 @@ class MultiCaseFunction1(
                 binding.deleteButton.setOnClickListener(
                     ArchiveItemClickListener(adapter, bookItem, dialog, 0)
                 )
-                binding.detailButton.setOnClickListener(
+                binding.bookDetail.setOnClickListener(
                     ArchiveItemClickListener(adapter, bookItem, dialog, 1)
                 )
-                binding.shelfButton.setOnClickListener(
+                binding.backShelf.setOnClickListener(
                     ArchiveItemClickListener(adapter, bookItem, dialog, 2)
                 )
                 null
-            }
-
-            // Kinds 1 to 4 pass the three captured values and the argument, in that order, to a
-            // library helper and return whatever it returns. Nothing is checked here beyond the
-            // nullable casts.
-            1 -> {
-                val transform = first as ((Any?) -> Any?)?
-                val ref = second as Ref.ObjectRef<Any?>?
-                val mediator = third as MediatorLiveData<Any?>?
-                Transformations.e(transform, ref, mediator, p1)
-            }
-
-            2 -> {
-                val op = first as LifecycleOwner?
-                val event = second as Lifecycle.Event?
-                val flag = third as p1_2?
-                val observer = p1 as r0_2?
-                LifecycleEffectKt.c(op, event, flag, observer)
-            }
-
-            3 -> {
-                val op = first as LifecycleOwner?
-                val key = second as LifecycleStartStopEffectScope?
-                val onStopOrDispose = third as ((Any?) -> Any?)?
-                val onStartOrNull = p1 as r0_2?
-                LifecycleEffectKt.e(op, key, onStopOrDispose, onStartOrNull)
-            }
-
-            4 -> {
-                val op = first as LifecycleOwner?
-                val key = second as LifecycleResumePauseEffectScope?
-                val onPauseOrDispose = third as ((Any?) -> Any?)?
-                val onResumeOrNull = p1 as r0_2?
-                LifecycleEffectKt.s(op, key, onPauseOrDispose, onResumeOrNull)
             }
 
             // Counts a just-posted comment for a chapter. A null comment leaves the cache
@@ -164,35 +107,16 @@ class MultiCaseFunction1(
                 Unit
             }
 
-            // Registers an entry under the key held in second. The check on registries runs before
-            // any mutation, so a rejected key throws IllegalArgumentException and leaves
-            // savedStates and registries as they were. An accepted key first loses any saved
-            // state, then stores the entry, and the result is a new c_2 of kind 2 holding the
-            // holder, key and entry. The argument is only cast, not used.
-            6 -> {
-                val meta = first as StateRegistryHolder
-                val value = third as RegistryEntry?
-                val map = second
-                p1 as r0_2?
-                val registries = meta.registries
-                if (registries.a(map)) {
-                    throw IllegalArgumentException("Key $map was used multiple times ")
-                }
-                meta.savedStates.remove(map)
-                registries.k(map, value)
-                androidx.compose.animation.c_2(2, meta, map, value)
-            }
-
             // Builds parameters from an empty Bundle and wayId, asks the argument for a future
             // using the captured bundle, and returns Unit at once. onReady is only reached through
             // the listener attached to that future, never directly here.
             7 -> {
                 val wayId = first as String?
                 val bundle = second as Bundle?
-                val onReady = third as (() -> Any?)?
+                val onReady = third as (() -> Unit)?
                 val self = p1 as z_2
-                val params = p4_2(Bundle.EMPTY, wayId)
-                val future = self.L(params, bundle)
+                val params = p4_2(wayId!!, Bundle.EMPTY)
+                val future = self.sendCustomCommand(params, bundle!!)
                 // The listener task receives the same future it is attached to, plus onReady
                 // wrapped in RunOnSuccessCallback. It is run through InlineExecutor.INSTANCE.
                 future.addListener(
@@ -200,16 +124,6 @@ class MultiCaseFunction1(
                     InlineExecutor.INSTANCE
                 )
                 Unit
-            }
-
-            // Kinds 8 to 10 forward their captured values and the argument to library helpers,
-            // just as kinds 1 to 4 do.
-            8 -> {
-                val token = first as CancellationTokenSource?
-                val deferred = second as Deferred<Any?>?
-                val source = third as TaskCompletionSource<Any?>?
-                val error = p1 as Throwable?
-                TasksKt.a(token, deferred, source, error)
             }
 
             9 -> {
@@ -220,7 +134,7 @@ class MultiCaseFunction1(
                 fp_2.a(placement, impression, expiry, error)
             }
 
-            10 -> {
+            else -> {
                 val bridge = first as vt?
                 val ok = second as qw?
                 val error = third as AdMetaInfo?
@@ -228,54 +142,6 @@ class MultiCaseFunction1(
                 vt.a(bridge, ok, error, meta)
             }
 
-            else -> {
-                // Handles one password submission. An empty original means this is the first
-                // entry. Otherwise original is the first entry and the argument is its
-                // confirmation.
-                val adapter = first as PasswordDialogController
-                val context = adapter.context
-                val original = second as String
-                val control = third as PasswordPanel
-                val entered = p1 as String
-                // Each failing check shows a tip and returns null. Only a confirmed match returns
-                // Unit, so a caller can tell success by a non-null result.
-                if (entered.isEmpty()) {
-                    TipDialog.show(context, "密码不能为空")
-                    null
-                } else if (original.isEmpty()) {
-                    // Exactly four characters are required before asking for the value again; a
-                    // three-character entry only shows a tip. The localized prompt and the panel
-                    // are passed to requestConfirmation.
-                    if (entered.length == 4) {
-                        adapter.requestConfirmation(entered, StringUtils.localize("请再次输入密码"), control)
-                    } else {
-                        TipDialog.show(context, "请输入四位数字密码")
-                    }
-                    null
-                } else if (entered != original) {
-                    TipDialog.show(context, "两次密码输入不一致，请重试")
-                    null
-                } else {
-                    // A match shows a success toast. The context is passed only when it is a
-                    // FragmentActivity; otherwise null goes in its place.
-                    TipDialog.showWithType(
-                        context as? FragmentActivity,
-                        ToastType.SUCCESS,
-                        "设置成功",
-                        true,
-                        1500L,
-                        null
-                    )
-                    AppProvider.getMiBookManager()
-                    // The confirmed password is handed to m_2.w under the
-                    // PREF_SECRETE_CATEGORY_PWD key before the panel closes. As a result,
-                    // passwordSet only becomes true after the value has been stored.
-                    m_2.w(context, "PREF_SECRETE_CATEGORY_PWD", entered)
-                    control.close()
-                    adapter.passwordSet = true
-                    Unit
-                }
-            }
         }
     }
 }

@@ -50,7 +50,6 @@ import com.teltavik.reader.main.mvvm.payment.activity.BlGooglePayActivity
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch

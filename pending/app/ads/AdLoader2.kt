@@ -14,16 +14,20 @@ import ad.cache.AdSlotHolder
 import app.ads2.AdCache
 import app.ads2.AdManager
 import app.ads2.AdRequest2
-import app.ads2.AdScopeLambda
+import app.ads2.showAd
 import app.ads2.AdSettings
+import app.ads2.LoadState
 import app.callbacks2.AdViewBase
-import app.chapter.ChapterListAction
+import app.session.SessionHolder
 import app.errors.AdErrorFactory
 import app.host.AdHostConfig
 import app.task.TaskRunnable
 import com.teltavik.reader.libraries.admediation.impl.sdk.ads.BlAdPosition
 import com.teltavik.reader.libraries.admediation.impl.sdk.utils.BlLogger
-import com.teltavik.reader.main.mvvm.read.widget.ContextValueFactory
+import app.ads2.AdPositionManager
+import adunion.AdUnion
+import com.teltavik.reader.libraries.admediation.impl.sdk.ads.BlAdSlot
+import java.util.concurrent.CopyOnWriteArraySet
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +72,7 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
     var pendingSessionTag: String? = null
 
     /** Lazily resolved ad services. */
-    val lazyServices: Lazy<*> = lazy(ContextValueFactory(context, 23))
+    val lazyServices: Lazy<*> = lazy { AdManager.instance ?: AdManager(context) }
 
     /**
      * Unused ads go back to AdCache under the request's key before the request is cancelled and
@@ -80,7 +84,7 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
             val holder = adHolder
             if (holder != null) {
                 // hand unused ads back to the cache
-                pendingAds?.forEach { AdCache.putAd(holder.requestKey, it, it.poolKey) }
+                pendingAds?.forEach { AdCache.putAd(holder.requestKey, it, it.placement) }
             }
         }
 
@@ -97,15 +101,15 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
     }
 
     fun getAdManager(): AdRequest2? {
-        val counter = ChapterListAction.counter
+        val counter = SessionHolder.counter
         // For example, with lastState 2 and a counter of 3, the request is rebuilt and filtered by
         // slotKey.
         val stateChanged: Boolean = counter.get() > lastState
 
         val config = isConfigChanged()
         if (adHolder == null || stateChanged || config) {
-            lastTag = ChapterListAction.pendingTag.get() as String?
-            lastSession = ChapterListAction.readyTag.get() as String?
+            lastTag = SessionHolder.firstReference.get() as String?
+            lastSession = SessionHolder.secondReference.get() as String?
             lastState = counter.get()
             // Position, slot map and bidding list are each looked up by pid and stay null when
             // their table is missing.
@@ -116,12 +120,12 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
             val slotMap = if (slots != null) slots[pid] as Map<*, *>? else null
             val biddingSlots = settings.biddingSlotsByPid
             val biddingList = if (biddingSlots != null) biddingSlots[pid] as List<*>? else null
-            val trackedKeys = (lazyServices.value as AdManager).cache().trackedKeys
+            val trackedKeys = AdPositionManager.instance?.cache?.observers as CopyOnWriteArraySet<AdUnion>?
             val request = AdRequest2(
                     pid,
                     position,
-                    slotMap,
-                    biddingList,
+                    slotMap as Map<String?, List<BlAdSlot>>?,
+                    biddingList as List<BlAdSlot>?,
                     trackedKeys,
                     lastTag,
                     lastSession,
@@ -134,7 +138,7 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
             if (config) {
                 // On a tag change, the new request's session entry is removed when its key is
                 // non-empty, and ads fetched under the old tags are dropped.
-                adHolder?.requestKey?.takeIf { it.isNotEmpty() }?.let { AdRequest2.sessions.remove(it) }
+                adHolder?.requestKey?.takeIf { it.isNotEmpty() }?.let { AdRequest2.pools.remove(it) }
                 pendingAds = null
             }
         }
@@ -160,8 +164,8 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
     fun isConfigChanged(): Boolean {
         // Before the first build, both snapshots are null, so any non-null current tag counts as a
         // change.
-        val tagChanged = lastTag != ChapterListAction.pendingTag.get()
-        val readyChanged = lastSession != ChapterListAction.readyTag.get()
+        val tagChanged = lastTag != SessionHolder.firstReference.get()
+        val readyChanged = lastSession != SessionHolder.secondReference.get()
         return tagChanged || readyChanged
     }
 
@@ -173,7 +177,7 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
             // The load uses AdStateCallback, so nothing is shown unless a deferred show is
             // pending.
             e.getAdManager()
-                    ?.run { load(1, null, AdStateCallback(e, 0), AdStateCallback(e, 1)) }
+                    ?.run { load(1, null, AdStateCallback(e, 0) as (ArrayList<AdSlotHolder>) -> Unit, AdStateCallback(e, 1) as (LoadState) -> Unit) }
         }
 
         @JvmStatic
@@ -206,7 +210,7 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
                         adManager?.run {
                             scope.launch(
                                 Dispatchers.Main,
-                                block = AdScopeLambda(globalAd, adManager, activity, null) as suspend CoroutineScope.() -> Unit
+                                block = { showAd(globalAd, adManager, activity) }
                             )
                         }
                         return
@@ -231,7 +235,7 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
             // The message is shown only when show is true; AdLoadCallback makes the matching
             // showMessage call with false.
             if (show) (AdManager.config ?: AdHostConfig(3)).showMessage(activity, msg, true)
-            e.getAdManager()?.load(1, null, AdLoadCallback(ref, e, 0), AdLoadCallback(ref, e, 1))
+            e.getAdManager()?.load(1, null, AdLoadCallback(ref, e, 0) as (ArrayList<AdSlotHolder>) -> Unit, AdLoadCallback(ref, e, 1) as (LoadState) -> Unit)
         }
     }
 }

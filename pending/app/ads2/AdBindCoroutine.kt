@@ -15,7 +15,7 @@ import ads.loader.NativeAdLoader
 import ads.mediation.adapter.MixAdAdapterListener
 import ad.cache.AdSlotHolder
 import ads.loader.AdError2
-import adcontainer.AdContainer
+import ads.model.AdContainer
 import app.ads.view.NativeAdViewHolder
 
 /**
@@ -31,24 +31,21 @@ internal suspend fun AdRequest2.bindAd(
     val listener = listenerRef.get()
     val activity = listener?.activity
     // When the listener has been collected, the activity is null and canBindTo decides with null.
-    if (slot.canBindTo(activity)) {
+    if (slot.bind(activity)) {
         val provider = findProvider(slot.unionId)
         BlAdEventInstance.addSlotEshowEvent(slot)
-        val container2 = AdContainer()
-        container2.slot = slot
         // Host view and holder are held through weak references, so the container does not keep
         // them reachable.
-        if (container != null) {
-            container2.hostView = WeakReference(container)
-        }
-        if (viewHolder != null) {
-            container2.holder = WeakReference(viewHolder)
-        }
-        val loaderListener = MixAdAdapterListener(listener = null, container = container2, callback = listener)
+        val container2 = AdContainer(
+            slot,
+            if (container != null) WeakReference(container) else null,
+            if (viewHolder != null) WeakReference(viewHolder) else null,
+        )
+        val loaderListener = MixAdAdapterListener(null, null, listener)
         // Replacing the adapter's listener routes its later events to this container and the
         // caller's listener.
-        slot.adapter?.replaceAdapterListener(loaderListener)
-        reportShow(this@bindAd)
+        slot.adListener?.replaceAdapterListener(loaderListener)
+        reportShow()
         // A provider of the wrong loader type is skipped without notice, and types with no branch
         // do nothing.
         when (slot.type) {

@@ -26,8 +26,8 @@ fun addAds(
         BlLogger.d(ThemeValueSupplier(26))
         return
     }
-    val pool = sessions[requestKey]
-        ?: AdPool(requestKey).also { sessions[requestKey] = it }
+    val pool = AdRequest2.pools[requestKey]
+        ?: AdPool(requestKey).also { AdRequest2.pools[requestKey] = it }
 
     ads.forEach {
         it.adTag = requestKey
@@ -56,7 +56,7 @@ fun putAd(
         return
     }
 
-    val pool = sessions[key] ?: AdPool(key).also { sessions[key] = it }
+    val pool = AdRequest2.pools[key] ?: AdPool(key).also { AdRequest2.pools[key] = it }
 
     ad.adTag = key
     ad.placement = placement
@@ -70,18 +70,18 @@ fun putAd(
             // A match against the first list unbinds and discards the ad, and a match against the
             // second list parks it in pendingRequests instead of the pool.
             val blockedAt = containsAny(
-                lazyTrackerA.value,
+                AdRequest2.lazyTrackerA.value,
                 err.primaryText, err.secondaryText, null, null
             )
             if (blockedAt) {
-                BlLogger.d(ErrorLogMessage(err, blockedAt = 0))
+                BlLogger.d(KeywordListDescriptor(err, 0))
                 ad.unbind(null)
                 return
             }
-            if (containsAny(schedulerLazy.value, err.primaryText, err.secondaryText, null) ||
-                dispatcherLazy.value?.contains(null) == true) {
-                BlLogger.d(ErrorLogMessage(err, blockedAt = 1))
-                pendingRequests.add(ad)
+            if (containsAny(AdRequest2.schedulerLazy.value, err.primaryText, err.secondaryText, null) ||
+                AdRequest2.dispatcherLazy.value?.contains(null) == true) {
+                BlLogger.d(KeywordListDescriptor(err, 1))
+                AdRequest2.pendingRequests.add(ad)
                 return
             }
         }
@@ -89,11 +89,11 @@ fun putAd(
 
     val list = pool.sortedItems
     val buf = pool.queue
-    val index = pool.index
-    val tag = pool.tag
+    val index = pool.itemsByKey
+    val tag = pool.logTag
 
     BlLogger.d(AdLogMessageSupplier(ad, 3), tag)
-    pool.logItems("缓存队列添加前")
+    pool.logSortedItems("缓存队列添加前")
     pool.logQueue("Bidding竞败集合添加前")
 
     val sid = ad.sid
@@ -117,13 +117,13 @@ fun putAd(
         } else if (!ad.isBidding) {
             // itemCount grows only for a new non-bidding sid; getMissCount reports it clamped at
             // 0.
-            pool.itemCount++
+            pool.count++
         }
         index[sid] = ad
         list.add(ad)
         BlLogger.d(AdLogMessageSupplier(ad, 6), tag)
     }
-    pool.logItems("缓存队列添加后")
+    pool.logSortedItems("缓存队列添加后")
     pool.logQueue("Bidding竞败集合添加后")
     BlLogger.d(ThemeValueSupplier(22), tag)
 }
@@ -133,19 +133,19 @@ fun putAd(
  * then purged as expired.
  */
 fun getAd(key: String, sid: String?): AdSlotHolder? {
-    val pool = sessions[key] ?: return null
-    val index = pool.index
+    val pool = AdRequest2.pools[key] ?: return null
+    val index = pool.itemsByKey
     if (!TextUtils.isEmpty(sid)) {
         val ad = index[sid!!]?.also { it.loadCount += 1 }
 
         if (ad?.shouldLoad(null) == true) {
             BlLogger.d(
                 AdLogMessageSupplier(ad, 2),
-                pool.tag
+                pool.logTag
             )
             index.remove(ad.sid)
             pool.sortedItems.remove(ad)
-            pool.decrement(ad)
+            pool.decrementCount(ad)
             return null
         }
 
@@ -164,7 +164,7 @@ fun takeAds(
     need: Int?,
     threshold: Int?
 ): ArrayList<AdSlotHolder>? {
-    val pool = sessions[key] ?: return null
+    val pool = AdRequest2.pools[key] ?: return null
     synchronized(pool) {
         (AdManager.config ?: AdConfig(3)).onNoop()
         val iter = pool.sortedItems.iterator()
@@ -181,18 +181,18 @@ fun takeAds(
             if (ad.shouldLoad(null)) {
                 BlLogger.d(
                     AdLogMessageSupplier(ad, 7),
-                    pool.tag
+                    pool.logTag
                 )
-                pool.index.remove(ad.sid)
+                pool.itemsByKey.remove(ad.sid)
                 iter.remove()
-                pool.decrement(ad)
+                pool.decrementCount(ad)
                 continue
             }
             // 为 true 时本次只取这一条广告
             val single = when {
                 need == null -> {
                     when {
-                        !pool.prefetchPrev || ad.isCached -> true
+                        !pool.loading || ad.isCached -> true
                         firstText == ad.adInfo?.longestText() -> true
                         else -> false
                     }
@@ -213,7 +213,7 @@ fun takeAds(
                     }
                     else -> {
                         if (need == null) {
-                            pool.prefetchPrev = false
+                            pool.loading = false
                         }
                     }
                 }
@@ -230,13 +230,13 @@ fun takeAds(
                 }
                 firstText = ad.adInfo?.longestText()
             }
-            pool.index.remove(ad.sid)
+            pool.itemsByKey.remove(ad.sid)
             iter.remove()
-            pool.decrement(ad)
+            pool.decrementCount(ad)
             remain--
             BlLogger.d(
                 AdLogMessageSupplier(ad, 8),
-                pool.tag
+                pool.logTag
             )
             if (single || remain <= 0) {
                 break
@@ -246,7 +246,7 @@ fun takeAds(
             // A one-ad result sets prefetchPrev, so the next call with a null need may try to take
             // two ads.
             if (res?.size == 1) {
-                pool.prefetchPrev = true
+                pool.loading = true
             }
         }
         // Any shortfall is filled from items in order. Each polled entry is removed, and entries
@@ -301,14 +301,14 @@ fun containsAny(source: List<String>?, vararg needles: String?): Boolean {
  * @param key 缓存池 key
  * @return 计数，无缓存池时返回 null
  */
-fun getMissCount(key: String): Int? = sessions[key]?.itemCount?.coerceAtLeast(0)
+fun getMissCount(key: String): Int? = AdRequest2.pools[key]?.count?.coerceAtLeast(0)
 
 /**
  * Returns the first live entry in sortedItems order, purging expired entries ahead of it, or null
  * when there is no pool or no live entry.
  */
 fun getFirstAvailable(key: String): AdSlotHolder? {
-    val pool = sessions[key] ?: return null
+    val pool = AdRequest2.pools[key] ?: return null
     return synchronized(pool) {
         val list = pool.sortedItems
         val iterator = list.iterator()
@@ -318,11 +318,11 @@ fun getFirstAvailable(key: String): AdSlotHolder? {
             if (ad.shouldLoad(null)) {
                 BlLogger.d(
                     AdLogMessageSupplier(ad, 1),
-                    pool.tag
+                    pool.logTag
                 )
-                pool.index.remove(ad.sid)
+                pool.itemsByKey.remove(ad.sid)
                 iterator.remove()
-                pool.decrement(ad)
+                pool.decrementCount(ad)
                 continue
             }
             return ad

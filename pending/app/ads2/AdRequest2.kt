@@ -13,8 +13,6 @@ package app.ads2
 
 import android.text.TextUtils
 
-import androidx.compose.material3.o6_2
-import androidx.compose.material3.y7_2
 
 import adimpl.AdImpl
 import adimpl.LoadedCallbackTask
@@ -68,6 +66,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.withIndex
@@ -284,7 +283,7 @@ class AdRequest2(
     // 未设置 isCellular 时跳过 KS 的 draw 广告位
     fun isKsDraw(slot: BlAdSlot): Boolean {
         // loadSlot returns early for such slots without recording an error or a failure count.
-        return !NetworkStateMonitor.isCellular &&
+        return NetworkStateMonitor.isWifi &&
             slot.union == "KS" &&
             slot.type == "draw"
     }
@@ -301,14 +300,13 @@ class AdRequest2(
     ) {
         // Synchronization covers only the launch. Each call starts an independent coroutine over
         // the same slots and cache key.
-        scope.launch(block = AdRequestLambda(
-            this,
+        scope.launch { AdRequestLambda(
+            this@AdRequest2,
             onDebug,
             timeoutOverrideMs,
             timeoutRequestLoad,
             onComplete,
-            null,
-        ))
+        ).invoke() }
     }
 
     // ── 内部挂起函数 ──
@@ -323,12 +321,12 @@ class AdRequest2(
             val listener = listenerRef.get()
             if (listener != null) {
                 try {
-                    val callbackRef = listener.callbackRef
+                    val callbackRef = listener.listenerRef
                     if (callbackRef != null) {
                         val debugCallback = callbackRef.get()
                         if (debugCallback != null) {
                             BlLogger.e(Thunk(16, listener, error))
-                            listener.scope().launch(
+                            listener.getScope().launch(
                                 Dispatchers.Main,
                                 block = CallbackTask(debugCallback, error, null, 25),
                             )
@@ -349,12 +347,12 @@ class AdRequest2(
         val listener = listenerRef.get() ?: return
         val first = response.firstOrNull()
         try {
-            val callbackRef = listener.callbackRef
+            val callbackRef = listener.listenerRef
             if (callbackRef != null) {
                 val cb = callbackRef.get()
                 if (cb != null) {
                     BlLogger.d(AdLogMessageSupplier(first, 13))
-                    listener.scope().launch(Dispatchers.Main, block = LoadedCallbackTask(cb, first, null, 3))
+                    listener.getScope().launch(Dispatchers.Main, block = LoadedCallbackTask(cb, first, null, 3))
                 }
             }
         } catch (e: Exception) {
@@ -376,9 +374,9 @@ class AdRequest2(
         // waits 1 s. Splash with 3 retries gives up after about 3 s, and 0 retries returns null
         // immediately.
         repeat(maxRetries) {
-            val ad = response.ad
+            val ad = response.originAdHolder
             if (ad == null || ad.isRendered() == false) return false
-            if (response.ad?.isReady() == true) return true
+            if (response.originAdHolder?.isReady() == true) return true
             kotlinx.coroutines.delay(1000)
         }
         return null // response not resolved
@@ -393,7 +391,7 @@ class AdRequest2(
         }
         // A null slotsByProvider counts as empty because all on an empty list is true.
         if (slots.isNullOrEmpty() && (slotsByProvider?.values ?: emptyList()).all { it.isNullOrEmpty() }) {
-            notifyResult(onResult, LoadState.REQUEST_PARAMS_EMPTY, AdError.PARAMS_EMPTY)
+            notifyResult(onResult, LoadState.REQUEST_PARAMS_EMPTY, AdError.NO_AD_SLOT)
             return false
         }
         val cfg = UnionAd.settings ?: AdSettings(3)
@@ -428,29 +426,29 @@ class AdRequest2(
     // validateResponse — 响应校验: 等待渲染完成
     suspend fun validateResponse(response: LoadedAd): Boolean {
         // Only full-screen types wait for rendering; every other type passes at once.
-        val type = response.adType()
+        val type = response.type
         if (type != "reward_video" && type != "interstitial" && type != "full_video" && type != "splash") {
             return true
         }
-        val retries = if (response.adType() == "splash") 3 else 8
+        val retries = if (response.type == "splash") 3 else 8
         // false means not rendered and null means not ready within the retries; each logs and
         // reports its own error.
         return when (waitRendered(response, retries)) {
             true -> true
             false -> {
                 BlLogger.d(AdLogMessageSupplier(response, 9))
-                listenerRef.get()?.onLoadError(response, AdError.NOT_RENDERED)
+                listenerRef.get()?.dispatchAdEvent(response, AdError.RENDER_FAILED)
                 // Both failure paths mark the response invalid and detach its listener before
                 // returning false.
-                response.isValid = false
-                response.setListener(null)
+                response.isDestroyed = true
+                response.adListener = null
                 false
             }
             null -> {
                 BlLogger.d(AdLogMessageSupplier(response, 10))
-                listenerRef.get()?.onLoadError(response, AdError.NOT_READY)
-                response.isValid = false
-                response.setListener(null)
+                listenerRef.get()?.dispatchAdEvent(response, AdError.RENDER_TIMEOUT)
+                response.isDestroyed = true
+                response.adListener = null
                 false
             }
         }
@@ -487,20 +485,20 @@ class AdRequest2(
                 val first = loaded.firstOrNull()
                 BlLogger.d(FillLogMessage(first, slot, loaded, cost))
                 if (loaded.size > 1) {
-                    AdCache.putAll(requestKey, debugMsg, loaded)
+                    addAds(requestKey, debugMsg, loaded)
                 } else {
-                    AdCache.put(requestKey, first, debugMsg)
+                    AdCache.putAd(requestKey, first, debugMsg)
                 }
             } else {
                 // A null or empty result counts as a failure without adding an error.
                 slot.increaseFailTimes()
-                BlLogger.d(okhttp3.internal.http2.b_2(slot, cost, 2))
+                BlLogger.d { "广告位无填充﹤${slot.union}|${slot.sid}﹥耗时:$cost" }
             }
         } catch (e: TimeoutCancellationException) {
             // This catch must precede CancellationException because TimeoutCancellationException
             // extends it. Otherwise timeouts would be logged as plain cancellations and record no
             // error.
-            errorCollector.add(AdError.TIMEOUT.withSlot(slot.union, slot.sid))
+            errorCollector.addError(AdError.REQUEST_TIMED_OUT.copyWith(slot.union, slot.sid))
             slot.increaseFailTimes()
             BlAdEventInstance.addSlotTimeoutEvent(placement, slot, slotTimeout.toInt())
             BlLogger.d(Thunk(2, slot, e))
@@ -509,7 +507,7 @@ class AdRequest2(
         } catch (e: Exception) {
             // Other exceptions add an error with the message under the EXCEPTION code, but do not
             // raise the failure count.
-            errorCollector.add(ErrorFactory.create(e.message, AdError.EXCEPTION.code).withSlot(slot.union, slot.sid))
+            errorCollector.addError(ErrorFactory.create(e.message, AdError.INTERNAL_ERROR.code).copyWith(slot.union, slot.sid))
             BlLogger.d(Thunk(4, slot, e))
         }
     }
@@ -517,7 +515,7 @@ class AdRequest2(
     // fetchConcurrently — 并发填充广告位
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun fetchConcurrently(
-        provider: AdUnion,
+        provider: AdUnion?,
         providerSlots: List<BlAdSlot>,
         requestTime: AtomicInteger,
         debugMsg: String?,
@@ -533,16 +531,15 @@ class AdRequest2(
         // see the same flag.
         val alive = MutableStateFlow(true)
         val lastIdx = providerSlots.lastIndex
-        val indexed = providerSlots.asFlow().withIndex().takeWhile(y7_2(alive, null, 14))
+        val indexed = providerSlots.asFlow().withIndex().takeWhile { alive.value }
 
         // flatMapMerge runs at most limit inner flows at once: with limit 2 and five slots, no
         // more than two run together. collect returns once every slot flow completes.
         IndexedSlotFlow(indexed, providerLimit, this, lastIdx)
             .flatMapMerge(
                 (limit.value as Number).toInt(),
-                o6_2(this, alive, provider, requestTime, debugMsg, errorCollector, lastIdx, null),
-            )
-            .collect(DrainCollector)
+            ) { flow { AdSlotLoadFlow(it as IndexedValue<BlAdSlot>, this@AdRequest2, alive, provider, requestTime, debugMsg ?: "", errorCollector, lastIdx)(this) } }
+            .collect {}
     }
 
     // finishRequest — 汇总所有 provider 请求结果
@@ -571,7 +568,7 @@ class AdRequest2(
         }
 
         // 检查缓存池是否有可用广告
-        val available = AdCache.take(requestKey, unionId, showType)
+        val available = AdCache.takeAds(requestKey, unionId, showType)
         // Success is decided by AdCache content, not by which loads finished.
         if (available != null && available.isNotEmpty()) {
             BlAdFillRateTracker.getInstance().trackFill(requestKey, debugMsg)
@@ -581,11 +578,11 @@ class AdRequest2(
             if (pl == "splash" || pl == "rvideo_all" || pl == "activity_inter") {
                 // Only these placements remove the winner from the pool, using this request's
                 // priority.
-                pools[requestKey]?.removeItems(best?.unwrap(), priority)
+                pools[requestKey]?.removeItems(best!!, priority)
             }
 
             if (best != null && pools[requestKey] != null) {
-                best.unwrap()
+                best
             }
 
             // 竞价通知败者
@@ -597,11 +594,11 @@ class AdRequest2(
                 val iter = losers.iterator()
                 while (iter.hasNext()) {
                     val ad = iter.next()
-                    val loser = findProvider(ad.union())
+                    val loser = findProvider(ad.unionId)
                     iter.remove()
-                    ad.lost = true
+                    ad.isDestroyed = true
                     loser?.sendLossNotification(ad, best)
-                    ad.setListener(null)
+                    ad.adListener = null
                 }
             }
 
@@ -611,7 +608,7 @@ class AdRequest2(
                 pl, BlAdEventType.RESPONSE,
                 requestTimeoutSec.toInt(), totalTimeMs.toInt(), totalRequests.element,
             )
-            (rep.value as RequestStatsReporter).report(best?.ecpm() ?: 0, requestStatus)
+            (rep.value as RequestStatsReporter).reportWaterfall(best?.ecpm ?: 0, requestStatus)
         } else {
             // 无可用广告 → 解析错误交付上层
             var resultState = LoadState.RESPONSE_FAILED
@@ -620,9 +617,9 @@ class AdRequest2(
             // Preference: first non-ignorable error other than TIMEOUT, regardless of order;
             // otherwise TIMEOUT if timed out, else the first non-ignorable error, then the first
             // error, then UNKNOWN.
-            val bestError = collectedErrors.firstOrNull { !it.ignorable && it.code != AdError.TIMEOUT.code }
-                ?: (if (!isTimeout) collectedErrors.firstOrNull { !it.ignorable } ?: collectedErrors.firstOrNull() ?: AdError.UNKNOWN
-                else AdError.TIMEOUT)
+            val bestError = collectedErrors.firstOrNull { !it.isNoFillCause && it.code != AdError.REQUEST_TIMED_OUT.code }
+                ?: (if (!isTimeout) collectedErrors.firstOrNull { !it.isNoFillCause } ?: collectedErrors.firstOrNull() ?: AdError.UNSPECIFIED_ERROR
+                else AdError.REQUEST_TIMED_OUT)
 
             // The event type follows isTimeout: TIMEOUT or FAIL.
             notifyResult(listener, resultState, bestError)
@@ -630,7 +627,7 @@ class AdRequest2(
                 pl, if (isTimeout) BlAdEventType.TIMEOUT else BlAdEventType.FAIL,
                 requestTimeoutSec.toInt(), totalTimeMs.toInt(), totalRequests.element,
             )
-            (rep.value as RequestStatsReporter).report(0, requestStatus)
+            (rep.value as RequestStatsReporter).reportWaterfall(0, requestStatus)
         }
         // Reset on both paths, so the next checkReady is not throttled.
         nextRequestTime = 0L
@@ -646,7 +643,7 @@ class AdRequest2(
         for (slot in currentSlots) {
             val prov = findProvider(slot.union)
             if (prov != null) {
-                deferreds.add(scope.async(block = androidx.compose.foundation.text.input.internal.c_2(this, prov, slot, debugMsg, errorCollector, null)))
+                deferreds.add(scope.async { loadSlot(prov, slot, debugMsg, errorCollector) })
             }
         }
     }
@@ -663,14 +660,14 @@ class AdRequest2(
         if (mode == 1) {
             val mixed = slotsByProvider?.get(mixKey)
             if (!mixed.isNullOrEmpty()) {
-                deferreds.add(scope.async(block = androidx.compose.animation.core.f_2(callbackFired, this, mixed, debugMsg, errorCollector, null)))
+                deferreds.add(scope.async { fetchConcurrently(null, mixed, callbackFired.getValue(mixKey), debugMsg, errorCollector) })
             }
         } else {
             if (providers != null) {
                 for (prov in providers) {
                     val pSlots = slotsByProvider?.get(prov.adUnionProvider)
                     if (!pSlots.isNullOrEmpty()) {
-                        deferreds.add(scope.async(block = o6_2(callbackFired, prov, this, pSlots, debugMsg, errorCollector, null, 4)))
+                        deferreds.add(scope.async { fetchConcurrently(prov, pSlots, callbackFired.getValue(prov.adUnionProvider), debugMsg, errorCollector) })
                     }
                 }
             }

@@ -13,16 +13,18 @@ import com.teltavik.reader.libraries.admediation.impl.sdk.event.BlAdFillRateTrac
 import com.teltavik.reader.libraries.admediation.impl.sdk.utils.BlLogger
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.isActive
 import navigation.BookNavigator
 
 class AdRequestLambda(
     val loader: AdRequest2,
-    val block: (Any?) -> Any?,
+    val block: ((LoadState) -> Unit)?,
     val minCount: Int?,
     val maxCount: Int?,
-    val onDone: (Any?) -> Any?
+    val onDone: ((ArrayList<AdSlotHolder>) -> Unit)?
 ) {
     /**
      * If checkReady fails, it returns before any tracking, event or timestamp is recorded.
@@ -34,9 +36,9 @@ class AdRequestLambda(
         }
 
         val errorCollector = ErrorCollector()
-        val providerResults = ConcurrentHashMap<String, Any?>().withDefault(okio.internal.a_2(5))
-        val launchedItems = ArrayList<AdSlotHolder>()
-        val totalCount = ArrayList<AdSlotHolder>()
+        val providerResults = ConcurrentHashMap<String, AtomicInteger>().withDefault(okio.internal.a_2(5) as (String) -> AtomicInteger)
+        val launchedItems = ArrayList<Deferred<*>>()
+        val totalCount = ArrayList<Deferred<*>>()
 
         val requestId = BlAdFillRateTracker.getInstance().trackRequest(loader.requestKey)
         val config = AdManager.config ?: PlatformShim(3)
@@ -59,7 +61,7 @@ class AdRequestLambda(
             loader.launchProviders(totalCount, providerResults, requestId, errorCollector)
             // A null result means the wait timed out; otherwise it is the elapsed time that gets
             // reported.
-            val result = loader.collectWithTimeout(launchedItems, totalCount, startTime)
+            val result = loader.awaitResults(launchedItems, totalCount, startTime)
             if (result == null) {
                 timedOut = true
             }
@@ -67,14 +69,14 @@ class AdRequestLambda(
                 elapsedTime = result
             }
         } catch (e: CancellationException) {
-            loader.cancelPending(launchedItems, totalCount)
+            AdRequest2.cancelPending(launchedItems, totalCount)
             throw e
         } catch (e: Exception) {
             errorCollector.addError(
                 BookNavigator.errorOf(e.message, AdError2.internalError.code)
             )
             BlLogger.e(throwable = e)
-            loader.cancelPending(launchedItems, totalCount)
+            AdRequest2.cancelPending(launchedItems, totalCount)
         } finally {
             if (coroutineContext.isActive) {
                 loader.finishRequest(

@@ -5,7 +5,6 @@
 package app.ads2
 
 import ad.cache.AdSlotHolder
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 import app.layout.ComposeUtils
 import logging.LogBuilder

@@ -106,7 +106,7 @@ class AdSlotLoadFlow(
             // and the same value is passed to the loader.
             val timeoutMs = minOf(loader.requestTimeoutMs, loader.slotTimeoutMs)
             candidateList = withTimeout(timeoutMs) {
-                ChapterCommentCountLoader(
+                SlotLoadBlock(
                     loader,
                     retryCounter,
                     slot,

@@ -4,7 +4,6 @@
  */
 package app.ads2
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 class LoadSummaryMessage(

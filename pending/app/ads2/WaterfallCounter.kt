@@ -37,11 +37,11 @@ internal class WaterfallCounter(
      * The five settings are read lazily from the position config on first use, each chosen by the
      * supplier's index.
      */
-    private val unionLimit: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 0))
-    private val offset: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 1))
-    private val downRate: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 2))
-    private val upRate: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 3))
-    private val slotsPerPage: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 4))
+    private val unionLimit: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 0) as () -> Number)
+    private val offset: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 1) as () -> Number)
+    private val downRate: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 2) as () -> Number)
+    private val upRate: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 3) as () -> Number)
+    private val slotsPerPage: Lazy<Number> = lazy(AdPositionDefaultSupplier(this, 4) as () -> Number)
 
     companion object {
         private const val TAG = "q0"
@@ -79,6 +79,9 @@ internal class WaterfallCounter(
         }
 
     fun getSlotsPerPage(): Int = slotsPerPage.value.toInt()
+
+    /** The index of the first slot on the union's current page; 0 for a union the counter keeps no page for. */
+    fun getStartSlot(unionId: String): Int = (getCounterMap()[unionId] ?: 0) * getSlotsPerPage()
 
     /**
      * 触发瀑布流上下调整。
@@ -118,7 +121,7 @@ internal class WaterfallCounter(
                     val diff = targetPage - index - unionLimit.value.toInt()
 
                     if (diff == 0) {
-                        if (BlLogger.isLoggingEnabled()) {
+                        if (BlLogger.isLoggingEnabled) {
                             val oldPosition = getSlotsPerPage() * index
                             val targetPosition = getSlotsPerPage() * targetPage
                             val oldEcpm = waterfallMap[unionId]?.getOrNull(oldPosition)?.ecpm
@@ -160,7 +163,7 @@ internal class WaterfallCounter(
                             // new page.
                             counterMap[unionId] = newPage
 
-                            if (BlLogger.isLoggingEnabled()) {
+                            if (BlLogger.isLoggingEnabled) {
                                 val direction = if (diff > 0) "下移" else "上移"
                                 val change = abs(newPage - index)
                                 val oldPosition = getSlotsPerPage() * index

@@ -10,27 +10,14 @@
  */
 package app.barcode
 
-import android.content.Context
 import android.media.AudioManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.IBinder
-import android.os.Looper
-import android.os.Parcelable
 import android.util.Log
-import android.util.Size
-import android.util.SizeF
 import android.view.LayoutInflater
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.pager.w
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.session.c2_2
 import app.network.NetworkStateMonitor
-import app.task.TaskRunnable
-import b3.d0_2
-import b3.l_2
-import b3.n_2
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.data.book.BlCommentCount
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment
@@ -40,89 +27,24 @@ import drama.preload.DramaPlayer
 import drama.preload.PreloadCacheLogSupplier
 import drama.preload.PreloadManager
 import g1.k_2
-import h3.y_2
 import json.GsonProvider
 import log.LogConfig
-import errors.d_2
-import zf.b_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import java.io.Serializable
 import java.lang.reflect.InvocationTargetException
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.EnumMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.Pair
 import kotlinx.coroutines.Deferred
 
 /**
  * Subclasses supply only encodeContent and may override defaultMargin; the scaling and painting in
  * c() are shared by all of them.
  */
-public abstract class BarcodeWriter : d_2 {
-    /**
-     * Throws IllegalArgumentException on empty contents, and the !! operators throw on null
-     * contents or null hints. The returned matrix is always 200 pixels tall and at least 200 wide.
-     */
-    public override fun c(contents: String?, format: Int, hints: EnumMap<*, *>?): b_2 {
-        if (contents!!.isEmpty()) {
-            throw IllegalArgumentException("Found empty contents")
-        }
-
-        val defaultSideMargin = defaultMargin
-        var sideMargin: Int
-        // A MARGIN hint replaces defaultMargin and is parsed through toString().toInt(), so a
-        // non-numeric hint throws NumberFormatException.
-        if (hints!!.containsKey(wf.a_2.MARGIN)) {
-            val temp = hints[wf.a_2.MARGIN]
-            val s = temp!!.toString()
-            sideMargin = s.toInt()
-        } else {
-            sideMargin = defaultSideMargin
-        }
-        val code = encodeContent(contents)
-        val inputWidth = code.size
-        // The width grows past 200 only when the pattern plus margin is wider than that, and
-        // outputHeight always evaluates to 200.
-        val outputWidth = Math.max(200, inputWidth + sideMargin)
-        val outputHeight = Math.max(1, 200)
-        // The scale factor uses integer division, and leftover pixels are split evenly as left
-        // padding. For 50 modules with margin 10, outputWidth is 200, multiple is 200/60 = 3 and
-        // leftPadding is (200-150)/2 = 25. For 95 modules, multiple is 200/105 = 1 and leftPadding
-        // is 52.
-        val multiple = outputWidth / (inputWidth + sideMargin)
-        val leftPadding = (outputWidth - inputWidth * multiple) / 2
-        val output = b_2(outputWidth, outputHeight)
-        var inputX = 0
-        var outputX = leftPadding
-        while (inputX < inputWidth) {
-            if (code[inputX]) {
-                // Only true modules are painted, as a block multiple pixels wide from row 0 down
-                // the full height. False modules stay unset in the fresh matrix.
-                output.c(outputX, 0, multiple, outputHeight)
-            }
-            inputX++
-            outputX += multiple
-        }
-        return output
-    }
-
-    /**
-     * Used by c() only when the hints carry no MARGIN entry. It counts whole input modules of
-     * quiet zone, not output pixels.
-     */
-    public open val defaultMargin: Int
-        get() = 10
-
-    /**
-     * Must return one entry per module, true for a bar. Its length becomes inputWidth in c().
-     */
-    public abstract fun encodeContent(contents: String): BooleanArray
-
+public abstract class BarcodeWriter {
     companion object {
         // Places the value in the high 32 bits; the low half stays zero.
         @JvmStatic
@@ -130,58 +52,8 @@ public abstract class BarcodeWriter : d_2 {
             return (i.toLong() shl 32) or (0L and 0xFFFFFFFFL)
         }
 
-        /**
-         * Synchronized on the companion, so only one thread at a time can read or assign the
-         * cached audioManager field.
-         */
-        @JvmStatic
-        @Synchronized
-        fun getAudioManager(context: Context): AudioManager {
-            val applicationContext = context.applicationContext
-            if (applicationContext != null) {
-                audioManager = null
-            }
-            var am = audioManager
-            if (am == null) {
-                // A thread with no Looper gets a null looper here and, like the main thread, takes
-                // the direct getSystemService path below.
-                val looper = Looper.myLooper()
-                if (looper != null && looper !== Looper.getMainLooper()) {
-                    // Obtain the manager on the executor and wait until it is set.
-                    val callback = y2.h_2()
-                    y2.b_2.j().execute(TaskRunnable(20, applicationContext, callback))
-                    callback.b()
-                    am = audioManager!!
-                } else {
-                    // The result is cached in audioManager so that later calls can return it
-                    // without another system service lookup.
-                    am = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                    audioManager = am
-                }
-            }
-            return am
-        }
 
-        /**
-         * Chooses between m0.c_2.e and m0.c_2.f of w1.o(), depending on whether w1.k().e equals
-         * Orientation.Horizontal.
-         */
-        @JvmStatic
-        fun getMainAxisSize(w1: w): Float {
-            return if (w1.k().e == Orientation.Horizontal) {
-                m0.c_2.e(w1.o())
-            } else {
-                m0.c_2.f(w1.o())
-            }
-        }
 
-        /**
-         * True when the sign of the main-axis size agrees with w1.k().h. A size of 10 with h true
-         * gives true, and a size of -10 with h false also gives true.
-         */
-        @JvmStatic
-        fun isReversedScroll(w1: w): Boolean =
-            ((getMainAxisSize(w1) > 0) == w1.k().h )
 
         @JvmField
         var audioManager: AudioManager? = null
@@ -312,81 +184,6 @@ public abstract class BarcodeWriter : d_2 {
             }
         }
 
-        // Posts the body and follows up to MAX_REDIRECTS 307/308 redirects via the Location header.
-        @JvmStatic
-        @Throws(y_2::class)
-        fun encodeContentBytes(
-            dataSpec: b3.h_2,
-            urlString: String,
-            httpBody: ByteArray?,
-            requestHeaders: Map<String, String>?,
-        ): ByteArray {
-            // The same connection factory serves every attempt, and its fields and response
-            // headers go into the wrapped exception thrown at the end.
-            val urlConnectionFactory = d0_2(dataSpec)
-            val redirectHeadersToDrop = emptyMap<String, List<String>>()
-            val uri = Uri.parse(urlString)
-            y2.e_2.i(uri, "The uri must be set.")
-            // The initial request spec carries the body and headers. Redirects are rebuilt from it
-            // via its builder, so both are kept across hops.
-            val requestSpec = n_2(uri, 0L, 2, httpBody, requestHeaders, 0L, -1L, null, 1)
-            var redirectCount = 0
-            var currentDataSpec = requestSpec
-            try {
-                while (true) {
-                    // Each loop iteration opens a fresh l_2 for the current spec. A successful
-                    // read returns from inside the loop immediately.
-                    val httpDataSource = l_2(urlConnectionFactory, currentDataSpec)
-                    try {
-                        return dd.e_2.b(httpDataSource)
-                    } catch (e: b3.y_2) {
-                        val responseCode = e.d
-                        var redirectUrl: String? = null
-                        // Only 307 and 308 are followed, and only the first Location value is
-                        // used. Any other status, a missing header, or a count already at
-                        // MAX_REDIRECTS leaves redirectUrl null.
-                        if ((responseCode == 307 || responseCode == 308) && redirectCount < MAX_REDIRECTS) {
-                            val headerFields = e.e
-                            if (headerFields != null) {
-                                val locations = headerFields["Location"] as List<*>?
-                                if (locations != null && !locations.isEmpty()) {
-                                    redirectUrl = locations[0] as String?
-                                }
-                            }
-                        }
-                        if (redirectUrl == null) {
-                            // Rethrowing here lands in the outer catch, which wraps the exception.
-                            throw e
-                        }
-                        // Three 307 responses followed by a 200 succeed on the fourth attempt. A
-                        // sixth redirect response, seen with redirectCount already 5, is rethrown.
-                        redirectCount++
-                        val builder = currentDataSpec.a()
-                        builder.a = Uri.parse(redirectUrl)
-                        currentDataSpec = builder.a()
-                    } finally {
-                        // Runs after every attempt, whether it returned, redirected or threw, so
-                        // each data source is passed to y2.z_2.g before the next one opens.
-                        y2.z_2.g(httpDataSource)
-                    }
-                }
-            } catch (e: Exception) {
-                // Any failure, including a rethrown HTTP error, is wrapped with the original
-                // requestSpec rather than the last redirected spec.
-                throw y_2(
-                    requestSpec,
-                    urlConnectionFactory.c,
-                    urlConnectionFactory.a.getResponseHeaders(),
-                    urlConnectionFactory.b,
-                    e
-                )
-            }
-        }
-
-        /**
-         * Caps the number of redirects followed by encodeContentBytes.
-         */
-        private const val MAX_REDIRECTS = 5
 
         @JvmField
         var enabled = false
@@ -486,80 +283,6 @@ public abstract class BarcodeWriter : d_2 {
             throw RuntimeException("Unable to instantiate GlideModule implementation for $clazz", e)
         }
 
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = Bundle(pairs.size).apply {
-            // Later pairs with a repeated key overwrite earlier ones in the Bundle. Branch order
-            // matters: Bundle is tested before Parcelable and CharSequence so that it goes through
-            // putBundle.
-            for ((first, value) in pairs) {
-                when (value) {
-                    // A null value is stored as a null String under the key.
-                    null -> putString(first, null)
-                    // Scalars
-                    is Boolean -> putBoolean(first, value)
-                    is Byte -> putByte(first, value)
-                    is Char -> putChar(first, value)
-                    is Double -> putDouble(first, value)
-                    is Float -> putFloat(first, value)
-                    is Int -> putInt(first, value)
-                    is Long -> putLong(first, value)
-                    is Short -> putShort(first, value)
-                    // References
-                    is Bundle -> putBundle(first, value)
-                    is CharSequence -> putCharSequence(first, value)
-                    is Parcelable -> putParcelable(first, value)
-                    // Scalar arrays
-                    is BooleanArray -> putBooleanArray(first, value)
-                    is ByteArray -> putByteArray(first, value)
-                    is CharArray -> putCharArray(first, value)
-
-                    is DoubleArray -> putDoubleArray(first, value)
-                    is FloatArray -> putFloatArray(first, value)
-                    is IntArray -> putIntArray(first, value)
-                    is LongArray -> putLongArray(first, value)
-                    is ShortArray -> putShortArray(first, value)
-                    // Reference arrays
-                    is Array<*> -> {
-                        // The element class is read from the runtime array class, so arrayOf("a")
-                        // yields String while an Array<Any> holding strings yields Object and
-                        // reaches the error branch.
-                        val componentType = value::class.java.componentType!!
-                        @Suppress("UNCHECKED_CAST") // Checked by reflection.
-                        when {
-                            Parcelable::class.java.isAssignableFrom(componentType) -> {
-                                putParcelableArray(first, value as Array<Parcelable>)
-                            }
-                            // String is tested before CharSequence, so String arrays use
-                            // putStringArray. An Array<Int> has the Serializable component Integer
-                            // and is stored whole through putSerializable.
-                            String::class.java.isAssignableFrom(componentType) -> {
-                                putStringArray(first, value as Array<String>)
-                            }
-                            CharSequence::class.java.isAssignableFrom(componentType) -> {
-                                putCharSequenceArray(first, value as Array<CharSequence>)
-                            }
-                            Serializable::class.java.isAssignableFrom(componentType) -> {
-                                putSerializable(first, value as Serializable)
-                            }
-                            else -> {
-                                val valueType = componentType.canonicalName
-                                throw IllegalArgumentException("Illegal value array type $valueType for key \"$first\"")
-                            }
-                        }
-                    }
-                    // Last resort. Also we must check this after Array<*> as all arrays are serializable.
-                    is Serializable -> putSerializable(first, value)
-                    is IBinder -> putBinder(first, value)
-                    is Size -> x1.c_2.a(this, first, value)
-                    is SizeF -> x1.c_2.b(this, first, value)
-                    else -> {
-                        val valueType = value::class.java.canonicalName
-                        throw IllegalArgumentException("Illegal value type $valueType for key \"$first\"")
-                    }
-                }
-            }
-        }
 
         /**
          * Schedules a one-off preload of livePath under cacheKey after delay milliseconds, unless
@@ -572,7 +295,7 @@ public abstract class BarcodeWriter : d_2 {
             val upstreamFactory = DramaPlayer.mediaSourceFactory.createDataSource()
             // On cellular the preload budget is maxCacheBytes, otherwise minCacheBytes.
             var bytesToPreload =
-                if (NetworkStateMonitor.isCellular) DramaPlayer.maxCacheBytes else DramaPlayer.minCacheBytes
+                if (!NetworkStateMonitor.isWifi) DramaPlayer.maxCacheBytes else DramaPlayer.minCacheBytes
             val futures = PreloadManager.futures
             // A key with a recorded future returns here, so repeated calls schedule at most one
             // task per key while it stays in futures.
@@ -582,7 +305,7 @@ public abstract class BarcodeWriter : d_2 {
             val taskQueue = PreloadManager.taskQueue
             if (!taskQueue.isEmpty()) {
                 for (task in taskQueue) {
-                    if (task.cacheKey == cacheKey) {
+                    if (task.key == cacheKey) {
                         return
                     }
                 }
@@ -590,7 +313,7 @@ public abstract class BarcodeWriter : d_2 {
             val logSupplier = PreloadCacheLogSupplier(cacheKey, 1)
             if (LogConfig.isDebug) {
                 val message = logSupplier.invoke()
-                Log.d("DramaTag", message ?: "")
+                Log.d("DramaTag", (message as String?) ?: "")
             }
             // The future is stored under cacheKey, and that entry is what the duplicate check
             // above reads on the next call.
@@ -627,7 +350,7 @@ public abstract class BarcodeWriter : d_2 {
                 fullScreen = false
                 draggable = false
                 styleRes = R.style.BottomSheetEdit
-                dismissListener = com.google.gson.internal.c_2(11)
+                callback = com.google.gson.internal.c_2(11)
             }.apply {
                 // The comment count is passed as a JSON string in the arguments, since the Bundle
                 // holds it only through putString.

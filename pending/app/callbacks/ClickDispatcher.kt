@@ -15,16 +15,10 @@ import android.view.ViewGroup
 import app.adapter.BookArchiveAdapter
 import app.adapter.MultiCaseFunction1
 import app.talvetix.BookGridViewHolder
-import app.fensatix.FensaTix
 import app.dispatch.ContentLoader
 import app.zenvitra.NavHelper
 import app.listener.LogoutSheetBinder
 import app.ui.common.TipDialog
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.facebook.h0_2
-import com.facebook.internal.t0
-import com.facebook.login.widget.LoginButton
 import com.mbridge.msdk.config.dynamic.baseview.ComponentImageView
 import com.mbridge.msdk.config.dynamic.baseview.cusview.MoreOfferContainerView
 import com.mbridge.msdk.config.dynamic.baseview.cusview.SoundImageView
@@ -36,24 +30,15 @@ import com.teltavik.reader.databinding.BlPopupwindowAccountLogoutBinding
 import com.teltavik.reader.databinding.BlReadingRecordSyncBottomBinding
 import com.teltavik.reader.main.application.AccountManager
 import com.teltavik.reader.main.di.AppProvider
-import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlArchiveListActivity
-import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import com.teltavik.reader.main.mvvm.homepage.fragment.BookRankFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.BookShelfTabFragment
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import com.teltavik.reader.main.mvvm.net.request.BlYWBookChannelBooksParams
-import com.teltavik.reader.main.mvvm.read.ad.BlAdmobBannerAdManager
-import com.teltavik.reader.main.mvvm.read.ad.BlMaxBannerAdManager
 import com.teltavik.reader.main.mvvm.read.fragment.BlTypoFeedbackFragment
-import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
-import com.teltavik.reader.main.mvvm.read.widget.BlReadMenu
-import com.teltavik.reader.main.mvvm.read.widget.BlReaderLoadingTip
 import com.teltavik.reader.main.mvvm.read.widget.BlReaderVipThemeLayout
-import com.teltavik.reader.main.mvvm.read.widget.BlReadingSpaceSettingLayout
 import com.teltavik.reader.main.mvvm.read.widget.MultiActionFunction0
 import com.teltavik.reader.main.mvvm.setting.activity.BlAccountSecurityActivity
 import com.teltavik.reader.main.mvvm.tts.dialog.BlDownloadTtsEngineDialogFragment
@@ -149,140 +134,13 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 // on screen over a finished action.
                 pageView.resetSelection()
              }
-        // Kinds 3, 7, 8, 9, 10 and 26 do no work here. Each passes target and the clicked view to
-        // a static method of the matching class.
-        3 -> MaxNativeAdView.b((target as MaxNativeAd), v)
-        // The whole branch is skipped once FensaTix has marked the n_2 class, and any later
-        // throw is recorded against that class.
-        4 -> {
-            var loginButton = target as LoginButton
-            var shieldClass = com.facebook.n_2::class.java
-            if (FensaTix.isCrashed(shieldClass)) {
-            return
-            }
-            try {
-                var context = loginButton.getContext()
-                // Logging has its own per-button guard. A logging failure is recorded against the
-                // button and does not stop the click from being forwarded below.
-                if (!FensaTix.isCrashed(loginButton)) {
-                    try {
-                        var logger = com.facebook.appevents.k_2(context, null as String?)
-                        var eventName = loginButton.b
-                        if (h0_2.c()) {
-                            logger.h(null, eventName)
-                        }
-                    } catch (th: Throwable) {
-                        // The error is caught here on purpose, so the forward to d or c still runs
-                        // after it.
-                        FensaTix.recordCrash(loginButton, th)
-                    }
-                }
-                // Forwards to d when it is set and otherwise to c. Only one of them ever receives
-                // the click.
-                var internalListener = loginButton.d
-                if (internalListener != null) {
-                    internalListener.onClick(v)
-                } else {
-                    var externalListener = loginButton.c
-                    if (externalListener != null) {
-                        externalListener.onClick(v)
-                    }
-                }
-            } catch (th2: Throwable) {
-                FensaTix.recordCrash(shieldClass, th2)
-            }
-        }
-        // Calls cancel() on the target.
-        5 -> (target as t0).cancel()
-        // Same FensaTix pattern as kind 4: skip once the h_2 class is marked, call a(), and
-        // record any throw against the class.
-        6 -> {
-            var toolTip = target as com.facebook.login.widget.h_2
-            var toolTipClass = com.facebook.login.widget.h_2::class.java
-            if (FensaTix.isCrashed(toolTipClass)) {
-            return
-            }
-            try {
-
-                toolTip.a()
-            } catch (th3: Throwable) {
-                FensaTix.recordCrash(toolTipClass, th3)
-            }
-        }
         7 -> MoreOfferContainerView.c((target as MoreOfferContainerView), v)
 
         8 -> SoundImageView.a((target as SoundImageView), v)
 
         9 -> com.mbridge.msdk.config.dynamic.utils.image.c_2.b((target as ComponentImageView), v)
 
-        // Kinds 10 and 17 to 24 also hand off to static handlers on the target's class, along with
-        // the clicked view.
-        10 -> BlBaseMVVMActivity.onToolbarBackClick((target as BlBaseMVVMActivity), v)
 
-        // Kinds 11 and 19 run the same steps in the same order: the j_2.m check, empty text, a
-        // post already in progress, login, then submit. A tap that fails a check returns before
-        // the posting flag is set.
-        11 -> {
-            var bookCommentFragment2 = target as BookCommentFragment2
-            if (com.facebook.appevents.j_2.m(bookCommentFragment2.activity)) {
-            return
-
-            }
-            // An empty edit box dims the post button to 0.4 alpha and shows a toast instead of
-            // sending.
-            if (bookCommentFragment2.binding != null) {
-                var text = bookCommentFragment2.binding!!.editComment.text
-                if (text != null && text.length == 0) {
-                    if (bookCommentFragment2.binding != null) {
-                        bookCommentFragment2.binding!!.postCommentButton.setAlpha(0.4f)
-                    }
-                    TipDialog.showSystemToast(bookCommentFragment2.activity, "评论内容不能为空")
-                    return
-                }
-            }
-            // The posting flag blocks a second submission while it stays true; a repeat tap only
-            // shows a toast.
-            if (bookCommentFragment2.posting) {
-                TipDialog.showSystemToast(bookCommentFragment2.activity, "评论发表中，请稍候")
-                return
-            } else {
-                AppProvider.getAccountManager()
-                var activity = bookCommentFragment2.activity
-                // When login is required and not done, pendingLogin records that the user tried to
-                // post, and nothing is sent for now.
-                if (!AccountManager.requireLogin(activity, 1009)) {
-                    bookCommentFragment2.pendingLogin = true
-                    return
-                } else {
-                    // The flag is set before the request goes out, so a quick second tap lands in
-                    // the branch above.
-                    bookCommentFragment2.posting = true
-                    var binding = bookCommentFragment2.binding
-
-                    var text2 = (binding?.editComment?.text).toString()
-
-                    // Comment type 1 creates a new comment. Any other type is sent as a reply to
-                    // replyId.
-                    if (bookCommentFragment2.commentType == 1) {
-                        var commentViewModel = bookCommentFragment2.viewModel()
-                        var commentCount = bookCommentFragment2.commentCount
-                        // With no commentCount, the type falls back to 1 and chapterId and
-                        // paragraphIdx are sent as null.
-                        var valueOf = Integer.valueOf(commentCount?.type ?: 1)
-                        var bookId = bookCommentFragment2.bookId
-                        var chapterKey = bookCommentFragment2.chapterKey
-                        var valueOf2 = commentCount?.chapterId
-                        var latestCount = bookCommentFragment2.commentCount
-                        commentViewModel.postComment(valueOf, text2, 0, bookId, chapterKey, chapterId = valueOf2, paragraphIdx = (if (latestCount != null) latestCount.paragraphIdx else null), replyTag = bookCommentFragment2.replyTag)
-                        return
-                    } else {
-                        // Unlike kind 19, this reply passes null in place of replyExtra.
-                        bookCommentFragment2.viewModel().replyComment(text2, bookCommentFragment2.replyId, null as String?, bookCommentFragment2.bookId, bookCommentFragment2.chapterKey)
-                        return
-                    }
-                }
-            }
-        }
 
         // The book rank screen closes its host activity only when that host is not the homepage,
         // so the homepage stays open when the fragment sits inside it.
@@ -320,68 +178,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             rootView.setVisibility(8)
         }
 
-        // Finishes the homepage fragment's activity. If the fragment is not attached, the tap does
-        // nothing.
-        16 -> {
-            var homepageFragment = target as HomepageFragment
-            var activity2 = homepageFragment.activity
-            if (activity2 != null) {
-                activity2.finish()
-                return
-            }
-        }
 
-        17 -> BlAdmobBannerAdManager.onBannerCloseClick((target as BlAdmobBannerAdManager), v)
 
-        18 -> BlMaxBannerAdManager.onBannerCloseClick((target as BlMaxBannerAdManager), v)
 
-        // Kind 19 follows the same guards as kind 11, but uses commentEdit and passes replyExtra
-        // when it sends a reply.
-        19 -> {
-            var readReplyFragment = target as ReadReplyFragment
-            if (com.facebook.appevents.j_2.m(readReplyFragment.activity)) {
-            return
-
-            }
-            if (readReplyFragment.binding != null) {
-                var text3 = readReplyFragment.binding!!.commentEdit.text
-                if (text3 != null && text3.length == 0) {
-                    if (readReplyFragment.binding != null) {
-                        readReplyFragment.binding!!.postCommentButton.setAlpha(0.4f)
-                    }
-                    TipDialog.showSystemToast(readReplyFragment.activity, "评论内容不能为空")
-                    return
-                }
-            }
-            if (readReplyFragment.posting) {
-                TipDialog.showSystemToast(readReplyFragment.activity, "评论发表中，请稍候")
-                return
-            }
-            AppProvider.getAccountManager()
-            var activity = readReplyFragment.activity
-            if (!AccountManager.requireLogin(activity, 1009)) {
-                readReplyFragment.pendingLogin = true
-                return
-            }
-            readReplyFragment.posting = true
-            var blReaderPostCommentFragmentBinding = readReplyFragment.binding
-            var text4 = (blReaderPostCommentFragmentBinding?.commentEdit?.text).toString()
-
-            if (readReplyFragment.commentType == 1) {
-                var commentViewModel = readReplyFragment.viewModel()
-                var commentCount = readReplyFragment.commentCount
-                var valueOf3 = Integer.valueOf(commentCount?.type ?: 1)
-                var bookId2 = readReplyFragment.bookId
-                var chapterKey2 = readReplyFragment.chapterKey
-                var valueOf4 = commentCount?.chapterId
-                var latestCount = readReplyFragment.commentCount
-                commentViewModel.postComment(valueOf3, text4, 0, bookId2, chapterKey2, chapterId = valueOf4, paragraphIdx = (if (latestCount != null) latestCount.paragraphIdx else null), replyTag = readReplyFragment.replyTag)
-
-                return
-            } else {
-                readReplyFragment.viewModel().replyComment(text4, readReplyFragment.replyId, readReplyFragment.replyExtra, readReplyFragment.bookId, readReplyFragment.chapterKey)
-            }
-        }
 
         // Typo feedback needs an attached activity, because every toast and the login check below
         // use it.
@@ -432,13 +231,10 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             typoFeedbackFragment.finishWithoutItem()
         }
 
-        21 -> BlReadMenu.onBottomSheetBgClicked((target as BlReadMenu.BottomSheetStatus), v)
 
-        22 -> BlReaderLoadingTip.onReloadClick((target as BlReaderLoadingTip), v)
 
         23 -> BlReaderVipThemeLayout.onVipThemeClick((target as BlReaderVipThemeLayout), v)
 
-        24 -> BlReadingSpaceSettingLayout.onResetClick((target as BlReadingSpaceSettingLayout), v)
 
         // Works only while the dialog has a context. The VIP flag is copied into the audiobook
         // view model before ContentLoader.load runs with the app view model and a callback bound

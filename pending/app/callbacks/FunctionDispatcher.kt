@@ -7,26 +7,19 @@
  */
 package app.callbacks
 
-import androidx.fragment.app.FragmentActivity
 import app.popup.PopupFrequencyManager
-import app.task.TaskExecutor
 import app.ui.common.TipDialog
 import app.util.StringUtils
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.vt
-import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
-import com.teltavik.reader.libraries.model.manager.TaskRunnable
-import com.teltavik.reader.main.ad.BlRewardedAdManager
-import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWBookChannel
 import com.teltavik.reader.main.mvvm.drama.data.DramaChapterCommentState
 import com.teltavik.reader.main.mvvm.drama.viewmodel.BlDramaViewModel
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
-import com.teltavik.reader.main.mvvm.homepage.fragment.BookShelfSyncSupplier
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageRefreshListener
 
 /**
  * Each branch casts target and info to the types its kind expects, so a mismatched kind and
@@ -70,102 +63,50 @@ class FunctionDispatcher : Function1<Any?, Any?> {
             0 -> {
                 val homepageActivity = target as BlHomepageActivity
                 val showToast = flag
-                info as com.google.android.play.core.appupdate.a_2
+                info as AppUpdateInfo
                 // When the b field is anything other than UPDATE_AVAILABLE, the branch only shows
                 // a tip, and only if flag is true.
-                if (info.b == UpdateAvailability.UPDATE_AVAILABLE) {
-                    val availableVersionCode = info.a
-                    val currentVersionCode = CommonProvider.getAppInfoManager().getVersionCode()
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    val availableVersionCode = info.availableVersionCode()
+                    val currentVersionCode = CommonProvider.getAppInfoManager().versionCodeInfo
                     // The cooldown starts whenever an update is available, before either update
                     // path is chosen.
                     PopupFrequencyManager.startCooldown(5)
                     // True when c equals 5 or the available version is at least 5 ahead; for
                     // example, available 120 against current 114 gives a gap of 6, so it is true.
-                    val allowFollowUpdate: Boolean = (info.c == 5) || (availableVersionCode - currentVersionCode >= 5)
+                    val allowFollowUpdate: Boolean = (info.updatePriority() == 5) || (availableVersionCode - currentVersionCode >= 5)
                     // This path needs both allowFollowUpdate and a non-null result for the options
                     // built from 1; otherwise the options built from 0 are tried.
-                    if (allowFollowUpdate && info.a(com.google.android.play.core.appupdate.n_2.a(1).a()) != null) {
-                        val manager = homepageActivity.getAppUpdateManager()
+                    if (allowFollowUpdate && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+                        val manager = homepageActivity.appUpdateManager
                         val launcher = homepageActivity.updateResultLauncher
-                        val options = com.google.android.play.core.appupdate.n_2.a(1).a()
-                        (manager as com.google.android.play.core.appupdate.e_2).b(info, launcher, options)
-                    } else if (info.a(com.google.android.play.core.appupdate.n_2.a(0).a()) != null) {
+                        val options = AppUpdateOptions.defaultOptions(1)
+                        manager.startUpdateFlowForResult(info, launcher, options)
+                    } else if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                         // The listener is created and registered only on the first pass; later
                         // results reuse the one stored on the activity.
                         if (homepageActivity.installStateListener == null) {
                             homepageActivity.installStateListener = UpdateStateHandler(homepageActivity)
-                            val manager2 = homepageActivity.getAppUpdateManager() as com.google.android.play.core.appupdate.e_2
+                            val manager2 = homepageActivity.appUpdateManager
                             val listener = homepageActivity.installStateListener
                             // Register the install state listener with the update manager
-                            synchronized(manager2) {
-                                // The manager is locked first and then its registry, so the
-                                // listener set is changed under both locks.
-                                val registry = manager2.b
-                                synchronized(registry) {
-                                    registry.a.f("registerListener")
-                                    if (listener == null) {
-                                        throw NullPointerException("Registered Play Core listener should not be null.")
-                                    }
-                                    registry.d.add(listener)
-                                    registry.a()
-                                }
+                            if (listener == null) {
+                                throw NullPointerException("Registered Play Core listener should not be null.")
                             }
+                            manager2.registerListener(listener)
                         }
-                        val manager3 = homepageActivity.getAppUpdateManager()
+                        val manager3 = homepageActivity.appUpdateManager
                         val launcher2 = homepageActivity.updateResultLauncher
-                        val baseOptions2 = com.google.android.play.core.appupdate.n_2.a(0).a()
-                        (manager3 as com.google.android.play.core.appupdate.e_2).b(info, launcher2, baseOptions2)
+                        val baseOptions2 = AppUpdateOptions.defaultOptions(0)
+                        manager3.startUpdateFlowForResult(info, launcher2, baseOptions2)
                     }
                 } else if (showToast) {
-                    TipDialog.showTip(homepageActivity, StringUtils.localize("已经是最新版本"))
+                    TipDialog.showSuccessTip(homepageActivity, StringUtils.localize("已经是最新版本"))
                 }
                 return Unit
             }
 
-            1 -> {
-                return BlRewardedAdManager.verifyRewardOnActivity(
-                    flag,
-                    info as FragmentActivity,
-                    target as BlRewardedAdManager
-                )
-            }
 
-            2 -> {
-                val fragment = target as HomepageFragment
-                val checked = flag
-                val confirmed = info as Boolean
-                // With no pendingBook nothing happens and Unit is returned, whatever checked and
-                // confirmed hold.
-                if (fragment.pendingBook != null) {
-                    TipDialog.showLoading(fragment.activity, fragment.getString(R.string.deleting))
-                    val miBookManager = AppProvider.getMiBookManager()
-                    val refreshListener = HomepageRefreshListener(fragment)
-                    // The loading tip is shown before the deletion task is queued;
-                    // HomepageRefreshListener receives the task's outcome.
-                    TaskExecutor.execute(TaskRunnable(0, miBookManager, refreshListener))
-                    // The follow-up dialog appears only when both checked and confirmed are true
-                    // and the fragment still has an activity; that path returns null instead of
-                    // Unit.
-                    if (checked && confirmed) {
-                        val activity = fragment.activity
-                        if (activity != null) {
-                            android.support.v4.media.session.b_2.y(
-                                activity,
-                                fragment.getString(R.string.confirm_message),
-                                fragment.getString(R.string.turn_off_book_recommend_tips),
-                                null,
-                                null,
-                                null,
-                                BookShelfSyncSupplier(fragment, 0),
-                                false,
-                                220
-                            )
-                        }
-                        return null
-                    }
-                }
-                return Unit
-            }
 
             3 -> {
                 val tab = info as BlYWBookChannel.SubTab

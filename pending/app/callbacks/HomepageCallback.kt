@@ -13,12 +13,11 @@ import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import app.dialog2.HomepageDialogs
 import app.drama.ui.DramaFragment
-import app.tasks.CallbackSuccessListener
+import tasks.SuccessListenerAdapter as CallbackSuccessListener
 import app.ui.common.TipDialog
 import app.util.StringUtils
-import com.google.android.play.core.appupdate.a_2
-import com.google.android.play.core.appupdate.e_2
-import com.google.android.play.core.appupdate.n_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.account.response.BlMiRechargeOrder
 import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount
@@ -73,7 +72,7 @@ class HomepageCallback(val activity: BlHomepageActivity, val kind: Int) : Functi
             6 -> {
                 // Kinds 6 and 7 cast to non-null types, so a null argument fails here and never
                 // reaches the handler; the other kinds accept null.
-                val updateInfo = p1 as a_2
+                val updateInfo = p1 as AppUpdateInfo
                 handleUpdateInfo(updateInfo)
             }
             7 -> {
@@ -103,7 +102,7 @@ class HomepageCallback(val activity: BlHomepageActivity, val kind: Int) : Functi
         // The message is shown only when obj is exactly true. A null result, a null obj or false
         // does nothing, and an obj that is not a Boolean fails the cast.
         if (success != null && success.obj != null && success.obj as Boolean) {
-            TipDialog.showSystemToast(this.activity(), success.errorMsg)
+            TipDialog.showSystemToast(this.activity(), success.errorMsg.orEmpty())
         }
     }
 
@@ -180,19 +179,19 @@ class HomepageCallback(val activity: BlHomepageActivity, val kind: Int) : Functi
     fun handleAppUpdate(upgradeInfo: BlUpgradeInfo?) {
         // The task returned by a() gets a success listener that runs HomepageFlagCallback (kind 0)
         // through CallbackSuccessListener kind 2.
-        val updateTask = (this.activity().appUpdateManager as e_2).a()
-        val callback = HomepageFlagCallback(this.activity(), true, 0)
+        val updateTask = this.activity().appUpdateManager.appUpdateInfo
+        val callback = FunctionDispatcher(this.activity(), true, 0)
         updateTask.addOnSuccessListener(CallbackSuccessListener(callback, 2))
     }
 
-    fun handleUpdateInfo(updateInfo: a_2) {
+    fun handleUpdateInfo(updateInfo: AppUpdateInfo) {
         // The update starts only when b equals 3, using the activity's result launcher and the
         // options from n_2.a(0).a(). Any other value returns without action.
-        if (updateInfo.b == 3) {
+        if (updateInfo.updateAvailability() == 3) {
             val appUpdateManager = this.activity().appUpdateManager
             val downloadUpdateResultLauncher = this.activity().updateResultLauncher
-            val options = n_2.a(0).a()
-            (appUpdateManager as e_2).b(updateInfo, downloadUpdateResultLauncher, options)
+            val options = AppUpdateOptions.defaultOptions(0)
+            appUpdateManager.startUpdateFlowForResult(updateInfo, downloadUpdateResultLauncher, options)
         }
         return
     }

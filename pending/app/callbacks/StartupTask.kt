@@ -10,7 +10,7 @@ import android.content.Context
 import androidx.compose.runtime.q1_2
 import app.billing.BillingManager
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.google.android.gms.internal.ads.x7_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import app.core.UserPreferences
@@ -55,18 +55,8 @@ class StartupTask(
 
             else -> {
                 val context: Context = owner
-                // Holding the class lock keeps the null check and the assignment together, so
-                // concurrent first calls create only one f_2.
-                val factory = synchronized(com.google.android.play.core.appupdate.c_2::class.java) {
-                    if (com.google.android.play.core.appupdate.c_2.a == null) {
-                        val applicationContext = context.applicationContext
-                        // Uses the application context, or owner itself when that is null.
-                        val module = x7_2(applicationContext ?: context, 4)
-                        com.google.android.play.core.appupdate.c_2.a = com.google.android.play.core.appupdate.f_2(module)
-                    }
-                    com.google.android.play.core.appupdate.c_2.a
-                }
-                factory.a.zza_6() as com.google.android.play.core.appupdate.b_2
+                // The update manager comes from the Play library's factory for this context.
+                AppUpdateManagerFactory.create(context)
             }
         }
         return asyncExecutor

@@ -40,14 +40,14 @@ abstract class AdViewBase(context: Context, val pid: String) {
         }
     }
 
-    val activity: FragmentActivity? get() = activityRef.get()
-    private var activityRef = WeakReference<FragmentActivity?>(null)
+    val activity: FragmentActivity? get() = activityRef?.get()
+    var activityRef: WeakReference<FragmentActivity?>? = WeakReference(null)
 
     init {
         if (context is FragmentActivity) {
             activityRef = WeakReference(context)
         }
-        val hostActivity = activityRef.get()
+        val hostActivity = activityRef?.get()
         // A lifecycle observer must be added on the main thread; runOnUiThread runs the call at
         // once when already there and otherwise posts it.
         hostActivity?.runOnUiThread { hostActivity.lifecycle.addObserver(lifecycleObserver) }
@@ -55,7 +55,7 @@ abstract class AdViewBase(context: Context, val pid: String) {
 
     abstract fun initialize()
 
-    private var fallbackScope: CoroutineScope? = null
+    var fallbackScope: CoroutineScope? = null
 
     /**
      * Coroutine scope tied to the hosting Activity's lifecycle.

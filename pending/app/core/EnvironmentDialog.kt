@@ -36,6 +36,12 @@ class EnvironmentDialog @Inject constructor(@ApplicationContext val context: Con
         }
     }
 
+    /** Rapid taps on the gender guide's title (ClickHandler kind 16) and the time of the last one. */
+    var clickCount = 0
+    var lastClickTime = 0L
+
+    fun openDebugPage(activity: Activity) = initialize(activity)
+
     /** Picks the server environment (0 release, 1 beta, 2 debug) that AppEnvironment reads on the next start. */
     fun initialize(activity: Activity) {
         AlertDialog.Builder(activity)

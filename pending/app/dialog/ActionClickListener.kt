@@ -8,39 +8,23 @@
  */
 package app.dialog
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 
-import androidx.activity.ComponentDialog
-import androidx.fragment.app.FragmentActivity
 
-import com.facebook.appevents.internal.d_2
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.common.ui.theme.BlThemeGradientExpandableTextView
-import com.teltavik.reader.databinding.BlDialogConfirmViewBinding
 import com.teltavik.reader.databinding.BlLoadingPurchaseBinding
-import com.teltavik.reader.databinding.BlReadingAdsItemBookBinding
-import com.teltavik.reader.libraries.account.response.BlTYActivity
-import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.model.data.abs.Chapter
-import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.ad.BlRewardedAdManager.VideoEntryPoint
-import com.teltavik.reader.main.ad.util.BlAdTaskUtils
-import com.teltavik.reader.main.ad.view.BlMixPageAdView
-import com.teltavik.reader.main.application.AccountManager
-import com.teltavik.reader.main.application.MiMissionManager
-import com.teltavik.reader.main.data.book.BlMiReadingContent
-import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWBookChannel
 import com.teltavik.reader.main.mvvm.channel.model.BlListChannelInfo
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 
-import app.ui.common.TipDialog
 
 import app.talvetix.BookGridViewHolder
 import app.talvetix.TalveTixTitleViewHolder
@@ -59,7 +43,6 @@ import reader.ui.CommentListAdapter
 import reader.ui.ReadingController
 
 import app.ads.AdDeferredAction
-import app.callbacks.FunctionDispatcher
 
 /**
  * Which click behaviour runs is set by kind, from 0 to 11, and any other value falls to the VIP
@@ -78,82 +61,6 @@ class ActionClickListener(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val context = first as Activity
-                val activity = second as BlTYActivity
-                val dialog = third as AlertDialog
-
-                activity.title
-
-                val missionType = activity.missionType
-                // A mission type takes priority over deeplink and URL. The deeplink is tried only
-                // when missionType is null, and the activity URL only when the deeplink branch is
-                // not taken.
-                if (missionType != null) {
-                    if (missionType == 106) {
-                        // Mission type 106 is handled by the rewarded ad manager instead of
-                        // MiMissionManager. Showing the video also needs a FragmentActivity, so
-                        // any other context gets the same failure toast as a disabled mission ad.
-                        if (!BlRewardedAdManager.getInstance()
-                                .enableMissionRewardedAd(context)
-                        ) {
-                            TipDialog.showSystemToast(
-                                context,
-                                "领取失败"
-                            )
-                        } else if (context is FragmentActivity) {
-                            BlRewardedAdManager.getInstance().showMissionCoinsVideo(
-                                context, VideoEntryPoint.VIDEO_COINS_ACTIVITY
-                            )
-                        } else TipDialog.showSystemToast(
-                            context, "领取失败"
-                        )
-                    } else {
-                        // Only mission types this version knows how to handle
-                        if (missionType in 0..17 || missionType in 101..111 || missionType >= 100000) {
-                            MiMissionManager.startMission(context, missionType)
-                        } else {
-                            TipDialog.showSystemToast(
-                                context, "请升级到最新版"
-                            )
-                        }
-                    }
-                } else if (!d_2.D(activity.deeplink)
-                    && BlAdTaskUtils.canOpenDeeplink(context, activity.deeplink)
-                ) {
-                    BlAdTaskUtils.openDeeplink(
-                        context,
-                        activity.deeplink,
-                        "",
-                        "",
-                        true
-                    )
-                } else if (!d_2.D(activity.activityUrl)) {
-                    // Share URL, shareable flag, share image and fullscreen are all passed
-                    // straight from the activity record to the web view screen.
-                    BlMiWebViewActivity.startWebViewActivity(
-                        context,
-                        activity.activityUrl,
-                        false,
-                        activity.shareUrl,
-                        activity.shareable,
-                        activity.shareImageUrl,
-                        activity.fullscreen
-                    )
-                }
-                // Runs after every branch above, so the dialog closes even when a toast was shown
-                // or nothing was opened.
-                dialog.dismiss()
-            }
-
-
-            1 -> {
-                BlMixPageAdView.onBookClick(
-                    first as TYBookItem,
-                    second as BlMixPageAdView,
-                    third as BlReadingAdsItemBookBinding, v
-                )
-            }
             2 -> {
                 val holder = first as BookGridViewHolder
                 val text = second as BlYWBookChannel
@@ -161,9 +68,9 @@ class ActionClickListener(
                 // The holder may consume the click itself. Only when handleChannelClick returns
                 // false does navigation run, to tag books if tid is set and otherwise to the
                 // channel list.
-                if (!holder.handleChannelClick(text)) {
+                if (!holder.handleBottomAction(text)) {
                     text.tid?.let {
-                        NavHelper.openTagBooks(
+                        NavHelper.openTalvetixChannel(
                             it,
                             text.title
                         )
@@ -172,7 +79,7 @@ class ActionClickListener(
                         // and size 20 give (3 - 1) * 20 / 10 = 4.
                         val start =
                             text.pageIndex.minus(1).times(text.size).div(10)
-                        NavHelper.openChannelBooks(
+                        NavHelper.openBookListChannelActivity(
                             name,
                             BlListChannelInfo("", text.mcid, holder.viewModel?.seed ?: 0, start)
                         )
@@ -183,16 +90,16 @@ class ActionClickListener(
                 val holder = first as TalveTixTitleViewHolder
                 val text = second as BlYWBookChannel
                 val titleChannel = third as BlYWBookChannel
-                if (!holder.handleChannelClick(text)) {
+                if (!holder.handleBottomAction(text)) {
                     text.tid?.let {
-                        NavHelper.openTagBooks(
+                        NavHelper.openTalvetixChannel(
                             it,
                             text.title
                         )
                     } ?: run {
                         val start =
                             text.pageIndex.minus(1).times(text.size).div(10)
-                        NavHelper.openChannelBooks(
+                        NavHelper.openBookListChannelActivity(
                             titleChannel.title,
                             BlListChannelInfo("", text.mcid, holder.viewModel?.seed ?: 0, start)
                         )
@@ -225,15 +132,6 @@ class ActionClickListener(
                 BlRewardedAdManager.getInstance().onRewardedAdEvent(entryPoint, "${titleRef.element}-关闭")
                 dialog?.dismiss()
             }
-            7 -> {
-                val show = first as FunctionDispatcher
-                val binding = second as BlDialogConfirmViewBinding
-                val dialog = third as ComponentDialog
-                // The checkbox state is handed to the dispatcher before the dialog closes, while
-                // the binding is still attached.
-                show(binding.checkBox.isChecked)
-                dialog.dismiss()
-            }
             8 -> {
                 val adapter = first as RangeAdapter
                 val holder = second as RangeTextViewHolder
@@ -248,7 +146,7 @@ class ActionClickListener(
                 // The item encodes a range as two integers joined by a dash. For example, "11-20"
                 // calls onClick(11, 20).
                 val list = item.split("-")
-                adapter.onClick(list[0].toInt(), list[1].toInt())
+                adapter.onClick(list[0].toInt(), list[1])
             }
             9 -> {
                 val textView = first as BlThemeGradientExpandableTextView
@@ -303,30 +201,6 @@ class ActionClickListener(
                         if (newState) adapter.context?.getString(R.string.fold) else adapter.context?.getString(R.string.expand)
                 }
             }
-            11 -> {
-                val adapter = first as BlMiReadingContent
-                val controller = second as ReadingController
-                val balance = third as MartianRPAccount?
-
-                if (AccountManager.checkLogin(controller.activity, 1025)) {
-                    adapter.startFromFirstPage = true
-                    if (balance == null) {
-                        TipDialog.showSystemToast(controller.activity, "获取信息失败")
-                    } else {
-                        // A missing chapter or price counts as 0 coins. For example, price 30
-                        // against 20 book coins sets needCoins and opens the recharge dialog.
-                        val needCoins = (adapter.chapter?.price ?: 0) > balance.bookCoins
-                        // An ongoing purchase is checked before coins, so repeated taps only show
-                        // the wait toast and never start a second buy.
-                        if (adapter.isBuying) {
-                            TipDialog.showSystemToast(controller.activity, "购买中，请稍候")
-                        } else if (needCoins) {
-                            controller.showRechargeDialog()
-                        } else controller.buyChapter(adapter, adapter.chapter, false)
-                    }
-                }
-            }
-
             else ->{
                 val binding = first as BlLoadingPurchaseBinding
                 val controller = second as ReadingController

@@ -10,10 +10,7 @@ package app.dispatch2
 import account.LogoutState
 import android.content.DialogInterface
 import android.graphics.Bitmap
-import android.util.Log
 import android.view.View
-import androidx.activity.OnBackPressedCallback
-import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import app.dialog3.NightModeBottomSheet
@@ -22,33 +19,16 @@ import book.channel.ui.ChannelBookListFragment
 import com.inmobi.media.ib
 import com.inmobi.media.x50
 import com.teltavik.reader.databinding.BlFragmentComomonRecyclerviewBinding
-import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.main.di.AppProvider
-import com.teltavik.reader.main.mvvm.channel.viewmodel.BlBookListChannelViewModel
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaItemUiState
-import com.teltavik.reader.main.mvvm.drama.data.DramaChapterCommentState
-import com.teltavik.reader.main.mvvm.drama.viewmodel.BlDramaViewModel
-import com.teltavik.reader.main.mvvm.read.comment.BlComment
-import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
 import com.teltavik.reader.main.mvvm.widget.BlDropDownMenuLayout
-import com.teltavik.reader.main.mvvm.yuewen.activity.BlReadingRecordActivity
 import daily.DailyKeyFormatter
-import dialog.LogoutDialogHost
 import drama.preload.DramaPlayer
-import drama.ui.DramaCommentHelper
-import drama.ui.DramaCommentPanel
 import drama.ui.DramaRightSheet
 import drama.ui.DramaSnapController
-import java.io.IOException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import loading.LoadingTipState
-import okhttp3.internal.cache.DiskLruCache
-import okio.ForwardingFileSystem
-import okio.Path
-import session.RequestState
-import session.SessionDataRepository
 
 /**
  * Shared callback whose behaviour is selected by [kind].
@@ -57,12 +37,6 @@ class SwitchLambda(
     val target: Any?,
     val kind: Int,
 ) : Function1<Any?, Any?> {
-
-    /**
-     * Builds the logout-dialog callback: the state becomes target and kind is fixed at 4, so
-     * invoking it runs the logout branch.
-     */
-    constructor(host: LogoutDialogHost, state: LogoutState) : this(state, 4)
 
     /**
      * Every cast is unchecked against kind, so pairing a kind with the wrong target or argument
@@ -104,8 +78,6 @@ class SwitchLambda(
             // The preferences are edited in place, so this branch returns nothing useful.
             null
         }
-        2 -> DiskLruCache.b(target as DiskLruCache, arg as IOException)
-        3 -> ForwardingFileSystem.b(target as ForwardingFileSystem, arg as Path)
         4 -> {
             arg as DialogInterface
             // Logs out first, then clears the showing flag; the DialogInterface is only cast.
@@ -122,14 +94,6 @@ class SwitchLambda(
             fragment.setTipLoading(loading, (fragment.getMViewBinding() as BlFragmentComomonRecyclerviewBinding).rvLoadedTip)
             Unit
         }
-        6 -> {
-            val repository = target as SessionDataRepository
-            val ex = arg as CorruptionException
-            Log.w("FirebaseSessions", "CorruptionException in session data DataStore", ex)
-            // Returns a fresh state whose first field comes from the repository's generator, so
-            // the corruption is logged rather than rethrown.
-            RequestState(repository.generator.generate(null), null, null)
-        }
         7 -> {
             arg as String?
             (target as NightModeBottomSheet).applyImmersionBar()
@@ -141,7 +105,6 @@ class SwitchLambda(
             val value = arg as String?
             (target as Array<String>).any { value != null && value == it }
         }
-        9 -> BlBookListChannelViewModel.checkBookItem(target as BlBookListChannelViewModel, arg as TYBookItem)
         10 -> {
             (target as EpisodeListAdapter).apply {
                 // The selection is updated before the click listener runs, so the listener sees
@@ -169,54 +132,14 @@ class SwitchLambda(
             // otherwise the result is null.
             if (controller.viewModel.shouldUseCachedFrameForChapter(item)) {
                 controller.playerAccessor as DramaPlayer
-                DramaPlayer.frameCache.get(item.getKey()) as Bitmap?
+                DramaPlayer.bitmapCache.get(item.key) as Bitmap?
             } else null
         }
-        14 -> {
+        else -> {
             val sheet = target as DramaRightSheet
             // Passes the argument minus one to the data source, so 1 becomes 0.
             sheet.dataSource.invoke((arg as Int) - 1)
             Unit
         }
-        15 -> {
-            val panel = target as DramaCommentPanel
-            val loading = arg as Boolean
-            val commentLoadingTip = panel.dramaBinding.commentPanel.commentLoadingTip
-            // Loading shows the spinner; on finish it switches to Finish only from Loading, so any
-            // other status already set stays.
-            if (loading) commentLoadingTip.setLoadingTip(LoadingTipState.Loading)
-            else if (commentLoadingTip.currentStatus == LoadingTipState.Loading)
-                commentLoadingTip.setLoadingTip(LoadingTipState.Finish)
-            Unit
-        }
-        16 -> {
-            val helper = target as DramaCommentHelper
-            val loading = arg as Boolean
-            val commentLoadingTip = helper.binding.commentLayout.commentLoadingTip
-            // Same rule as the panel branch, applied to the helper's own comment layout.
-            if (loading) commentLoadingTip.setLoadingTip(LoadingTipState.Loading)
-            else if (commentLoadingTip.currentStatus == LoadingTipState.Loading)
-                commentLoadingTip.setLoadingTip(LoadingTipState.Finish)
-            Unit
-        }
-        17 -> {
-            val callback = arg as OnBackPressedCallback
-            val fragment = (target as BlReadingRecordActivity).readingRecordFragment
-            val homepageViewModel = fragment?.getHomepageViewModel()
-            // While the reading-record fragment is in batch mode, back only leaves batch mode.
-            if (fragment != null && homepageViewModel != null && homepageViewModel.isReadingRecordBatch()) {
-                fragment.setBatchMode(false)
-            } else {
-                // The callback is disabled before dispatching again, so the dispatcher skips it
-                // and the next handler or the default back action runs instead of this branch.
-                callback.isEnabled = false
-                (target as BlReadingRecordActivity).getOnBackPressedDispatcher().onBackPressed()
-            }
-            Unit
-        }
-        // Kinds 18 and above forward the comment and reply, or the view model and state, to static
-        // helpers.
-        18 -> BlComment.handleReply(target as BlComment, arg as BlCommentReply)
-        else -> BlDramaViewModel.setCommentErrorState(target as BlDramaViewModel, arg as DramaChapterCommentState)
     }
 }

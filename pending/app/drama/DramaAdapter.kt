@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.SwitchLambda
@@ -38,7 +39,7 @@ class DramaAdapter(
      * These four states are read only at bind time, so replacing one shows on screen only after
      * items rebind; the status flag starts as the inverse of isLandscapeEnter.
      */
-    var statusState = BlDramaStatusState(!viewModel.isLandscapeEnter)
+    var statusState = BlDramaStatusState(!viewModel.isLandscapeEnter())
     var identityState = BlPlayerIdentityState()
     var controlState = BlPlayerControlState()
     var progressState = BlPlayerProgressState()
@@ -106,9 +107,9 @@ class DramaAdapter(
         super.onViewAttachedToWindow(holder)
         // A holder that was recycled has a null uiState and logs nothing.
         holder.uiState?.let {
-            val message = DramaLogMessage(it, 2)
+            val message = DramaItemLogger(it, 2)
             if (DebugLog.enabled) {
-                Log.d("DramaTag", message.invoke() ?: "")
+                Log.d("DramaTag", (message.invoke() as String?) ?: "")
             }
         }
     }
@@ -121,17 +122,17 @@ class DramaAdapter(
         viewHolder as DramaItemViewHolder
         super.onViewDetachedFromWindow(viewHolder)
         viewHolder.uiState?.let { uiState ->
-            val message = DramaLogMessage(uiState, 0)
+            val message = DramaItemLogger(uiState, 0)
             if (DebugLog.enabled) {
-                Log.d("DramaTag", message.invoke() ?: "")
+                Log.d("DramaTag", (message.invoke() as String?) ?: "")
             }
             // Only the item matching identityState saves a frame; nothing is dispatched if the
             // surface is not a TextureView or its bitmap is null.
             if (uiState.key == identityState.key) {
                 (viewHolder.binding.playerView.videoSurfaceView as? TextureView)?.bitmap?.let { bitmap ->
-                    val frameMessage = DramaLogMessage(uiState, 1)
+                    val frameMessage = DramaItemLogger(uiState, 1)
                     if (DebugLog.enabled) {
-                        Log.d("DramaTag", frameMessage.invoke() ?: "")
+                        Log.d("DramaTag", (frameMessage.invoke() as String?) ?: "")
                     }
                     viewModel.dispatchUiAction(SaveLastFrame(uiState.key, bitmap))
                 }
@@ -172,6 +173,6 @@ class DramaAdapter(
 
     companion object {
 
-        private val DIFF_CALLBACK = MultiTypeDiffCallback<BlDramaItemUiState>(7)
+        private val DIFF_CALLBACK = MultiTypeDiffCallback(7) as DiffUtil.ItemCallback<BlDramaItemUiState>
     }
 }

@@ -22,7 +22,7 @@ class EpisodeListAdapter(
     // 自己记录当前的选中位置
     private var selectedIndex: Int = 0
     private val spanCount = 6
-    private var episodeGroups: MutableList<List<Int>> = mutableListOf()
+    var episodeGroups: MutableList<List<Int>> = mutableListOf()
     /**
      * Holds only attached pages, so selection updates skip off-screen ones; a holder is added on
      * attach and removed on detach or recycle.

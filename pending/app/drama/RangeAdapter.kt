@@ -13,11 +13,11 @@ import app.dialog.ActionClickListener
 import com.teltavik.reader.bl.R
 
 class RangeAdapter(
-    val onClick: (Int, String) -> Unit,
+    val onClick: (Int, String) -> Any?,
     private val dark: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var selectedPosition = 0
+    var selectedPosition = 0
     var ranges: List<String> = emptyList()
 
     fun selectPosition(position: Int) {

@@ -48,7 +48,7 @@ class BackupStateObserver(private val activity: BlBookshelfBackupActivity, priva
                     if (activity.adapter == null) {
                         val newAdapter = PaymentMethodAdapter()
                         activity.adapter = newAdapter
-                        newAdapter.onItemClickListener = ew(
+                        newAdapter.listener = ew(
                             activity,
                             29
                         )
@@ -60,7 +60,7 @@ class BackupStateObserver(private val activity: BlBookshelfBackupActivity, priva
                     if (currentAdapter != null) {
                         // The adapter's list is cleared and refilled in place, so the adapter
                         // keeps the same list instance rather than getting a new one.
-                        val items = currentAdapter.list as ArrayList<Any?>
+                        val items = currentAdapter.items as ArrayList<Any?>
                         items.clear()
                         items.addAll(fileList)
                         // fileList was checked as non-empty, so items is non-empty too and the

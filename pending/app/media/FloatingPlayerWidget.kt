@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
  */
 class FloatingPlayerWidget(
     val activity: FragmentActivity,
-    private val container: ViewGroup?
+    val container: ViewGroup?
 ) : LifecycleEventObserver {
 
     // ===== 视图持有 =====

@@ -40,7 +40,7 @@ class ApiClient {
     @Volatile private var timeoutRetrofit: Retrofit? = null
     var cachedRetrofit: Retrofit? = null
     @Volatile private var altRetrofit: Retrofit? = null
-    private var fallbackRetrofit: Retrofit? = null
+    var fallbackRetrofit: Retrofit? = null
     private var serviceRetrofit: Retrofit? = null
 
     private var cachedDebugFlag = (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild

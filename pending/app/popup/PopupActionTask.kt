@@ -9,46 +9,25 @@
 package app.popup
 
 import android.app.NotificationChannel
-import androidx.compose.runtime.Recomposer
 import androidx.fragment.app.w
 import androidx.lifecycle.ViewModelProvider
-import app.layout.concatThree
+import app.layout.ComposeUtils.concatThree
 import app.reader.adapter.ReadingRecordState
 import app.reader.adapter.ShelfAction
 import app.reading.menu.ReadingPopupMenu
 import app.ui.common.TipDialog
-import com.applovin.mediation.MaxError
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.ads.gv
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.ad.BlAppopenAdManager
 import com.teltavik.reader.main.ad.BlInterstitialAdManager
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.di.AppProvider
-import com.teltavik.reader.main.mvvm.base.BlAppBaseViewModel
-import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
-import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
-import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
-import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
-import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
-import com.teltavik.reader.main.mvvm.homepage.fragment.BlMissionCenterFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment
-import com.teltavik.reader.main.mvvm.homepage.fragment.BookRankFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixMainFragment
-import com.teltavik.reader.main.mvvm.read.ad.BlAdmobBannerAdManager
-import com.teltavik.reader.main.mvvm.read.ad.`BlAdmobBannerAdManager$bannerAdListener$1`
-import com.teltavik.reader.main.mvvm.read.ad.BlMaxBannerAdManager
 import com.teltavik.reader.main.mvvm.read.ad.BlPageAdManager
-import com.teltavik.reader.main.mvvm.read.fragment.BlReaderCommentFragment
 import com.teltavik.reader.main.mvvm.read.fragment.BlReadingBookInfoFragment
-import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
-import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
-import com.teltavik.reader.main.mvvm.read.widget.BlReadMenu
-import com.teltavik.reader.main.mvvm.read.widget.BlReaderBookCoverLayout
-import com.teltavik.reader.main.mvvm.read.widget.BlReaderBookLastPageLayout
-import kotlinx.coroutines.CancellationException
 
 // Shared function object: [kind] selects the action that runs on [target].
 class PopupActionTask(
@@ -72,30 +51,6 @@ class PopupActionTask(
             // count.
             0 -> concatThree("reset ", (target as ActionType).name, " CloseTimes: 0")
 
-            // Takes a continuation from the recomposer while holding the monitor of recomposer.b,
-            // then resumes it with Unit after that block ends; a null continuation means nothing
-            // is resumed.
-            1 -> {
-                val recomposer = target as Recomposer
-                val continuation = synchronized(recomposer.b) {
-                    val awaiter = recomposer.v()
-                    // recomposer.v() has already run before this check, but a state at or below
-                    // ShuttingDown throws a CancellationException with recomposer.d as its cause
-                    // instead of returning the continuation.
-                    if (recomposer.t.value <= Recomposer.State.ShuttingDown) {
-                        throw CancellationException(
-                            "Recomposer shutdown; frame clock awaiter will never resume",
-                            recomposer.d
-                        )
-                    }
-                    awaiter
-                }
-                // Resuming outside the synchronized block keeps the continuation's code from
-                // running while the monitor is held.
-                continuation?.resumeWith(Result.success(Unit))
-                Unit
-            }
-
             // Only reads the menu's activity property; nothing else happens.
             2 -> (target as ReadingPopupMenu).activity
 
@@ -105,27 +60,6 @@ class PopupActionTask(
             3 -> BlAppopenAdManager.getAdLogMessage(target as BlAppopenAdManager)
 
             4 -> BlInterstitialAdManager.getLogMessage(target as BlInterstitialAdManager)
-
-            5 -> BlRewardedAdManager.createRewardedAd(target as BlRewardedAdManager)
-
-            6 -> BlAppBaseViewModel.getLogMessage(target as BlAppBaseViewModel)
-
-            7 -> BlBaseMVVMActivity.obtainViewModel(target as BlBaseMVVMActivity<*>)
-
-            8 -> BlBaseMVVMFragment.getLogMessage(target as BlBaseMVVMFragment<*>)
-
-            9 -> BlBaseViewModel.getLogMessage(target as BlBaseViewModel)
-
-            10 -> BlMiWebViewActivity.getLogMessage(target as BlMiWebViewActivity)
-
-            // The target here is a RewardedStatus, not the activity, even though the helper is
-            // declared on BlMiWebViewActivity.
-            11 -> BlMiWebViewActivity.getStatusMessage(target as BlRewardedAdManager.RewardedStatus)
-
-            // A ViewModelProvider scoped to the fragment creates BlReaderCommentViewModel on the
-            // first call and returns the same instance afterwards; kinds 13, 24 and 25 do the same
-            // for other comment fragments.
-            12 -> ViewModelProvider(target as BookCommentFragment2).get(BlReaderCommentViewModel::class.java)
 
             13 -> ViewModelProvider(target as BookCommentHostFragment).get(BlReaderCommentViewModel::class.java)
 
@@ -154,41 +88,18 @@ class PopupActionTask(
                     .append(canBypassDnd).append("\n  vibration = ").append(shouldVibrate).toString()
             }
 
-            // Asks the fragment's view model to load all categories; any result of that call is
-            // discarded.
-            15 -> {
-                (target as BookRankFragment).mViewModel.getAllCategories()
-                Unit
-            }
-
-            // Shows a rewarded ad for the TEMP_VIP_HOMEPAGE_AGAIN entry point only while the
-            // fragment is attached to an activity; a detached fragment does nothing.
-            16 -> {
-                val fragment = target as BlMissionCenterFragment
-                val activity = fragment.activity
-                if (activity != null) {
-                    val instance = BlRewardedAdManager.getInstance()
-                    val point = BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_HOMEPAGE_AGAIN
-                    val value = fragment.homepageViewModel
-                    // A null homepage view model or a null ad instance id is replaced by an empty
-                    // string.
-                    instance.showAd(activity, point, value?.adInstanceId ?: "")
-                }
-                Unit
-            }
-
             // Batch deletion runs only when hasSelection(true) reports a selection. It shows a
             // deleting tip, drops selected records from stored history and from the adapter, then
             // passes BATCH_REMOVE_BOOK_SHELF to the listener.
             17 -> {
                 val fragment = target as BlReadingRecordFragment
-                if (fragment.hasSelection(true)) {
+                if (fragment.canBatchAction(true)) {
                     val activity = fragment.activity
                     val string = fragment.getString(R.string.deleting)
-                    TipDialog.show(activity, string)
-                    val adapter = fragment.adapter
+                    TipDialog.showLoading(activity, string)
+                    val adapter = fragment.mAdapter
                     if (adapter != null) {
-                        val items = adapter.items
+                        val items = adapter.dataList as ArrayList<*>
                         // Even with no items, the listener cast to gv is still called with
                         // BATCH_REMOVE_BOOK_SHELF, as on the non-empty path; a null listener is
                         // skipped.
@@ -201,16 +112,16 @@ class PopupActionTask(
                                 // Every adapter item is cast to ReadingRecordState, so any other
                                 // item type throws ClassCastException.
                                 val state = item as ReadingRecordState
-                                val selected = state.isSelected
+                                val selected = state.selected
                                 if (selected) {
                                     val miBookManager = AppProvider.miBookManager
-                                    val record = state.record
-                                    val recordList = miBookManager.readingRecordList
+                                    val record = state.readingRecord
+                                    val recordList = miBookManager.readingRecordList()
                                     // When the stored record list is null or empty, a selected
                                     // item only disappears from the adapter and stored history is
                                     // untouched.
                                     if (recordList != null && recordList.miReadingRecords.isNotEmpty()) {
-                                        val iterator = miBookManager.readingRecordList.miReadingRecords.iterator()
+                                        val iterator = miBookManager.readingRecordList()!!.miReadingRecords.iterator()
                                         while (iterator.hasNext()) {
                                             if (iterator.next().sourceString.equals(record.sourceString, ignoreCase = true)) {
                                                 // Removing through the iterator avoids
@@ -224,7 +135,7 @@ class PopupActionTask(
                                         // Saving happens once per selected item, whether or not a
                                         // match was removed, so deleting three records writes the
                                         // list three times.
-                                        miBookManager.saveReadingRecords()
+                                        miBookManager.persistRecentRecords()
                                     }
                                 }
                                 // Unselected records keep their original order and become the
@@ -238,7 +149,7 @@ class PopupActionTask(
                         }
                     }
                     // Reached whenever the tip was shown, including with a null or empty adapter.
-                    TipDialog.dismiss()
+                    TipDialog.dismissDialog()
                 }
                 Unit
             }
@@ -251,47 +162,19 @@ class PopupActionTask(
                 if (activity != null) {
                     val instance = BlRewardedAdManager.getInstance()
                     val point = BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_HOMEPAGE_AGAIN
-                    val model = fragment.homepageViewModel()
+                    val model = fragment.getHomepageViewModel()
                     instance.showAd(activity, point, model?.adInstanceId ?: "")
                 }
                 Unit
             }
 
-            // Kinds 19 to 22 return ad log strings; 20 and 21 take the load error object itself
-            // rather than a manager.
-            19 -> BlAdmobBannerAdManager.getLoadAdLogMessage(target as BlAdmobBannerAdManager)
-
-            20 -> `BlAdmobBannerAdManager$bannerAdListener$1`.getFailedToLoadLogMessage(target as LoadAdError)
-
-            21 -> BlMaxBannerAdManager.getFailedLogMessage(target as MaxError)
-
             22 -> BlPageAdManager.getAdLogMessage(target as BlPageAdManager)
 
-            // Starts a comment reload with the flags false and true and returns Unit.
-            23 -> {
-                val fragment = target as BlReaderCommentFragment
-                fragment.context
-                fragment.loadComments(false, true)
-                Unit
-            }
-
-            24 -> ViewModelProvider(target as ReadReplyFragment).get(BlReaderCommentViewModel::class.java)
-
-            25 -> ViewModelProvider(target as ReaderPostBookCommentFragment).get(BlReaderCommentViewModel::class.java)
-
             // Reloads book info with false as the only argument.
-            26 -> {
+            else -> {
                 (target as BlReadingBookInfoFragment).loadBookInfo(false)
                 Unit
             }
-
-            27 -> BlReadMenu.getLogMessage(target as BlReadMenu)
-
-            // Any kind not listed, including negatives and values of 29 or more, reaches the else
-            // branch and needs a BlReaderBookLastPageLayout target.
-            28 -> BlReaderBookCoverLayout.getLogMessage(target as BlReaderBookCoverLayout)
-
-            else -> BlReaderBookLastPageLayout.getLogMessage(target as BlReaderBookLastPageLayout)
 
         }
 

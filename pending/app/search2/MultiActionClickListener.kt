@@ -12,26 +12,19 @@ package app.search2
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
-import android.widget.PopupWindow
 
 import androidx.recyclerview.widget.AsyncListDiffer
 
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.model.data.abs.Chapter
-import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.ad.util.BlAdTaskUtils
-import com.teltavik.reader.main.application.ReadingClickRule
 import com.teltavik.reader.main.application.BookItemData
 import com.teltavik.reader.main.data.BlTypefaceItem
-import com.teltavik.reader.main.data.book.BlMiReadingContent
 import com.teltavik.reader.main.data.book.BlTYSearchTag
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
-import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
-import com.teltavik.reader.main.mvvm.book.fragment.BlBookChapterListFragment
-import com.teltavik.reader.main.mvvm.book.viewmodel.BlBookViewModel
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaItemUiState
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaUiState
 import com.teltavik.reader.main.mvvm.drama.viewmodel.BlDramaViewModel
@@ -42,23 +35,17 @@ import com.teltavik.reader.main.mvvm.read.viewmodel.BlRecommendBookFriendsViewMo
 import com.teltavik.reader.main.mvvm.read.widget.BlReadActivityCallback
 
 import app.adapter.MultiCaseFunction0
-import app.audiobook.ui.BookShelfAdapter
 import app.drama.viewholder.DramaItemViewHolder
 import app.event.OpenDramaDetail
 import app.friends.BookFriendClickHandler
-import app.network2.ApiClient
 import app.theme2.ReaderTheme
-import app.ui.common.TipDialog
-import app.ui.holder.BookChapterViewHolder
 import app.ui.holder.SearchRankBookViewHolder
 import app.ui.holder.SearchRankPageViewHolder
 import app.ui.holder.SearchRankPageTabViewHolder
 import app.ui.holder.SearchRecommendViewHolder
 import app.ui.holder.SearchRecommendListener
-import app.ui.holder.SearchResultHolder
 import app.zenvitra.NavHelper
 import app.ads.AdDeferredAction
-import app.time.TimeUtil
 import download.FileDownloadTask
 import id.StringUtils
 import up.BookNavigator
@@ -67,8 +54,6 @@ import com.therouter.router.Navigator
 import reader.ui.ChapterCommentHolder
 import reader.ui.ChapterItemViewHolder
 import reader.ui.ChapterListAdapter
-import reader.ui.ClickRuleAdapter
-import reader.ui.ClickRuleHolder
 import reader.ui.BookFriendRecommendHolder
 import reader.ui.BookFriendViewHolder
 import reader.ui.BookMarkAdapter
@@ -99,25 +84,6 @@ class MultiActionClickListener(
      */
     override fun onClick(view: View) {
         when (this.type) {
-            0 -> {
-                // Opens a web page built from the book's source name, source id and title, then
-                // dismisses the popup that hosted the button; with no book in the view model, all
-                // three values reach buildSourceUrl as null.
-                val bookDetailActivity = this.instance as BlBookDetailActivity
-                val popupWindow = this.data as PopupWindow
-                BlMiWebViewActivity.startWebViewActivity(
-                    bookDetailActivity,
-                    ApiClient.buildSourceUrl(
-                        ApiClient.sHelper.get(),
-                        (bookDetailActivity.mViewModel as BlBookViewModel).book?.sourceName,
-                        (bookDetailActivity.mViewModel as BlBookViewModel).book?.sourceId,
-                        (bookDetailActivity.mViewModel as BlBookViewModel).book?.bookName,
-                        null,
-                        120
-                    )
-                )
-                popupWindow.dismiss()
-            }
             1 -> {
                 // Nothing happens when the adapter has no clickHandler or the fragment's adapter
                 // returns no mark for the row; otherwise the read menu is closed through the
@@ -133,22 +99,6 @@ class MultiActionClickListener(
                     if (mark != null) {
                         val callback = fragment.context as? BlReadActivityCallback
                         callback?.doCloseReadMenu(MultiCaseFunction0(4, fragment, mark))
-                    }
-                }
-            }
-            2 -> {
-                val clickRuleAdapter = this.instance as ClickRuleAdapter
-                val holder = this.data as ClickRuleHolder
-                val listener = clickRuleAdapter.slideModeListener
-                if (listener != null) {
-                    val i = holder.bindingAdapterPosition
-                    // bindingAdapterPosition is -1 (RecyclerView.NO_POSITION) while a row is
-                    // unbound or being removed, so this range check drops such clicks instead of
-                    // indexing out of bounds.
-                    if (i < clickRuleAdapter.rules.size && i >= 0) {
-                        val data = clickRuleAdapter.rules[i] as ReadingClickRule
-                        val ruleListener = clickRuleAdapter.slideModeListener
-                        ruleListener?.onItemClick(view, i, clickRuleAdapter.vipMode, data)
                     }
                 }
             }
@@ -172,49 +122,6 @@ class MultiActionClickListener(
                 // a chapter with chargeType 3 yields a label ending in -3.
                 val chargeType = (this.data as Chapter).chargeType
                 readingController.openMemberUnlock("会员解锁-${chargeType}")
-            }
-            5 -> {
-                val readingController = this.instance as ReadingController
-                val unlockType = this.data as Int?
-                val accountManager = AppProvider.accountManager
-                val readingActivity = readingController.activity
-                // Proceeds only when the account check passes for the reading activity. A null or
-                // non-4 unlock type shows a rewarded video at the chapter-unlock entry point with
-                // the controller's ad instance id, while type 4 unlocks the chapter directly.
-                if (accountManager.checkAccess(readingActivity, 1024)) {
-                    if (unlockType == null || unlockType != 4) {
-                        BlRewardedAdManager.getInstance().showAd(readingActivity, BlRewardedAdManager.VideoEntryPoint.UNLOCK_CHAPTER, readingController.adConfig().adInstanceId)
-                    } else {
-                        readingController.unlockChapter(true)
-                    }
-                }
-            }
-            6 -> {
-                val readingController2 = this.instance as ReadingController
-                val blMiReadingContent = this.data as BlMiReadingContent
-                // Throttles reloads to one per 3000 ms: with lastReloadTime at 10,000, a click at
-                // 12,000 gives 2,000, so only the too-fast toast appears, while a click at 13,500
-                // proceeds. The timestamp is refreshed before the isError check, so a click on
-                // content that is not in error still restarts the window.
-                if (TimeUtil.now() - readingController2.lastReloadTime > 3000) {
-                    readingController2.lastReloadTime = TimeUtil.now()
-                    TipDialog.showSystemToast(readingController2.activity, "加载中...")
-                    if (blMiReadingContent.isError) {
-                        // Only content flagged as error is reloaded. Content in the current or
-                        // next slot is set to start from its first page, content in the previous
-                        // slot is set not to, and any other content keeps its existing setting.
-                        if (blMiReadingContent !== readingController2.currentContent && blMiReadingContent !== readingController2.nextContent) {
-                            if (blMiReadingContent === readingController2.previousContent) {
-                                blMiReadingContent.setStartFromFirstPage(false)
-                            }
-                        } else {
-                            blMiReadingContent.setStartFromFirstPage(true)
-                        }
-                        readingController2.reloadContent(blMiReadingContent)
-                    }
-                } else {
-                    TipDialog.showSystemToast(readingController2.activity, "太快啦，稍后重试...")
-                }
             }
             7 -> {
                 val readingController3 = this.instance as ReadingController
@@ -358,41 +265,6 @@ class MultiActionClickListener(
                             listener5?.onSelectedTheme(itemData, ThemeListAdapter.isVipLocked(itemData))
                         }
                     }
-                }
-            }
-            13 -> {
-                val bookChapterViewHolder = this.instance as BookChapterViewHolder
-                val bookShelfAdapter = this.data as BookShelfAdapter
-                val i7 = bookChapterViewHolder.bindingAdapterPosition
-                if (i7 < bookShelfAdapter.itemCount && i7 >= 0) {
-                    val chapterClickHandler = bookShelfAdapter.searchKey
-                    if (chapterClickHandler != null) {
-                        val blBookChapterListFragment = chapterClickHandler.b as BlBookChapterListFragment
-                        val chapterAdapter = blBookChapterListFragment.chapterAdapter
-                        if (chapterAdapter != null) {
-                            // The old selection is redrawn with payload 2 before selectedCount
-                            // changes, and the new row is redrawn after, so both rows refresh.
-                            // Reversing the order would redraw the new row twice and leave the old
-                            // one still marked.
-                            chapterAdapter.notifyItemChanged(chapterAdapter.selectedCount, 2)
-                            chapterAdapter.selectedCount = i7
-                            chapterAdapter.notifyItemChanged(i7, 2)
-                        }
-                        // The list closes and reading starts at chapter index i7 of the fragment's
-                        // book; both steps run even when chapterAdapter is null.
-                        blBookChapterListFragment.closeList()
-                        BookNavigator.startReading(blBookChapterListFragment.activity, blBookChapterListFragment.viewModel.book, i7, 0, 0, false)
-                    }
-                }
-            }
-            14 -> {
-                val searchResultHolder = this.instance as SearchResultHolder
-                val bookItem = this.data as TYBookItem
-                // The holder's context must be an Activity to open the book; any other context
-                // makes the click a no-op.
-                val activity = searchResultHolder.context as? Activity
-                if (activity != null) {
-                    BookNavigator.openBook(activity, bookItem)
                 }
             }
             15 -> {

@@ -48,17 +48,11 @@ import app.media.RunOnSuccessCallback
 import app.core.AppEnvironment
 import app.popup2.BookRankTitleHolder
 import app.popup2.PopupClickListener
-import app.tag.TagAdapter
 import app.zenvitra.NavHelper
-import dialog.BaseBottomSheetFragment
 import drama.ui.DramaRightSheet
 import app.reader.BookNavigator
-import app.player.PlayerMenuItem
-import app.player.TrackSelectionHolder
-import app.player.PlaybackControlView
-import app.player.OverflowAnimator
 import id.StringUtils
-import app.loading.ReloadCallBack
+import lh.OnReloadListener as ReloadCallBack
 
 // Shared click listener; [tag] selects the action performed on [target].
 internal class DispatchClickListener(
@@ -70,90 +64,6 @@ internal class DispatchClickListener(
         // The tag is fixed at construction, so a given listener instance always runs the same
         // branch.
         when (tag) {
-            0 -> {
-                (target as BookRankViewHolder).openMore()
-            }
-
-            1 -> {
-                val controller: PlaybackControlView = target as PlaybackControlView
-                // Passes the negation of the current flag, so each click flips between fullscreen
-                // and normal.
-                controller.updateFullscreen(!controller.isFullscreen)
-            }
-
-            2 -> {
-                val popup: PlayerMenuItem = target as PlayerMenuItem
-                val callback: PlaybackControlView = popup.controlView
-                val player = callback.player
-                // Parameters are read and written only when command 29 is available; otherwise
-                // nothing changes and the settings window stays open.
-                if (player != null && player.isCommandAvailable(29)) {
-                    val parameters = callback.player.getTrackSelectionParameters()
-                    // Builds from the current parameters, then clears the type 1 overrides and
-                    // turns type 1 back on, leaving all other settings as they were.
-                    callback.player.setTrackSelectionParameters(
-                        parameters.buildUpon()
-                            .clearOverridesOfType(1)
-                            .setTrackTypeDisabled(1, false)
-                            .build()
-                    )
-                    val holder = callback.settingsAdapter
-                    val str: String = callback.resources.getString(R.string.exo_track_selection_auto)
-                    (holder.subTexts as Array<String>)[1] = str
-                    callback.settingsWindow.dismiss()
-                }
-            }
-
-            3 -> {
-                val subSizeHolder: TrackSelectionHolder = target as TrackSelectionHolder
-                val callback2: PlaybackControlView = subSizeHolder.controlView
-                val adapterPosition: Int = subSizeHolder.bindingAdapterPosition
-                val anchor: View = callback2.settingsButton
-                // The clicked row picks the next menu. Row 0 opens the speed list, row 1 opens the
-                // audio track list, and any other row just closes the settings window.
-                if (adapterPosition == 0) {
-                    callback2.displaySettingsWindow(callback2.playbackSpeedAdapter, anchor)
-                } else if (adapterPosition == 1) {
-                    callback2.displaySettingsWindow(callback2.audioTrackAdapter, anchor)
-                } else {
-                    val menuHolder = callback2.settingsWindow
-                    menuHolder.dismiss()
-                }
-            }
-
-            4 -> {
-                val popup2: PlayerMenuItem = target as PlayerMenuItem
-                val player = popup2.controlView.player
-                if (player != null && player.isCommandAvailable(29)) {
-                    val parameters = popup2.controlView.player.getTrackSelectionParameters()
-                    // Clears type 3 overrides along with the preferred text languages and role
-                    // flags, and ignores forced text selection. The window is closed only when the
-                    // change was applied.
-                    popup2.controlView.player.setTrackSelectionParameters(
-                        parameters.buildUpon()
-                            .clearOverridesOfType(3)
-                            .clearPreferredTextLanguages()
-                            .clearPreferredTextRoleFlags()
-                            .ignoreForcedTextSelection()
-                            .build()
-                    )
-                    val menuHolder2 = popup2.controlView.settingsWindow
-                    menuHolder2.dismiss()
-                }
-            }
-
-            5 -> {
-                val animator: OverflowAnimator = target as OverflowAnimator
-                // The hide callbacks are reset before either animation starts. A view whose id is
-                // neither overflow button only resets them.
-                animator.resetHideCallbacks()
-                if (v.id == R.id.exo_overflow_show) {
-                    animator.overflowShowAnimator.start()
-                } else if (v.id == R.id.exo_overflow_hide) {
-                    animator.overflowHideAnimator.start()
-                }
-            }
-
             6 -> com.vungle.ads.internal.ui.view.k_2.a(target as o1_2, v)
             7 -> com.vungle.ads.internal.ui.view.m_2.a(target as com.vungle.ads.internal.ui.view.m_2, v)
             8 -> {
@@ -165,8 +75,8 @@ internal class DispatchClickListener(
                     // isAdComplianceRequired is true, in which case it does nothing; without one
                     // it goes down the reader path below.
                     if (player.container != null) {
-                        if (!(CommonProvider.getAppConfigManager() as AppEnvironment).isAdComplianceRequired()) {
-                            NavHelper.openListenBook(null, 0, 0, 31)
+                        if (!(CommonProvider.getAppConfigManager() as AppEnvironment).isAdComplianceRequired) {
+                            NavHelper.openAudiobookActivity(null, 0, 0, 31)
                         }
                     } else {
                         // Hooks playback state to the player's activity before any reader is
@@ -181,8 +91,8 @@ internal class DispatchClickListener(
                             while (iterator.hasNext()) {
                                 val activity = iterator.next().get()
                                 if (activity != null && activity is BlReadingNewActivity) {
-                                    val context1 = PlaybackState2.bookSource
-                                    if (context1.contains(activity.mViewModel.sourceString)) {
+                                    val context1 = PlaybackState2.bookSource ?: ""
+                                    if (context1.contains(activity.mViewModel.sourceString!!)) {
                                         activity.finish()
                                         break
                                     }
@@ -222,15 +132,6 @@ internal class DispatchClickListener(
                 }
             }
 
-            9 -> {
-                val fragment = target as BaseBottomSheetFragment
-                // Dismisses only when the sheet's builder set closeOnClick; otherwise the click is
-                // ignored.
-                if (fragment.getDialogHost().mBottomSheetDialogBuilder.closeOnClick) {
-                    fragment.dismissSheet()
-                }
-            }
-
             10 -> {
                 (target as BlIncomeHistoryActivity).finish()
             }
@@ -253,7 +154,7 @@ internal class DispatchClickListener(
                 popupWindow.setFocusable(true)
                 // The runnable goes onto wordsFilterLayout's message queue, so it runs after this
                 // click has been handled rather than inside it.
-                binding.wordsFilterLayout.post(
+                binding.wordsFilter.post(
                     e0_2(
                         24,
                         view,
@@ -263,7 +164,7 @@ internal class DispatchClickListener(
                 )
                 // Indexes 0 to 3 follow the menu rows: All, then options 1, 2 and 3. Every row
                 // gets the same popup, holder and filter callback.
-                val filterCallback = viewHolder.filterCallback
+                val filterCallback = viewHolder.adapter
                 filterMenuBinding.tvWordsAll.setOnClickListener(
                     PopupClickListener(popupWindow, viewHolder, filterCallback, 0)
                 )
@@ -296,18 +197,7 @@ internal class DispatchClickListener(
                 // RunOnSuccessCallback, or the cast throws.
                 val operateListener: ReloadCallBack? = tip.reloadListener
                 if (operateListener != null) {
-                    (operateListener as RunOnSuccessCallback).callback.invoke()
-                }
-            }
-
-            16 -> {
-                val adapter2: TagAdapter = target as TagAdapter
-                // Non-collapsible adapters ignore the click. Otherwise the expanded flag flips,
-                // the display list is rebuilt from it, and the whole list is redrawn.
-                if (adapter2.collapsible) {
-                    adapter2.expanded = !adapter2.expanded
-                    adapter2.updateDisplayList()
-                    adapter2.notifyDataSetChanged()
+                    operateListener.reload()
                 }
             }
 

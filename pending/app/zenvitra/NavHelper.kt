@@ -11,8 +11,6 @@
 package app.zenvitra
 
 import android.app.Activity
-import android.app.DownloadManager
-import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -20,13 +18,11 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View.FOCUS_DOWN
 import android.view.View.FOCUS_LEFT
 import android.view.View.FOCUS_RIGHT
 import android.view.View.FOCUS_UP
-import androidx.compose.foundation.gestures.Orientation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
@@ -39,8 +35,6 @@ import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.application.BookFactory
 import com.teltavik.reader.main.di.AppProvider
-import com.teltavik.reader.main.mvvm.base.BlWebViewActivity
-import com.teltavik.reader.main.mvvm.base.OnDownloadStartedCallback
 import com.teltavik.reader.main.mvvm.book.fragment.CommentCallback
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
@@ -49,39 +43,28 @@ import com.teltavik.reader.main.mvvm.drama.activity.BlDramaIntent
 import com.teltavik.reader.main.mvvm.drama.data.DramaPlayMode
 import com.teltavik.reader.main.mvvm.login.model.BlLoginInfo
 import com.therouter.router.b_2
+import app.barcode.BarcodeWriter
 import app.action.ActionSupplier
 import app.action.DramaActivityLauncher
 import app.action.DramaFragmentLauncher
 import app.action.OpenReadingAction
-import app.core.AppConfigManager
+import app.flags.AppConfigManager
 import app.core.AppStateManager
 import app.login.AuthType
 import app.network.NetworkStateMonitor
 import app.http.HttpCall
 import app.network2.ApiClient
 import books.BookNavigator
-import collection.ObjectVector
 import compat.BundleApi34
-import drama.preload.DramaPlayer
 import dialog.BottomSheetBuilder
-import database.AppGlobals
-import outcome.Outcome
 import permission.PermissionsRequester
-import result.ApiResult
-import text.htmlEncode
-import java.io.File
+import app.result.AdClient as ApiResult
+import androidx.core.text.htmlEncode
 import kotlin.math.abs
 import kotlin.math.max
 
 public abstract class NavHelper {
     companion object {
-        /**
-         * Holds the one session that getOrCreateDeepLinkHandler creates. It stays null until the
-         * first call and is returned unchanged on every later call.
-         */
-        @JvmField
-        var instance: DeepLinkSession? = null
-
         /**
          * A null tid, tab or intentFlags is left off the request entirely rather than stored as a
          * default. The flags go in as a plain Int under therouter_intent_flags.
@@ -174,7 +157,7 @@ public abstract class NavHelper {
             }
             val source = BookNavigator.parseSource(record.sourceString)
             val bookSource = AppProvider.miBookManager.getBookSource(source)
-            val stubBook = bookSource?.getBook(source)
+            val stubBook = bookSource?.getBook(source!!)
             // stubBook is null both when no source matches the record and when the source has no
             // such book. Either way the reader is opened from a blbook URI that carries the
             // record's source id and name, chapter index, content position and length.
@@ -224,7 +207,7 @@ public abstract class NavHelper {
             if (book?.isLocal == true) {
                 PermissionsRequester.requireReadExternalStorageOrOpenIntent(
                     activity,
-                    (CommonProvider.appStateManager as AppStateManager).isStorageRestricted(),
+                    (CommonProvider.appStateManager as AppStateManager).isPartitionedStorage,
                     OpenReadingAction(
                         activity,
                         book,
@@ -242,7 +225,7 @@ public abstract class NavHelper {
             if (book is TYBookItem && book.isDrama) {
                 if (AppProvider.miBookManager.findBook(book.sourceString) == null) {
                     val stubBook = BookFactory.fromTYBookItem(book)
-                    AppProvider.miBookManager.getBookSource(stubBook).addBook(stubBook)
+                    AppProvider.miBookManager.getBookSource(stubBook)?.addBook(stubBook)
                 }
                 // Mask 992 is 0x3E0, which sets 0x40 and 0x200 but not 0x8 or 0x10. The item's
                 // recommendId and firstChapterId therefore survive, chapterIndex becomes null and
@@ -384,11 +367,11 @@ public abstract class NavHelper {
                     "您当前非WIFI环境，确定进入观看视频吗？".htmlEncode(),
                     "取消".htmlEncode(),
                     "确定".htmlEncode(),
-                    ActionSupplier(0),
+                    ActionSupplier(0) as () -> Unit,
                     DramaActivityLauncher(
                         activity, sourceName, sourceId, recommendId,
                         chapterId, chapterIndex, progress, playMode,
-                    ),
+                    ) as () -> Unit,
                     false,
                     192,
                 )
@@ -397,7 +380,7 @@ public abstract class NavHelper {
             // Pre-caching is scheduled only when both sourceId and chapterId are non-blank. It
             // fetches the drama detail for that pair through the API client.
             if (sourceId?.isNotBlank() == true && chapterId?.isNotBlank() == true) {
-                DramaPlayer.schedulePreCache(0L, chapterId, ApiClient.instance.api().parseDramaDetail(sourceId, chapterId))
+                BarcodeWriter.schedulePreCache(0L, chapterId, ApiClient.getInstance().getDramaContentUrl(sourceId, chapterId))
             }
             // The combined source string is built only when both name and id are non-blank.
             // Otherwise it is null while name and id still go into BlDramaIntent separately.
@@ -459,11 +442,11 @@ public abstract class NavHelper {
                     "您当前非WIFI环境，确定进入观看视频吗？".htmlEncode(),
                     "取消".htmlEncode(),
                     "确定".htmlEncode(),
-                    ActionSupplier(1),
+                    ActionSupplier(1) as () -> Unit,
                     DramaFragmentLauncher(
                         fragment, sourceName, sourceId, recommendId,
                         isLandscape, chapterIndex, progress, playMode,
-                    ),
+                    ) as () -> Unit,
                     false,
                     192,
                 )
@@ -507,23 +490,6 @@ public abstract class NavHelper {
         }
 
         @JvmStatic
-        @Synchronized
-        fun getOrCreateDeepLinkHandler(context: Context, intent: Intent): DeepLinkHandler {
-            // The method is synchronized, so concurrent first calls create only one session. Later
-            // calls ignore their context and intent and return the existing session.
-            if (instance == null) {
-                // Only the application context is kept, so the long-lived session does not hold on
-                // to the calling activity. The listener is attached, and the session is added to
-                // its manager's sessions, once at creation.
-                instance = DeepLinkSession(context.applicationContext, intent).also { s ->
-                    s.listener = DeepLinkListener(s)
-                    s.manager.sessions.add(s)
-                }
-            }
-            return instance!!
-        }
-
-        @JvmStatic
         fun createIsoGson(): Gson {
             // Dates are written and parsed as year-month-day, a literal T, time with milliseconds,
             // and a literal Z.
@@ -555,48 +521,6 @@ public abstract class NavHelper {
                 c.putParcelable("INTENT_LOGIN_INFO", data)
             }
             return routeRequest.c(context)
-        }
-
-        @JvmStatic
-        fun downloadFile(activity: BlWebViewActivity, downloadUrl: String?, fileName: String?, callback: OnDownloadStartedCallback) {
-            // An empty file name or URL returns before any work, as does a true result from j_2.m.
-            if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(downloadUrl) || com.facebook.appevents.j_2.m(activity)) return
-            val downloadPath = AppGlobals.getDownloadDir()
-            // When the download directory is null, nothing is enqueued and the callback is not
-            // called.
-            if (downloadPath != null) {
-                // For example, the file name "../x" resolves outside the download directory and
-                // returns before any request or callback.
-                if (!isWithinDir(File(downloadPath.toString()), File(downloadPath, fileName))) return
-                try {
-                    val request = DownloadManager.Request(Uri.parse(downloadUrl)).apply {
-                        allowScanningByMediaScanner()
-                        setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                        setDestinationUri(Uri.fromFile(File(downloadPath, fileName)))
-                    }
-                    (activity.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager)?.enqueue(request)
-                } catch (e: Exception) {
-                    // If building or enqueuing the request throws, the URL is handed to a plain
-                    // ACTION_VIEW intent with no component in a new task instead.
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)).setComponent(null)
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    activity.startActivity(intent)
-                }
-                // The callback runs after either the enqueue or the fallback view intent, so it
-                // does not confirm that the download manager accepted the request.
-                callback.onDownloadStarted(fileName, downloadUrl)
-            }
-        }
-
-        private fun isWithinDir(baseDir: File, target: File): Boolean {
-            return try {
-                // Appending the separator stops a sibling such as "downloads2" from matching
-                // "downloads", and it also rejects a target equal to the base directory. Any
-                // IOException while resolving the paths counts as outside.
-                target.canonicalPath.startsWith(baseDir.canonicalPath + File.separator)
-            } catch (e: java.io.IOException) {
-                false
-            }
         }
 
         @JvmStatic
@@ -640,69 +564,6 @@ public abstract class NavHelper {
                 activity, commentFragment,
                 "TAG_POST_BOOK_COMMENT"
             )
-        }
-
-        @JvmStatic
-        fun forEachScrollCaptureItem(
-            start: androidx.compose.ui.semantics.p_2,
-            viewportDepth: Int,
-            consumer: androidx.compose.ui.scrollcapture.g_2,
-        ) {
-            // Performs a depth-first search for scrollable semantics nodes. Every scrollable node
-            // found is reported to the consumer and then searched itself with one more level of
-            // depth.
-            val stack = ObjectVector(arrayOfNulls<androidx.compose.ui.semantics.p_2>(16))
-            var children = start.g(false, false)
-            while (true) {
-                // New children are appended on top of whatever is left on the stack, so siblings
-                // still pending from earlier levels are kept.
-                stack.addAll(stack.size, children)
-                var descended = false
-                while (stack.isNotEmpty()) {
-                    val n = stack.removeAt(stack.size - 1) as androidx.compose.ui.semantics.p_2
-                    val coordinator = n.c()
-                    val node = n.d
-                    // Nodes are skipped with their whole subtree when their coordinator's Z0 is
-                    // true or their config holds either the r_2.n or the r_2.j key.
-                    if (coordinator?.Z0() == true ||
-                        node.a.containsKey(androidx.compose.ui.semantics.r_2.n) ||
-                        node.a.containsKey(androidx.compose.ui.semantics.r_2.j)) continue
-                    val nodeCoordinator = n.c()
-                    if (nodeCoordinator == null) {
-                        com.google.android.play.core.appupdate.c_2.w("Expected semantics node to have a coordinator.")
-                        throw NullPointerException()
-                    }
-                    val bounds = com.facebook.appevents.internal.d_2.N(androidx.compose.ui.layout.u_2.e(nodeCoordinator))
-                    // Nodes whose bounds are empty or inverted are skipped together with their
-                    // children.
-                    if (!(bounds.left < bounds.right && bounds.top < bounds.bottom)) continue
-                    val scrollAction = androidx.compose.ui.semantics.l_2.c(node, androidx.compose.ui.semantics.j_2.e) as Function2<*, *, *>?
-                    val scrollState = androidx.compose.ui.semantics.l_2.c(node, androidx.compose.ui.semantics.r_2.q) as androidx.compose.ui.semantics.i?
-                    if (scrollAction == null || scrollState == null || !((scrollState.b.invoke() as Number).toFloat() > 0.0f)) {
-                        // Not scrollable: continue the search among its children
-                        children = n.g(false, false)
-                        descended = true
-                        break
-                    } else {
-                        // The consumer gets the node with depth viewportDepth + 1. The recursive
-                        // call then passes that same depth, so a nested scroller inside it is
-                        // reported at viewportDepth + 2.
-                        val depth = viewportDepth + 1
-                        consumer.invoke(
-                            androidx.compose.ui.scrollcapture.h_2(
-                                n,
-                                depth,
-                                bounds,
-                                nodeCoordinator,
-                            )
-                        )
-                        forEachScrollCaptureItem(n, depth, consumer)
-                    }
-                }
-                // The outer loop repeats only after a node's children were queued. Once the stack
-                // drains without that, the search ends.
-                if (!descended) return
-            }
         }
 
         @JvmStatic
@@ -901,18 +762,6 @@ public abstract class NavHelper {
             }
         }
 
-        // The packed size holds the width in the high 32 bits and the height in the low 32 bits.
-        @JvmStatic
-        fun getPackedAxisSize(
-            measured: androidx.compose.foundation.lazy.grid.i,
-            orientation: Orientation
-        ): Int {
-            // For example, q = (300 shl 32) or 120 gives 120 for Vertical and 300 for Horizontal.
-            // The high half is read with shr, which keeps the sign bit.
-            return (if (orientation === Orientation.Vertical) (measured as androidx.compose.foundation.lazy.grid.q_2).q and 0xffffffffL
-            else (measured as androidx.compose.foundation.lazy.grid.q_2).q shr 32).toInt()
-        }
-
         @JvmStatic
         fun getGapInDirection(direction: Int, sourceRect: Rect, destinationRect: Rect): Int {
             // Distance from the source's leading edge to the destination's near edge. Overlapping
@@ -930,12 +779,5 @@ public abstract class NavHelper {
             }.coerceAtLeast(0)
         }
     }
-
-    /**
-     * Subclasses receive a finished Outcome here and failures in onError; none of the companion
-     * helpers call either method.
-     */
-    abstract fun onResult(value: Outcome)
-
     abstract fun onError(e: Throwable)
 }

@@ -11,19 +11,12 @@ package data.store
 
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteFullException
-import androidx.compose.foundation.lazy.layout.a_2
 import app.billing.SwitchFunction0
 import com.facebook.appevents.internal.d_2
 import com.teltavik.reader.libraries.model.data.abs.ChapterContent
 import database.AppGlobals
 import database.Transient
 import database.ViewName
-import extractor.ChunkConfig
-import extractor.ChunkReader
-import extractor.ChunkState
-import extractor.ChunkStore
-import extractor.SeekableInput
-import util.ChunkValidator
 import java.io.File
 import java.lang.reflect.Field
 import java.util.Date
@@ -70,23 +63,6 @@ abstract class BaseEntityStore {
             }
         }
 
-    }
-
-    constructor(
-        chunkStart: ChunkStore,
-        reader: ChunkReader,
-        l1: Long,
-        l2: Long,
-        l3: Long,
-        l4: Long,
-        l5: Long,
-        c: Int,
-    ) {
-        // helperLazy stays null here, so setCurrentChunk must run before readChunks.
-        kind = 2
-        elemType = reader
-        this.threshold = c
-        dbName = ChunkConfig(chunkStart, l1, l2, l3, l4, l5)
     }
 
     open val storageDir: String?
@@ -221,88 +197,6 @@ abstract class BaseEntityStore {
             return helper.tableName
         }
 
-    // One binary search step; returns 1 when the caller has to seek to holder.a.
-    open fun readChunks(input: SeekableInput, holder: a_2): Int {
-        // Narrows floor and ceiling around the target time until the range fits threshold or a
-        // probe hits. The loop keeps probing in place while the next probe is close ahead;
-        // otherwise it returns 1, the caller seeks, and the next call continues from the kept
-        // state.
-        val reader = elemType as ChunkReader
-
-        while (true) {
-            val state = ChunkValidator.checkNotNull(helperLazy as ChunkState?)
-
-            val floor = state.floorBytePosition
-            val length = (state.ceilingBytePosition - state.floorBytePosition).toLong()
-            val distance = state.nextSearchBytePosition - input.getPosition()
-
-            // Example: floor 1000, ceiling 5000 and threshold 4096 give length 4000, so the search
-            // ends and asks to resume at floor 1000.
-            if (length <= threshold) {
-                helperLazy = null
-                reader.onSeekFinished()
-                return checkPosition(input, floor, holder)
-            } else if (distance in 0..262144L) {
-                input.skipFully(distance.toInt())
-                input.resetPeekPosition()
-                val result = reader.searchForTimestamp(input, state.targetTime)
-                // -2 raises the floor and -1 lowers the ceiling to the probe's timestamp and
-                // position, then both recompute the next probe; -3 and 0 end the search.
-                when (result.type) {
-                    -3 -> {
-                        helperLazy = null
-                        reader.onSeekFinished()
-                        return checkPosition(input, state.nextSearchBytePosition, holder)
-                    }
-
-                    -2 -> {
-                        state.floorTime = result.timestamp
-                        state.floorBytePosition = result.bytePosition
-                        state.nextSearchBytePosition = ChunkState.calculateNextSearchBytePosition(
-                            state.targetTime,
-                            result.timestamp,
-                            state.ceilingTime,
-                            result.bytePosition,
-                            state.ceilingBytePosition,
-                            state.approxBytesPerFrame
-                        )
-                    }
-
-                    -1 -> {
-                        state.ceilingTime = result.timestamp
-                        state.ceilingBytePosition = result.bytePosition
-                        state.nextSearchBytePosition = ChunkState.calculateNextSearchBytePosition(
-                            state.targetTime,
-                            state.floorTime,
-                            result.timestamp,
-                            state.floorBytePosition,
-                            result.bytePosition,
-                            state.approxBytesPerFrame
-                        )
-                    }
-
-                    0 -> {
-                        // The input skips only when the hit lies within 262144 ahead; otherwise
-                        // checkPosition returns 1 so the caller seeks there.
-                        val skip = result.bytePosition - input.getPosition()
-                        if (skip in 0..262144L) {
-                            input.skipFully(skip.toInt())
-                        }
-                        helperLazy = null
-                        reader.onSeekFinished()
-                        return checkPosition(input, result.bytePosition, holder)
-                    }
-
-                    else -> throw IllegalStateException("Invalid case")
-                }
-            } else {
-                return checkPosition(input, state.nextSearchBytePosition, holder)
-            }
-
-        }
-
-    }
-
     /**
      * Returns 1 on success and -1 when the helper returns -1 or throws; a full database gives -2.
      */
@@ -358,37 +252,6 @@ abstract class BaseEntityStore {
             }
         }
         helper.onCreate(db)
-    }
-
-    open fun setCurrentChunk(offset: Long) {
-        // If the seek time is unchanged, the running search is kept. A new seek time starts a
-        // fresh state spanning the configured floor-to-ceiling range.
-        val current = helperLazy as ChunkState?
-        if (current?.seekTime == offset) return
-
-        val cfg = dbName as ChunkConfig
-        helperLazy = ChunkState(
-            offset,
-            cfg.store.toTargetTime(offset),
-            cfg.floorTime,
-            cfg.ceilingTime,
-            cfg.floorBytePosition,
-            cfg.ceilingBytePosition
-        )
-    }
-
-    companion object {
-        @JvmStatic
-        fun checkPosition(input: SeekableInput, position: Long, holder: a_2): Int {
-            // Returns 0 when the input already sits at position; otherwise it stores position in
-            // holder.a and returns 1.
-            return if (position == input.getPosition()) {
-                0
-            } else {
-                holder.a = position
-                1
-            }
-        }
     }
 
 }

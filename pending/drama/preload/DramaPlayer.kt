@@ -9,52 +9,31 @@
  */
 package drama.preload
 
-import a3.StandaloneDatabaseProvider
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
-import android.net.Uri
 import android.util.Log
 import android.view.TextureView
 import android.view.View
-import androidx.compose.ui.platform.c2_2
+import androidx.media3.common.MediaItem
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.session.legacy.m_2
-import androidx.media3.session.legacy.r0_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.PlayerView
 import app.ads.AdDeferredAction
 import app.ads2.ConstantSupplier
-import app.bridge2.MultiHelper
-import app.cache.BasePlayer
 import app.drama.ui.DramaFragment
 import app.drama.viewholder.DramaItemViewHolder
 import app.log.DebugLog
-import c3.CacheDataSourceFactory
-import collect.RegularImmutableList
 import com.bumptech.glide.k_2
-import com.google.android.gms.internal.ads.dk_2
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.libraries.admediation.impl.sdk.event.MessageSupplier
 import drama.ui.DramaScrollState
 import drama.ui.DramaSheetState
-import e3.ExoPlayerImpl
-import e3.PlayerStateRunnable
-import h3.DefaultDrmSessionManager
-import h3.DrmSessionManager
 import java.io.File
-import java.util.Collections
-import p3.ProgressiveMediaSource
-import app.integration.MediaCacheKeyFactory
-import v2.ClippingConfigurationBuilder
-import v2.ClippingProperties
-import v2.DrmConfiguration
-import v2.LiveConfiguration
-import v2.LiveConfigurationBuilder
-import v2.LocalConfiguration
-import v2.MediaItem
-import v2.MediaMetadata
-import v2.RequestMetadata
-import x3.DefaultExtractorsFactory
-import y2.ChunkValidator
 
 // ============================================================================
 // DramaPlayer: 管理剧集播放所用的 ExoPlayer、媒体源绑定与封面位图缓存。
@@ -62,9 +41,8 @@ import y2.ChunkValidator
 @SuppressLint("StaticFieldLeak", "UnsafeOptInUsageError")
 class DramaPlayer : DramaSheetState {
     /**
-     * Every control method casts this to ExoPlayerImpl, and bindHolder also casts it to
-     * BasePlayer, so the instance assigned here must be both; while it is null those methods do
-     * nothing.
+     * The shared player that every control method and bindHolder drive; while it is null those
+     * methods do nothing.
      */
     @JvmField
     var player: ExoPlayer? = null
@@ -108,7 +86,7 @@ class DramaPlayer : DramaSheetState {
 
     companion object {
         @JvmField
-        var exoPlayer: ExoPlayerImpl? = null
+        var exoPlayer: ExoPlayer? = null
 
         // releaseHolder resets this to null only when it is the very view being detached from the
         // player.
@@ -143,10 +121,9 @@ class DramaPlayer : DramaSheetState {
         // Built once when the companion initializes, which also forces lazyCacheKeyFactory; every
         // bindHolder call reuses this same factory for its ProgressiveMediaSource.
         @JvmField
-        val mediaSourceFactory: m_2 = m_2().apply {
-            c = lazyCacheKeyFactory.value as CacheDataSourceFactory
-            g = r0_2(CommonProvider.getAppContext())
-            f = MediaCacheKeyFactory(20)
+        val mediaSourceFactory: CacheDataSource.Factory = CacheDataSource.Factory().apply {
+            setCache(lazyCacheKeyFactory.value as Cache)
+            setUpstreamDataSourceFactory(DefaultDataSource.Factory(CommonProvider.getAppContext()))
         }
 
         // The log text is only produced when DebugLog.enabled is true. The bitmap is copied as
@@ -273,7 +250,7 @@ class DramaPlayer : DramaSheetState {
         }
         val p = player
         if (p != null) {
-            (p as ExoPlayerImpl).setPlayWhenReady(false)
+            p.playWhenReady = false
         }
     }
 
@@ -286,14 +263,14 @@ class DramaPlayer : DramaSheetState {
         }
         val p = player
         if (p != null) {
-            (p as ExoPlayerImpl).setPlayWhenReady(false)
+            p.playWhenReady = false
         }
     }
 
     fun play() {
         val p = player
         if (p != null) {
-            (p as ExoPlayerImpl).setPlayWhenReady(true)
+            p.playWhenReady = true
         }
     }
 
@@ -306,84 +283,34 @@ class DramaPlayer : DramaSheetState {
     fun bindHolder(holder: DramaItemViewHolder) {
         val persona = holder.uiState ?: return
         val current = player
-        val item: MediaItem? = if (current != null) (current as BasePlayer).n0() else null
-        val currentKey: String? = item?.b?.f
+        val item: MediaItem? = current?.currentMediaItem
+        val currentKey: String? = item?.localConfiguration?.customCacheKey
         if (currentKey == persona.key) {
             // 已加载同一剧集：仅在空闲(1)或结束(4)状态下才重新设置媒体源
-            val state = (current as ExoPlayerImpl?)?.getPlaybackState()
+            val state = current?.playbackState
             if (state != 1 && state != 4) {
                 pausedByUser = false
                 return
             }
         }
         // 构建带缓存键的 MediaItem 与渐进式媒体源
-        val cacheDataSourceFactory = mediaSourceFactory
-        val extractorsFactory = DefaultExtractorsFactory()
-        val lambdaCallback = PlayerStateRunnable(extractorsFactory, 19)
-        val mutex = Any()
-        val path = MultiHelper(22)
         // The persona key becomes the item's custom cache key and is the value that releaseHolder
         // and captureFrame match on.
-        val key = persona.key
-        val url = persona.url
-        val clippingBuilder = ClippingConfigurationBuilder()
-        val drmBuilder = c2_2()
-        val streamKeys = Collections.EMPTY_LIST
-        val subtitles = RegularImmutableList.e
-        val liveBuilder = LiveConfigurationBuilder()
-        val requestMetadata = RequestMetadata.d
-        // A null url leaves localConfiguration null, and the !! below then throws, so persona.url
-        // must be non-null.
-        val uri = if (url == null) null else Uri.parse(url)
-        ChunkValidator.g(drmBuilder.e == null || drmBuilder.d_3 != null)
-        val localConfiguration = if (uri != null) {
-            LocalConfiguration(
-                uri, null, if (drmBuilder.d_3 != null) DrmConfiguration(drmBuilder) else null, null,
-                streamKeys, key, subtitles, -9223372036854775807L
-            )
-        } else {
-            null
-        }
-        val media = MediaItem(
-            "", ClippingProperties(clippingBuilder), localConfiguration,
-            LiveConfiguration(liveBuilder), MediaMetadata.K, requestMetadata
-        )
-        localConfiguration!!
-        val drmConfiguration = media.b!!.c
-        // A DRM session manager is only built when the item carries a DRM configuration; otherwise
-        // the default DrmSessionManager.a is used.
-        val drmSessionManager: DrmSessionManager = if (drmConfiguration == null) {
-            DrmSessionManager.a
-        } else {
-            synchronized(mutex) {
-                var sessionManager: DefaultDrmSessionManager? = null
-                if (!drmConfiguration.equals(null)) {
-                    sessionManager = dk_2.k(drmConfiguration)
-                }
-                sessionManager!!
-            }
-        }
-        // The numeric argument is 1048576, which is 1024 * 1024.
-        val mediaSource = ProgressiveMediaSource(
-            media, cacheDataSourceFactory, lambdaCallback, drmSessionManager, path,
-            1048576, null
-        )
+        val media = MediaItem.Builder().setUri(persona.url).setCustomCacheKey(persona.key).build()
+        // The check interval is 1048576 bytes, which is 1024 * 1024.
+        val mediaSource = ProgressiveMediaSource.Factory(mediaSourceFactory, DefaultExtractorsFactory())
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(media)
         val p2 = player
         if (p2 != null) {
-            val engine2 = p2 as ExoPlayerImpl
-            engine2.u1()
-            val list = Collections.singletonList(mediaSource)
-            engine2.u1()
-            engine2.u1()
             // The single source replaces whatever the player held, and its start position comes
             // from the seek below.
-            engine2.m1(list, true, -9223372036854775807L, -1)
-            engine2.b()
-            val startTime = persona.startProgressMs
-            (p2 as BasePlayer).Q0(5, startTime)
+            p2.setMediaSource(mediaSource, true)
+            p2.prepare()
+            p2.seekTo(persona.startProgressMs)
             // Binding always leaves the player paused; playback starts only through play or
             // resumeByUser.
-            engine2.setPlayWhenReady(false)
+            p2.playWhenReady = false
         }
         pausedByUser = false
     }
@@ -400,7 +327,7 @@ class DramaPlayer : DramaSheetState {
             }
             val p = player
             if (p != null) {
-                (p as ExoPlayerImpl).setPlayWhenReady(true)
+                p.playWhenReady = true
             }
         }
     }
@@ -422,7 +349,7 @@ class DramaPlayer : DramaSheetState {
             }
             val p = player
             if (p != null) {
-                (p as ExoPlayerImpl).setPlayWhenReady(false)
+                p.playWhenReady = false
             }
         }
     }

@@ -47,12 +47,12 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
 
                 // A sheet whose behavior is null counts as not hidden, because the safe call
                 // yields null and fails the comparison.
-                if (fragment.landscapeUnlockHelper.sheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN &&
-                    fragment.portraitUnlockHelper.sheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN
+                if (fragment.landscapeUnlockHelper.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN &&
+                    fragment.portraitUnlockHelper.commentSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN
                 ) {
                     // Only with every sheet hidden does the view model handle the end of playback
                     if (fragment.episodeUnlockHelper.sheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN &&
-                        fragment.chapterRangeHelper.sheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN
+                        fragment.chapterRangeHelper.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN
                     ) {
                         fragment.mViewModel.onPlaybackEnded()
                         return
@@ -60,10 +60,10 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
                     // While an episode-unlock or chapter-range sheet is still showing, playback is
                     // rewound and paused instead of being handed to the view model.
                     fragment.playerManager.player?.seekTo(0L)
-                    fragment.playerManager.pause()
+                    fragment.playerManager.player?.pause()
                     return
                 }
-                val currentPosition = fragment.mViewModel.currentPlayingPos
+                val currentPosition = fragment.mViewModel.getCurrentPlayingPos()
                 val items = fragment.mViewModel.chapterItemUiList.value
                 val current = items.getOrNull(currentPosition)
                 val next = items.getOrNull(currentPosition + 1)
@@ -78,7 +78,7 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
                             // A new drama is recommended when the next item comes from another source
                             next?.let {
                                 val currency0 =
-                                    current.drama?.sourceString ?: fragment.mViewModel.drama?.sourceString
+                                    current.drama?.sourceString ?: fragment.mViewModel.getDrama()?.sourceString
                                     ?: fragment.mViewModel.dramaIntent.sourceString
                                 val currency1 = it.drama?.sourceString
                                 // A blank or missing source on either side never counts as a new
@@ -96,22 +96,22 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
                 }
 
                 if (isRecommendNewDrama == null) {
-                    fragment.landscapeUnlockHelper.showLastEpisodeEnd()
-                    fragment.portraitUnlockHelper.showLastEpisodeEnd()
+                    fragment.landscapeUnlockHelper.hidePlaybackEndAction()
+                    fragment.portraitUnlockHelper.hidePlaybackEndAction()
                 } else {
-                    fragment.landscapeUnlockHelper.binding.dramaCommentBottomSheet.playbackEndActionText.apply {
+                    fragment.binding.dramaCommentBottomSheetContent.playbackEndActionText.apply {
                         text = StringUtils.localize(if (isRecommendNewDrama) "推荐新剧" else "看下一集")
                     }
-                    fragment.landscapeUnlockHelper.binding.dramaCommentBottomSheet.playbackEndActionView.visibility = View.VISIBLE
-                    fragment.portraitUnlockHelper.binding.dramaCommentRightSheet.playbackEndActionText.apply {
+                    fragment.binding.dramaCommentBottomSheetContent.playbackEndActionView.visibility = View.VISIBLE
+                    fragment.binding.dramaCommentRightContent.playbackEndActionText.apply {
                         text = StringUtils.localize(if (isRecommendNewDrama) "推荐新剧" else "看下一集")
                     }
-                    fragment.portraitUnlockHelper.binding.dramaCommentRightSheet.playbackEndActionView.visibility = View.VISIBLE
+                    fragment.binding.dramaCommentRightContent.playbackEndActionView.visibility = View.VISIBLE
                 }
                 // Rewinding and then pausing leaves the item at zero behind whichever end UI was
                 // shown.
                 fragment.playerManager.player?.seekTo(0L)
-                fragment.playerManager.pause()
+                fragment.playerManager.player?.pause()
             }
         }
     }
@@ -123,13 +123,13 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
         // gives playedTime 5000.
         playerManager.mediaItemBuilder.apply {
             if (isPlaying) {
-                if (!running) {
-                    running = true
+                if (!active) {
+                    active = true
                     startTime = SystemClock.elapsedRealtime()
                 }
-            } else if (running) {
-                running = false
-                playedTime = SystemClock.elapsedRealtime() - startTime + playedTime
+            } else if (active) {
+                active = false
+                totalTime = SystemClock.elapsedRealtime() - startTime + totalTime
             }
         }
         val fragment = playerManager.playbackCallback ?: return
@@ -158,8 +158,8 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
         val fragment = playerManager.playbackCallback ?: return
         val player = fragment.playerManager.player ?: return
         fragment.mViewModel.onRenderedFirstFrame(
-            currentPos = player.currentPosition,
-            duration = player.duration,
+            progressMs = player.currentPosition,
+            durationMs = player.duration,
             videoWidth = player.videoSize.width,
             videoHeight = player.videoSize.height
         )
@@ -168,11 +168,11 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
         // Resets the per-item statistics at the first rendered frame, keyed by the current drama
         // key, and sets duration to -1 when there is no player.
         fragment.playerManager.mediaItemBuilder.apply {
-            key = dramaKey
-            duration = playerDuration ?: -1L
+            label = dramaKey
+            lastTime = playerDuration ?: -1L
             startTime = 0L
-            playedTime = 0L
-            running = false
+            totalTime = 0L
+            active = false
         }
     }
 
@@ -185,7 +185,7 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
         if (videoWidth <= 0 || videoHeight <= 0) return
         // With orientation locked, the only change made is from landscape to portrait for a video
         // taller than it is wide, so a landscape video never rotates a locked portrait screen.
-        if (fragment.screenOrientationHelper.isOrientationLocked) {
+        if (fragment.screenOrientationHelper.orientationLocked) {
             val currentOrientation = fragment.requireActivity().requestedOrientation
             if (currentOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE //检查当前是否处于横屏模式
                 && videoHeight > videoWidth //如果视频是竖屏

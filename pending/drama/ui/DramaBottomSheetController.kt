@@ -91,6 +91,9 @@ class DramaBottomSheetController(
      */
     var tabIndex = 1
 
+    /** Episodes per range page of the episode grid, which also labels the range strip. */
+    val pageSize = 30
+
     val dramaAdapter = lazy(DramaLazyFactory(this, 1))
     val episodeAdapter: EpisodeListAdapter
     val dirListAdapter: RangeAdapter
@@ -102,7 +105,7 @@ class DramaBottomSheetController(
         bindDrama()
 
         episodeAdapter = EpisodeListAdapter(DramaTalveTixCallback(this, 1))
-        val sheet = binding.dramaDirBottomSheet
+        val sheet = binding.dramaBottomSheetContent
         val rangesRecyclerView = sheet.rangesRecyclerView
         val episodePages = sheet.episodePages
         episodePages.adapter = episodeAdapter
@@ -117,13 +120,13 @@ class DramaBottomSheetController(
         val pageCallback = f_2(this, 10)
         pageChangeCallback = pageCallback
         episodePages.registerOnPageChangeCallback(pageCallback)
-        sheet.introTab.setOnClickListener(TabClickListener(this, 1))
-        sheet.episodeTab.setOnClickListener(TabClickListener(this, 0))
+        sheet.introTab.setOnClickListener(DramaClickListener(this, 1))
+        sheet.episodeTab.setOnClickListener(DramaClickListener(this, 0))
         // force is true because tabIndex already equals 1, and without it the early return would
         // skip applying colours and visibility.
         updateTabSelection(tabIndex, true)
 
-        val talveTixSheet = binding.dramaDirBottomSheet
+        val talveTixSheet = binding.dramaBottomSheetContent
         val refreshLayout = talveTixSheet.refreshLayout
         val talveTixList = talveTixSheet.recyclerView
         talveTixList.itemAnimator = null
@@ -131,8 +134,8 @@ class DramaBottomSheetController(
         // Keeps up to six off-screen item views cached so they can be shown again without
         // rebinding.
         talveTixList.setItemViewCacheSize(6)
-        val manager = StaggeredGridLayoutManager()
-        manager.y()
+        val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         talveTixList.layoutManager = manager
         talveTixList.addItemDecoration(SpacingItemDecoration(1))
         // This first access creates the view model through the lazy delegate.
@@ -142,21 +145,21 @@ class DramaBottomSheetController(
 
         // 书城列表底部加载提示
         val footer = ThemeTintView(activity)
-        footer.tintColor = 0
+        footer.backgroundType = 0
         val typeface = Typeface.DEFAULT
-        footer.tintColor = -1
+        footer.backgroundType = -1
         footer.tint()
-        footer.arrowView.layoutParams.height = DimenUtils.dpToPx(18)
-        footer.arrowView.layoutParams.width = DimenUtils.dpToPx(15)
-        footer.textLoading = StringUtils.localize("加载中…")
-        footer.textNothing = StringUtils.localize("- 到底了 -")
-        footer.textFailed = ""
+        footer.progressView.layoutParams.height = DimenUtils.dpToPx(18)
+        footer.progressView.layoutParams.width = DimenUtils.dpToPx(15)
+        footer.loadingText = StringUtils.localize("加载中…")
+        footer.endText = StringUtils.localize("- 到底了 -")
+        footer.hintText = ""
         // Alpha 0 hides the footer's arrow and progress views while leaving them in the layout.
-        footer.arrowView.alpha = 0f
         footer.progressView.alpha = 0f
-        footer.finishDuration = 50
+        footer.endView.alpha = 0f
+        footer.threshold = 50
         refreshLayout.setRefreshFooter(footer)
-        refreshLayout.B(CallbackAdapter(this, 5))
+        refreshLayout.setOnLoadMoreListener(CallbackAdapter(this, 5))
         // Observing with the activity as lifecycle owner ties delivery of book-mall results to the
         // activity's lifecycle.
         getTalveTixViewModel().mYWTalveTixLiveData.observe(
@@ -208,10 +211,10 @@ class DramaBottomSheetController(
         }
         val viewModel = getTalveTixViewModel()
         val params = BlYWTalveTixParams(
-            pageIndex = viewModel.pageIndex,
-            pageSize = viewModel.count,
-            pageSeed = viewModel.seed,
-            ctype = viewModel.cType,
+            page = viewModel.pageIndex,
+            count = viewModel.getCount(),
+            seed = viewModel.seed,
+            ctype = viewModel.getCType(),
             tid = viewModel.tid
         )
         // The second argument is true while the adapter is missing or empty, which marks the first
@@ -238,14 +241,14 @@ class DramaBottomSheetController(
      * 目标项偏移 DimenUtils.dpToPx(8)
      */
     fun scrollToEpisode(dramaIndex: Int) {
-        val lm = binding.dramaDirBottomSheet.rangesRecyclerView.layoutManager as? LinearLayoutManager
+        val lm = binding.dramaBottomSheetContent.rangesRecyclerView.layoutManager as? LinearLayoutManager
 
         if (lm != null) {
             // Puts the target item 8dp from the strip's start edge; other layout managers fall
             // back to a plain scroll.
             lm.scrollToPositionWithOffset(dramaIndex, DimenUtils.dpToPx(8))
         } else {
-            binding.dramaDirBottomSheet.rangesRecyclerView.scrollToPosition(dramaIndex)
+            binding.dramaBottomSheetContent.rangesRecyclerView.scrollToPosition(dramaIndex)
         }
     }
 
@@ -257,8 +260,8 @@ class DramaBottomSheetController(
         // With no drama in uiState, none of the views are touched.
         val drama = uiState.drama ?: return
 
-        binding.dramaDirBottomSheet.apply {
-            ivCover.loadCover(drama.cover)
+        binding.dramaBottomSheetContent.apply {
+            coverImage.loadCover(drama.cover)
             name.text = drama.bookName
             // The status line comes from uiState, not from the drama object.
             description.text = StringUtils.localize(uiState.status)
@@ -269,17 +272,17 @@ class DramaBottomSheetController(
 
             val category = StringUtils.localize(drama.category)
             // A blank localized category hides the tag.
-            tvIntroTag.isVisible = category.isNotBlank()
-            tvIntroTag.text = category
+            introTag.isVisible = category.isNotBlank()
+            introTag.text = category
 
             if (drama.withRelatedBook()) {
-                llOriginBook.apply {
+                originBookButton.apply {
                     isVisible = true
                     originBookName.text = StringUtils.localize("原著《${drama.relatedTitle}》")
-                    setOnClickListener(DramaClickListener(drama, 0))
+                    setOnClickListener(DramaRelatedClickListener(drama, 0))
                 }
             } else {
-                llOriginBook.isVisible = false
+                originBookButton.isVisible = false
             }
         }
     }
@@ -357,8 +360,8 @@ class DramaBottomSheetController(
         if (size <= 0) return
         // Clamps into range; for example, index 9 with 5 groups becomes 4.
         val safeIndex = index.coerceIn(0, size - 1)
-        if (binding.dramaDirBottomSheet.episodePages.currentItem != safeIndex) {
-            binding.dramaDirBottomSheet.episodePages.setCurrentItem(safeIndex, smoothScroll)
+        if (binding.dramaBottomSheetContent.episodePages.currentItem != safeIndex) {
+            binding.dramaBottomSheetContent.episodePages.setCurrentItem(safeIndex, smoothScroll)
         } else {
             // When the pager already shows that page, the range strip is selected and scrolled
             // here directly.
@@ -382,7 +385,7 @@ class DramaBottomSheetController(
         }
         val introSelected = tab == 0
         val episodeSelected = !introSelected
-        binding.dramaDirBottomSheet.apply {
+        binding.dramaBottomSheetContent.apply {
             introTab.apply {
                 setTextColorById(introColor)
                 paint.isFakeBoldText = introSelected
@@ -391,13 +394,13 @@ class DramaBottomSheetController(
                 setTextColorById(episodeColor)
                 paint.isFakeBoldText = episodeSelected
             }
-            llIntroContent.isVisible = introSelected
-            llEpisodeContent.isVisible = episodeSelected
+            introContent.isVisible = introSelected
+            episodeContent.isVisible = episodeSelected
             // Stops any fling in the strip, the book-mall list and the pager's inner RecyclerView,
             // so hidden content does not keep scrolling after a tab switch.
             rangesRecyclerView.stopScroll()
             recyclerView.stopScroll()
-            (binding.dramaDirBottomSheet.episodePages.getChildAt(0) as? RecyclerView)?.stopScroll()
+            (binding.dramaBottomSheetContent.episodePages.getChildAt(0) as? RecyclerView)?.stopScroll()
             appbarContent.post(TaskDispatcher(this, 25))
         }
     }

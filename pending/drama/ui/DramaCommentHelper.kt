@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.FragmentDramaBinding
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
-import com.teltavik.reader.main.mvvm.book.fragment.IndicatorTabAdapter
+import com.teltavik.reader.main.mvvm.book.fragment.CommentTabAdapter
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaUiState
 import com.teltavik.reader.main.mvvm.drama.data.DramaChapterCommentState
 import com.teltavik.reader.main.mvvm.drama.helper.BlDrawerSheetBehavior
@@ -27,16 +27,18 @@ import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByScoreParams
 import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByTimeParams
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
-import comment.ChapterCommentAdapter
-import commentsource.CommentSourceType
+import reader.ui.CommentListAdapter as ChapterCommentAdapter
+import comments.CommentType as CommentSourceType
 import i18n.TextLocalizer
 import kotlinx.coroutines.launch
 import loading.LoadingTipState
-import player.DramaPlayerAccessor
-import refreshfooter.CommentFooterView
+import drama.preload.DramaPlayer as DramaPlayerAccessor
+import app.ui.LoadingFooterView as CommentFooterView
 import theme.ThemeManager
 import download.LoadingTipStyler
 import units.DisplayUnits
+import ui.navigator.CommonNavigator
+import ui.navigator.TabSelectHelper
 
 /**
  * The two orientation callbacks run from sheet clicks and when the sheet hides. The source getters
@@ -82,7 +84,7 @@ class DramaCommentHelper(
      * Snapshot read back from the drama view model after an empty response.
      */
     private var commentState: DramaChapterCommentState? = null
-    private var commentSheetBehavior: BlDrawerSheetBehavior<*>? = null
+    var commentSheetBehavior: BlDrawerSheetBehavior<*>? = null
     private var chapterId: String = ""
     private var chapterTitle: String = ""
     /**
@@ -92,14 +94,14 @@ class DramaCommentHelper(
     private var tabIndex = 0
 
     init {
-        binding.commentRightSheet.maskView.setOnClickListener { hidePlaybackEndAction() }
-        val sheet = binding.commentRightSheet
+        binding.dramaCommentRightContent.closeIcon.setOnClickListener { hidePlaybackEndAction() }
+        val sheet = binding.dramaCommentRightContent
         // Tapping the input bar re-enables sensor orientation, while tapping the playback end
         // action disables it.
-        sheet.commentInputBar.setOnClickListener { onEnableSensorOrientation() }
+        sheet.chapterCommentPostView.setOnClickListener { onEnableSensorOrientation() }
         sheet.playbackEndActionView.setOnClickListener { onDisableSensorOrientation() }
         val rightSheetContainer =
-            binding.dramaRootLayout.findViewById<View>(R.id.drama_comment_right_sheet_container)
+            binding.root.findViewById<View>(R.id.drama_comment_right_sheet_container)
         // Without the container the behavior stays null, and dismissSheet then still treats the
         // sheet as not hidden.
         if (rightSheetContainer != null) {
@@ -118,23 +120,23 @@ class DramaCommentHelper(
             }
             commentSheetBehavior = behavior
         }
-        val commentTabLayout = sheet.tabIndicator
+        val commentTabLayout = sheet.magicIndicator
         val commentList = sheet.refreshLayout
-        sheet.commentRecyclerView.layoutManager = LinearLayoutManager()
-        commentList.B = false
+        sheet.commentRecyclerView.layoutManager = LinearLayoutManager(activity)
+        commentList.setEnableRefresh(false)
         val classicsFooter = CommentFooterView(activity)
         classicsFooter.setTextColor(R.color.night_color_text_thirdly)
-        commentList.D(classicsFooter)
+        commentList.setRefreshFooter(classicsFooter)
         // Load-more: in hot order the page number is advanced first, then reloadComments(true)
         // continues from the current page or anchor.
-        commentList.B {
+        commentList.setOnLoadMoreListener {
             if (hotOrderEnabled) {
                 commentPage++
             }
             reloadComments(true)
         }
 
-        val commentLoadingTip = sheet.loadingTip
+        val commentLoadingTip = sheet.commentLoadingTip
         LoadingTipStyler.style(
             commentLoadingTip,
             ThemeManager.currentTheme(),
@@ -159,18 +161,18 @@ class DramaCommentHelper(
             })
         }
 
-        val nav = hh.c_2(activity)
+        val nav = CommonNavigator(activity)
         nav.setAdjustMode(false)
-        nav.j = 0
-        nav.k = true
-        val containerHelper = hh.e_2()
+        nav.leftPadding = 0
+        nav.isFollowTouch = true
+        val containerHelper = TabSelectHelper()
         val horizontalPadding = DisplayUnits.dp(10)
         val verticalPadding = DisplayUnits.dp(6)
-        nav.setAdapter(IndicatorTabAdapter(horizontalPadding, verticalPadding, containerHelper, this, 4))
+        nav.setAdapter(CommentTabAdapter(horizontalPadding, verticalPadding, containerHelper, this, 4))
         commentTabLayout.setNavigator(nav)
-        containerHelper.a(commentTabLayout)
+        containerHelper.attach(commentTabLayout)
         // tab 0 is the hot list, tab 1 the list by time
-        containerHelper.e(if (hotOrderEnabled) 0 else 1, false)
+        containerHelper.selectTab(if (hotOrderEnabled) 0 else 1, false)
 
         // The header shows zero until a drama state with a count arrives.
         refreshCommentHeaderCount(0)
@@ -187,8 +189,8 @@ class DramaCommentHelper(
         // Collects for the life of the activity's lifecycleScope and renders only the entry for
         // the current stream's chapter; if that chapter has no entry, the emission is ignored.
         activity.lifecycleScope.launch {
-            dramaViewModel.dramaState.collect { state ->
-                updateCommentState(state.commentStates[state.currentStream.chapterId])
+            dramaViewModel.chapterCommentStateMap.collect { state ->
+                updateCommentState(state[chapterId])
             }
         }
         // Runs with the initial empty chapter, so the title and hint are filled before any real
@@ -205,14 +207,14 @@ class DramaCommentHelper(
         // A failed load-more keeps the current list visible and leaves the loading tip untouched.
         if (loadMore) {
             loadMoreState = true
-            binding.commentRightSheet.refreshLayout.p(false)
+            binding.dramaCommentRightContent.refreshLayout.finishLoadMore(false)
             return
         }
-        val commentList = binding.commentRightSheet.refreshLayout
+        val commentList = binding.dramaCommentRightContent.refreshLayout
         commentList.finishRefresh(0, false, null)
-        commentList.z(false)
+        commentList.setEnableLoadMore(false)
         commentList.visibility = View.GONE
-        val commentLoadingTip = binding.commentRightSheet.loadingTip
+        val commentLoadingTip = binding.dramaCommentRightContent.commentLoadingTip
         // A null error hides the list but leaves the tip as it was.
         if (error != null) {
             // Code -100002 maps to the network error tip and every other code to the server error
@@ -222,7 +224,7 @@ class DramaCommentHelper(
             commentLoadingTip.buttonOperate?.visibility = View.VISIBLE
             // The server message replaces the tip text only when it is shorter than 20 characters
             // and the other check on it passes.
-            if (!com.facebook.appevents.internal.d_2.D(error.errorMsg) && error.errorMsg.length < 20) {
+            if (!com.facebook.appevents.internal.d_2.D(error.errorMsg) && (error.errorMsg?.length ?: 0) < 20) {
                 commentLoadingTip.setTips(TextLocalizer.localize(error.errorMsg))
             }
         }
@@ -230,17 +232,17 @@ class DramaCommentHelper(
 
     private fun setCommentListData(comments: List<BlComment>?) {
         loadMoreState = false
-        binding.commentRightSheet.refreshLayout.r()
-        val sheet = binding.commentRightSheet
-        val commentLoadingTip = sheet.loadingTip
+        binding.dramaCommentRightContent.refreshLayout.finishRefresh()
+        val sheet = binding.dramaCommentRightContent
+        val commentLoadingTip = sheet.commentLoadingTip
         val commentList = sheet.refreshLayout
-        commentList.p(true)
-        commentList.A(false)
+        commentList.finishLoadMore(true)
+        commentList.setNoMoreData(false)
         // first page: hot list at page 0, or time list without an anchor
         val firstPage = if (hotOrderEnabled) commentPage == 0 else lastCreatedOn == null
         if (!comments.isNullOrEmpty()) {
             commentList.visibility = View.VISIBLE
-            commentList.z(true)
+            commentList.setEnableLoadMore(true)
             // In time order the last item's createdOn becomes the anchor. For example, a first
             // page of 20 comments stores the 20th item's value, and the next load-more sends it as
             // lastCreatedOn and is treated as a later page.
@@ -270,7 +272,7 @@ class DramaCommentHelper(
         }
         if (!firstPage) {
             commentList.visibility = View.VISIBLE
-            commentList.q()
+            commentList.finishLoadMoreWithNoMoreData()
             commentLoadingTip.setLoadingTip(LoadingTipState.Finish)
             return
         }
@@ -306,7 +308,7 @@ class DramaCommentHelper(
         val sourceId = drama?.sourceId ?: getCommentSourceId()
         // Without a chapter or a source, no request is sent and the empty tip replaces the list.
         if (chapterId.isBlank() || sourceName.isNullOrBlank() || sourceId.isNullOrBlank()) {
-            binding.commentRightSheet.refreshLayout.visibility = View.GONE
+            binding.dramaCommentRightContent.refreshLayout.visibility = View.GONE
             showEmptyTip()
             return
         }
@@ -368,35 +370,35 @@ class DramaCommentHelper(
         val items = state.commentItems
         if (items.isEmpty()) {
             if (state.isLoading) {
-                binding.commentRightSheet.refreshLayout.visibility = View.GONE
-                binding.commentRightSheet.loadingTip.setLoadingTip(LoadingTipState.Loading)
+                binding.dramaCommentRightContent.refreshLayout.visibility = View.GONE
+                binding.dramaCommentRightContent.commentLoadingTip.setLoadingTip(LoadingTipState.Loading)
             } else if (state.commentCount <= 0) {
-                binding.commentRightSheet.refreshLayout.visibility = View.GONE
+                binding.dramaCommentRightContent.refreshLayout.visibility = View.GONE
                 showEmptyTip()
             } else {
-                binding.commentRightSheet.refreshLayout.visibility = View.GONE
-                binding.commentRightSheet.loadingTip.setLoadingTip(LoadingTipState.Finish)
+                binding.dramaCommentRightContent.refreshLayout.visibility = View.GONE
+                binding.dramaCommentRightContent.commentLoadingTip.setLoadingTip(LoadingTipState.Finish)
             }
             return
         }
-        val list = binding.commentRightSheet.refreshLayout
-        binding.commentRightSheet.loadingTip.setLoadingTip(LoadingTipState.Finish)
+        val list = binding.dramaCommentRightContent.refreshLayout
+        binding.dramaCommentRightContent.commentLoadingTip.setLoadingTip(LoadingTipState.Finish)
         list.visibility = View.VISIBLE
-        list.z(true)
+        list.setEnableLoadMore(true)
         val adapter = commentAdapter
         // The adapter is built lazily on the first non-empty list, themed and attached to the
         // RecyclerView once; later updates go through setItems.
         if (adapter != null) {
-            adapter.setItems(items)
+            adapter.setItems(items.toMutableList())
         } else {
             val createdAdapter = ChapterCommentAdapter(
                 commentViewModel,
                 CommentSourceType.TYPE_CHAPTER
             )
             createdAdapter.theme = ThemeManager.currentTheme()
-            binding.commentRightSheet.commentRecyclerView.adapter = createdAdapter
+            binding.dramaCommentRightContent.commentRecyclerView.adapter = createdAdapter
             commentAdapter = createdAdapter
-            createdAdapter.addItems(-1, items)
+            createdAdapter.insertItems(-1, items.toMutableList())
         }
     }
 
@@ -409,23 +411,23 @@ class DramaCommentHelper(
         this.chapterTitle = chapterTitle
         this.sourceIndex = sourceIndex
         val binding = binding
-        binding.commentRightSheet.titleText.text = TextLocalizer.localize("$chapterTitle·评论")
-        binding.commentRightSheet.commentInputHint.text = TextLocalizer.localize("写下对本剧的看法…")
+        binding.dramaCommentRightContent.titleText.text = TextLocalizer.localize("$chapterTitle·评论")
+        binding.dramaCommentRightContent.chapterCommentPostHint.text = TextLocalizer.localize("写下对本剧的看法…")
     }
 
     fun hidePlaybackEndAction() {
-        binding.commentRightSheet.playbackEndActionView.visibility = View.GONE
+        binding.dramaCommentRightContent.playbackEndActionView.visibility = View.GONE
     }
 
     fun showEmptyTip() {
         // The empty text is set before the state switches to Empty.
-        binding.commentRightSheet.loadingTip.setEmptyTip(TextLocalizer.localize("暂无评论"))
-        binding.commentRightSheet.loadingTip.setLoadingTip(LoadingTipState.Empty)
+        binding.dramaCommentRightContent.commentLoadingTip.setEmptyTip(TextLocalizer.localize("暂无评论"))
+        binding.dramaCommentRightContent.commentLoadingTip.setLoadingTip(LoadingTipState.Empty)
     }
 
     fun refreshCommentHeaderCount(count: Int) {
         // Wraps the count in brackets with a suffix before localizing it.
-        binding.commentRightSheet.commentCountText.text = TextLocalizer.localize("($count" + "条)")
+        binding.dramaCommentRightContent.chapterCommentNumber.text = TextLocalizer.localize("($count" + "条)")
     }
 
 }

@@ -37,10 +37,11 @@ import dimens.DimenUtils
 import drama.preload.DramaPlayer
 import i18n.TextConverter
 import loadingtip.LoadingTipState
-import reader.ui.CommentAdapter
+import reader.ui.CommentListAdapter as CommentAdapter
 import ui.navigator.CommonNavigator
 import ui.navigator.TabSelectHelper
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -53,7 +54,7 @@ class DramaCommentPanel(
     private val disableSensorOrientation: () -> Unit,
     private val enableSensorOrientation: () -> Unit,
     private val dramaBinding: FragmentDramaBinding,
-    private val bottomSheetBehavior: BottomSheetBehavior<View>?,
+    val bottomSheetBehavior: BottomSheetBehavior<*>?,
     private var uiState: BlDramaUiState,
     private val playerAccessor: DramaPlayer,
     private val dramaViewModel: BlDramaViewModel,
@@ -112,7 +113,7 @@ class DramaCommentPanel(
     private var commentTotal = 0
 
     init {
-        dramaBinding.dramaCommentBottomSheet.run {
+        dramaBinding.dramaCommentBottomSheetContent.run {
             closeIcon.setOnClickListener { close() }
             chapterCommentPostView.setOnClickListener {
                 // Posting needs a chapter, so clicks before setBookInfo supplies one do nothing.
@@ -194,16 +195,16 @@ class DramaCommentPanel(
             }
         }
 
-        dramaBinding.dramaCommentBottomSheet.run {
+        dramaBinding.dramaCommentBottomSheetContent.run {
             val magicIndicator = magicIndicator
             val refreshLayout = refreshLayout
 
             commentRecyclerView.layoutManager = LinearLayoutManager(activity)
-            refreshLayout.B = false
-            refreshLayout.D(LoadingFooterView(activity))
+            refreshLayout.setEnableRefresh(false)
+            refreshLayout.setRefreshFooter(LoadingFooterView(activity))
             // Continuing the list passes refreshList = true, which keeps the current page or
             // cursor.
-            refreshLayout.B {
+            refreshLayout.setOnLoadMoreListener {
                 this@DramaCommentPanel.loadComments(true)
             }
 
@@ -229,10 +230,10 @@ class DramaCommentPanel(
 
             commentViewModel.mLoadingLiveData.observe(activity) {
                 it?.also {
-                    if (it.isShow == true) {
+                    if (it == true) {
                         // The argument is false only for score ordering on page 0; time ordering
                         // always passes true.
-                        refreshLayout.z(!isHotOrder || page > 0)
+                        refreshLayout.setEnableLoadMore(!isHotOrder || page > 0)
                     }
                 }
             }
@@ -258,10 +259,10 @@ class DramaCommentPanel(
             // collectLatest cancels handling of an older count when a newer one arrives, and null
             // states are skipped; the coroutine is tied to the activity's lifecycleScope.
             activity.lifecycleScope.launch {
-                dramaViewModel.commentCountState
+                dramaViewModel.chapterCommentStateMap.map { it[chapterId] }
                     .collectLatest { state ->
                         state?.also { update ->
-                            setCommentCount(update.count)
+                            setCommentCount(update.commentCount)
                         }
                     }
             }
@@ -279,15 +280,15 @@ class DramaCommentPanel(
         dramaViewModel.setCommentError(chapterId)
         if (noMoreData) {
             isLoadingMore = true
-            dramaBinding.dramaCommentBottomSheet.refreshLayout.p(false)
+            dramaBinding.dramaCommentBottomSheetContent.refreshLayout.finishLoadMore(false)
             return
         }
         // Any other failure hides the list and shows an error tip in its place.
-        val refreshLayout = dramaBinding.dramaCommentBottomSheet.refreshLayout
-        refreshLayout.s(0, false, null)
-        refreshLayout.z(false)
+        val refreshLayout = dramaBinding.dramaCommentBottomSheetContent.refreshLayout
+        refreshLayout.finishRefresh(0, false, null)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.visibility = View.GONE
-        val loadingTip = dramaBinding.dramaCommentBottomSheet.commentLoadingTip
+        val loadingTip = dramaBinding.dramaCommentBottomSheetContent.commentLoadingTip
         if (result != null) {
             // This one error code selects the network-error tip, and every other code gets the
             // server-error tip.
@@ -307,16 +308,16 @@ class DramaCommentPanel(
 
     private fun setCommentListData(list: List<BlComment>?) {
         isLoadingMore = false
-        dramaBinding.dramaCommentBottomSheet.refreshLayout.r()
-        val sheet = dramaBinding.dramaCommentBottomSheet
+        dramaBinding.dramaCommentBottomSheetContent.refreshLayout.finishRefresh()
+        val sheet = dramaBinding.dramaCommentBottomSheetContent
         val loadingTip = sheet.commentLoadingTip
         val refreshLayout = sheet.refreshLayout
-        refreshLayout.p(true)
-        refreshLayout.A(false)
+        refreshLayout.finishLoadMore(true)
+        refreshLayout.setNoMoreData(false)
         val isFirstPage = if (isHotOrder) page == 0 else lastCreatedOn == null
         if (!list.isNullOrEmpty()) {
             refreshLayout.visibility = View.VISIBLE
-            refreshLayout.z(true)
+            refreshLayout.setEnableLoadMore(true)
             if (!isHotOrder) {
                 lastCreatedOn = list.last().createdOn
             }
@@ -344,7 +345,7 @@ class DramaCommentPanel(
         // An empty later page keeps the existing list visible.
         if (!isFirstPage) {
             refreshLayout.visibility = View.VISIBLE
-            refreshLayout.q()
+            refreshLayout.finishLoadMoreWithNoMoreData()
             loadingTip.setLoadingTip(LoadingTipState.Finish)
             return
         }
@@ -371,35 +372,35 @@ class DramaCommentPanel(
         val commentItems = state.commentItems
         if (commentItems.isEmpty()) {
             if (state.isLoading) {
-                dramaBinding.dramaCommentBottomSheet.refreshLayout.visibility = View.GONE
-                dramaBinding.dramaCommentBottomSheet.commentLoadingTip.setLoadingTip(LoadingTipState.Loading)
+                dramaBinding.dramaCommentBottomSheetContent.refreshLayout.visibility = View.GONE
+                dramaBinding.dramaCommentBottomSheetContent.commentLoadingTip.setLoadingTip(LoadingTipState.Loading)
                 return
             }
             if (state.commentCount <= 0) {
-                dramaBinding.dramaCommentBottomSheet.refreshLayout.visibility = View.GONE
+                dramaBinding.dramaCommentBottomSheetContent.refreshLayout.visibility = View.GONE
                 showEmptyTip()
                 return
             }
-            dramaBinding.dramaCommentBottomSheet.refreshLayout.visibility = View.GONE
-            dramaBinding.dramaCommentBottomSheet.commentLoadingTip.setLoadingTip(LoadingTipState.Finish)
+            dramaBinding.dramaCommentBottomSheetContent.refreshLayout.visibility = View.GONE
+            dramaBinding.dramaCommentBottomSheetContent.commentLoadingTip.setLoadingTip(LoadingTipState.Finish)
             return
         }
-        val sheet = dramaBinding.dramaCommentBottomSheet
+        val sheet = dramaBinding.dramaCommentBottomSheetContent
         val refreshLayout = sheet.refreshLayout
         sheet.commentLoadingTip.setLoadingTip(LoadingTipState.Finish)
         refreshLayout.visibility = View.VISIBLE
-        refreshLayout.z(true)
+        refreshLayout.setEnableLoadMore(true)
         // The adapter is created on the first non-empty state and gets whole-list replacement on
         // every later state.
         val adapter = commentAdapter
         if (adapter != null) {
-            adapter.replaceItems(commentItems)
+            adapter.setItems(commentItems.toMutableList())
             return
         }
         val newAdapter = CommentAdapter(commentViewModel, CommentType.TYPE_CHAPTER)
         sheet.commentRecyclerView.adapter = newAdapter
         commentAdapter = newAdapter
-        newAdapter.addItems(-1, commentItems)
+        newAdapter.insertItems(-1, commentItems.toMutableList())
     }
 
     /**
@@ -427,7 +428,7 @@ class DramaCommentPanel(
         val commentSourceName = uiState.drama?.sourceName
         val commentSourceId = uiState.drama?.sourceId
         if (chapterId.isBlank() || commentSourceName.isNullOrBlank() || commentSourceId.isNullOrBlank()) {
-            dramaBinding.dramaCommentBottomSheet.refreshLayout.setVisibility(View.GONE)
+            dramaBinding.dramaCommentBottomSheetContent.refreshLayout.setVisibility(View.GONE)
             showEmptyTip()
             return
         }
@@ -495,7 +496,7 @@ class DramaCommentPanel(
     }
 
     fun hidePlaybackEndAction() {
-        dramaBinding.dramaCommentBottomSheet.playbackEndActionView.visibility = View.GONE
+        dramaBinding.dramaCommentBottomSheetContent.playbackEndActionView.visibility = View.GONE
     }
 
     /**
@@ -518,7 +519,7 @@ class DramaCommentPanel(
      * The text is set before the state so the empty view shows the converted message.
      */
     fun showEmptyTip() {
-        dramaBinding.dramaCommentBottomSheet.commentLoadingTip.run {
+        dramaBinding.dramaCommentBottomSheetContent.commentLoadingTip.run {
             setEmptyTip(TextConverter.convert("暂无评论"))
             setLoadingTip(LoadingTipState.Empty)
         }
@@ -531,7 +532,7 @@ class DramaCommentPanel(
         this.chapterId = chapterId
         this.bookTitle = bookTitle
         selectedIndex = bookId
-        dramaBinding.dramaCommentBottomSheet.run {
+        dramaBinding.dramaCommentBottomSheetContent.run {
             titleText.text = TextConverter.convert("$bookTitle·评论")
             chapterCommentPostHint.text = TextConverter.convert("写下对本剧的看法…")
         }
@@ -541,7 +542,7 @@ class DramaCommentPanel(
      * The count is wrapped in the parenthesized label and passed through TextConverter.
      */
     fun setCommentCount(number: Int) {
-        dramaBinding.dramaCommentBottomSheet.run {
+        dramaBinding.dramaCommentBottomSheetContent.run {
             chapterCommentNumber.text = TextConverter.convert("(${number}条)")
         }
     }

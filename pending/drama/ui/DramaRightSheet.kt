@@ -22,7 +22,7 @@ import com.teltavik.reader.main.mvvm.drama.helper.BlDrawerSheetBehavior
 import drama.preload.DramaPlayer
 import id.toTypeSafeStringNullable
 
-internal class DramaRightSheet(
+class DramaRightSheet(
     private val activity: FragmentActivity,
     private val onDisableSensorOrientation: () -> Unit,
     private val onEnableSensorOrientation: () -> Unit,
@@ -31,7 +31,7 @@ internal class DramaRightSheet(
     private val playerAccessor: DramaPlayer,
     private val dataSource: DramaAdCallback?
 ) {
-    private var sheetBehavior: BlDrawerSheetBehavior<*>? = null
+    var sheetBehavior: BlDrawerSheetBehavior<*>? = null
     private val adapter: EpisodeAdapter
     private var isSheetDraggable = false
     private var pendingSheetState: Int = 0
@@ -56,17 +56,17 @@ internal class DramaRightSheet(
         val drama = uiState.drama ?: return
         val relatedBook = uiState.withRelatedBook
         if (relatedBook) {
-            binding.dramaDirRightSheet.llOriginBook.visibility = View.VISIBLE
-            binding.dramaDirRightSheet.originBookName.text =
+            binding.dramaBottomRightContent.originBookButton.visibility = View.VISIBLE
+            binding.dramaBottomRightContent.originBookName.text =
                 "原著《${drama.relatedTitle}》".toTypeSafeStringNullable()
-            binding.dramaDirRightSheet.llOriginBook.setOnClickListener(
+            binding.dramaBottomRightContent.originBookButton.setOnClickListener(
                 DramaRelatedClickListener(
                     drama,
                     1
                 )
             )
         } else {
-            binding.dramaDirRightSheet.llOriginBook.visibility = View.GONE
+            binding.dramaBottomRightContent.originBookButton.visibility = View.GONE
         }
     }
 
@@ -83,7 +83,7 @@ internal class DramaRightSheet(
                     // Starting hidden keeps the drawer off screen until something else changes its
                     // state.
                     behavior.state = 5
-                    behavior.viewDragCallback = DramaSheetCallback(this)
+                    behavior.viewDragCallback = DramaSheetCallback(this, 0)
                 } else {
                     throw IllegalArgumentException("The view is not associated with BlDrawerSheetBehavior")
                 }
@@ -94,9 +94,9 @@ internal class DramaRightSheet(
         }
         updateOriginBookVisibility()
         // adapter is a val, so it must be assigned in this block before construction finishes.
-        adapter = EpisodeAdapter(SwitchLambda(this, 14), 2)
+        adapter = EpisodeAdapter(true, onClick = SwitchLambda(this, 14) as (Int) -> Unit)
 
-        val dirSheet = binding.dramaDirRightSheet
+        val dirSheet = binding.dramaBottomRightContent
         val recyclerView = dirSheet.episodes
         recyclerView.layoutManager = GridLayoutManager(activity, 4)
         recyclerView.adapter = adapter

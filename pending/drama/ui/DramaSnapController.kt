@@ -16,28 +16,31 @@ import event.DramaPageSelectedEvent
 import app.drama.viewholder.DramaItemViewHolder
 import logging.LogSwitch
 import paging.DramaPagingHelper
-import player.DramaPlayerAccessor
+import drama.preload.DramaPlayer as DramaPlayerAccessor
+import app.dispatch2.SwitchLambda
+import app.drama.DramaAdapter
 import units.DisplayUnits
 
 class DramaSnapController(
     context: Context,
     private val recyclerView: RecyclerView,
-    private val viewModel: BlDramaViewModel,
-    private val playerAccessor: DramaPlayerAccessor
+    @JvmField val viewModel: BlDramaViewModel,
+    @JvmField val playerAccessor: DramaPlayerAccessor
 ) {
-    private var downTime = 0L
-    private var upTime = 0L
-    private var downX = 0f
-    private var downY = 0f
-    private var isDragging = false
-    private var isFlinging = false
-    private var isSettling = false
+    @JvmField var lastSnapTime = 0L
+    @JvmField var lastScrollTime = 0L
+    @JvmField var scrollStartY = 0f
+    @JvmField var scrollStartX = 0f
+    @JvmField var autoPlayEnabled = false
+    @JvmField var snapEnabled = false
+    @JvmField var dispatchPaused = false
     private var currentPosition = -1
     private var pendingPosition = -1
-    private val swipeThreshold: Float = DisplayUnits.dp(72).toFloat()
-    private val flingThreshold: Float = DisplayUnits.dp(96).toFloat()
-    private val layoutManager = LinearLayoutManager(1, false)
-    private val snapHelper = t0(0)
+    @JvmField val minFlingDistance: Float = DisplayUnits.dp(72).toFloat()
+    @JvmField val maxFlingDistance: Float = DisplayUnits.dp(96).toFloat()
+    val layoutManager = LinearLayoutManager(context, 1, false)
+    val snapHelper = t0(0)
+    val adapter = DramaAdapter(recyclerView, viewModel, SwitchLambda(this, 13))
     private val pagingHelper = DramaPagingHelper(recyclerView, viewModel) { onSnapChanged(true) }
 
     // Dispatches a page event when the snapped item changed, or always when forced

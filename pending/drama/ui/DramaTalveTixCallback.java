@@ -44,8 +44,8 @@ public final class DramaTalveTixCallback implements Function1 {
                 FragmentDramaBinding fragmentDramaBinding = dramaBottomSheetController.binding;
                 // These refresh-layout calls run before any branch, so they apply to every result,
                 // empty or not.
-                fragmentDramaBinding.dramaDirBottomSheet.refreshLayout.p(true);
-                BlDramaDirBottomSheetBinding blDramaDirBottomSheetBinding = fragmentDramaBinding.dramaDirBottomSheet;
+                fragmentDramaBinding.dramaBottomSheetContent.refreshLayout.p(true);
+                BlDramaDirBottomSheetBinding blDramaDirBottomSheetBinding = fragmentDramaBinding.dramaBottomSheetContent;
                 SmartRefreshLayout smartRefreshLayout = blDramaDirBottomSheetBinding.refreshLayout;
                 View channelContent = blDramaDirBottomSheetBinding.channelContent;
                 View channelHeader = blDramaDirBottomSheetBinding.channelHeader;

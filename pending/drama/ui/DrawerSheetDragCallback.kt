@@ -10,7 +10,7 @@ package drama.ui
 import android.view.View
 import androidx.appcompat.widget.y0_2
 import androidx.customview.widget.ViewDragHelper
-import app.dispatch.ContentLoader
+import androidx.core.math.MathUtils
 import com.teltavik.reader.main.mvvm.drama.helper.BlDrawerSheetBehavior
 import kotlin.math.abs
 
@@ -21,7 +21,7 @@ class DrawerSheetDragCallback(private val sheet: BlDrawerSheetBehavior<*>) : Vie
         // Hideable sheets may slide fully out to the parent width; others stop at the collapsed
         // offset, the same bound used as the drag range.
         val maxBound = if (sheet.hideable) sheet.parentWidth else sheet.collapsedOffset
-        return ContentLoader.clamp(left, expandedOffset, maxBound)
+        return MathUtils.clamp(left, expandedOffset, maxBound)
     }
 
     override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
@@ -62,7 +62,7 @@ class DrawerSheetDragCallback(private val sheet: BlDrawerSheetBehavior<*>) : Vie
                 // 300 < |300-800| = 500, so expanded at 0. Left 420 is 20 from half and 380 from
                 // collapsed, so half.
                 val left = releasedChild.left
-                if (sheet.fitToContents) {
+                if (sheet.isFitToContents) {
                     if (abs(left - sheet.fitToContentsOffset) < abs(left - sheet.collapsedOffset)) {
                         state = 3
                         targetLeft = sheet.fitToContentsOffset
@@ -89,7 +89,7 @@ class DrawerSheetDragCallback(private val sheet: BlDrawerSheetBehavior<*>) : Vie
                 state = 4
                 targetLeft = sheet.collapsedOffset
             }
-        } else if (sheet.fitToContents) {
+        } else if (sheet.isFitToContents) {
             // Leftward flings always open the sheet: fully with fitToContents, otherwise to half
             // when still right of the half offset, else fully.
             state = 3

@@ -25,6 +25,7 @@ import id.StringUtils
 class BookMarkAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var adHelper : gv? = null
+    val clickHandler: gv? get() = adHelper
     /**
      * Keyed by chapterIndex; the first item of each holder decides which bookmark carries the
      * chapter title. When this map is null or has no entry for a chapter, a bookmark with a
@@ -56,7 +57,7 @@ class BookMarkAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val bookMark = differ.currentList[position] as MiBookMark?
         if (bookMark != null) {
             (holder.binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = if (position + 1 == differ.currentList.size) DimenUtils.dp(20) else 0
-            holder.binding.chapterTitle.apply {
+            holder.binding.tvChapterTitle.apply {
                 text = StringUtils.toDisplayText(bookMark.chapterTitle)
                 // The chapter title is shown only on the first bookmark of its chapter
                 val bookChapterHolder = holder.owner.chapterHeaders?.get(bookMark.chapterIndex)
@@ -72,8 +73,8 @@ class BookMarkAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     visibility = View.GONE
                 }
             }
-            holder.binding.summary.apply {
-                val textColor = AppProvider.themeManager.getTextColor(null)
+            holder.binding.tvSummary.apply {
+                val textColor = AppProvider.themeManager.getTextPrimaryColor(null)
                 val accentColor = AppProvider.themeManager.getAccentColor(null)
                 setTextColor(textColor)
                 AppProvider.readerTypefaceManager.currentTypeface().also {
@@ -89,15 +90,15 @@ class BookMarkAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // including unknown values, falls back to the bookmark icon with no underline.
                 when(bookMark.type){
                     1 ->{
-                        markTypeIcon.setImageResource(R.drawable.bl_icon_reading_book_underline)
-                        summary.setUseUnderline(true)
+                        ivMarkType.setImageResource(R.drawable.bl_icon_reading_book_underline)
+                        tvSummary.setUseUnderline(true)
                     }
                     else ->{
-                        markTypeIcon.setImageResource(R.drawable.bl_icon_reading_book_mark)
-                        summary.setUseUnderline(false)
+                        ivMarkType.setImageResource(R.drawable.bl_icon_reading_book_mark)
+                        tvSummary.setUseUnderline(false)
                     }
                 }
-                summary.text = StringUtils.toDisplayText(bookMark.summary)
+                tvSummary.text = StringUtils.toDisplayText(bookMark.summary)
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ThemeManager
 import app.flags.ToggleSource
-import app.reader.tasks.CommentActionListener
+import com.teltavik.reader.main.mvvm.book.fragment.CommentCallback
 import app.ui.common.CountFormatter
 import com.facebook.appevents.j_2
 import com.google.android.gms.internal.ads.x3_2
@@ -49,7 +49,7 @@ import id.StringUtils
  */
 class CommentAdapter(
     val viewModel: BlReaderCommentViewModel?,
-    val host: CommentActionListener
+    val host: CommentCallback
 ) : ExpandableAdapter() {
 
     /**
@@ -59,7 +59,7 @@ class CommentAdapter(
     val mContentMap: MutableMap<String?, String?> = LinkedHashMap()
     var mPinPosition = 0
     var mPinCid: Int? = null
-    val lazyValue: Lazy<*> = lazy(sh.r0_2(28))
+    val lazyValue: Lazy<*> = lazy(app.ads2.ConstantSupplier(28))
 
     /**
      * Type 0 is a top-level comment and type 1 is a reply. Any other item keeps the type
@@ -79,7 +79,7 @@ class CommentAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExpandableItemHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // Only type 0 gets the comment layout. Every other type, including ones from the
         // superclass, gets the reply layout.
@@ -224,14 +224,14 @@ class CommentAdapter(
             (dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet))?.apply {
                 background = ColorDrawable(Color.TRANSPARENT)
             }
-            dialog.binding?.run {
+            (dialog.binding as BlDialogCommentLongClickBinding?)?.run {
                 // Each button gets the dialog plus its own index: close 0, reply 1, vote 2, copy
                 // 3, report 4.
-                close.setOnClickListener(CommentMenuClickListener(dialog, 0))
-                this.reply.setOnClickListener(CommentMenuClickListener(dialog, 1))
-                vote.setOnClickListener(CommentMenuClickListener(dialog, 2))
-                copy.setOnClickListener(CommentMenuClickListener(dialog, 3))
-                report.setOnClickListener(CommentMenuClickListener(dialog, 4))
+                tvClose.setOnClickListener(CommentMenuClickListener(dialog, 0))
+                tvReply.setOnClickListener(CommentMenuClickListener(dialog, 1))
+                tvVote.setOnClickListener(CommentMenuClickListener(dialog, 2))
+                tvCopy.setOnClickListener(CommentMenuClickListener(dialog, 3))
+                tvReport.setOnClickListener(CommentMenuClickListener(dialog, 4))
             }
             val isDayMode =
                     (CommonProvider.getThemeManager() as ThemeManager).isDayNightMode()
@@ -247,11 +247,11 @@ class CommentAdapter(
             // A reply takes precedence over its comment. The vote label picks one of two localized
             // strings by hasUp, and the quoted text reads "@nickname：content".
             if (reply != null) {
-                dialog.binding?.vote?.text = StringUtils.localize(if (reply.hasUp) "取消点赞" else "点赞")
-                dialog.binding?.commentContent?.text = "@" + reply.nickname + "：" + reply.content
+                (dialog.binding as BlDialogCommentLongClickBinding?)?.tvVote?.text = StringUtils.localize(if (reply.hasUp) "取消点赞" else "点赞")
+                (dialog.binding as BlDialogCommentLongClickBinding?)?.tvCommentContent?.text = "@" + reply.nickname + "：" + reply.content
             } else {
-                dialog.binding?.vote?.text = StringUtils.localize(if (comment.hasUp) "取消点赞" else "点赞")
-                dialog.binding?.commentContent?.text = "@" + comment.nickname + "：" + comment.content
+                (dialog.binding as BlDialogCommentLongClickBinding?)?.tvVote?.text = StringUtils.localize(if (comment.hasUp) "取消点赞" else "点赞")
+                (dialog.binding as BlDialogCommentLongClickBinding?)?.tvCommentContent?.text = "@" + comment.nickname + "：" + comment.content
             }
             dialog.show()
         }

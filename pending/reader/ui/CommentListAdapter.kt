@@ -35,16 +35,14 @@ import com.teltavik.reader.main.mvvm.read.dialog.CommentLongClickListener
 import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 import compat.ColorCompat
-import events.CommentListener
 import id.TextConverter
 import sheet.BottomSheetHelper
 import app.ads2.ConstantSupplier
-import theme.ThemeManagerImpl
 import time.TimeFormatter
 
 class CommentListAdapter(
     val viewModel: BlReaderCommentViewModel?,
-    val listener: CommentListener?
+    val commentType: Int
 ) : ExpandableAdapter() {
 
     companion object {
@@ -132,7 +130,7 @@ class CommentListAdapter(
             // Afterwards it is only toggled between visible (0) and gone (8), so the content view
             // never gets a second overlay.
             var nightMask: View? = group?.findViewById<FrameLayout>(R.id.night_mask)
-            if ((CommonProvider.getThemeManager() as ThemeManagerImpl).isNightMode()) {
+            if (AppProvider.getThemeManager().isNightMode()) {
                 // Dim the dialog with a rounded overlay in night mode
                 if (nightMask == null) {
                     nightMask = FrameLayout(context)
@@ -156,48 +154,48 @@ class CommentListAdapter(
                 nightMask?.visibility = 8
             }
             (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                it.tvCancel.setOnClickListener(CommentLongClickListener(dialog, 0))
+                it.closeText.setOnClickListener(CommentLongClickListener(dialog, 0))
             }
             (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                it.tvReply.setOnClickListener(CommentLongClickListener(dialog, 1))
+                it.replyText.setOnClickListener(CommentLongClickListener(dialog, 1))
             }
             (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                it.tvLike.setOnClickListener(CommentLongClickListener(dialog, 2))
+                it.voteText.setOnClickListener(CommentLongClickListener(dialog, 2))
             }
             (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                it.tvCopy.setOnClickListener(CommentLongClickListener(dialog, 3))
+                it.copyText.setOnClickListener(CommentLongClickListener(dialog, 3))
             }
             (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                it.tvReport.setOnClickListener(CommentLongClickListener(dialog, 4))
+                it.reportText.setOnClickListener(CommentLongClickListener(dialog, 4))
             }
             // System bar styling follows the theme: darkFont is the opposite of night mode, and
             // barColor is the current background color.
             val nightMode = AppProvider.getThemeManager().isNightMode()
-            val barColor = AppProvider.getThemeManager().getBackgroundColor(false)
+            val barColor = AppProvider.getThemeManager().getBackgroundColor(null)
             val immersionBar = com.gyf.immersionbar.f_2.s(activity, dialog)
             val darkFont = !nightMode
             immersionBar.p(darkFont)
             immersionBar.i(darkFont)
             immersionBar.h(barColor)
             immersionBar.f()
-            dialog.clickListener = onClickListener
+            dialog.callback = onClickListener
             val likeText = "\u70b9\u8d5e"
             // The like label and the quoted text describe the reply when there is one, else the
             // comment. The label switches to its other string when hasUp is already true, and the
             // quote joins the nickname and content after an @ sign.
             if (reply != null) {
                 (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                    it.tvLike.text = TextConverter.convert(if (reply.hasUp) "\u53d6\u6d88\u70b9\u8d5e" else likeText)
+                    it.voteText.text = TextConverter.convert(if (reply.hasUp) "\u53d6\u6d88\u70b9\u8d5e" else likeText)
                 }
                 (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                    it.tvContent.text = "@" + reply.nickname + "\uff1a" + reply.content
+                    it.commentContentText.text = "@" + reply.nickname + "\uff1a" + reply.content
                 }
             } else {
                 (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                    it.tvLike.text = TextConverter.convert(if (comment.hasUp) "\u53d6\u6d88\u70b9\u8d5e" else likeText)
+                    it.voteText.text = TextConverter.convert(if (comment.hasUp) "\u53d6\u6d88\u70b9\u8d5e" else likeText)
                 }
                 (dialog.binding as BlDialogReaderCommentLongClickBinding?)?.let {
-                    it.tvContent.text = "@" + comment.nickname + "\uff1a" + comment.content
+                    it.commentContentText.text = "@" + comment.nickname + "\uff1a" + comment.content
                 }
             }
             dialog.show()
@@ -283,7 +281,7 @@ class CommentListAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): ExpandableItemHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Only type 0 gets the comment layout with CommentHolder2. Every other type, including any
         // returned by the base class, is inflated as a reply row with CommentHolder.

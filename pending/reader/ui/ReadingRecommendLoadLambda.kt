@@ -30,7 +30,7 @@ class ReadingRecommendLoadLambda(
                 }
                 // This wait is 15 s or 150 s depending on the app config flag, so from stage 0 the
                 // exit request comes after 45 s or 180 s.
-                delay(if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isMiShop()) 15000L else 150000L)
+                delay(if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isNonRelease) 15000L else 150000L)
                 controller.recommendStage = 2
                 if (controller.readingViewModel().recommendBooks == null) {
                     withContext(Dispatchers.Main, ReadingRecommendRequestLambda(controller, 3))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltavik.reader.databinding.BlItemReadingTypeFaceBinding
 import app.reader.adapter.ItemLongClickListener
 import app.search2.MultiActionClickListener
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
 
 class TypefaceViewHolder(fragment: HomepageFragment, binding: BlItemReadingTypeFaceBinding)
     : RecyclerView.ViewHolder(binding.root) {

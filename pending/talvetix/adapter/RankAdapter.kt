@@ -25,7 +25,7 @@ import exposure.BookShelfAdapterHost
 import exposure.ExposureTracker
 import id.StringUtils
 import app.ralbera.recharge.ClickHandler
-import download.TextViewUtils
+import app.util.TextViewUtils
 
 /**
  * 排行 Adapter
@@ -108,7 +108,7 @@ class RankAdapter(
      */
     override fun getItemId(position: Int): Long {
         return when (type) {
-            0 -> (getItem(position) as BookListPage).pageIndex.toLong()
+            0 -> (getItem(position) as RankPage).pageIndex.toLong()
             else -> (getItem(position) as RankPage).pageIndex.toLong()
         }
     }
@@ -120,7 +120,7 @@ class RankAdapter(
                 val pageBinding = BlItemRankPageBinding.inflate(inflater, parent, false)
                 // New page views start with edgePadding on the right, and onBindViewHolder later
                 // corrects it for each position.
-                pageBinding.rootLayout.let { layout ->
+                pageBinding.rootView.let { layout ->
                     layout.setPadding(
                         layout.paddingLeft,
                         layout.paddingTop,
@@ -134,7 +134,7 @@ class RankAdapter(
             else -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val pageBinding = BlItemRankPageBinding.inflate(inflater, parent, false)
-                pageBinding.rootLayout.let { layout ->
+                pageBinding.rootView.let { layout ->
                     layout.setPadding(
                         layout.paddingLeft,
                         layout.paddingTop,
@@ -152,10 +152,10 @@ class RankAdapter(
             0 -> {
                 val vh = (holder as RankPageViewHolder)
                 vh.itemView.setTag(R.id.viewPager2_position, position)
-                val data = getItem(position) as BookListPage
+                val data = getItem(position) as RankPage
                 val itemCount = itemCount
-                val binding = vh.binding
-                binding.rootLayout.let { container ->
+                val binding = vh.pageBinding
+                binding.rootView.let { container ->
                     val paddingRight =
                         if (position == itemCount - 1) container.paddingLeft else vh.adapter.edgePadding
                     // Recycled views carry the padding of their previous position, so it is
@@ -177,24 +177,24 @@ class RankAdapter(
                     // page of 10 books chunked by 3 holds one book, so two of its three rows
                     // become GONE.
                     if (model != null) {
-                        bookView.rootLayout.visibility = View.VISIBLE
+                        bookView.rootView.visibility = View.VISIBLE
                         // 封面
                         bookView.bookCover.loadCover(model.coverUrl)
                         // 书名
-                        bookView.bookName.text = StringUtils.nullToEmpty(model.title)
+                        bookView.tvBookName.text = StringUtils.nullToEmpty(model.title)
                         // 简介
-                        bookView.shortContent.text =
+                        bookView.tvBookShortContent.text =
                             StringUtils.nullToEmpty(d_2.O(model.intro))
 
-                        bookView.authorName.text = StringUtils.nullToEmpty(model.recTitle)
+                        bookView.tvBookAuthorName.text = StringUtils.nullToEmpty(model.recTitle)
                         // init score
                         val scoreText = bookView.tvBookScore
                         TextViewUtils.bindScore(scoreText, model.score)
                         // A new click handler is set on every bind so that a recycled row never
                         // keeps the previous book.
-                        bookView.rootLayout.setOnClickListener(ClickHandler(6, vh, model))
+                        bookView.rootView.setOnClickListener(ClickHandler(6, vh, model))
                     } else {
-                        bookView.rootLayout.visibility = View.GONE
+                        bookView.rootView.visibility = View.GONE
                     }
                 }
             }
@@ -205,7 +205,7 @@ class RankAdapter(
                 val itemCount = itemCount
                 val adapter = vh.adapter
                 val binding = vh.pageBinding
-                binding.rootLayout.let { container ->
+                binding.rootView.let { container ->
                     val paddingRight =
                         if (position == itemCount - 1) container.paddingLeft else adapter.edgePadding
                     if (container.paddingRight != paddingRight) {
@@ -225,7 +225,7 @@ class RankAdapter(
                     if (model != null) {
                         val index = pos + 1
                         val pageIndex = data.pageIndex
-                        binding.rootLayout.visibility = View.VISIBLE
+                        binding.rootView.visibility = View.VISIBLE
                         // 序号
                         binding.indexText.let { text ->
                             text.text = (adapter.pageSize * pageIndex + index).toString()
@@ -240,14 +240,14 @@ class RankAdapter(
                         }
 
                         // 封面
-                        binding.bookCover.loadCover(model.coverUrl)
+                        binding.coverImage.loadCover(model.coverUrl)
                         // 书名
                         binding.nameText.text = StringUtils.nullToEmpty(model.title ?: "")
 
                         binding.categoryText.text = StringUtils.nullToEmpty(model.recTitle ?: "")
-                        binding.rootLayout.setOnClickListener(ClickHandler(7, binding, model))
+                        binding.rootView.setOnClickListener(ClickHandler(7, binding, model))
                     } else {
-                        binding.rootLayout.visibility = View.GONE
+                        binding.rootView.visibility = View.GONE
                     }
                 }
 
@@ -262,7 +262,7 @@ class RankAdapter(
     override fun onItemViewVisible(position: Int, recyclerView: RecyclerView) {
         when (type) {
             0 -> {
-                (getItem(position) as BookListPage).books.forEach {
+                (getItem(position) as RankPage).books.forEach {
                     if (!it.isExposed) {
                         AppChapterLog.logExposure(it)
                     }
@@ -286,7 +286,7 @@ class RankAdapter(
      */
     fun updateData(list: List<TYBookItem>?) {
         val flatten = list?.chunked(pageSize)?.mapIndexed { index, item ->
-            BookListPage(index, item)
+            RankPage(index, item)
         } ?: emptyList()
         // submitList diffs against the current list in the background and runs the
         // DispatchRunnable once the new list is committed.

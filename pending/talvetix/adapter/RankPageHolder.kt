@@ -21,7 +21,7 @@ class RankPageHolder(val adapter: RankAdapter, val pageBinding: BlItemRankPageBi
      * Rows are added to rootLayout and to the list in the same order, so bookBindings[pos] shows
      * books[pos].
      */
-    val bookBindings: ArrayList<BlItemRankBookBinding> = ArrayList(adapter.pageSize).also {
+    val bookBindings: ArrayList<BlItemRankBookBinding> = ArrayList<BlItemRankBookBinding>(adapter.pageSize).also {
         repeat((0 until adapter.pageSize).count()) { _ ->
             val inflate = BlItemRankBookBinding.inflate(
                 LayoutInflater.from(itemView.context),

@@ -8,10 +8,10 @@ import android.support.v4.media.session.b_2;
 
 import app.callbacks2.AdCallbackHelper;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class SessionResultCallback extends MixAdAdapterListener{
-    public SessionResultCallback(CancellableContinuationImpl cancellableContinuationImpl, b_2 cacheSupport, AdCallbackHelper adCallbackHelper){
+    public SessionResultCallback(CancellableContinuation cancellableContinuationImpl, b_2 cacheSupport, AdCallbackHelper adCallbackHelper){
         super(cancellableContinuationImpl, cacheSupport, adCallbackHelper);
     }
 }

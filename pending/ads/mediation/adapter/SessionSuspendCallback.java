@@ -8,11 +8,11 @@ import android.support.v4.media.session.b_2;
 
 import app.callbacks2.AdCallbackHelper;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class SessionSuspendCallback extends MixAdAdapterListener{
     public final java.lang.ref.WeakReference<AdCallbackHelper> onCallbackRewarded;
-    public SessionSuspendCallback(CancellableContinuationImpl cancellableContinuationImpl, b_2 cacheSupport, AdCallbackHelper adCallbackHelper){
+    public SessionSuspendCallback(CancellableContinuation cancellableContinuationImpl, b_2 cacheSupport, AdCallbackHelper adCallbackHelper){
         super(cancellableContinuationImpl, cacheSupport, adCallbackHelper);
         this.onCallbackRewarded = new java.lang.ref.WeakReference<>(adCallbackHelper);
     }

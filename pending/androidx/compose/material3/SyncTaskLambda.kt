@@ -9,16 +9,15 @@ package androidx.compose.material3
 
 import android.util.Log
 import android.view.Choreographer
-import com.google.android.gms.internal.ads.zzgdp
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.libraries.model.data.abs.Chapter
 import com.teltavik.reader.main.application.ActivityTracker
 import com.teltavik.reader.main.application.AdTracker
 import com.teltavik.reader.main.application.AppChapterLog
+import com.teltavik.reader.main.model.BlBookEvent
+import com.teltavik.reader.main.model.BlNormalEvent
 import com.teltavik.reader.main.application.BookEventCacheToken
 import com.teltavik.reader.main.application.BookEventListToken
-import com.teltavik.reader.main.application.NormalEventListToken
-import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import app.ui.common.ImageLoader
 import app.zenvitra.NavHelper
@@ -43,7 +42,6 @@ class SyncTaskLambda(
             0 -> Unit
             1 -> Choreographer.getInstance()
             2 -> Unit
-            3 -> zzgdp.I()
             // The text obtained for bookEvents.json is parsed by Gson with the BookEventListToken
             // type. A null result or any exception gives an empty list, so bookEvents is always
             // replaced.
@@ -96,14 +94,14 @@ class SyncTaskLambda(
                 AppChapterLog.bookEvents.clear()
                 var success = false
                 try {
-                    val call = (ApiClient.instance.getClient().getService(ReaderApi::class.java) as ReaderApi)
-                        .postBookEvents(pending)
+                    val call = ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java)
+                        .postBookEvents(pending as List<BlBookEvent>)
                     // execute() runs the request synchronously. Success needs both an HTTP success
                     // status and a body whose isSuccess() is true; an exception counts as failure.
                     val response = call?.execute()
                     if (response != null && response.isSuccessful) {
                         val body = response.body()
-                        if (body != null && body.isSuccess()) {
+                        if (body != null && body.isSuccess) {
                             success = true
                         }
                     }
@@ -126,24 +124,6 @@ class SyncTaskLambda(
                 }
                 Unit
             }
-            // Loads normalActions.json into AdTracker.normalActions as id 4 does, using
-            // NormalEventListToken.
-            7 -> {
-                var actions: MutableList<Any?>
-                try {
-                    val content = com.bumptech.glide.c_2.E(CommonProvider.getAppContext(), "normalActions.json")
-                    val type = NormalEventListToken().type
-                    val saved = NavHelper.createDefaultGson().fromJson<List<Any?>>(content, type)
-                    actions = saved?.toMutableList() ?: ArrayList()
-                } catch (e: Exception) {
-                    if (ImageLoader.debug) {
-                        Log.e("eee", e.message, e)
-                    }
-                    actions = ArrayList()
-                }
-                AdTracker.normalActions = actions
-                Unit
-            }
             8 -> {
                 // Same throttled upload as id 6, with its own timestamp, but no cache list is
                 // cleared.
@@ -156,12 +136,12 @@ class SyncTaskLambda(
                 AdTracker.normalActions.clear()
                 var success = false
                 try {
-                    val call = (ApiClient.createDefaultService(ApiClient.instance.getClient(), ReaderApi::class.java) as ReaderApi)
-                        .postEvents(pending)
+                    val call = ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java)
+                        .postEvents(pending as List<BlNormalEvent>)
                     val response = call?.execute()
                     if (response != null && response.isSuccessful) {
                         val body = response.body()
-                        if (body != null && body.isSuccess()) {
+                        if (body != null && body.isSuccess) {
                             success = true
                         }
                     }
@@ -200,34 +180,6 @@ class SyncTaskLambda(
             }
             10 -> Unit
             11 -> Unit
-            12 -> {
-                // Returns Unit only when a record was saved, and null when there is no current
-                // book or no record.
-                var result: Any? = null
-                val book = PlaybackState2.currentBook
-                if (book != null) {
-                    // The record is looked up once by the book's sourceString and kept in
-                    // PlaybackState2 for later calls.
-                    if (PlaybackState2.readingRecord == null) {
-                        val miBookManager = AppProvider.getMiBookManager()
-                        val sourceString = book.sourceString
-                        PlaybackState2.readingRecord = miBookManager.recordStore.getRecord(sourceString)
-                    }
-                    val record = PlaybackState2.readingRecord
-                    if (record != null) {
-                        record.setChapterTitle(PlaybackState2.getChapterTitle())
-                        // A chapter index of -1 is stored as 0, and the position is clamped, so
-                        // 5200 with a content length of 5000 becomes 5000.
-                        record.setChapterIndex(Math.max(PlaybackState2.getChapterIndex(), 0))
-                        val contentLength: Int? = PlaybackState2.chapterContent?.contentLength
-                        record.setContentPos(PlaybackState2.contentPosition.coerceIn(0, contentLength))
-                        record.setAudiobook(1)
-                        AppProvider.getMiBookManager().saveReadingRecord(book, record)
-                        result = Unit
-                    }
-                }
-                result
-            }
             13 -> {
                 // Finish every audiobook screen except the one on top of the stack
                 ActivityTracker.getActivitiesByClass(BlAudiobookActivity::class.java).forEachIndexed { index, reference ->

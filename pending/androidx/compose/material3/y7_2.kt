@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package androidx.compose.material3
 
@@ -8,7 +8,7 @@ import ads.loader.AdProviderBase
 import app.ads2.AdPool
 import app.ads2.AdPositionManager
 import app.ads2.AdRequest2
-import ads.getFirstAvailable
+import app.ads2.getFirstAvailable
 import android.os.Build
 import android.util.Log
 import androidx.compose.runtime.i2
@@ -20,30 +20,22 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.teltavik.reader.common.common.CommonProvider
-import com.teltavik.reader.databinding.BlItemBookCommentReplyBinding
 import com.teltavik.reader.databinding.BlItemReaderBookCommentReplyBinding
 import com.teltavik.reader.main.di.AppProvider
-import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
-import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.book.viewmodel.BlSearchViewModel
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlAccountViewModel
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
-import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlMissionCenterViewModel
 import com.teltavik.reader.main.mvvm.mine.viewmodel.BlTXSCommissionRecordViewModel
 import com.teltavik.reader.main.mvvm.mine.viewmodel.BlTXSRechargeViewModel
-import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
-import com.teltavik.reader.main.mvvm.setting.viewmodel.BlSettingViewModel
-import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
-import config.ConfigData
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
-import loadingtip.LoadingTipState
 import app.ui.common.ImageLoader
 import app.reading.menu.FunctionObserver
-import app.billing.FacebookSdkManager
 import app.core.EnvironmentDialog
 import app.task.TaskRunnable
 
@@ -84,51 +76,12 @@ class y7_2(
                 result.getOrThrow()
                 return Unit
             }
-            1 -> {
-                result.getOrThrow()
-                (s as s9_2).dismiss()
-                return Unit
-            }
-            2 -> {
-                result.getOrThrow()
-                // The loading LiveData is observed with the fragment's view lifecycle owner, so
-                // the observer is removed when the view is destroyed; this branch must run while
-                // the fragment has a view, because Fragment.getViewLifecycleOwner throws when
-                // there is none.
-                val bookCommentHostFragment = s as BookCommentHostFragment
-                bookCommentHostFragment.getViewModel().mLoadingLiveData.observe(bookCommentHostFragment.viewLifecycleOwner, FunctionObserver(i2(bookCommentHostFragment, 5), 0.toByte()))
-                return Unit
-            }
-            3 -> {
-                result.getOrThrow()
-                // Same pattern as the branch above, observing this fragment's loading LiveData
-                // against its view lifecycle.
-                val bookCommentFragment2 = s as BookCommentFragment2
-                bookCommentFragment2.getViewModel().mLoadingLiveData.observe(bookCommentFragment2.viewLifecycleOwner, FunctionObserver(i2(bookCommentFragment2, 6), '\u0000'))
-                return Unit
-            }
             4 -> {
                 result.getOrThrow()
                 // Same view-lifecycle observation of the loading LiveData, with a three-argument
                 // FunctionObserver.
                 val readerPostBookCommentFragment = s as ReaderPostBookCommentFragment
                 readerPostBookCommentFragment.getViewModel().mLoadingLiveData.observe(readerPostBookCommentFragment.viewLifecycleOwner, FunctionObserver(i2(readerPostBookCommentFragment, 12), 0.toByte(), '\u0000'))
-                return Unit
-            }
-            5 -> {
-                result.getOrThrow()
-                // Same view-lifecycle observation, for the reply fragment.
-                val readReplyFragment = s as ReadReplyFragment
-                readReplyFragment.getViewModel().mLoadingLiveData.observe(readReplyFragment.viewLifecycleOwner, FunctionObserver(i2(readReplyFragment, 13), 0.toByte(), 0))
-                return Unit
-            }
-            6 -> {
-                result.getOrThrow()
-                // Hides the chapter list with GONE and puts the tip view into its Loading state;
-                // if binding is null, neither call runs.
-                val blAudiobookChapterListFragment = s as BlAudiobookChapterListFragment
-                blAudiobookChapterListFragment.binding?.chapterListLayout?.setVisibility(8)
-                blAudiobookChapterListFragment.binding?.loadedTip?.setLoadingTip(LoadingTipState.Loading)
                 return Unit
             }
             // postValue hands the value to the main thread, so this branch may run off it; several
@@ -141,18 +94,6 @@ class y7_2(
             8 -> {
                 result.getOrThrow()
                 (s as BlHomepageViewModel)._mGetActivitiesInfoLiveData.postValue(false)
-                return Unit
-            }
-            // Posts null rather than false, so observers of this LiveData must handle a null
-            // value.
-            9 -> {
-                result.getOrThrow()
-                (s as BlMissionCenterViewModel)._mFiveStarLiveData.postValue(null)
-                return Unit
-            }
-            10 -> {
-                result.getOrThrow()
-                (s as BlSettingViewModel)._mFeedbackMailLiveData.postValue(false)
                 return Unit
             }
             11 -> {
@@ -185,7 +126,7 @@ class y7_2(
                 }
                 // compareAndSet lets only the first caller that sees false set u_2.u, so repeated
                 // runs of this branch leave it set once.
-                if (FacebookSdkManager.callbackLock.getInitState().started.compareAndSet(false, true)) {
+                if (u_2.started.compareAndSet(false, true)) {
                     u_2.u = true
                 }
                 AppProvider.pushManager.createNotificationChannel()
@@ -197,7 +138,7 @@ class y7_2(
                 // The runnable is given the completion source and runs on the instance's executor
                 // f. The listener is added afterward, which still works, because a Task also calls
                 // listeners added after it has completed.
-                firebaseMessagingInstance.f.execute(TaskRunnable(18, firebaseMessagingInstance, taskCompletionSource))
+                Dispatchers.IO.asExecutor().execute(TaskRunnable(18, firebaseMessagingInstance, taskCompletionSource))
                 taskCompletionSource.task.addOnCompleteListener(CallbackDispatcher(23))
                 return Unit
             }
@@ -219,9 +160,9 @@ class y7_2(
             15 -> {
                 result.getOrThrow()
                 // Clears every session's pool of queued ads, then tears down the manager's scope.
-                val sessions = AdRequest2.sessions
+                val sessions = AdRequest2.pools
                 val adPositionManager = s as AdPositionManager
-                val providers = adPositionManager.getRegistry().providers
+                val providers = adPositionManager.cache.adapters.values
                 for (entry in sessions.entries) {
                     // A session whose key yields no available position is skipped whole, and its
                     // queue stays untouched.
@@ -240,7 +181,7 @@ class y7_2(
                                 val next2 = it2.next()
                                 // Matches the queued ad to a registered provider by union id; the
                                 // first match wins.
-                                if ((next2 as AdProviderBase).getAdUnionProvider() == adSlotHolder.unionId) {
+                                if ((next2 as AdProviderBase).adUnionProvider == adSlotHolder.unionId) {
                                     matchedProvider = next2
                                     break
                                 }
@@ -251,7 +192,7 @@ class y7_2(
                             // any notification, so the pool no longer holds it. If no provider
                             // matched, the loss notification is skipped, but the holder is still
                             // unbound.
-                            adSlotHolder.destroyed = true
+                            adSlotHolder.isDestroyed = true
                             adProviderBase?.sendLossNotification(adSlotHolder, adPosition)
                             adSlotHolder.unbind(null)
                         }
@@ -262,21 +203,6 @@ class y7_2(
                 // keeps the cancelled scope.
                 coroutineScope?.cancel()
                 adPositionManager.scope = null
-                return Unit
-            }
-            16 -> {
-                result.getOrThrow()
-                // Returns s itself as the result, typed as ConfigData; any other type fails the
-                // cast with ClassCastException.
-                return s as ConfigData
-            }
-            17 -> {
-                result.getOrThrow()
-                val blItemBookCommentReplyBinding = s as BlItemBookCommentReplyBinding
-                // Swaps the more-replies icon (GONE) for the expand progress bar (VISIBLE),
-                // showing that replies are loading.
-                blItemBookCommentReplyBinding.ivMoreReply.setVisibility(8)
-                blItemBookCommentReplyBinding.pbExpandLoading.setVisibility(0)
                 return Unit
             }
             18 -> {

@@ -9,7 +9,6 @@
  */
 package androidx.compose.runtime
 
-import adlog.AdSlotLogMessage
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
@@ -22,16 +21,12 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
 
-import androidx.collection.MutableScatterSet
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.protobuf.DisplayText
+import text.DisplayText
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.Observer
 
-import com.facebook.appevents.PreferenceReader
 import com.facebook.appevents.internal.StringUtils
-import com.google.android.play.core.appupdate.ButtonStyler
+
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiNative
@@ -43,68 +38,38 @@ import com.inmobi.media.NativeAdEventDispatcher
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.libraries.account.response.BlTYActivity
-import com.teltavik.reader.libraries.admediation.impl.sdk.ads.BlAdSlot
-import com.teltavik.reader.libraries.admediation.impl.sdk.ads.BlAdsPositionResult
-import com.teltavik.reader.libraries.admediation.impl.sdk.utils.BlLogger
 import com.teltavik.reader.libraries.model.data.MiChapterList
 import com.teltavik.reader.libraries.model.data.MiReadingRecord
 import com.teltavik.reader.libraries.model.data.abs.ChapterList
-import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.application.BlMiApplication
 import com.teltavik.reader.main.application.ReadingRecordNotifier
-import com.teltavik.reader.main.application.VipDialogCallback
 import com.teltavik.reader.main.data.book.BlMiReadingContent
-import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlSingleLiveEvent
-import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
 import com.teltavik.reader.main.mvvm.drama.activity.BlDramaIntent
-import com.teltavik.reader.main.mvvm.drama.data.DramaChapterCommentState
-import com.teltavik.reader.main.mvvm.drama.viewmodel.BlDramaViewModel
-import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
 import com.therouter.router.Navigator
 
 import content.ContextCompat
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
-import ads.dispatch.RunnableDispatcher
-import app.drama.ui.DramaFragment
 import lambdas.ListMessageSupplier
-import app.billing.SuspendTask
-import app.ralbera.recharge.RalbeRaRechargeCallback
 import app.ralbera.recharge.ClickHandler
 import logging.AppLogger
-import notification.NotificationCompat
-import notification.NotificationManagerCompat
-import app.payment.dialog.GooglePayDialogFragment
-import prefs.DailyKeyFormatter
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import reader.ui.ReadingController
-import app.reader.adapter.PasswordDialogController
-import app.reader.adapter.Refreshable
 import source.SourceStringParser
 import app.media.MediaControllerManager
 import app.media.PlaybackState
 import app.media.PlaybackState2
 import util.BlLog
-import util.BlToastUtil
-import app.dialog2.VipDialogs
 
-import java.io.IOException
-import java.util.concurrent.CancellationException
-import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.completeFromDeferred
-import kotlinx.coroutines.launch
 
-import okhttp3.internal.cache.DiskLruCache
 
 class DispatchingFunction1(
     @JvmField val kind: Int,
@@ -126,38 +91,6 @@ class DispatchingFunction1(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         when (this.kind) {
-            // Records a state write on the composition and, when a set was supplied, also collects
-            // the written object in it; a null set only skips the collection.
-            0 -> {
-                val composition = this.first as ControlledComposition
-                val modifiedValues = this.second as MutableScatterSet<Any?>?
-                (composition as CompositionImpl).recordWriteOf(value as Any)
-                if (modifiedValues != null) {
-                    modifiedValues.add(value)
-                }
-                return Unit
-            }
-
-            // Finalizes recomposer shutdown, setting the close cause and the ShutDown state
-            // together under the recomposer's state lock.
-            1 -> {
-                val recomposer = this.first as Recomposer
-                val throwable = this.second as Throwable?
-                val runnerJobCause = value as Throwable?
-                synchronized(recomposer.stateLock) {
-                    // The runner job's cause is attached to throwable as suppressed unless it is a
-                    // cancellation, and a null throwable leaves the close cause null and drops the
-                    // runner cause. Example: throwable IllegalStateException with runner cause
-                    // IOException gives the IllegalStateException carrying the IOException, while
-                    // a CancellationException runner cause adds nothing.
-                    recomposer.closeCause = throwable?.apply {
-                        runnerJobCause?.takeIf { it !is CancellationException }?.let { addSuppressed(it) }
-                    }
-                    recomposer._state.value = Recomposer.State.ShutDown
-                }
-                return Unit
-            }
-
             2 -> {
                 val activity = this.first as Activity
                 val mission = this.second as BlTYActivity
@@ -179,8 +112,8 @@ class DispatchingFunction1(
                     // and right padding on the background image; vertical padding stays zero.
                     if (mission.getMarginx() != null) {
                         ivBg.setPadding(
-                            CommonProvider.getDisplayMetricsManager().dpToPx(mission.getMarginx()!!), 0,
-                            CommonProvider.getDisplayMetricsManager().dpToPx(mission.getMarginx()!!), 0
+                            CommonProvider.getDisplayMetricsManager().dpToPx(mission.getMarginx()!!.toFloat()), 0,
+                            CommonProvider.getDisplayMetricsManager().dpToPx(mission.getMarginx()!!.toFloat()), 0
                         )
                     }
 
@@ -189,7 +122,7 @@ class DispatchingFunction1(
                     // otherwise it takes no layout space.
                     if (!StringUtils.isEmpty(mission.getButtonText())) {
                         tvButton.visibility = View.VISIBLE
-                        ButtonStyler.applyStyle(tvButton)
+                        com.google.android.play.core.appupdate.c_2.t(tvButton)
                     } else {
                         tvButton.visibility = View.GONE
                     }
@@ -236,7 +169,7 @@ class DispatchingFunction1(
                             val position: Long? = contentPos?.toLong() ?: 0L
                             val dramaIntent = BlDramaIntent(
                                 sourceName, sourceId, sourceString,
-                                chapterIndex = chapterIndex, position = position
+                                chapterIndex = chapterIndex, progress = position
                             )
                             val request = Navigator("/mibook/DramaActivity")
                             request.extras.putParcelable("INTENT_DRAMA_EXTRA", dramaIntent)
@@ -278,7 +211,7 @@ class DispatchingFunction1(
                         val notification = builder.build()
                         // Posting always uses id 888, so a newer resume notification replaces the
                         // previous one instead of stacking.
-                        NotificationManagerCompat(application).post(notification, 888)
+                        NotificationManagerCompat.from(application).notify(888, notification)
                     }
                 }
                 return null
@@ -303,7 +236,7 @@ class DispatchingFunction1(
                     MediaControllerManager.sendCommand(IndexedLambda(17))
                 } else {
                     AppLogger.log("loadChapterList failed, stop service")
-                    val stateFlow = MediaControllerManager.playStateFlow
+                    val stateFlow = MediaControllerManager._playState
                     // Only a player that is still loading is moved to stopped and loses its book
                     // source; other states are left to resetState.
                     if (stateFlow.value == PlaybackState.STATE_LOADING) {
@@ -311,7 +244,7 @@ class DispatchingFunction1(
                         stateFlow.value = PlaybackState.STATE_STOPPED
                     }
 
-                    MediaControllerManager.resetState()
+                    MediaControllerManager.resetStateToNone()
 
                     // Failures from stopService are printed and swallowed, so the failure path
                     // always reaches the Unit return.
@@ -345,45 +278,6 @@ class DispatchingFunction1(
                 return Unit
             }
 
-            // Same accumulation as kind 6, with a different message variant and a recharge
-            // callback as the receiver.
-            7 -> {
-                val details = this.first as ArrayList<Any?>
-                val function = this.second as RalbeRaRechargeCallback
-                val objects = value as List<*>
-                val message = ListMessageSupplier(objects, 2)
-                if (BlLog.isDebug) {
-                    val text = message.invoke() as String?
-                    Log.d("ooo", text ?: "")
-                }
-
-                details.addAll(objects)
-                function.invoke(details)
-                return Unit
-            }
-
-            // Kinds 8 through 14 and 17 pass the two captured values and the argument straight to
-            // a static helper and return its result unchanged.
-            8 -> {
-                return `SequencesKt___SequencesKt$minus$1`.removeFirstMatch(this.first as Ref.BooleanRef, this.second, value)
-            }
-
-            9 -> {
-                return HandlerContext.removeCallbacksOnCancel(
-                    this.first as HandlerContext,
-                    this.second as RunnableDispatcher,
-                    value as Throwable?
-                )
-            }
-
-            10 -> {
-                return completeFromDeferred(
-                    this.first as CompletableFuture<Any?>,
-                    this.second as Deferred<Any?>,
-                    value as Throwable?
-                )
-            }
-
             11 -> {
                 return AdResponseHandler.handle(this.first as AdResponseHandler, this.second as AdRequestContext, value as AdResponse)
             }
@@ -412,114 +306,6 @@ class DispatchingFunction1(
                 )
             }
 
-            // Stores the key under the formatter's value key first, then lets the formatter apply
-            // its own value for that key into the same preferences.
-            15 -> {
-                val formatter = this.first as DailyKeyFormatter
-                val key = this.second as String
-                val preferences = value as MutablePreferences
-                preferences.set(DailyKeyFormatter.valueKey, key)
-                formatter.applyValue(preferences, key)
-                return null
-            }
-
-            // The fragment gets the first chance at the back press, and the activity finishes only
-            // when the fragment does not consume it.
-            16 -> {
-                val fragment = this.first as DramaFragment
-                val activity = this.second as BlDramaActivity
-                if (!fragment.handleBackPressed()) {
-                    activity.finish()
-                }
-                return Unit
-            }
-
-            17 -> {
-                return DiskLruCache.Editor.detachOnFault(
-                    this.first as DiskLruCache,
-                    this.second as DiskLruCache.Editor,
-                    value as IOException
-                )
-            }
-
-            // The expiry dialog appears only for a loaded account whose vip flag is false; a null
-            // account or any other flag value shows nothing.
-            18 -> {
-                val activity = this.first as FragmentActivity
-                val callback = this.second as VipDialogCallback
-                val account = value as MartianRPAccount?
-                if (account != null && account.getVip() == false) {
-                    VipDialogs.showVipExpiredDialog(activity, callback, true)
-                }
-                return Unit
-            }
-
-            // Every slot is logged before filtering. Example: with unions [a, b], a slot of union
-            // a with mediation m is kept (false) when the position's mediation is also m. The same
-            // slot is excluded (true) when the position has no mediation, and a slot of union c is
-            // always excluded.
-            19 -> {
-                val unions = this.first as Array<String>
-                val positionResult = this.second as BlAdsPositionResult
-                val slot = value as BlAdSlot
-                BlLogger.d(AdSlotLogMessage(7, slot, positionResult))
-                // True when the slot's union is not listed or its mediation differs from the position's.
-                var excluded = false
-                if (unions.contains(slot.getUnion())) {
-                    val mediation = slot.getMediation()
-                    val positionMediation = positionResult.getMediation()
-                    if (positionMediation == null || mediation != positionMediation) {
-                        excluded = true
-                    }
-                } else {
-                    excluded = true
-                }
-                return excluded
-            }
-
-            // Launches the payment work on the lifecycle scope and returns at once; the coroutine
-            // is cancelled if that lifecycle is destroyed before the work ends.
-            20 -> {
-                val scope = this.first as LifecycleCoroutineScope
-                val dialog = this.second as GooglePayDialogFragment
-                val list = value as List<*>
-                scope.launch(block = SuspendTask(dialog, list, null, 15))
-                return Unit
-            }
-
-            // Checks a typed password against the stored one, and the return value tells the
-            // caller the outcome. It returns Unit only for a wrong password, and null both for an
-            // empty entry, which just shows a toast, and for a match.
-            21 -> {
-                val controller = this.first as PasswordDialogController
-                val context = controller.context
-                val refreshable = this.second as Refreshable
-                val password = value as String?
-                var result: Any? = null
-                if (StringUtils.isEmpty(password)) {
-                    BlToastUtil.show(context, "密码不能为空,请重试")
-                } else {
-                    AppProvider.getMiBookManager()
-                    // A missing or empty stored password is compared as an empty string. A null
-                    // typed password would also compare as empty, but empty input never reaches
-                    // this branch.
-                    var storedPassword = PreferenceReader.getString(context, "PREF_SECRETE_CATEGORY_PWD")
-                    if (StringUtils.isEmpty(storedPassword)) {
-                        storedPassword = ""
-                    }
-                    if ((password ?: "") == (storedPassword ?: "")) {
-                        // The unlocked flag is set before refresh, so it is already in place when
-                        // the refresh runs.
-                        controller.unlocked = true
-                        refreshable.refresh()
-                    } else {
-                        BlToastUtil.show(context, "密码不正确，请重试")
-                        result = Unit
-                    }
-                }
-                return result
-            }
-
             // Handles a reloaded chapter list for the reader; a null list means the load failed,
             // and the content is handed to the failure path.
             22 -> {
@@ -545,15 +331,7 @@ class DispatchingFunction1(
                 return Unit
             }
 
-            else -> {
-                // Every kind without its own branch, not only 23, ends up here and updates the
-                // drama comment state.
-                return BlDramaViewModel.updateCommentState(
-                    this.first as BlComment,
-                    this.second as BlDramaViewModel,
-                    value as DramaChapterCommentState
-                )
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

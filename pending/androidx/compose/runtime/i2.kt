@@ -10,12 +10,8 @@ package androidx.compose.runtime
 
 import android.os.Bundle
 import android.view.View
-import androidx.collection.r0_2
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.ReaderCoroutineLambda
-import app.callbacks.SuspendActionLambda
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.internal.ads.ew
 import com.google.android.gms.internal.ads.gv
@@ -26,27 +22,16 @@ import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.application.ReadingPreferences
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseActivity
-import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
-import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixMainFragment
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
 import com.teltavik.reader.main.mvvm.read.dialog.BlBookFriendsRecommendDialogFragment
 import com.teltavik.reader.main.mvvm.read.dialog.BlReadingAddShelfRecommendBooksDialogFragment
 import com.teltavik.reader.main.mvvm.read.dialog.BlReadingExitRecommendDialogFragment
-import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
-import com.teltavik.reader.main.mvvm.read.widget.BlReaderMarkLayout
-import com.teltavik.reader.main.mvvm.read.widget.BlReaderMinimalistModeLayout
 import com.teltavik.reader.main.mvvm.read.widget.BlReaderVipThemeLayout
-import com.teltavik.reader.main.mvvm.read.widget.BlReadingDayNightLayout
-import com.teltavik.reader.main.mvvm.read.widget.BlReadingDayNightSettingLayout
 import com.teltavik.reader.main.mvvm.read.widget.BlReadingMoreSettingLayout
-import com.teltavik.reader.main.mvvm.read.widget.BlReadingSettingLayout
-import com.teltavik.reader.main.mvvm.read.widget.BlReadingSlideModeSettingLayout
 import com.teltavik.reader.main.mvvm.read.widget.BlReadingTypeFaceLayout
-import com.teltavik.reader.main.mvvm.tts.dialog.BlDownloadTtsEngineDialogFragment
 import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
 import com.unity3d.ads.core.data.datasource.CachedFIdDataSource
@@ -55,23 +40,18 @@ import com.unity3d.ads.core.domain.events.AdRevenueObserver
 import com.unity3d.ads.core.domain.events.LifecycleEventObserver
 import app.ui.common.ImageLoader
 import app.ui.common.TipDialog
-import dialog.showTimedVipSuccessDialog
+import app.dialog2.showTimedVipSuccessDialog
 import friends.BookFriendsAdapter
 import app.reading.menu.ReadingPopupMenu
 import app.popup.PopupActionTask
 import app.core.UserPreferences
 import app.popup2.BookRankAdapter
 import app.shelf.recommend.RecommendBookAdapter
-import state.CancelableValue
 import reader.ui.BookItemStyle
 import text.StringUtils
 import textutil.setLoadingText
 import time.TimeFormatter
-import tracking.ExposureTracker
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import exposure.ExposureTracker
 
 /**
  * Both fields are fixed at construction, so an instance always runs the same branch. A target
@@ -86,49 +66,6 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
         // Unit report nothing, while kinds 4, 14 to 22, and 24 onward return whatever their
         // handler returns.
         val ret = when (kind) {
-            // Kind 0 forwards the argument to c on the target and discards any result.
-            0 -> {
-                (target as c0_2).c(p1)
-                Unit
-            }
-            1 -> {
-                val self = target as o2_2
-                // Kind 1 receives the throwable that ended a job, possibly null, and carries it as
-                // the cause of a new CancellationException.
-                val error = p1 as Throwable?
-                val cancellation = CancellationException("Recomposer effect job completed", error)
-                // All reads of c and writes to t, q and d happen under the lock on b. This makes
-                // them one step relative to other code that locks the same object.
-                synchronized(self.b) {
-                    val job = self.c
-                    // With a job in c, the sequence is: state becomes ShuttingDown, the job is
-                    // cancelled with the wrapped exception, q is cleared, and a j2 built from kind
-                    // 1, this target and the original error is registered through
-                    // invokeOnCompletion.
-                    if (job != null) {
-                        self.t.value = k2_2.ShuttingDown
-                        job.cancel(cancellation)
-                        self.q = null
-                        job.invokeOnCompletion(j2(1, self, error))
-                    } else {
-                        // With no job there is nothing to cancel or wait on, so the exception is
-                        // stored in d and the state goes straight to ShutDown.
-                        self.d = cancellation
-                        self.t.value = k2_2.ShutDown
-                    }
-                }
-                Unit
-            }
-            2 -> {
-                val self = target as r0_2<Any?>
-                // A CancelableValue argument gets applyFlags(4) before being passed to d. Any
-                // other value, including null, is passed on unchanged.
-                if (p1 is CancelableValue) {
-                    (p1 as CancelableValue).applyFlags(4)
-                }
-                self.d(p1)
-                Unit
-            }
             3 -> {
                 val self = target as ReadingPopupMenu
                 val isBookmarked = p1 as Boolean
@@ -143,12 +80,6 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                     self.bookMarkText?.text = activity.getString(R.string.remove_bookmark)
                 }
                 Unit
-            }
-            4 -> {
-                // Kinds 4 and 14 to 22 hand the cast target and argument to a static handler on
-                // the target's class. Where the argument is cast to Unit, anything else, including
-                // null, throws.
-                BlBaseMVVMActivity.onNightModeChanged(target as BlBaseMVVMActivity, p1 as String)
             }
             5 -> {
                 val self = target as BookCommentHostFragment
@@ -166,36 +97,12 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                 }
                 Unit
             }
-            6 -> {
-                val self = target as BookCommentFragment2
-                val isPosting = p1 as Boolean
-                val originText = self.getString(R.string.post)
-                val buttonText = self.binding!!.postCommentButton
-                if (isPosting) {
-                    setLoadingText(originText, "中…", buttonText)
-                } else {
-                    buttonText.text = originText
-                }
-                Unit
-            }
-            7 -> {
-                val self = target as HomepageFragment
-                val groupName = p1 as String
-                // Only an exactly empty name triggers the enter_custom_group_name toast. A name of
-                // two spaces is not empty, so it is passed to applyGroupName.
-                if (groupName.isEmpty()) {
-                    TipDialog.showSystemToast(self.context, self.getString(R.string.enter_custom_group_name))
-                } else {
-                    self.applyGroupName(groupName)
-                }
-                Unit
-            }
             8 -> {
                 val self = target as TalvetixMainFragment
                 val status = p1 as BlRewardedAdManager.RewardedStatus?
                 if (status != null) {
                     val instanceId = status.instanceId
-                    val model = self.getViewModel()
+                    val model = self.getHomepageViewModel()
                     // Statuses are matched against the view model's adInstanceId. A null status,
                     // or one with another id, is ignored and the live data is left as is. When the
                     // view model is null, only a null instanceId matches.
@@ -208,8 +115,8 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                             val activity = self.activity
                             val failText = self.activity?.getString(R.string.rewarded_fail) ?: "奖励领取失败"
                             TipDialog.showSystemToast(activity, failText)
-                            BlRewardedAdManager.instance.onRewardedAdEvent(status.entryPoint, "观看失败")
-                            BlRewardedAdManager.instance.mAdRewardedVerifyLiveData.value = null
+                            BlRewardedAdManager.getInstance().onRewardedAdEvent(status.entryPoint, "观看失败")
+                            BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.value = null
                             return Unit
                         }
                         // TEMP_VIP_HOMEPAGE_AGAIN reads the second interval option and every other
@@ -226,28 +133,27 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                         // any preference changes. Otherwise the minutes are stored as ad-free
                         // minutes.
                         val intValue = adsHideSecondIntervalMinutesBlBook!!
-                        (preferenceManager as UserPreferences).setAdFreeMinutes(intValue)
-                        val instance = BlRewardedAdManager.instance
+                        (preferenceManager as UserPreferences).extendTempVip(intValue)
+                        val instance = BlRewardedAdManager.getInstance()
                         // After a reward, the entry point becomes TEMP_VIP_DIALOG_AGAIN, tied to
                         // the current ad instance id or an empty string when the view model is
                         // gone. Another ad is then preloaded.
-                        val adInstanceId = self.getViewModel()?.adInstanceId ?: ""
+                        val adInstanceId = self.getHomepageViewModel()?.adInstanceId ?: ""
                         instance.setVideoEntryPoint(BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_DIALOG_AGAIN, adInstanceId)
-                        BlRewardedAdManager.instance.preloadAd()
+                        BlRewardedAdManager.getInstance().preloadAd()
                         val activity = self.activity
                         // The success dialog appears only while the fragment has an activity, with
                         // PopupActionTask kind 18 on this fragment as its action. The live data is
                         // cleared either way, and a later null value is ignored by the check
                         // above.
                         if (activity != null) {
-                            showTimedVipSuccessDialog(
-                                activity,
+                            activity.showTimedVipSuccessDialog(
                                 status.entryPoint,
                                 adsHideSecondIntervalMinutesBlBook,
-                                PopupActionTask(self, 18)
+                                { PopupActionTask(self, 18)() }
                             )
                         }
-                        BlRewardedAdManager.instance.mAdRewardedVerifyLiveData.value = null
+                        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.value = null
                     }
                 }
                 Unit
@@ -260,21 +166,21 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                 if (self.adapter == null) {
                     val adapter = BookFriendsAdapter(2)
                     self.adapter = adapter
-                    self.binding?.recyclerView?.adapter = adapter
+                    self.binding?.rvBooks?.adapter = adapter
                     self.adapter?.onClickListener = gv(self, 13)
                 }
                 // The top user is read and then cleared on the view model, so each value is shown
                 // once. A second call without new data finds null and falls back to no books and a
                 // duration of 0.
-                val tyBookTopUser = (viewModelLazy.value as BlReadingViewModel).tyBookTopUser
-                (viewModelLazy.value as BlReadingViewModel).tyBookTopUser = null
-                ImageLoader.loadRounded(self.binding?.avatarImage, tyBookTopUser?.header, 12)
+                val tyBookTopUser = (viewModelLazy as BlReadingViewModel).tyBookTopUser
+                (viewModelLazy as BlReadingViewModel).tyBookTopUser = null
+                ImageLoader.loadImageWithOptions(self.binding?.ivAvatar, tyBookTopUser?.header, 12)
                 self.binding?.let { binding ->
                     val nickname = tyBookTopUser?.nickname
                     // The title joins the nickname, literal text and the formatted duration. A
                     // missing duration is formatted as 0.
                     val duration = tyBookTopUser?.duration ?: 0
-                    binding.titleText.text = StringUtils.format(
+                    binding.tvDes.text = StringUtils.format(
                         nickname + "·阅读本书" + TimeFormatter.formatDuration(duration) + "·TA还看了"
                     )
                 }
@@ -354,20 +260,20 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                 // six-column grid otherwise. The adapter, in contrast, is created once, with an ew
                 // kind 14 click listener.
                 if (portrait) {
-                    self.binding?.recyclerView?.layoutManager = LinearLayoutManager(self.context)
+                    self.binding?.booksRecyclerView?.layoutManager = LinearLayoutManager(self.context)
                 } else {
-                    self.binding?.recyclerView?.layoutManager = GridLayoutManager(self.context, 6)
+                    self.binding?.booksRecyclerView?.layoutManager = GridLayoutManager(self.context, 6)
                 }
                 if (self.adapter == null) {
                     val adapter = BookRankAdapter(2)
                     adapter.portrait = portrait
                     self.adapter = adapter
-                    self.binding?.recyclerView?.adapter = adapter
+                    self.binding?.booksRecyclerView?.adapter = adapter
                     self.adapter?.onClickListener = ew(self, 14)
                 }
                 // Move up to maxCount books out of the pending recommendations
                 val books = ArrayList<TYBookItem>()
-                val iterator = (self.viewModelLazy.value as BlReadingViewModel).recommendBooks?.iterator()
+                val iterator = (self.viewModelLazy as BlReadingViewModel).recommendBooks?.iterator()
                 while (iterator != null && iterator.hasNext()) {
                     books.add(iterator.next())
                     iterator.remove()
@@ -400,75 +306,15 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                 }
                 Unit
             }
-            13 -> {
-                val self = target as ReadReplyFragment
-                val isPosting = p1 as Boolean
-                val originText = self.getString(R.string.post)
-                val buttonText = self.binding!!.postCommentButton
-                if (isPosting) {
-                    setLoadingText(originText, "中…", buttonText)
-                } else {
-                    buttonText.text = originText
-                }
-                Unit
-            }
-            14 -> {
-                BlReaderMarkLayout.onPullAddMarkChanged(target as BlReaderMarkLayout, p1 as Boolean)
-            }
-            15 -> {
-                BlReaderMinimalistModeLayout.onMinimalistModeChanged(target as BlReaderMinimalistModeLayout, p1 as Boolean)
-            }
             16 -> {
                 BlReaderVipThemeLayout.onVipThemeChanged(target as BlReaderVipThemeLayout, p1 as Unit)
-            }
-            17 -> {
-                BlReadingDayNightLayout.onThemeChangedAfterUpdate(target as BlReadingDayNightLayout, p1 as Unit)
-            }
-            18 -> {
-                BlReadingDayNightSettingLayout.onThemeChanged(target as BlReadingDayNightSettingLayout, p1 as Unit)
             }
             19 -> {
                 BlReadingMoreSettingLayout.onMoreSettingChanged(target as BlReadingMoreSettingLayout, p1 as Unit)
             }
-            20 -> {
-                BlReadingSettingLayout.onReaderThemeChanged(target as BlReadingSettingLayout, p1 as Unit)
-            }
-            21 -> {
-                BlReadingSlideModeSettingLayout.onSlideModeChanged(target as BlReadingSlideModeSettingLayout, p1 as Unit)
-            }
             22 -> {
                 BlReadingTypeFaceLayout.onTypeFaceChanged(target as BlReadingTypeFaceLayout, p1 as Unit)
             }
-            23 -> {
-                val self = target as BlDownloadTtsEngineDialogFragment
-                val p = p1 as Pair<*, *>
-                // The argument must be a Pair whose first element is a Number. Code 1 starts the
-                // progress update, code 2 starts the other action, and any other code does
-                // nothing. Both coroutines run in viewModelScope, so they are cancelled when the
-                // view model is cleared.
-                when ((p.first as Number).toInt()) {
-                    1 -> {
-                        // The safe cast turns a missing or non-Int second element into a null
-                        // progress instead of throwing.
-                        val progressRate = p.second as? Int
-                        // The coroutine bodies are prepared suspend lambda objects started on the main thread
-                        self.getViewModel().viewModelScope.launch(
-                            Dispatchers.Main,
-                            block = ReaderCoroutineLambda(self, progressRate, null, 21) as (suspend CoroutineScope.() -> Unit)
-                        )
-                    }
-                    2 -> {
-                        self.getViewModel().viewModelScope.launch(
-                            Dispatchers.Main,
-                            block = SuspendActionLambda(self, null, 17) as (suspend CoroutineScope.() -> Unit)
-                        )
-                    }
-                }
-                Unit
-            }
-            // Kinds 24 to 28 forward to static handlers on the captured object and return their
-            // result. Kind 27 is the exception in shape: its target is a Bundle and its argument a
-            // String.
             24 -> {
                 AndroidFullscreenWebViewAdPlayer.b(
                     target as AndroidFullscreenWebViewAdPlayer,

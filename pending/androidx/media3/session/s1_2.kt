@@ -10,21 +10,12 @@ package androidx.media3.session
 
 import android.content.res.Resources
 import android.graphics.Paint
-import android.os.Bundle
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.q1_2
-import androidx.media3.session.legacy.MediaMetadataCompat
-import androidx.media3.session.legacy.PlaybackStateCompat
-import androidx.media3.session.legacy.e0_2
-import com.google.android.gms.internal.ads.zzbf
-import com.google.android.gms.internal.ads.zzck
-import com.google.android.gms.internal.ads.zzrm
-import com.google.android.gms.internal.ads.zzv
 import com.teltavik.reader.common.common.CommonProvider
 import device.ScreenMetrics
-import java.util.Collections
 import kotlin.math.abs
 import reader.PageTextLayout
 import reader.PageTransform
@@ -68,32 +59,12 @@ class s1_2 {
         h = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = CommonProvider.getDisplayMetricsManager()
-                .dpToPx(2f)
+                .dpToPx(2f).toFloat()
         }
 
         // a and b stay 0 under this constructor, yet a() uses a as the layout width and b as the
         // page height.
         this.c = resources
-    }
-
-    constructor(
-        format: zzv?,
-        otherFormat: zzv?,
-        width: Int,
-        height: Int,
-        zzrm: zzrm?,
-        zzck: zzck?,
-        zzbf: zzbf?,
-        extra: Any?
-    ) {
-        this.c = format
-        this.d = otherFormat
-        this.a = width
-        this.b = height
-        this.e = zzrm
-        this.f = zzck
-        this.g = zzbf
-        this.h = extra
     }
 
     /**
@@ -165,7 +136,7 @@ class s1_2 {
                 } else {
                     // appendLine runs before the page is built. rowAlign is set only on primary
                     // pages closed by overflow.
-                    layout.appendLine(drawPadding, lineHeight)
+                    layout.closeLastLine(drawPadding, lineHeight)
                     val page = SelectionHelper(
                         layout,
                         null,
@@ -174,7 +145,7 @@ class s1_2 {
                         primaryTextPaint,
                         secondaryTextPaint
                     )
-                    layout.rowAlign = true
+                    layout.fillHeight = true
                     result.add(page)
                     layout = null
                     currentHeight = 0f
@@ -209,9 +180,9 @@ class s1_2 {
             currentHeight -= drawPadding
         }
         if (layout != null) {
-            layout.appendLine(drawPadding, lineHeight)
+            layout.closeLastLine(drawPadding, lineHeight)
             val position = layout.lineCount - 1
-            val rangeAdd = layout.lineIndexMap
+            val rangeAdd = layout.markerLines
             rangeAdd[0] = position
         }
         // 原文与译文之间的间距
@@ -219,7 +190,7 @@ class s1_2 {
         // The gap is flags dp in pixels. If the primary text plus the gap reaches b, the primary
         // layout becomes its own page and the secondary text starts at the top of a new page.
         // Otherwise layout stays open and shares its page with the secondary lines.
-        var pageHeight = currentHeight + ScreenMetrics.dpToPixels(resources1, (d as PageTransform).flags)
+        var pageHeight = currentHeight + ScreenMetrics.dpToPixels(resources1, (d as PageTransform).flags.toFloat())
         if (pageHeight >= b.toFloat()) {
             if (layout != null) {
                 val page = SelectionHelper(
@@ -270,7 +241,7 @@ class s1_2 {
             // neither layout is open, the line is skipped without advancing pageHeight.
             if (pageHeight + lineHeight2 > b.toFloat()) {
                 if (secondaryLayout != null) {
-                    secondaryLayout.appendLine(height3, lineHeight2)
+                    secondaryLayout.closeLastLine(height3, lineHeight2)
                 } else if (layout == null) {
                     continue
                 }
@@ -285,8 +256,8 @@ class s1_2 {
                 // rowAlign goes on the secondary layout when there is one, otherwise on the
                 // primary layout; invalidated records whether any idsRanges key falls on this
                 // page.
-                if (layout != null && secondaryLayout == null) layout.rowAlign = true
-                if (secondaryLayout != null) secondaryLayout.rowAlign = true
+                if (layout != null && secondaryLayout == null) layout.fillHeight = true
+                if (secondaryLayout != null) secondaryLayout.fillHeight = true
                 page.invalidated = s1_2.b(idsRanges, page)
                 result.add(page)
                 layout = null
@@ -327,7 +298,7 @@ class s1_2 {
                 val position2 = secondaryLayout.lineCount
                 // lineCount is read before addLine, so it equals the index this line will get.
                 // With three lines already added, the value recorded is 3.
-                val rangeAdd = secondaryLayout.lineIndexMap
+                val rangeAdd = secondaryLayout.markerLines
                 rangeAdd[position] = position2
                 position++
             }
@@ -343,9 +314,9 @@ class s1_2 {
         // The open layouts form the last page. Its final secondary line is stored under the
         // current position key, and rowAlign is left false.
         if (secondaryLayout != null) {
-            secondaryLayout.appendLine(height3, lineHeight2)
+            secondaryLayout.closeLastLine(height3, lineHeight2)
             val lastIndex = secondaryLayout.lineCount - 1
-            val rangeAdd = secondaryLayout.lineIndexMap
+            val rangeAdd = secondaryLayout.markerLines
             rangeAdd[position] = lastIndex
             val page = SelectionHelper(
                 layout,
@@ -356,7 +327,7 @@ class s1_2 {
                 secondaryTextPaint
             )
             page.invalidated = s1_2.b(idsRanges, page)
-            secondaryLayout.rowAlign = false
+            secondaryLayout.fillHeight = false
             result.add(page)
         }
         return result
@@ -389,78 +360,4 @@ class s1_2 {
         }
     }
 
-    /**
-     * Returns a new instance that shares every field except e, which takes zzrm; the casts assume
-     * this instance came from the eight-argument format constructor.
-     */
-    fun c(zzrm: zzrm?): s1_2 {
-        val zzck = this.f as zzck?
-        val zzbf = this.g as zzbf?
-        return s1_2(
-            this.c as zzv?,
-            this.d as zzv?,
-            a,
-            b,
-            zzrm,
-            zzck,
-            zzbf,
-            h
-        )
-    }
-
-    /**
-     * True only when c's o equals "audio/raw"; a null c makes the cast throw.
-     */
-    fun d(): Boolean {
-        val zzv = this.c as zzv
-        return "audio/raw" == zzv.o
-    }
-
-    /**
-     * A null sessionExtras is stored as Bundle.EMPTY, so h is never null under this constructor.
-     */
-    constructor(
-        legacyInfo: e0_2?,
-        playbackState: PlaybackStateCompat?,
-        mediaMetadata: MediaMetadataCompat?,
-        queue: List<*>,
-        title: CharSequence?,
-        maxCommandsForMediaItems: Int,
-        maxQueueSize: Int,
-        sessionExtras: Bundle?
-    ) {
-        this.c = legacyInfo
-        d = playbackState
-        e = mediaMetadata
-        f = queue
-        g = title
-        a = maxCommandsForMediaItems
-        b = maxQueueSize
-        h = sessionExtras ?: Bundle.EMPTY
-    }
-
-    constructor() {
-        this.c = null
-        this.d = null
-        this.e = null
-        this.f = Collections.emptyList<Any>()
-        this.g = null
-        this.a = 0
-        this.b = 0
-        this.h = Bundle.EMPTY
-    }
-
-    /**
-     * Copies references, not contents; the casts throw unless other holds session-state values.
-     */
-    constructor(other: s1_2) {
-        this.c = other.c as e0_2?
-        this.d = other.d as PlaybackStateCompat?
-        this.e = other.e as MediaMetadataCompat?
-        this.f = other.f as List<*>?
-        this.g = other.g as CharSequence?
-        this.a = other.a
-        this.b = other.b
-        this.h = other.h as Bundle?
-    }
 }

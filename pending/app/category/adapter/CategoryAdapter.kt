@@ -16,6 +16,9 @@ import com.teltavik.reader.main.mvvm.category.viewmodel.BlCategoryItemInfo
 
 class CategoryAdapter : SpanListAdapter() {
 
+    /** The channel (1 male, 2 female) whose tag pages the rows open; CategoryFragment sets it. */
+    var cType: Int = 1
+
     var selectedPosition: Int = 0
         set(value) {
             field = value

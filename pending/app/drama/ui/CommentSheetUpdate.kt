@@ -44,7 +44,7 @@ internal class CommentSheetUpdate(
         // to hot order, and comments are reloaded.
         if (!isSameChapter) {
             runtime.commentAdapter = null
-            binding.dramaCommentBottomSheet.recyclerView.adapter = null
+            binding.dramaCommentBottomSheetContent.recyclerView.adapter = null
             runtime.isHotOrder = true
             DramaCommentPanel.refreshComments(runtime, false)
         } else {

@@ -10,7 +10,7 @@ import app.ui.common.TipDialog
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 
 /** Single-argument callbacks of [DramaFragment]; [mode] selects the action. */
-internal class DramaAdCallback(
+class DramaAdCallback(
     private val owner: DramaFragment,
     private val mode: Int
 ) : (Any?) -> Any? {
@@ -18,14 +18,14 @@ internal class DramaAdCallback(
     override fun invoke(value: Any?): Any? {
         when (mode) {
             MODE_JUMP_TO_CHAPTER -> owner.jumpToChapter(
-                targetChapterPosition = value as Int?,
-                entrySource = owner.entrySource
+                chapterIndex = value as Int,
+                source = owner.getEntrySource()
             )
 
             MODE_SHOW_REWARD_AD -> {
                 // The unlock request is marked in the view model before the ad is shown.
                 owner.mViewModel.markTempVipRewardUnlockRequest()
-                BlRewardedAdManager.instance.showAd(
+                BlRewardedAdManager.getInstance().showAd(
                     owner.requireActivity(),
                     BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_DRAMA,
                     owner.mViewModel.getAdInstanceId()
@@ -45,7 +45,7 @@ internal class DramaAdCallback(
                 if (status != null && status.instanceId == owner.mViewModel.getAdInstanceId()) {
                     // Clearing the shared verify value means observers next receive null, which
                     // the null check ignores, so the stored result is not handled twice.
-                    BlRewardedAdManager.instance.mAdRewardedVerifyLiveData.value = null
+                    BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.value = null
                     val success = owner.mViewModel.handleRewardAdVerified(status.success)
                     if (success) {
                         // A verified unlock resumes playback: playWhenReady is set in the view
@@ -59,8 +59,8 @@ internal class DramaAdCallback(
             }
 
             else -> owner.jumpToChapter(
-                targetChapterPosition = value as Int?,
-                entrySource = owner.entrySource
+                chapterIndex = value as Int,
+                source = owner.getEntrySource()
             )
         }
         return Unit

@@ -7,8 +7,6 @@
  */
 package app.drama.ui
 
-import androidx.media3.session.y0_2
-import ads.util.appendBool
 import drama.ui.DramaBottomSheetController
 import drama.ui.DramaCommentHelper
 import drama.ui.DramaCommentPanel
@@ -22,18 +20,14 @@ internal class DramaComponentFactory(
 
     override fun invoke(): Any? {
         when (mode) {
-            MODE_SHOW_FEED_RANGE_STATE -> owner.chapterRangeHelper.refresh()
-            // This mode returns a String, the debug text with the orientation flag appended,
-            // rather than Unit.
-            MODE_LOG_FEED_RANGE_STATE -> return appendBool("handleOutOfRange isPortrait:", owner.isPortrait)
             MODE_CREATE_BOTTOM_SHEET_RUNTIME -> {
                 // The bottom sheet is given the legacy jump mode, which DramaAdCallback handles
                 // the same way as the plain chapter jump.
                 return DramaBottomSheetController(
                     owner.requireActivity(),
-                    owner::showFeedRangeState,
-                    owner::hidePlaybackEndAction,
-                    owner.mViewBinding,
+                    owner::disableSensorOrientation,
+                    owner::enableSensorOrientation,
+                    owner.binding,
                     owner.dramaSheetBehavior,
                     owner.mViewModel.uiState.value,
                     owner.playerManager,
@@ -44,9 +38,9 @@ internal class DramaComponentFactory(
             MODE_CREATE_COMMENT_PANEL_RUNTIME -> {
                 return DramaCommentPanel(
                     owner.requireActivity(),
-                    owner::showFeedRangeState,
-                    owner::hidePlaybackEndAction,
-                    owner.mViewBinding,
+                    owner::disableSensorOrientation,
+                    owner::enableSensorOrientation,
+                    owner.binding,
                     owner.commentSheetBehavior,
                     owner.mViewModel.uiState.value,
                     owner.playerManager,
@@ -59,11 +53,11 @@ internal class DramaComponentFactory(
             MODE_CREATE_COMMENT_HELPER_RUNTIME -> {
                 return DramaCommentHelper(
                     owner.requireActivity(),
-                    owner::showFeedRangeState,
-                    owner::hidePlaybackEndAction,
-                    owner::checkVipForFree,
-                    owner::checkVipForGift,
-                    owner.mViewBinding,
+                    owner::disableSensorOrientation,
+                    owner::enableSensorOrientation,
+                    { owner.mViewModel.dramaIntent.sourceName },
+                    { owner.mViewModel.dramaIntent.sourceId },
+                    owner.binding,
                     owner.mViewModel.uiState.value,
                     owner.playerManager,
                     owner.mViewModel
@@ -73,30 +67,15 @@ internal class DramaComponentFactory(
             MODE_CREATE_RIGHT_SHEET_RUNTIME -> {
                 return DramaRightSheet(
                     owner.requireActivity(),
-                    owner::showFeedRangeState,
-                    owner::hidePlaybackEndAction,
-                    owner.mViewBinding,
+                    owner::disableSensorOrientation,
+                    owner::enableSensorOrientation,
+                    owner.binding,
                     owner.mViewModel.uiState.value,
                     owner.playerManager,
                     DramaAdCallback(owner, DramaAdCallback.MODE_JUMP_TO_CHAPTER)
                 )
             }
 
-            else -> {
-                // Nothing is posted when the view model has no pending sync replay position.
-                val syncPosition = owner.mViewModel.consumePendingSyncReplayPosition()
-                if (syncPosition != null) {
-                    // Posting defers the work to a later turn of the main thread's message queue
-                    // instead of running it within this call.
-                    owner.mViewBinding.recyclerView.post(
-                        y0_2(
-                            syncPosition,
-                            MODE_ENTER_SYNC_REPLAY,
-                            owner
-                        )
-                    )
-                }
-            }
         }
         // Every mode without its own return yields Unit, including the refresh and the sync replay
         // check.

@@ -98,7 +98,7 @@ internal class DramaEventCollector(
                     if (!isSameChapter) {
                         // 章节变化：清空旧评论后重新加载
                         commentHelper.commentAdapter = null
-                        helperBinding.dramaCommentRightSheet.commentRecyclerView.adapter = null
+                        helperBinding.dramaCommentRightContent.commentRecyclerView.adapter = null
                         commentHelper.resetOnLoad = true
                         commentHelper.loadComments(false)
                     } else if ((commentHelper.commentAdapter?.itemCount ?: 0) <= 0) {

@@ -25,6 +25,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.addCallback
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
@@ -46,69 +47,71 @@ import com.teltavik.reader.main.mvvm.drama.activity.BlDramaIntent
 import com.teltavik.reader.main.mvvm.drama.viewmodel.BlDramaViewModel
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import ext.CommonExt
-import helper.ChapterRangeHelper
-import helper.DramaAdapterHelper
+import drama.ui.DramaBottomSheetController as ChapterRangeHelper
+import drama.ui.DramaSnapController as DramaAdapterHelper
 import drama.ui.DramaScrollListener
 import drama.ui.DramaTouchListener
-import helper.EpisodeUnlockHelper
-import helper.LandscapeUnlockHelper
-import helper.PortraitUnlockHelper
+import drama.ui.DramaRightSheet as EpisodeUnlockHelper
+import drama.ui.DramaCommentPanel as LandscapeUnlockHelper
+import drama.ui.DramaCommentHelper as PortraitUnlockHelper
 import helper.ProgressHelper
 import drama.ui.ScreenOrientationHelper
 import kotlinx.coroutines.launch
 import locale.TextConverter
-import player.DramaPlayerManager
-import player.DramaPreloadManager
+import me.jessyan.autosize.internal.CustomAdapt
+import drama.preload.DramaPlayer as DramaPlayerManager
+import drama.preload.PreloadManager as DramaPreloadManager
 import share.ShareHelper
 import time.TimeUtils
 import utils.DebugLog
 import utils.ToastHelper
 
-class DramaFragment : BlBaseMVVMFragment() {
+class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
 
     /**
      * Built in initialize only after playerManager exists, because it takes the manager.
      * onDestroyView cancels its progressJob, so it must already be initialized when the view is
      * destroyed.
      */
-    private lateinit var progressHelper: ProgressHelper
+    lateinit var progressHelper: ProgressHelper
     /**
      * These are getters, not stored fields. Every access re-reads the base class's mViewModel or
      * mViewBinding and casts it.
      */
-    private val viewModel: BlDramaViewModel get() = mViewModel as BlDramaViewModel
-    private val binding: FragmentDramaBinding get() = mViewBinding as FragmentDramaBinding
+    override val mViewModel: BlDramaViewModel by lazy { ViewModelProvider(this)[BlDramaViewModel::class.java] }
+    private val viewModel: BlDramaViewModel get() = mViewModel
+    val binding: FragmentDramaBinding get() = mViewBinding as FragmentDramaBinding
 
     /**
      * Each panel helper is created on first access, from tryExitLandscape or buildChapterRanges,
      * and then kept for the life of the fragment.
      */
-    private val chapterRangeHelper by lazy {
-        ChapterRangeHelper(this)
+    val chapterRangeHelper by lazy {
+        DramaComponentFactory(this, 2)() as ChapterRangeHelper
     }
 
-    private val landscapeUnlockHelper by lazy {
-        LandscapeUnlockHelper(this)
+    val landscapeUnlockHelper by lazy {
+        DramaComponentFactory(this, 3)() as LandscapeUnlockHelper
     }
 
-    private val portraitUnlockHelper by lazy {
-        PortraitUnlockHelper(this)
+    val portraitUnlockHelper by lazy {
+        DramaComponentFactory(this, 4)() as PortraitUnlockHelper
     }
 
-    private val episodeUnlockHelper by lazy {
-        EpisodeUnlockHelper(this)
+    val episodeUnlockHelper by lazy {
+        DramaComponentFactory(this, 5)() as EpisodeUnlockHelper
     }
 
     /**
      * Both behaviors stay null until initialize. updateBottomSheetState counts a null behavior as
      * a hidden sheet.
      */
-    private var commentSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
-    private var dramaSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
+    var commentSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
+    var dramaSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
-    private lateinit var playerManager: DramaPlayerManager
-    private lateinit var adapterHelper: DramaAdapterHelper
-    private lateinit var screenOrientationHelper: ScreenOrientationHelper
+    lateinit var playerManager: DramaPlayerManager
+    lateinit var adapterHelper: DramaAdapterHelper
+    lateinit var screenOrientationHelper: ScreenOrientationHelper
 
     /**
      * Holds the orientation last applied by applyStatusBarStyle. While it is null, the next
@@ -146,7 +149,7 @@ class DramaFragment : BlBaseMVVMFragment() {
 
         // On a landscape entry, landscape is requested at once, before any view is wired.
         screenOrientationHelper = ScreenOrientationHelper(requireActivity()).also {
-            if (enterAsLandscape) it.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, true)
+            if (enterAsLandscape) it.lockOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, true)
         }
         (activity as? BlDramaActivity)?.let { dramaActivity ->
             dramaActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -162,11 +165,11 @@ class DramaFragment : BlBaseMVVMFragment() {
         }
 
         // The fragment is the manager's listener until onDestroyView clears it.
-        val manager = DramaPlayerManager().also { it.listener = this }
+        val manager = DramaPlayerManager().also { it.playbackCallback = this }
         playerManager = manager
         // The ExoPlayer instance is shared between fragments and reference counted
         val player = synchronized(DramaPlayerManager::class.java) {
-            if (DramaPlayerManager.sharedPlayer == null) {
+            if (DramaPlayerManager.exoPlayer == null) {
                 val appContext = CommonProvider.getAppContext()
                 // In the order min, max, buffer for playback, buffer for playback after rebuffer:
                 // keep 2 to 10 seconds buffered, start once 500 ms are ready, and resume after a
@@ -176,19 +179,19 @@ class DramaFragment : BlBaseMVVMFragment() {
                     .build()
                 // The player is built from the application context, not this fragment's activity,
                 // because it can outlive any one fragment.
-                DramaPlayerManager.sharedPlayer = ExoPlayer.Builder(appContext)
+                DramaPlayerManager.exoPlayer = ExoPlayer.Builder(appContext)
                     .setLoadControl(loadControl)
                     .build()
             }
-            val shared = DramaPlayerManager.sharedPlayer
+            val shared = DramaPlayerManager.exoPlayer
             manager.player = shared
-            DramaPlayerManager.refCount++
+            DramaPlayerManager.activeCount++
             shared
         }
         // Each fragment attaches its own manager's listener. onPause detaches it and
         // resumePlayback re-attaches it, so the listener is present only while this fragment is
         // active.
-        player?.addListener(manager.playerListener)
+        player?.addListener(manager.listener)
 
         // The order matters here: ProgressHelper needs both viewModel and the playerManager
         // assigned above.
@@ -198,7 +201,7 @@ class DramaFragment : BlBaseMVVMFragment() {
         binding.orientationButton.setOnClickListener { switchOrientation() }
         binding.vipCountdownView.setOnClickListener { lockOrientation() }
         binding.exitButton.setOnClickListener { tryExitLandscape() }
-        (binding.topButton.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = viewModel.statusBarHeight
+        (binding.topButton.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = viewModel.getStatusBarHeight()
         binding.topButton.setOnClickListener { applyStatusBarStyle(isPortraitScreen = true, forceUpdate = false) }
 
         // Gives the view model the current orientation. onConfigurationChanged repeats this on
@@ -257,14 +260,14 @@ class DramaFragment : BlBaseMVVMFragment() {
 
         // The entry event is reported only when an entry source is present. An empty or null
         // source reports nothing.
-        if (!viewModel.dramaIntent.entrySource.isNullOrEmpty()) {
+        if (!viewModel.dramaIntent.recommendId.isNullOrEmpty()) {
             EventReporter.report(
                 2,
                 0,
                 viewModel.dramaIntent.sourceName,
                 240,
                 viewModel.dramaIntent.sourceId,
-                viewModel.dramaIntent.channelStyleId,
+                viewModel.dramaIntent.recommendId,
             )
         }
 
@@ -346,21 +349,21 @@ class DramaFragment : BlBaseMVVMFragment() {
         // current holder that has not ended and the user did not pause. After onPause, the pause
         // flag is cleared, the listener removed in onPause is re-attached, and the same checks
         // apply.
-        manager.isHostHidden = false
-        if (!manager.isAppPaused) {
+        manager.hostHidden = false
+        if (!manager.initialized) {
             val holder = manager.currentHolder
-            if (holder != null && !holder.isEnded() && !manager.isPausedByUser) {
+            if (holder != null && !holder.needsVipUnlock() && !manager.pausedByUser) {
                 if (DebugLog.isEnabled) {
                     Log.d("DramaTag", "onHostShown playWhenReady:true")
                 }
                 manager.player?.playWhenReady = true
             }
         }
-        if (manager.isAppPaused) {
-            manager.isAppPaused = false
-            manager.player?.addListener(manager.playerListener)
+        if (manager.initialized) {
+            manager.initialized = false
+            manager.player?.addListener(manager.listener)
             val holder = manager.currentHolder
-            if (holder != null && !holder.isEnded() && !manager.isPausedByUser && !manager.isHostHidden) {
+            if (holder != null && !holder.needsVipUnlock() && !manager.pausedByUser && !manager.hostHidden) {
                 if (DebugLog.isEnabled) {
                     Log.d("DramaTag", "onAppResume playWhenReady:true")
                 }
@@ -371,7 +374,7 @@ class DramaFragment : BlBaseMVVMFragment() {
         // A pending sync replay position takes priority over scrolling. Otherwise the list scrolls
         // back to the current item on the next message and autoplays.
         if (viewModel.hasPendingSyncReplayPosition()) return
-        binding.recyclerView.post { scrollToChapter(viewModel.currentPlayingPos, true) }
+        binding.recyclerView.post { scrollToChapter(viewModel.getCurrentPlayingPos(), true) }
     }
 
     override fun updateUiElements() {
@@ -390,7 +393,7 @@ class DramaFragment : BlBaseMVVMFragment() {
         // restyled.
         val home = activity as? BlHomepageActivity
         if (home != null && home.currentFragment != this) {
-            home.setOverlayVisible(false)
+            home.setPopupOverlayShown(false)
             return
         }
         // An unforced call with an unchanged orientation only refreshes the bottom bars. Repeated
@@ -414,9 +417,9 @@ class DramaFragment : BlBaseMVVMFragment() {
                 tabBar.textSelectorRes = R.drawable.selector_main_tab_text_drama_night
                 tabBar.nightTextSelectorRes = R.drawable.selector_main_tab_text_drama_night
                 tabBar.tint()
-                home.setDarkBars(false)
+                home.applyStatusBarStyle(false)
             } else if (host is BlDramaActivity) {
-                host.setDarkBars(false)
+                host.applyImmersiveBar(false)
             } else {
                 val isDarkTheme = AppProvider.getThemeManager().isNightMode()
                 f_2.r(host).apply {
@@ -460,9 +463,9 @@ class DramaFragment : BlBaseMVVMFragment() {
      */
     private fun setBottomBarsVisible(show: Boolean) {
         (activity as? BlHomepageActivity)?.let {
-            if (it.currentFragment != this) it.setOverlayVisible(false) else it.setOverlayVisible(show)
+            if (it.currentFragment != this) it.setPopupOverlayShown(false) else it.setPopupOverlayShown(show)
         }
-        (activity as? BlDramaActivity)?.setDarkBars(show)
+        (activity as? BlDramaActivity)?.applyImmersiveBar(show)
     }
 
     private suspend fun collectUiState() {
@@ -518,11 +521,11 @@ class DramaFragment : BlBaseMVVMFragment() {
         }
         // On hide, the current key's player and the managed surface are released, then the
         // lifecycle is paused. The homepage gets its normal navigation and status bar back.
-        playerManager.releasePlayer(viewModel.playerIdentityState.value.key)
-        playerManager.releaseManagedSurface()
-        playerManager.pauseLifecycle()
+        playerManager.captureFrame(viewModel.playerIdentityState.value.key)
+        playerManager.releaseHolder()
+        playerManager.onHostHidden()
         (activity as? BlHomepageActivity)?.let {
-            it.setOverlayVisible(false)
+            it.setPopupOverlayShown(false)
             it.setBottomNavVisible(true)
             it.initStatusBar()
         }
@@ -533,15 +536,15 @@ class DramaFragment : BlBaseMVVMFragment() {
      * source and falling back to the intent's. A full item is looked up in the loaded list, and a
      * negative position means it is not there, so the chapter layout fallback runs.
      */
-    private fun jumpToChapter(chapterIndex: Int, source: String) {
+    fun jumpToChapter(chapterIndex: Int, source: String) {
         if (source == ENTRY_SOURCE_PREVIEW) {
-            val item = viewModel.chapterItemUiList.value.getOrNull(viewModel.currentPlayingPos)
+            val item = viewModel.chapterItemUiList.value.getOrNull(viewModel.getCurrentPlayingPos())
             val drama = item?.drama
             CommonExt.openDrama(
                 this,
                 drama?.sourceName ?: viewModel.dramaIntent.sourceName,
                 drama?.sourceId ?: viewModel.dramaIntent.sourceId,
-                viewModel.dramaIntent.channelStyleId,
+                viewModel.dramaIntent.recommendId,
                 false,
                 chapterIndex,
                 0L,
@@ -559,8 +562,8 @@ class DramaFragment : BlBaseMVVMFragment() {
         }
     }
 
-    private fun getEntrySource(): String {
-        val item = viewModel.chapterItemUiList.value.getOrNull(viewModel.currentPlayingPos)
+    fun getEntrySource(): String {
+        val item = viewModel.chapterItemUiList.value.getOrNull(viewModel.getCurrentPlayingPos())
         return if (item?.isPreview == true) ENTRY_SOURCE_PREVIEW else ENTRY_SOURCE_FULL
     }
 
@@ -603,7 +606,7 @@ class DramaFragment : BlBaseMVVMFragment() {
     }
 
     private fun switchOrientation() {
-        screenOrientationHelper.requestOrientation(
+        screenOrientationHelper.lockOrientation(
             if (screenOrientationHelper.activity.resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
             false,
@@ -614,12 +617,17 @@ class DramaFragment : BlBaseMVVMFragment() {
      * Requests the orientation the activity is already in, passing true.
      */
     private fun lockOrientation() {
-        screenOrientationHelper.requestOrientation(
+        screenOrientationHelper.lockOrientation(
             if (screenOrientationHelper.activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
             true,
         )
     }
+
+    /** While a sheet is open the sensor listener stops; closing the sheet starts it again. */
+    fun disableSensorOrientation() { screenOrientationHelper.orientationListener?.disable() }
+
+    fun enableSensorOrientation() { screenOrientationHelper.orientationListener?.enable() }
 
     /**
      * In landscape, the portrait-unlock helper and then the episode-unlock helper may consume the
@@ -629,22 +637,22 @@ class DramaFragment : BlBaseMVVMFragment() {
      */
     private fun tryExitLandscape(): Boolean {
         if (!isPortrait()) {
-            if (portraitUnlockHelper.handleBack()) {
+            if (portraitUnlockHelper.dismissSheet()) {
                 return true
             }
-            if (episodeUnlockHelper.handleBack()) {
+            if (episodeUnlockHelper.closeSheetIfOpen()) {
                 return true
             }
-            screenOrientationHelper.requestOrientation(
+            screenOrientationHelper.lockOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
                 true,
             )
             return true
         } else {
-            if (landscapeUnlockHelper.handleBack()) {
+            if (landscapeUnlockHelper.close()) {
                 return true
             }
-            if (chapterRangeHelper.handleBack()) {
+            if (chapterRangeHelper.collapseSheet()) {
                 return true
             }
         }
@@ -666,7 +674,7 @@ class DramaFragment : BlBaseMVVMFragment() {
 
     private fun resolvePlayingChapterIndex(): Int {
         // A negative chapter index is clamped to 0.
-        return viewModel.currentChapterIndex.coerceAtLeast(0)
+        return viewModel.getCurrentChapterIndex().coerceAtLeast(0)
     }
 
     /**
@@ -681,7 +689,7 @@ class DramaFragment : BlBaseMVVMFragment() {
         val chunkSize = helper.pageSize
         val ranges = ArrayList<String>()
         val chapterIndexPages = ArrayList<List<Int>>()
-        val totalCount = helper.dramaData.chapterCount
+        val totalCount = helper.uiState.chapterCount
 
         var start = 1
         while (start <= totalCount) {
@@ -692,13 +700,13 @@ class DramaFragment : BlBaseMVVMFragment() {
         }
 
         // The range strip shows only when there is more than one page.
-        panelBinding.chapterPanel.rvRanges.visibility =
+        panelBinding.dramaBottomSheetContent.rangesRecyclerView.visibility =
             if (ranges.size > 1) View.VISIBLE else View.GONE
-        helper.rangeAdapter?.let { rangeAdapter ->
+        helper.dirListAdapter.let { rangeAdapter ->
             rangeAdapter.ranges = ranges
             // The earlier selection is kept but clamped. With no ranges, lastIndex is -1 and is
             // raised to 0, so the bounds are 0..0.
-            rangeAdapter.selectedIndex = rangeAdapter.selectedIndex.coerceIn(
+            rangeAdapter.selectedPosition = rangeAdapter.selectedPosition.coerceIn(
                 0,
                 ranges.lastIndex.coerceAtLeast(0),
             )
@@ -707,8 +715,8 @@ class DramaFragment : BlBaseMVVMFragment() {
         // The pages list is replaced in place and only when it differs. Notifications are derived
         // from the sizes. For 2 old pages and 3 new, items 0 to 1 change and 1 is inserted at 2.
         // For 3 old pages and 1 new, item 0 changes and 2 are removed from 1.
-        helper.chapterAdapter?.let { chapterAdapter ->
-            val oldPages = chapterAdapter.pages
+        helper.episodeAdapter.let { chapterAdapter ->
+            val oldPages = chapterAdapter.episodeGroups
             if (oldPages != chapterIndexPages) {
                 val oldSize = oldPages.size
                 val newSize = chapterIndexPages.size
@@ -735,15 +743,15 @@ class DramaFragment : BlBaseMVVMFragment() {
         // The range index is the 0-based chapter index divided by pageSize, and the chapter
         // adapter gets the 1-based number. For index 14 and pageSize 10, chapter 15 is selected in
         // range 1, which is 11-20.
-        val chapterCount = helper.dramaData.chapterCount
+        val chapterCount = helper.uiState.chapterCount
         if (chapterCount > 0) {
             val safeIndex = activeIndex.coerceIn(0, chapterCount - 1)
             val targetRangeIndex = safeIndex / chunkSize
-            helper.chapterAdapter?.setSelectedChapter(safeIndex + 1)
-            helper.selectRange(targetRangeIndex, false)
+            helper.episodeAdapter.setSelectedIndex(safeIndex + 1)
+            helper.selectEpisode(targetRangeIndex, false)
             // Scrolling is posted so the strip has applied the new ranges first.
-            panelBinding.chapterPanel.rvRanges.post {
-                (helper.binding.chapterPanel.rvRanges as? RecyclerView)?.scrollToPosition(targetRangeIndex)
+            panelBinding.dramaBottomSheetContent.rangesRecyclerView.post {
+                helper.binding.dramaBottomSheetContent.rangesRecyclerView.scrollToPosition(targetRangeIndex)
             }
         }
 
@@ -788,8 +796,8 @@ class DramaFragment : BlBaseMVVMFragment() {
      */
     fun showLastEpisodeTip() {
         val now = System.currentTimeMillis()
-        if (now - viewModel.lastTipTime < 1200L) return
-        viewModel.lastTipTime = now
+        if (now - viewModel.getLastTipTime() < 1200L) return
+        viewModel.setLastTipTime(now)
         ToastHelper.show(context, TextConverter.convert("看到最后一集啦"))
     }
 
@@ -821,8 +829,8 @@ class DramaFragment : BlBaseMVVMFragment() {
         // && binds tighter than ||, so this reads as a non-current homepage tab, or a hidden
         // fragment. Either way, playback pauses and the screen may sleep.
         if (homeHost != null && homeHost.currentFragment != this || isHidden) {
-            playerManager.pauseLifecycle()
-            homeHost?.setOverlayVisible(false)
+            playerManager.onHostHidden()
+            homeHost?.setPopupOverlayShown(false)
             requireActivity().window.clearFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             )
@@ -839,12 +847,12 @@ class DramaFragment : BlBaseMVVMFragment() {
         super.onPause()
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val manager = playerManager
-        manager.isAppPaused = true
+        manager.initialized = true
         if (DebugLog.isEnabled) {
             Log.d("DramaTag", "onAppPause playWhenReady:false")
         }
         manager.player?.playWhenReady = false
-        manager.player?.removeListener(manager.playerListener)
+        manager.player?.removeListener(manager.listener)
         viewModel.saveCurrentPlayingContentPos()
     }
 
@@ -853,7 +861,7 @@ class DramaFragment : BlBaseMVVMFragment() {
      * once it is empty, and restores host chrome.
      */
     override fun onDestroyView() {
-        playerManager.stopPlayback()
+        playerManager.stopForTeardown()
         super.onDestroyView()
         lastPortraitMode = null
 
@@ -871,11 +879,11 @@ class DramaFragment : BlBaseMVVMFragment() {
                     if (coordinator.childCount == 0) {
                         coordinator.visibility = View.GONE
                     }
-                    host.setOverlayVisible(false)
+                    host.setPopupOverlayShown(false)
                     host.setBottomNavVisible(true)
                     host.initStatusBar()
                 }
-                is BlDramaActivity -> host.setDarkBars(false)
+                is BlDramaActivity -> host.applyImmersiveBar(false)
                 else -> f_2.r(host).apply {
                     e(4)
                 }.f()
@@ -884,30 +892,30 @@ class DramaFragment : BlBaseMVVMFragment() {
 
         // After the preload cache is cleared, this manager stops, drops its surface and detaches
         // its listener before giving up its player reference.
-        DramaPreloadManager.clear()
+        DramaPreloadManager.cancelAll()
         val manager = playerManager
-        manager.stopPlayback()
-        manager.releaseManagedSurface()
-        manager.player?.removeListener(manager.playerListener)
+        manager.stopForTeardown()
+        manager.releaseHolder()
+        manager.player?.removeListener(manager.listener)
         // Release the shared player once the last fragment using it is gone
         synchronized(DramaPlayerManager::class.java) {
             // Each destroyed view drops one reference. With two fragments the count is 2; the
             // first destroy leaves 1 and keeps the player, and the second reaches 0 and releases
             // it along with the cached item. Resetting to 0 keeps the count from going negative.
-            if (--DramaPlayerManager.refCount <= 0) {
-                DramaPlayerManager.sharedPlayer?.release()
-                DramaPlayerManager.sharedPlayer = null
-                DramaPlayerManager.cachedItem = null
-                DramaPlayerManager.refCount = 0
+            if (--DramaPlayerManager.activeCount <= 0) {
+                DramaPlayerManager.exoPlayer?.release()
+                DramaPlayerManager.exoPlayer = null
+                DramaPlayerManager.sharedPlayerView = null
+                DramaPlayerManager.activeCount = 0
             }
         }
         // This manager's flags are reset and its references dropped, so it no longer points at the
         // shared player or this fragment.
         manager.player = null
-        manager.isPausedByUser = false
-        manager.isAppPaused = false
-        manager.isHostHidden = false
-        manager.listener = null
+        manager.pausedByUser = false
+        manager.initialized = false
+        manager.hostHidden = false
+        manager.playbackCallback = null
 
         // Stops the progress updates started through ProgressHelper.
         progressHelper.progressJob?.cancel()

@@ -147,7 +147,7 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                                     val adapter = episodeSheet.adapter
                                     if (adapter != null) {
                                         adapter.setSelectedEpisode(episodeIndex + 1)
-                                        episodeSheet.binding.dramaDirRightSheet.dramaDirView.scrollToPosition(episodeIndex)
+                                        episodeSheet.binding.dramaBottomRightContent.dramaDirView.scrollToPosition(episodeIndex)
                                     }
                                 }
                             } else {

@@ -58,11 +58,11 @@ class DramaItemClickListener(
             TYPE_FULL_SCREEN_PORT_LIST -> {
                 // Called before the uiState check, so the interaction is reported even when there
                 // is no state.
-                holder.dispatcher.onMenuInteraction()
+                holder.viewModel.onMenuInteraction()
                 holder.uiState?.let {
                     // This is the same event as TYPE_SWITCH_SCREEN_HORIZONTAL, but with the flag
                     // true instead of false.
-                    holder.dispatcher.dispatchUiAction(
+                    holder.viewModel.dispatchUiAction(
                         RequestOrientationClick(
                             it.key, true
                         )
@@ -72,7 +72,7 @@ class DramaItemClickListener(
             }
 
             TYPE_HORIZONTAL_PLAY -> { //横屏播放
-                holder.dispatcher.onMenuInteraction()
+                holder.viewModel.onMenuInteraction()
                 holder.uiState?.let { state ->
                     if (state.drama != null) {
                         // The second argument is true here, while the portrait paths below pass
@@ -83,16 +83,16 @@ class DramaItemClickListener(
             }
 
             TYPE_SHOW_DIR -> {
-                holder.dispatcher.onMenuInteraction()
+                holder.viewModel.onMenuInteraction()
                 // In preview, a directory tap starts portrait playback instead of opening the
                 // directory. A preview with no drama does nothing.
                 holder.uiState?.let { state ->
-                    if (state.isPreview()) {
+                    if (state.isPreview) {
                         if (state.drama != null) {
                             holder.dispatchPlay(state, false)
                         }
                     } else
-                        holder.dispatcher.dispatchUiAction(
+                        holder.viewModel.dispatchUiAction(
                             ShowPortraitDir(
                                 state.key
                             )
@@ -102,9 +102,9 @@ class DramaItemClickListener(
             }
 
             TYPE_PORT_PLAY -> {
-                holder.dispatcher.onMenuInteraction()
+                holder.viewModel.onMenuInteraction()
                 holder.uiState?.let { state ->
-                    if (state.isPreview() && state.drama != null) {
+                    if (state.isPreview && state.drama != null) {
                         holder.dispatchPlay(state, false)
                     }
                 }
@@ -114,14 +114,14 @@ class DramaItemClickListener(
                 holder.uiState?.let {
                     // This targets the item after this holder, for example position 4 asks to
                     // switch to 5.
-                    holder.dispatcher.dispatchUiAction(SwitchToPosition(holder.bindingAdapterPosition + 1))
+                    holder.viewModel.dispatchUiAction(SwitchToPosition(holder.bindingAdapterPosition + 1))
                 }
 
             }
 
             TYPE_RETRY_OR_SHOW_PORT_MENU -> {
                 holder.uiState?.let {
-                    holder.dispatcher.dispatchUiAction(
+                    holder.viewModel.dispatchUiAction(
                         ShowRewardedAd(it.key)
                     )
                 }
@@ -134,7 +134,7 @@ class DramaItemClickListener(
 
             TYPE_PREV -> {
                 holder.uiState?.let {
-                    holder.dispatcher.dispatchUiAction(
+                    holder.viewModel.dispatchUiAction(
                         ShowVipPopupWindow(
                             it.key
                         )
@@ -144,7 +144,7 @@ class DramaItemClickListener(
 
             TYPE_SWITCH_SCREEN_HORIZONTAL -> {
                 holder.uiState?.let {
-                    holder.dispatcher.dispatchUiAction(
+                    holder.viewModel.dispatchUiAction(
                         RequestOrientationClick(
                             it.key, false
                         )
@@ -198,9 +198,9 @@ class DramaItemClickListener(
             // TYPE_NOTHING shares this branch, so it also opens the portrait comments for the
             // current chapter.
             TYPE_TO_COMMENT, TYPE_NOTHING -> {
-                holder.dispatcher.onMenuInteraction()
+                holder.viewModel.onMenuInteraction()
                 holder.uiState?.let {
-                    holder.dispatcher.dispatchUiAction(
+                    holder.viewModel.dispatchUiAction(
                         ShowPortraitComment(it.key, it.chapterTitle, it.chapterIndex)
                     )
                 }
@@ -208,14 +208,14 @@ class DramaItemClickListener(
             TYPE_DEFAULT -> {
                 holder.uiState?.let {
                     // Unlike the menu branches, this one does not report an interaction first.
-                    holder.dispatcher.dispatchUiAction(ShowEpisodeUnlockAd(it.key))
+                    holder.viewModel.dispatchUiAction(ShowEpisodeUnlockAd(it.key))
                 }
             }
 
             TYPE_TO_ORIGIN_BOOK, TYPE_GOTO_WATCH -> { //竖屏，去原本
-                holder.dispatcher.onMenuInteraction()
+                holder.viewModel.onMenuInteraction()
                 holder.uiState?.let {
-                    holder.dispatcher.dispatchUiAction(
+                    holder.viewModel.dispatchUiAction(
                         OnOriginBookClick(
                             it.key
                         )
@@ -223,18 +223,18 @@ class DramaItemClickListener(
                 }
             }
             TYPE_TO_DIR_IN_PORT -> {
-                holder.dispatcher.onMenuInteraction()
+                holder.viewModel.onMenuInteraction()
                 holder.uiState?.let {
                     // Note that this portrait-named type dispatches ShowHorizontalDir, while
                     // TYPE_SHOW_DIR dispatches ShowPortraitDir.
-                    holder.dispatcher.dispatchUiAction(ShowHorizontalDir(it.key))
+                    holder.viewModel.dispatchUiAction(ShowHorizontalDir(it.key))
                 }
             }
             else -> {
                 holder.uiState?.let {
                     // Only codes not listed in the companion reach this branch. ErrorRetry carries
                     // the state's url along with its key.
-                    holder.dispatcher.dispatchUiAction(ErrorRetry(it.key, it.url))
+                    holder.viewModel.dispatchUiAction(ErrorRetry(it.key, it.url))
                 }
             }
         }

@@ -25,12 +25,12 @@ import app.dispatch2.SwitchLambda
 import app.drama.ConstantTokens
 import app.drama.DramaItemLogger
 import app.event.OpenDrama
+import app.event.LandScapeSingleClick
 import app.event.TogglePlay
 import app.search2.MultiActionClickListener
 import app.tasks2.CallbackTask
 import app.ui.common.ImageLoader
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.x3_2
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlDramaItemBinding
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaItemUiState
@@ -91,7 +91,7 @@ class DramaItemViewHolder(
      * Returns a captured frame for an item. A non-null result is shown as the cover instead of the
      * cover URL.
      */
-    var lastFrameGetter: ((BlDramaItemUiState) -> Bitmap?)? = null
+    var lastFrameGetter: SwitchLambda? = null
     /**
      * Hides the orientation layer while it is true. updateEpisodeControls clears it whenever the
      * screen is in portrait.
@@ -108,8 +108,7 @@ class DramaItemViewHolder(
             f = TtsSeekBarListener(this, 2)
             e = w(this@DramaItemViewHolder, 17)
         }
-    val sessionTracker = x3_2(AdLogMessage(this, 0), AdLogMessage(this, 1))
-
+    val doubleClickTracker = DoubleTapTracker({ uiState?.let { viewModel.dispatchUiAction(LandScapeSingleClick(it.key)) } }, { dispatchUnlock() })
     /**
      * Full bind when payloads is empty, partial refresh otherwise. getLastFrame is stored on every
      * call, so later cover lookups use the newest supplier.
@@ -161,12 +160,12 @@ class DramaItemViewHolder(
             portraitControls.dramaOriginBook.setOnClickListener(DramaItemClickListener(this, 12))
             portraitControls.llOriginBookTag.setOnClickListener(DramaItemClickListener(this, 13))
             portraitControls.rlComment.setOnClickListener(DramaItemClickListener(this, 14))
-            landscapeControls.commentLayout.setOnClickListener(DramaItemClickListener(this, 3))
+            landscapeControls.rlComment.setOnClickListener(DramaItemClickListener(this, 3))
             landscapeControls.tvSelectEpisode.setOnClickListener(DramaItemClickListener(this, 4))
             landscapeControls.llRecommendFull.setOnClickListener(DramaItemClickListener(this, 5))
-            landscapeControls.landscapeActionBarBack.setOnClickListener(DramaItemClickListener(this, 6))
+            landscapeControls.landscapeActionbarBack.setOnClickListener(DramaItemClickListener(this, 6))
             landscapeControls.btnPause.setOnClickListener(DramaItemClickListener(this, 7))
-            landscapeControls.nextButton.setOnClickListener(DramaItemClickListener(this, 8))
+            landscapeControls.btnNext.setOnClickListener(DramaItemClickListener(this, 8))
 
             val isCurrentNow = uiState.key == this.playerIdentity?.key
             val portraitProgressBar = portraitControls.dramaProgress
@@ -191,7 +190,7 @@ class DramaItemViewHolder(
             }
             binding.dramaDirTitle.text = StringUtils.toDisplayText(tabTitle)
             if (uiState.isPreview) {
-                binding.arrow.rotation = 270.0f
+                binding.ivArrow.rotation = 270.0f
             }
             // The daily count is read from the view model each time the item fully binds.
             diamondUnlockView.text = StringUtils.toDisplayText(
@@ -204,11 +203,11 @@ class DramaItemViewHolder(
             updateCommentCount(uiState)
             // A captured frame takes priority over the cover URL, so the cover matches where
             // playback stopped.
-            val capturedFrame = this.lastFrameGetter?.invoke(uiState)
+            val capturedFrame = this.lastFrameGetter?.invoke(uiState) as Bitmap?
             if (capturedFrame != null) {
                 val coverLog = DramaItemLogger(uiState, 3)
-                if (ImageLoader.isDebug) {
-                    Log.d("drama_cover", coverLog.invoke() ?: "")
+                if (ImageLoader.debug) {
+                    Log.d("drama_cover", (coverLog.invoke() as String?) ?: "")
                 }
                 // Glide's pending load for this view is cleared first, so a URL load that is still
                 // in flight cannot replace the bitmap afterwards.
@@ -217,10 +216,10 @@ class DramaItemViewHolder(
                 coverImage.visibility = View.VISIBLE
             } else {
                 val coverLog = DramaItemLogger(uiState, 4)
-                if (ImageLoader.isDebug) {
-                    Log.d("drama_cover", coverLog.invoke() ?: "")
+                if (ImageLoader.debug) {
+                    Log.d("drama_cover", (coverLog.invoke() as String?) ?: "")
                 }
-                ImageLoader.loadImageByUrl(coverImage, uiState.coverUrl)
+                ImageLoader.loadCover(coverImage, uiState.coverUrl)
                 coverImage.visibility = View.VISIBLE
             }
 
@@ -360,7 +359,7 @@ class DramaItemViewHolder(
         val landscapeCommentText = binding.dramaLandscape.tvComment
         landscapeCommentText.text = countText
         landscapeCommentText.visibility = if (isActive) View.VISIBLE else View.GONE
-        binding.dramaLandscape.commentIcon.setImageResource(
+        binding.dramaLandscape.ivComment.setImageResource(
             if (isActive) R.drawable.icon_drama_comment_landscape else R.drawable.icon_drama_comment
         )
     }
@@ -474,7 +473,7 @@ class DramaItemViewHolder(
                 selectEpisodeButton.visibility = View.GONE
                 fullWatchLayout.visibility = View.VISIBLE
                 val episodeCount = uiState.drama?.chapterSize ?: uiState.chapterCount
-                landscapeControls.recommendFullText.text = StringUtils.toDisplayText("观看全集·${episodeCount}集")
+                landscapeControls.tvRecommendFullText.text = StringUtils.toDisplayText("观看全集·${episodeCount}集")
             } else {
                 selectEpisodeButton.visibility = View.VISIBLE
                 fullWatchLayout.visibility = View.GONE
@@ -571,15 +570,15 @@ class DramaItemViewHolder(
             }
         } else {
             val landscapeBtn = binding.dramaLandscape
-            val horizontalThumbProgress = landscapeBtn.horizontalPreviewProgress
+            val horizontalThumbProgress = landscapeBtn.pbHorizontalPreviewProgress
             if (totalDuration != horizontalThumbProgress.max.toLong()) {
                 horizontalThumbProgress.max = totalDuration.toInt()
             }
 
             val currentTimeStr = if (isCurrent) state.progressTime else uiState?.progressTime ?: ""
             val totalTimeStr = if (isCurrent) state.durationTime else uiState?.durationTime ?: ""
-            landscapeBtn.currentTimeText.text = currentTimeStr
-            landscapeBtn.totalTimeText.text = totalTimeStr
+            landscapeBtn.tvCurrentTime.text = currentTimeStr
+            landscapeBtn.tvTotalTime.text = totalTimeStr
         }
     }
 

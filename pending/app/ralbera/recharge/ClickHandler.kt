@@ -9,42 +9,28 @@
  */
 package app.ralbera.recharge
 
-import alert.AlertDialogs
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.RadioButton
 import androidx.activity.ComponentDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.v_2
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import appstate.AppStateManagerImpl
-import appstate.DebugEntryTrigger
-import audio.AudiobookPlayer
-import bookcard.BaseBookCardHolder
-import bookcard.BookCardHolder
-import bookitem.BookItemAdapter
-import bookpick.InitialBookDialog
-import bookstore.BookStore
-import callback.ActionCallback
-import category.CategoryTagAdapter
-import clickadapter.ClickableAdapter
+import app.core.EnvironmentDialog as DebugEntryTrigger
+import app.talvetix.BaseChannelViewHolder as BaseBookCardHolder
+import app.talvetix.RecommendBookViewHolder as BookCardHolder
+import talvetix.adapter.RankPageViewHolder as BookItemAdapter
+import app.category.adapter.CategoryAdapter as CategoryTagAdapter
+import app.vip.adapter.BenefitAdapter as ClickableAdapter
 import clock.TimeUtils
-import com.google.android.gms.internal.ads.gi
-import com.google.android.gms.internal.ads.gv
 import com.inmobi.media.ads.network.inmobiJson.model.Image
 import com.inmobi.media.ka0
 import com.mbridge.msdk.config.dynamic.baseview.cusview.FeedBackLinerLayout
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.common.ui.theme.BlThemeGradientExpandableTextView
-import com.teltavik.reader.databinding.BlActivitySimilarityBookNewBinding
 import com.teltavik.reader.databinding.BlDialogInputViewBinding
 import com.teltavik.reader.databinding.BlDramaDirBottomSheetBinding
 import com.teltavik.reader.databinding.BlItemGridBookBinding
@@ -54,74 +40,30 @@ import com.teltavik.reader.libraries.account.response.BlMiHistoryBookCoins
 import com.teltavik.reader.libraries.account.response.BlTYActivity
 import com.teltavik.reader.libraries.account.response.BlTYCommission
 import com.teltavik.reader.libraries.drama.response.Drama
-import com.teltavik.reader.libraries.local.base.data.BlLocalBook
-import com.teltavik.reader.libraries.model.data.BookWrapper
-import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
-import com.teltavik.reader.libraries.model.data.MiReadingRecord
 import com.teltavik.reader.libraries.model.data.TYBookItem
-import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.libraries.theme.widgets.BlThemeEditText
-import com.teltavik.reader.main.ad.BlRewardedAdManager
-import com.teltavik.reader.main.ad.util.BlAdTaskUtils
-import com.teltavik.reader.libraries.model.manager.MiBookManager
-import com.teltavik.reader.main.application.OpenLocalBookCallback
-import com.teltavik.reader.main.application.WeakContextTag
-import com.teltavik.reader.main.data.BlTYInitialBook
 import com.teltavik.reader.main.data.book.BlTYCategoryTagItem
-import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
 import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
 import com.teltavik.reader.main.mvvm.ralbera.viewmodel.BlRalbeRaRechargeViewModel
 import com.teltavik.reader.main.mvvm.talvetix.viewmodel.BlTalveTixViewModel
-import com.teltavik.reader.main.mvvm.bookrank.viewmodel.BlBookRankViewModel
 import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailActivity
 import com.teltavik.reader.main.mvvm.drama.viewmodel.DramaDetailViewModel
-import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
-import com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment
-import com.teltavik.reader.main.mvvm.homepage.fragment.BookRankFragment
-import com.teltavik.reader.main.mvvm.homepage.fragment.BookrackClickListener
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFlowCollector
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragmentController
-import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import com.teltavik.reader.main.mvvm.read.ad.BlPageAdCursor
 import com.teltavik.reader.main.mvvm.read.ad.BlPageAdManager
-import com.teltavik.reader.main.mvvm.tts.activity.BlTtsOptimizeActivity
-import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
-import com.teltavik.reader.main.mvvm.yuewen.activity.BlSimilarityBookActivity
-import com.teltavik.reader.main.ui.viewpagerlayoutmanager.BlViewPagerLayoutManager
-import dramadir.DramaDirBottomSheet
-import groupadapter.BookGroupAdapter
-import history.BookCoinsHolder
-import history.CommissionHolder
-import history.DurationHolder
-import history.HistoryAdapter
-import homelist.BookGridHolder
-import homelist.ReadingRecordAdapter
-import java.util.ArrayList
-import java.util.LinkedHashSet
+import drama.ui.DramaBottomSheetController as DramaDirBottomSheet
+import app.ui.listener.PaymentMethodAdapter as BookGroupAdapter
+import app.wallet.history.CoinsViewHolder as BookCoinsHolder
+import app.wallet.history.CommissionViewHolder as CommissionHolder
+import app.wallet.history.IncomeViewHolder as DurationHolder
+import app.wallet.history.RecordAdapter as HistoryAdapter
+import app.popup2.BookRankListHolder as BookGridHolder
 import keyboard.KeyboardUtils
-import kotlin.text.StringsKt
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import mission.MissionActivityAdapter
 import navigation.BookNavigator
-import permission.PermissionHelper
-import promo.ActivityImageDialog
-import ranklist.RankListFragment
-import ranktab.RankTabClickListener
 import router.PageRouter
-import selectlist.ChapterHolder
-import selectlist.SelectableListAdapter
-import similar.SimilarBookClickListener
 import toast.ToastHelper
-import ttsguide.PermissionGuideItem
-import viewholder.BookrackHolder
-import viewholder.CategoryItem
-import viewholder.RankTabHolder
-import viewholder.ReadingRecordHolder
-import viewholder.ReadingRecordItem
-import viewholder.SimilarBookHolder
+import app.reader.adapter.BookShelfCategoryItem as CategoryItem
 import weburl.WebUrlBuilder
 
 /**
@@ -146,17 +88,6 @@ class ClickHandler(
     constructor(dialog: AlertDialog?, activity: BlReadingNewActivity?) : this(20, activity, dialog)
 
     /**
-     * Builds a kind-19 listener with the dialog as target and the book as extra; activity and flag
-     * are accepted but not stored, so branch 19 never sees them.
-     */
-    constructor(
-        activity: FragmentActivity?,
-        book: BlTYInitialBook?,
-        dialog: InitialBookDialog?,
-        flag: Boolean
-    ) : this(19, dialog, book)
-
-    /**
      * Builds a kind-27 listener; position is not stored, and branch 27 works only from the item's
      * cty and the adapter's listener.
      */
@@ -176,9 +107,9 @@ class ClickHandler(
                 // The agreement flag is stored and the on-screen state refreshed before
                 // startRecharge runs, and the dialog is closed last, after the recharge has been
                 // started.
-                viewModel.setRalbeRaRuleAgreed(true)
-                rechargeFragment.updateRuleAgreedState()
-                rechargeFragment.startRecharge()
+                viewModel.ralbeRaRuleAgreed = true
+                rechargeFragment.refreshAgreementState()
+                rechargeFragment.startPayment()
                 dialog.dismiss()
             }
             1 -> {
@@ -208,7 +139,7 @@ class ClickHandler(
                 // The popup closes only after the web view activity has been started.
                 window.dismiss()
             }
-            4 -> BlPageAdManager.handleAdClick(target as BlPageAdCursor, extra as BlPageAdManager, view)
+            4 -> BlPageAdManager.showLinkAdClickWrapper(target as BlPageAdCursor, extra as BlPageAdManager, view)
             5 -> {
                 // Kinds 5, 6, 7, 8 and 10 share one pattern: take the context from the binding,
                 // adapter or holder, and open the book detail only when that context is itself an
@@ -246,29 +177,6 @@ class ClickHandler(
                 val activity = if (context is Activity) context else null
                 if (activity != null) {
                     BookNavigator.openBookDetail(activity, item)
-                }
-            }
-            9 -> {
-                // Kind 9 opens the settings screen described by a permission guide item, from the
-                // TTS optimize activity.
-                val guideItem = target as PermissionGuideItem
-                val activity = extra as BlTtsOptimizeActivity
-                val intent = guideItem.intent
-                // The configured notice is only a toast; the guide item's intent below is launched
-                // whether or not the item is configured.
-                if (guideItem.isConfigured) {
-                    ToastHelper.show(activity, "您已设置")
-                }
-                try {
-                    // A flag is added to the guide item's own intent before launch, and request
-                    // code 1025 is what the activity receives back in onActivityResult.
-                    intent.addFlags(268435456)
-                    activity.startActivityForResult(intent, 1025)
-                } catch (e: Exception) {
-                    // If the guide item's screen cannot be started, for example because no app on
-                    // the device handles that intent, the general system settings page opens
-                    // instead.
-                    activity.startActivity(Intent("android.settings.SETTINGS"))
                 }
             }
             10 -> {
@@ -310,35 +218,6 @@ class ClickHandler(
                     val commission = items[position] as BlTYCommission
                 }
             }
-            14 -> {
-                val adapter = target as SelectableListAdapter
-                val holder: RecyclerView.ViewHolder = extra as ChapterHolder
-                // The chapter listener is fetched from the adapter at click time; with none set,
-                // the tap is ignored.
-                val listener = adapter.chapterClickListener as gi?
-                if (listener != null) {
-                    val position = holder.bindingAdapterPosition
-                    val fragment = listener.b as BlAudiobookChapterListFragment
-                    // A fragment without a context is not attached, so nothing is highlighted or
-                    // played.
-                    if (fragment.context != null) {
-                        val chapterAdapter = fragment.chapterAdapter
-                        if (chapterAdapter != null) {
-                            // The old and new rows are both notified with payload 2, so only those
-                            // two rows rebind; the old index must be read before selectedPosition
-                            // is overwritten. Example: moving from chapter 3 to chapter 7 notifies
-                            // row 3, stores 7, then notifies row 7.
-                            val selected = chapterAdapter.selectedPosition
-                            chapterAdapter.notifyItemChanged(selected, 2)
-                            chapterAdapter.selectedPosition = position
-                            chapterAdapter.notifyItemChanged(position, 2)
-                        }
-                        // Playback is requested at the tapped chapter even when the chapter
-                        // adapter is null; only the highlight update depends on that adapter.
-                        AudiobookPlayer.playChapter(position, 0)
-                    }
-                }
-            }
             15 -> ka0.a(target as ka0, extra as Image, view)
             16 -> {
                 // Kind 16 counts rapid taps. A count of 0 always becomes 1, and later taps add one
@@ -376,46 +255,7 @@ class ClickHandler(
                 val name = categoryItem.name
                 // Opens the category tag page from the adapter's host, using the item's from value
                 // and name, with null as the last argument.
-                PageRouter.openCategoryTag(adapter.host, categoryItem.from, name, null)
-            }
-            18 -> {
-                val tag = target as WeakContextTag
-                val dialog: Dialog = extra as AlertDialog
-                // The rewarded-ad event for this entry point is recorded before any attempt to
-                // show the ad, so it is logged even when the activity is gone and no ad appears.
-                val companion = BlRewardedAdManager.Companion
-                val instance = companion.getInstance()
-                val point = BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_HOMEPAGE_EXPIRED
-                val adTaskItemName = "到期弹窗-点击视频"
-                instance.onRewardedAdEvent(point, adTaskItemName)
-                // The activity is held through a weak reference. The ad is shown only if the
-                // activity is still present, not finishing and not destroyed, while the dialog is
-                // dismissed in every case.
-                val activity = tag.activityRef.get() as FragmentActivity?
-                if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    companion.getInstance().showAd(activity, point, tag.rewardCallback)
-                }
-                dialog.dismiss()
-            }
-            19 -> {
-                // Target may be null; m is called on it only when present.
-                val bookDialog = target as v_2?
-                val item: TYBookItem = extra as BlTYInitialBook
-                bookDialog?.m()
-                // The book is queued only in app state 1: goReading is cleared, the changed flag
-                // is set, and the book is inserted at index 0 of initialBooks, ahead of every
-                // earlier entry.
-                if ((CommonProvider.getAppStateManager() as AppStateManagerImpl).getAppState() == 1) {
-                    item.goReading = false
-                    val miBookManager: MiBookManager = AppProvider.getMiBookManager()
-                    // initialBooks is loaded on first use; if it is still null after loading, the
-                    // !! below throws.
-                    if (miBookManager.initialBooks == null) {
-                        miBookManager.loadInitialBooks()
-                    }
-                    miBookManager.initialBooksChanged = true
-                    miBookManager.initialBooks!!.add(0, item)
-                }
+                PageRouter.openCategoryTag(adapter, adapter.cType, name, null)
             }
             20 -> {
                 val adDialog: Dialog? = extra as AlertDialog?
@@ -437,10 +277,10 @@ class ClickHandler(
             22 -> {
                 val adapter = target as BookGroupAdapter
                 val bookItem = extra as TYBookItem
-                val viewModel = adapter.talveTixViewModel as BlTalveTixViewModel?
+                val viewModel = adapter.items as BlTalveTixViewModel?
                 var cType = 1
                 if (viewModel != null) {
-                    cType = viewModel.cType
+                    cType = viewModel.getCType()
                 }
                 val brType = bookItem.brType
                 // brType values of 10 or more are used as they are, and smaller ones are
@@ -451,8 +291,8 @@ class ClickHandler(
             23 -> {
                 val binding = target as BlDramaDirBottomSheetBinding
                 val bottomSheet = extra as DramaDirBottomSheet
-                val tvIntroMoreView: View = binding.tvIntroMoreView
-                val tvDesc: BlThemeGradientExpandableTextView = binding.tvDesc
+                val tvIntroMoreView: View = binding.introMoreView
+                val tvDesc: BlThemeGradientExpandableTextView = binding.introText
                 // Toggling works only while the more-link is visible; when it is hidden, taps do
                 // nothing.
                 if (tvIntroMoreView.visibility == View.VISIBLE) {
@@ -467,333 +307,7 @@ class ClickHandler(
                         !expanded
                     )
                     val textId = if (tvDesc.isExpanded) R.string.fold else R.string.expand
-                    binding.tvIntroMoreView.text = bottomSheet.context.getString(textId)
-                }
-            }
-            24 -> {
-                val adapter = target as MissionActivityAdapter
-                val tyActivity = extra as BlTYActivity
-                // Nothing happens when the adapter has no click listener, or when activityId is
-                // -1.
-                val listener = adapter.clickListener as gi?
-                if (listener != null) {
-                    AppProvider.getMiMissionManager()
-                    val hostActivity = (listener.b as AccountFragment).activity
-                    tyActivity.title
-                    if (tyActivity.activityId != -1L) {
-                        // When d_2.D returns false for the deeplink, the deeplink is opened if
-                        // BlAdTaskUtils.canOpenDeeplink allows it, otherwise the activity URL goes
-                        // to the web view. When d_2.D returns true for the deeplink, the web view
-                        // is tried first and the image dialog is the last fallback. The image
-                        // dialog is therefore reached only on that second path.
-                        if (!com.facebook.appevents.internal.d_2.D(tyActivity.deeplink)) {
-                            if (BlAdTaskUtils.canOpenDeeplink(hostActivity, tyActivity.deeplink)) {
-                                BlAdTaskUtils.openDeeplink(hostActivity, tyActivity.deeplink, "", "", true)
-                            } else if (!com.facebook.appevents.internal.d_2.D(tyActivity.activityUrl)) {
-                                val companion = BlMiWebViewActivity.Companion
-                                val activityUrl = tyActivity.activityUrl
-                                val shareUrl = tyActivity.shareUrl
-                                val shareable = tyActivity.shareable
-                                val shareImageUrl = tyActivity.shareImageUrl
-                                val fullscreen: Boolean = tyActivity.fullscreen
-                                // Both web view calls pass false as the third argument and take
-                                // the share fields and fullscreen straight from the activity
-                                // record.
-                                companion.startWebViewActivity(
-                                    hostActivity, activityUrl, false, shareUrl, shareable,
-                                    shareImageUrl, fullscreen
-                                )
-                            }
-                        } else if (!com.facebook.appevents.internal.d_2.D(tyActivity.activityUrl)) {
-                            val companion = BlMiWebViewActivity.Companion
-                            val activityUrl = tyActivity.activityUrl
-                            val shareUrl = tyActivity.shareUrl
-                            val shareable = tyActivity.shareable
-                            val shareImageUrl = tyActivity.shareImageUrl
-                            val fullscreen: Boolean = tyActivity.fullscreen
-                            companion.startWebViewActivity(
-                                hostActivity, activityUrl, false, shareUrl, shareable,
-                                shareImageUrl, fullscreen
-                            )
-                        } else if (!com.facebook.appevents.internal.d_2.D(tyActivity.dialogImage)) {
-                            ActivityImageDialog.show(hostActivity, tyActivity)
-                        }
-                    }
-                }
-            }
-            25 -> {
-                val holder: RecyclerView.ViewHolder = target as RankTabHolder
-                val adapter = extra as BookGroupAdapter
-                // The position is checked against the group adapter's item count; an unbound
-                // holder gives -1 and is ignored.
-                val position = holder.bindingAdapterPosition
-                if (position < adapter.itemCount && position >= 0) {
-                    val listener = adapter.tabListener as RankTabClickListener?
-                    if (listener != null) {
-                        val rankFragment = listener.fragment as RankListFragment
-                        val tabAdapter = rankFragment.tabAdapter
-                        if (tabAdapter != null) {
-                            // selectedIndex moves the highlight, and notifyDataSetChanged redraws
-                            // every tab, since both the old and the new tab change appearance.
-                            tabAdapter.selectedIndex = position
-                            tabAdapter.notifyDataSetChanged()
-                        }
-                        // Paging state is reset before brtype changes and before refresh, so the
-                        // next load for the new tab starts at page 0 with no cursor.
-                        rankFragment.page = 0
-                        rankFragment.nextCursor = null
-                        val viewModel = rankFragment.mViewModel as BlBookRankViewModel
-                        val currentTabAdapter = rankFragment.tabAdapter
-                        // The brtype is read from the tab adapter after the selection changed; if
-                        // there is no tab adapter, null is passed.
-                        viewModel.setBrtype(currentTabAdapter?.getSelectedBrType())
-                        val parentFragment: Fragment? = rankFragment.parentFragment
-                        if (parentFragment is BookRankFragment) {
-                            // A parent BookRankFragment receives the brtype as the view model
-                            // stores it, read back after setBrtype.
-                            parentFragment.onBrtypeChanged((rankFragment.mViewModel as BlBookRankViewModel).brtype)
-                        }
-                        rankFragment.refresh()
-                    }
-                }
-            }
-            26 -> {
-                val adapter = target as SelectableListAdapter
-                val holder: RecyclerView.ViewHolder = extra as BookrackHolder
-                // Both the listener and the item list are read from the adapter at click time, and
-                // the bounds check below skips -1 and out-of-range positions.
-                val listener = adapter.bookClickListener as BookrackClickListener?
-                val homeBooks = adapter.items as ArrayList<*>
-                if (listener != null) {
-                    val pos = holder.bindingAdapterPosition
-                    if (pos < homeBooks.size && pos >= 0) {
-                        val bean = homeBooks[pos] as BookWrapper?
-                        val bookrackListener = adapter.bookClickListener as BookrackClickListener?
-                        if (bookrackListener != null) {
-                            val fragment: HomepageFragmentController = bookrackListener.fragment
-                            if (bean != null) {
-                                val adp = fragment.bookAdapter
-                                // Order of cases: in edit mode every row, including adder and ad
-                                // rows, only toggles its selection. Otherwise the adder row
-                                // switches to the book mall tab, ad rows do nothing, and any other
-                                // row opens its book.
-                                if (adp != null && adp.isEditMode) {
-                                    adp.toggleSelection(bean, pos)
-                                    fragment.updateEditState()
-                                } else if (bean.isAdderItem) {
-                                    val homepageViewModel = fragment.homepageViewModel as BlHomepageViewModel?
-                                    homepageViewModel?.switchFragment(R.id.nav_talvetix)
-                                } else if (!bean.isAdItem) {
-                                    val miBookManager: MiBookManager = AppProvider.getMiBookManager()
-                                    val hostActivity = fragment.activity
-                                    // This callback, built with kind 21, the fragment and the row,
-                                    // is passed to the delete-confirm dialog below.
-                                    val callback = ActionCallback(21, fragment, bean)
-                                    var book: Book? = bean.book
-                                    if (book == null) {
-                                        ToastHelper.show(hostActivity, "无法识别的书籍")
-                                    } else {
-                                        // A book missing from its store is added before it is
-                                        // opened. When getBookStore returns null, find is skipped
-                                        // and the !! on the repeated call throws.
-                                        val store: BookStore? = miBookManager.getBookStore(book)
-                                        if (store?.find(book) == null) {
-                                            miBookManager.getBookStore(book)!!.add(book)
-                                        }
-                                        if (book.isLocal) {
-                                            // A local book whose file no longer exists gets a
-                                            // confirm dialog that offers to delete it, with the
-                                            // confirm action built from the row, the activity and
-                                            // the callback; hostActivity!! throws if the fragment
-                                            // has no activity.
-                                            if (!(book as BlLocalBook).exists()) {
-                                                AlertDialogs.show(
-                                                    hostActivity,
-                                                    hostActivity!!.getString(R.string.delete_hint),
-                                                    "本地文件不存在，是否删除《${bean.bookName}》?\n(该书的所有缓存内容将被清空)",
-                                                    "取消",
-                                                    "确定",
-                                                    null,
-                                                    androidx.compose.runtime.o_2(2, bean, hostActivity, callback),
-                                                    null,
-                                                    false
-                                                )
-                                            } else if (bean.txtChapterLoading) {
-                                                // While the chapters of a text file are still being
-                                                // split, only a toast is shown.
-                                                ToastHelper.show(hostActivity, "智能分章中...")
-                                            } else {
-                                                // Otherwise storage permission is requested first,
-                                                // and OpenLocalBookCallback receives the manager,
-                                                // activity, book and row so it can open the book
-                                                // afterwards.
-                                                PermissionHelper.request(
-                                                    hostActivity,
-                                                    (CommonProvider.getAppStateManager() as AppStateManagerImpl).getStorageState(),
-                                                    OpenLocalBookCallback(miBookManager, hostActivity, book, bean)
-                                                )
-                                            }
-                                        } else {
-                                            // For an online book not yet read, the book is
-                                            // replaced by the matching initial book, looked up by
-                                            // sourceString in initialBookMap, when one exists; the
-                                            // map is loaded on first use.
-                                            if (!bean.item.isReaded) {
-                                                if (miBookManager.initialBookMap == null) {
-                                                    miBookManager.loadInitialBookMap()
-                                                }
-                                                val initialBook =
-                                                    miBookManager.initialBookMap!!.get(book.sourceString) as BlTYInitialBook?
-                                                if (initialBook != null) {
-                                                    book = initialBook
-                                                }
-                                            }
-                                            // Reading resumes at the row's stored chapter index,
-                                            // content position and content length.
-                                            BookNavigator.startReading(
-                                                hostActivity,
-                                                book,
-                                                bean.item.readingChapterIndex,
-                                                bean.item.readingContentPos,
-                                                bean.item.readingContentLength,
-                                                true
-                                            )
-                                        }
-                                    }
-                                    fragment.context
-                                    // User info is refreshed after every tap that reaches the
-                                    // opening path, including when the book was null and only a
-                                    // toast was shown.
-                                    AppProvider.getUserManager().refreshUserInfo()
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            27 -> {
-                val categoryItem = target as CategoryItem
-                val adapter = extra as ClickableAdapter
-                val cat = categoryItem.cty
-                // When cty is null, m is called on the category dialog if there is one. A
-                // HomepageFlowCollector with argument 3 is then launched on the IO dispatcher in
-                // the fragment's lifecycleScope, which cancels it when that lifecycle is
-                // destroyed.
-                if (cat == null) {
-                    val listener = adapter.listener as gi?
-                    if (listener != null) {
-                        val homeFragment = listener.b as HomepageFragmentController
-                        val f = homeFragment.categoryDialog
-                        if (f != null) {
-                            f.m()
-                        }
-                        homeFragment.lifecycleScope.launch(
-                            Dispatchers.IO,
-                            block = HomepageFlowCollector(homeFragment, null, 3)
-                        )
-                    }
-                } else {
-                    val listener = adapter.listener as gi?
-                    if (listener != null) {
-                        val homeFragment = listener.b as HomepageFragmentController
-                        // The login page is shown only when StringsKt.w returns true for
-                        // SECRETE_CATEGORY and cat, the item type is 0 and no user is logged in;
-                        // every other combination switches the category.
-                        if (StringsKt.w(BookrackCategoryManager.SECRETE_CATEGORY, cat) && categoryItem.type == 0
-                            && !AppProvider.getUserManager().isLoggedIn()
-                        ) {
-                            // 当用户未登录，且要点击私密分类时，向用户展示登录界面
-                            BookNavigator.showLogin(homeFragment.activity, "私密分类")
-                        } else {
-                            // 执行切换分类操作
-                            homeFragment.switchCategory(cat)
-                            // On this path the category is switched before m is called on the
-                            // dialog.
-                            val f = homeFragment.categoryDialog
-                            if (f != null) {
-                                f.m()
-                            }
-                        }
-                    }
-                }
-            }
-            28 -> {
-                val holder: RecyclerView.ViewHolder = target as ReadingRecordHolder
-                val adapter = extra as ReadingRecordAdapter
-                val pos = holder.bindingAdapterPosition
-                val items = adapter.items as ArrayList<*>
-                if (pos < items.size && pos >= 0) {
-                    // The item may be null; in edit mode a null item still leads to updateEditBar.
-                    val recordItem = items[pos] as ReadingRecordItem?
-                    val listener = adapter.listener as gv?
-                    if (listener != null) {
-                        val recFragment = listener.b as BlReadingRecordFragment
-                        val recordAdapter = recFragment.adapter
-                        if (recordAdapter != null && recordAdapter.isEditMode) {
-                            @Suppress("UNCHECKED_CAST")
-                            val selectedItems = recordAdapter.selectedItems as LinkedHashSet<ReadingRecordItem>
-                            if (recordItem != null) {
-                                // selected is flipped and selectedItems is kept in step with it,
-                                // so the set always matches the flags. Example: tapping an
-                                // unselected row sets selected to true and adds the row to the
-                                // set; tapping it again clears the flag and removes it.
-                                val selected = recordItem.selected
-                                recordItem.selected = !selected
-                                if (!selected) {
-                                    selectedItems.add(recordItem)
-                                } else {
-                                    selectedItems.remove(recordItem)
-                                }
-                                // Only the tapped row is rebound.
-                                recordAdapter.notifyItemChanged(pos)
-                            }
-                            recFragment.updateEditBar()
-                        } else if (recordAdapter != null) {
-                            val context = recFragment.context
-                            // If the fragment's context is not an Activity, null is passed as the
-                            // activity to openReadingRecord.
-                            val activity = if (context is Activity) context else null
-                            val record: MiReadingRecord? = recordItem?.record
-                            // A row with no item or no record shows a toast instead of opening.
-                            if (record == null) {
-                                ToastHelper.show(context, "无效的书籍记录")
-                            } else {
-                                PageRouter.openReadingRecord(activity, record, false)
-                            }
-                        }
-                    }
-                }
-            }
-            else -> {
-                // Every kind not listed above handles a tap on a similar-book row.
-                val adapter = target as ClickableAdapter
-                val holder: RecyclerView.ViewHolder = extra as SimilarBookHolder
-                val listener = adapter.listener as SimilarBookClickListener?
-                if (listener != null) {
-                    val position = holder.bindingAdapterPosition
-                    val similarityActivity = listener.activity as BlSimilarityBookActivity
-                    val rv = (similarityActivity.mViewBinding as BlActivitySimilarityBookNewBinding).recyclerView
-                    val vpm = rv.layoutManager
-                    if (vpm is BlViewPagerLayoutManager) {
-                        var toVer: Int = -1
-                        // Finds the key under which the layout manager holds the tapped view,
-                        // compared by identity; toVer stays -1 if the view is not found. The key
-                        // and the layout manager are then passed with the list to b_2.E.
-                        for (index in 0..<vpm.views.size()) {
-                            val key = vpm.views.keyAt(index)
-                            if (vpm.views.get(key) === view) {
-                                toVer = key
-                                break
-                            }
-                        }
-                        android.support.v4.media.session.b_2.E(rv, vpm, toVer)
-                    }
-                    // selectPosition runs only when the tapped adapter position differs from the
-                    // activity's currentPosition, so tapping the current item does not select it
-                    // again.
-                    if (similarityActivity.currentPosition != position) {
-                        similarityActivity.selectPosition(position)
-                    }
+                    binding.introMoreView.text = bottomSheet.activity.getString(textId)
                 }
             }
         }

@@ -24,7 +24,7 @@ class UnlockRewardTask(
                 val chapter = model.chapterList?.getItem(i)
                 val miBookManager = AppProvider.getMiBookManager()
                 val source = Source(model.sourceName, model.sourceId)
-                if (miBookManager.getRule(source).isAvailable(source, chapter)) {
+                if (miBookManager.getBookSource(source)?.isChapterReady(source, chapter) == true) {
                     continue
                 }
                 return i

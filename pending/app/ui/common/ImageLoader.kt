@@ -9,23 +9,19 @@
  */
 package app.ui.common
 
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.teltavik.reader.bl.R
-import g7.h_2
-import g7.j_2
-import g7.y_2
-import i7.b_2
-import key.DataKey
-import policy.RetryPolicy
-import app.tasks.MultiTaskHolder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as y_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as b_2
+import com.bumptech.glide.signature.AndroidResourceSignature
 import util.DimenUtils
-import java.util.UUID
 
 object ImageLoader {
 
@@ -97,21 +93,21 @@ object ImageLoader {
             else -> coverUrl
         }
 
-        val requestBuilder = Glide.b(context)
-            .c(context)
-            .l(processedUrl)
-            .D(b_2().run {
+        val requestBuilder = Glide.with(context)
+            .asDrawable()
+            .load(processedUrl)
+            .transition(b_2().run {
                 // Cover requests carry the priority value 200, while the other loaders in this
                 // object use 300.
-                priority = MultiTaskHolder(200)
+                crossFade(200)
                 this
             })
 
         placeholderRes?.let {
-            requestBuilder.j(it)
+            requestBuilder.placeholder(it)
         }
 
-        requestBuilder.A(imageView)
+        requestBuilder.into(imageView)
     }
 
     /**
@@ -138,73 +134,39 @@ object ImageLoader {
         if (imageUrl.isNullOrBlank()) {
             val defaultRes = placeholderRes ?: errorRes
             if (defaultRes != null) {
-                val requestBuilder = Glide.b(context)
-                    .c(context).i(Drawable::class.java)
-                val resourceContext = requestBuilder.t
-                val themedRequest = requestBuilder.C(defaultRes)
-                    .r(resourceContext.theme)
+                val requestBuilder = Glide.with(context)
+                    .`as`(Drawable::class.java)
+                val resourceContext = context
+                val themedRequest = requestBuilder.load(defaultRes)
+                    .theme(resourceContext.theme)
 
-                // 以应用版本号作为缓存签名，取不到包信息时退回随机值
-                val packageName = resourceContext.packageName
-                // Keys are cached per package name. Because of putIfAbsent, every caller ends up
-                // with whichever key was stored first, even when two threads each build one at the
-                // same moment.
-                val versionKeys = s7.b_2.a
-                var versionKey = versionKeys[packageName] as DataKey?
-                if (versionKey == null) {
-                    val packageInfo: PackageInfo? = try {
-                        resourceContext.packageManager.getPackageInfo(resourceContext.packageName, 0)
-                    } catch (e: PackageManager.NameNotFoundException) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + resourceContext.packageName, e)
-                        null
-                    }
-                    // Without package info the key comes from a random UUID. That key differs on
-                    // every process start, so resource images cached under it are not reused
-                    // across runs.
-                    val version = if (packageInfo != null) {
-                        packageInfo.versionCode.toString()
-                    } else {
-                        UUID.randomUUID().toString()
-                    }
-                    val newKey = s7.d_2(version)
-                    versionKey = versionKeys.putIfAbsent(packageName, newKey) as DataKey?
-                    if (versionKey == null) {
-                        versionKey = newKey
-                    }
-                }
-
-                // 区分日间/夜间模式
-                val nightMode = resourceContext.resources.configuration.uiMode and 0x30
-                // The signature combines the night-mode bits with the version key. As a result,
-                // the same drawable is cached separately for the day theme, the night theme and
-                // each app version.
-                themedRequest.p(s7.a_2(nightMode, versionKey))
-                    .t(j_2(), true)
-                    .A(imageView)
+                themedRequest.signature(AndroidResourceSignature.obtain(resourceContext))
+                    .transform(j_2())
+                    .into(imageView)
             }
             return
         }
 
-        val requestBuilder = Glide.b(context)
-            .c(context)
-            .l(imageUrl)
-            .D(b_2().run {
-                priority = MultiTaskHolder(300)
+        val requestBuilder = Glide.with(context)
+            .asDrawable()
+            .load(imageUrl)
+            .transition(b_2().run {
+                crossFade(300)
                 this
             })
-            .t(j_2(), true)
+            .transform(j_2())
 
         // The placeholder shows while loading and the error drawable shows on failure; each is
         // applied only when it is given.
         placeholderRes?.let {
-            requestBuilder.j(it)
+            requestBuilder.placeholder(it)
         }
 
         errorRes?.let {
-            requestBuilder.e(it)
+            requestBuilder.error(it)
         }
 
-        requestBuilder.A(imageView)
+        requestBuilder.into(imageView)
     }
 
     /**
@@ -242,24 +204,24 @@ object ImageLoader {
             return
         }
 
-        val requestBuilder = Glide.b(context)
-            .c(context)
-            .l(imageUrl)
-            .d(RetryPolicy.b)
-            .q()
-            .D(b_2().run {
-                priority = MultiTaskHolder(300)
+        val requestBuilder = Glide.with(context)
+            .asDrawable()
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .centerCrop()
+            .transition(b_2().run {
+                crossFade(300)
                 this
             })
 
         if (defaultRes != null) {
-            requestBuilder.e(defaultRes)
+            requestBuilder.error(defaultRes)
         }
 
         // cornerRadius is given in dp and converted to pixels by DimenUtils.dp2px. When it is
         // null, no corner transformation is added.
         if (cornerRadius != null) {
-            requestBuilder.u(
+            requestBuilder.transform(
                 h_2(), y_2(
                     DimenUtils.dp2px(
                         cornerRadius
@@ -268,7 +230,7 @@ object ImageLoader {
             )
         }
 
-        requestBuilder.A(imageView)
+        requestBuilder.into(imageView)
     }
 
 

@@ -31,7 +31,7 @@ class TagBookViewHolder(
         // The position is -1 while the holder is unbound, so this range check drops such taps.
         if (index < adapter.itemCount && index >= 0) {
             if (context is Activity) {
-                val freeBookItem: TYBookItem? = adapter.bookList?.getOrNull(index)
+                val freeBookItem: TYBookItem? = (adapter.items as List<TYBookItem>?)?.getOrNull(index)
                 BookNavigator.openBookDetail(context, freeBookItem)
             }
 

@@ -11,6 +11,7 @@ package book.channel.ui
 import android.view.View
 import book.friends.BookFriendsAdapter
 import com.teltavik.reader.databinding.BlFragmentComomonRecyclerviewBinding
+import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.mvvm.channel.viewmodel.BlBookListChannelViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,10 +25,10 @@ class ChannelBookCollector(private val fragment: ChannelBookListFragment, privat
         val viewModel = fragment.mViewModel as BlBookListChannelViewModel
         when (type) {
             0 -> {
-                val books = value as List<BlBookInfo>?
-                binding.refreshLayout.r()
-                binding.refreshLayout.p(true)
-                binding.refreshLayout.A(false)
+                val books = value as List<TYBookItem>?
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore(true)
+                binding.refreshLayout.setNoMoreData(false)
                 if (fragment.adapter == null) {
                     fragment.adapter = BookFriendsAdapter(1)
                     binding.recyclerview.setAdapter(fragment.adapter)
@@ -36,12 +37,12 @@ class ChannelBookCollector(private val fragment: ChannelBookListFragment, privat
 
                 // On the first page, null or empty data hides the list behind the empty tip.
                 // Otherwise the tip is finished and the list is shown with these books.
-                if (viewModel.isFirstPage) {
+                if (viewModel.isFirstPage()) {
                     if (books.isNullOrEmpty()) {
                         binding.recyclerview.setVisibility(View.GONE)
-                        fragment.loadingTipEmpty("", binding.loadingTip)
+                        fragment.loadingTipEmpty("", binding.rvLoadedTip)
                     } else {
-                        fragment.loadingTipFinish(binding.loadingTip)
+                        fragment.loadingTipFinish(binding.rvLoadedTip)
                         fragment.adapter?.updateData(null)
                         fragment.adapter?.updateData(books)
                         binding.recyclerview.setVisibility(View.VISIBLE)
@@ -49,7 +50,7 @@ class ChannelBookCollector(private val fragment: ChannelBookListFragment, privat
                 } else {
                     // A later page never changes the loading tip or the list visibility.
                     if (books.isNullOrEmpty()) {
-                        binding.refreshLayout.q()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         fragment.adapter?.b(books)
                     }
@@ -62,20 +63,20 @@ class ChannelBookCollector(private val fragment: ChannelBookListFragment, privat
 
             else -> {
                 val error = value as BlErrorResult?
-                if (viewModel.isFirstPage) {
+                if (viewModel.isFirstPage()) {
                     // A null error or null fields fall back to code -1 and the default message, so
                     // the error tip always has values to show.
                     val result = BlErrorResult(
                         error?.errorCode ?: -1,
                         error?.errorMsg ?: "数据加载错误"
                     )
-                    binding.refreshLayout.s(0, false, null)
+                    binding.refreshLayout.finishRefresh(0, false, null)
                     binding.recyclerview.setVisibility(View.GONE)
-                    fragment.loadingTipError(result, binding.loadingTip)
+                    fragment.loadingTipError(result, binding.rvLoadedTip)
                 } else {
                     // An error on a later page keeps the list already shown and only signals the
                     // refresh layout with false.
-                    binding.refreshLayout.p(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }

@@ -156,7 +156,7 @@ class RewardPromptObserver(
                             showAdText.setOnClickListener {
                                 BlRewardedAdManager.getInstance().onRewardedAdEvent(adPoint, "触发")
                             }
-                            if ((CommonProvider.getThemeManager() as ThemeManager).isDayNightMode){
+                            if ((CommonProvider.getThemeManager() as ThemeManager).isDayNightMode()){
                                 backgroundImage?.visibility = View.GONE
                             }
                         }.root

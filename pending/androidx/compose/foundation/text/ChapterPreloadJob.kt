@@ -6,20 +6,23 @@
  * range. The two emit functions replace a holder's previous value, announcing the old one in
  * wrapped form before emitting the new one.
  */
+@file:Suppress("UNCHECKED_CAST")
+
 package androidx.compose.foundation.text
 
 import androidx.compose.foundation.lazy.layout.p0_2
-import androidx.compose.foundation.text.input.internal.selection.x
 import androidx.compose.runtime.p1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f_2
+import androidx.collection.set
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.audiobook.ui.BookShelfAdapter
 import app.flowstate.SharedEventBus
 import app.flowstate.TimedValue
 import app.flowstate.WrappedStamp
 import com.teltavik.reader.libraries.local.txt.data.TXTChapter
 import com.teltavik.reader.libraries.model.data.Source
+import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.libraries.model.data.abs.Chapter
 import com.teltavik.reader.main.di.AppProvider
 import kotlinx.coroutines.CoroutineScope
@@ -45,24 +48,8 @@ internal suspend fun emitTimedValue(holder: p1_2<TimedValue?>, bus: SharedEventB
     holder.value = payload
 }
 
-/**
- * Same replace-then-emit order as emitTimedValue, except the bus is required and the value is kept
- * in holder.u.
- */
-internal suspend fun emitSelectionValue(holder: x, bus: SharedEventBus, delayMillis: Long) {
-    val replaced = holder.u
-    if (replaced != null) {
-        val stamp = WrappedStamp(replaced)
-        bus.emitEvent(stamp)
-        holder.u = null
-    }
-    val payload = TimedValue(delayMillis)
-    bus.emitEvent(payload)
-    holder.u = payload
-}
-
 internal suspend fun scheduleCoverLoad(adapter: BookShelfAdapter, recyclerView: RecyclerView, delayMillis: Long) {
-    val differ = adapter.items as f_2
+    val differ = adapter.items as AsyncListDiffer<*>
     // The suspension comes before the layout is read, so the visible range reflects the list after
     // the wait rather than at call time.
     delay(delayMillis)
@@ -80,11 +67,11 @@ internal suspend fun scheduleCoverLoad(adapter: BookShelfAdapter, recyclerView: 
         else -> {
             do {
                 // Skips -1 and the extra position beyond the end of the list.
-                if (i >= 0 && i < differ.f.size) {
-                    val source = differ.f[i] as Chapter?
-                    val pendingMap = adapter.attachedHelper
+                if (i >= 0 && i < differ.currentList.size) {
+                    val source = differ.currentList[i] as Chapter?
+                    val pendingMap = adapter.attachedHelper as MutableMap<Int, Boolean>
                     if (source != null && source !is TXTChapter) {
-                        val selectedSource = adapter.categoryName
+                        val selectedSource = adapter.categoryName as Book?
                         if (selectedSource != null) {
                             val start = adapter.selectedCount
                             // Chapters next to the selected one are checked again if they were unavailable
@@ -101,12 +88,12 @@ internal suspend fun scheduleCoverLoad(adapter: BookShelfAdapter, recyclerView: 
                             if (!pendingMap.containsKey(i)) {
                                 val target = Source(selectedSource.sourceName, selectedSource.sourceId)
                                 val resolved = AppProvider.getMiBookManager()
-                                    .forSource(target)
-                                    .isChapterAvailable(target, source)
+                                    .sourceOf(target)!!
+                                    .isChapterReady(target, source)
                                 pendingMap[i] = resolved
                                 // placeholder is written together with attachedHelper and uses the
                                 // same position key.
-                                adapter.placeholder[i] = source.isFree
+                                (adapter.placeholder as MutableMap<Int, Boolean>)[i] = source.isFree
                             }
                         }
                     }
@@ -120,7 +107,7 @@ internal suspend fun scheduleCoverLoad(adapter: BookShelfAdapter, recyclerView: 
 }
 
 internal suspend fun scheduleLocalCoverLoad(adapter: BookShelfAdapter, recyclerView: RecyclerView, delayMillis: Long) {
-    val differ = adapter.items as f_2
+    val differ = adapter.items as AsyncListDiffer<*>
     delay(delayMillis)
     val lm = recyclerView.layoutManager as LinearLayoutManager
     val first = lm.findFirstVisibleItemPosition()
@@ -131,12 +118,12 @@ internal suspend fun scheduleLocalCoverLoad(adapter: BookShelfAdapter, recyclerV
         i > last -> { /* no-op */ }
         else -> {
             do {
-                if (i >= 0 && i < differ.f.size) {
-                    val source = differ.f[i] as Chapter?
-                    val free = adapter.placeholder
-                    val pendingMap = adapter.attachedHelper
+                if (i >= 0 && i < differ.currentList.size) {
+                    val source = differ.currentList[i] as Chapter?
+                    val free = adapter.placeholder as MutableMap<Int, Boolean>
+                    val pendingMap = adapter.attachedHelper as MutableMap<Int, Boolean>
                     if (source != null && source !is TXTChapter) {
-                        val selectedSource = adapter.categoryName
+                        val selectedSource = adapter.categoryName as Book?
                         if (selectedSource != null) {
                             val start = adapter.selectedCount
                             // Chapters next to the selected one are checked again if they were unavailable
@@ -153,8 +140,8 @@ internal suspend fun scheduleLocalCoverLoad(adapter: BookShelfAdapter, recyclerV
                                 } else {
                                     val target = Source(selectedSource.sourceName, selectedSource.sourceId)
                                     val resolved = AppProvider.getMiBookManager()
-                                        .forSource(target)
-                                        .isChapterAvailable(target, source)
+                                        .sourceOf(target)!!
+                                        .isChapterReady(target, source)
                                     pendingMap[i] = resolved
                                     free[i] = source.isFree
                                 }
@@ -202,8 +189,8 @@ internal suspend fun launchChapterCheck(adapter: ChapterListAdapter, recyclerVie
                             if (adapter.hasHeader) {
                                 val target = Source(selectedSource.sourceName, selectedSource.sourceId)
                                 val resolved = AppProvider.getMiBookManager()
-                                    .forSource(target)
-                                    .isChapterAvailable(target, source)
+                                    .sourceOf(target)!!
+                                    .isChapterReady(target, source)
                                 pendingMap[absIndex] = resolved
                                 lockedMap[absIndex] = source.isFree
                             } else {

@@ -34,26 +34,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 
 import androidx.activity.ComponentDialog
-import androidx.appcompat.app.AppCompatDelegateImpl
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.input.w
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.applovin.impl.y8_2
-import com.facebook.AccessToken
-import com.facebook.AccessTokenManager
-import com.facebook.FacebookException
-import com.facebook.FacebookRequestError
-import com.facebook.GraphRequest
-import com.facebook.GraphRequestBatch
-import com.facebook.GraphResponse
-import com.facebook.LoggingBehavior
 import com.facebook.appevents.cloudbridge.d_2
 import com.facebook.appevents.j_2
-import com.facebook.internal.Utility
 import com.google.android.gms.ads.AdError
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
@@ -65,44 +51,22 @@ import com.teltavik.reader.libraries.theme.widgets.BlThemeLinearLayout
 import com.teltavik.reader.main.mvvm.homepage.fragment.DebugInfoSupplier
 import com.teltavik.reader.main.ui.viewpagerlayoutmanager.BlViewPagerLayoutManager
 
-import app.compose.state.ComposeUtils
 import app.util.AppUtils
 import app.dialog2.ReadingActionCallback
 import dialogs.InputDismissListener
 import app.dialog3.NightModeBottomSheet
 
-import snapshots.MutableSnapshot
-import snapshots.Snapshot
-import snapshots.SnapshotKt
-import snapshots.TransparentObserverMutableSnapshot
-import snapshots.TransparentObserverSnapshot
 
 import colors.ColorUtils
 
 import id.StringUtils
 
-import logging.ChapterListAction
 
-import projection.Mesh
 
-import media.AppConstants
-import media.ParsableByteArray
 
-import auth.TimeUtil
 
-import v4.ParsableBitArray
 
-import java.io.IOException
-import java.io.InputStream
-import java.net.HttpURLConnection
-import java.util.AbstractList
-import java.util.Date
-import java.util.zip.Inflater
 
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
-import org.json.JSONTokener
 
 abstract class DialogUtils {
     companion object {
@@ -203,26 +167,26 @@ abstract class DialogUtils {
             // the message test uses the Spanned's plain text, so markup that renders to nothing
             // also hides it.
             if (title.isNotEmpty()) {
-                binding.title.text = StringUtils.convert(title)
-                binding.title.visibility = View.VISIBLE
+                binding.tvTitle.text = StringUtils.convert(title)
+                binding.tvTitle.visibility = View.VISIBLE
             } else {
-                binding.title.visibility = View.GONE
+                binding.tvTitle.visibility = View.GONE
             }
 
             if (message.toString().isNotEmpty()) {
-                binding.content.text = message
-                binding.content.visibility = View.VISIBLE
+                binding.tvContent.text = message
+                binding.tvContent.visibility = View.VISIBLE
             } else {
-                binding.content.visibility = View.GONE
+                binding.tvContent.visibility = View.GONE
             }
 
-            val cancelView = binding.cancel
-            val confirmView = binding.confirm
+            val cancelView = binding.tvCancel
+            val confirmView = binding.tvConfirm
 
             cancelView.text = StringUtils.convert(negativeButtonText)
             confirmView.text = StringUtils.convert(positiveButtonText)
 
-            binding.cancel.setOnClickListener {
+            binding.tvCancel.setOnClickListener {
                 dialog.dismiss()
                 onNegativeClick?.invoke()
             }
@@ -248,311 +212,6 @@ abstract class DialogUtils {
         }
 
         /**
-         * Produces one GraphResponse per request, in request order, each wrapping the same
-         * FacebookException in its own FacebookRequestError; an empty request list gives an empty
-         * result.
-         */
-        @JvmStatic
-        fun createErrorResponses(
-            requests: AbstractList<GraphRequest>,
-            connection: HttpURLConnection?,
-            error: FacebookException
-        ): ArrayList<GraphResponse> {
-            val responses = ArrayList<GraphResponse>(requests.size)
-
-            for (request in requests) {
-                responses.add(
-                    GraphResponse(
-                        request,
-                        connection,
-                        FacebookRequestError(error)
-                    )
-                )
-            }
-
-            return responses
-        }
-
-        /**
-         * Turns one entry of a batch reply into a GraphResponse. A JSONObject entry with a code is
-         * searched for an error in body.error, then in flat error_* fields, and otherwise judged
-         * by its status code; an error response returns at once. Without an error, a JSONObject or
-         * JSONArray body becomes the payload, and any other body yields a response built from
-         * JSONObject.NULL. A non-JSONObject entry must itself be JSONObject.NULL, or
-         * FacebookException is thrown.
-         */
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun createGraphResponse(
-            request: GraphRequest,
-            connection: HttpURLConnection?,
-            graphObject: Any,
-            rawResponse: Any?
-        ): GraphResponse {
-            var result: Any = graphObject
-            if (graphObject is JSONObject) {
-                var error: FacebookRequestError? = null
-                try {
-                    val jsonError = graphObject
-
-                    // Only entries carrying a code are checked for errors; without it error stays
-                    // null and the body handling further down decides the result.
-                    if (jsonError.has("code")) {
-                        val responseCode = jsonError.getInt("code")
-                        // The body is fetched through Utility.getStringPropertyAsJSON with the
-                        // FACEBOOK_NON_JSON_RESULT argument, and only a JSONObject result is
-                        // searched for error fields.
-                        val body = Utility.getStringPropertyAsJSON(
-                            jsonError,
-                            "body",
-                            "FACEBOOK_NON_JSON_RESULT"
-                        )
-                        var hasError = false
-                        if (body != null && body is JSONObject) {
-                            val jsonBody = body
-                            var errorType: String? = null
-                            var errorMessage: String? = null
-                            var errorCode = -1
-                            var errorSubcode = -1
-                            var errorUserMessage: String? = null
-                            var errorUserTitle: String? = null
-                            var errorIsTransient = false
-                            // Nested form: body.error is an object with type, message, code,
-                            // error_subcode, user title, user message and is_transient; each
-                            // missing field falls back to null, -1 or false.
-                            if (jsonBody.has("error")) {
-                                val jsonError2 =
-                                    Utility.getStringPropertyAsJSON(jsonBody, "error", null) as JSONObject?
-                                errorType = jsonError2?.optString("type", null)
-                                errorMessage = jsonError2?.optString("message", null)
-                                errorCode = jsonError2?.optInt("code", -1) ?: -1
-                                errorSubcode =
-                                    jsonError2?.optInt("error_subcode", -1) ?: -1
-                                errorUserMessage =
-                                    jsonError2?.optString("error_user_msg", null)
-                                errorUserTitle =
-                                    jsonError2?.optString("error_user_title", null)
-                                errorIsTransient =
-                                    jsonError2?.optBoolean("is_transient", false) ?: false
-                                hasError = true
-                            } else if (jsonBody.has("error_code") || jsonBody.has("error_msg") || jsonBody.has(
-                                    "error_reason"
-                                )
-                            ) {
-                                // Flat form: the error fields sit on the body itself, with
-                                // error_reason used as the type; user title, user message and the
-                                // transient flag keep their defaults.
-                                errorType = jsonBody.optString("error_reason", null)
-                                errorMessage = jsonBody.optString("error_msg", null)
-                                errorCode = jsonBody.optInt("error_code", -1)
-                                errorSubcode = jsonBody.optInt("error_subcode", -1)
-                                hasError = true
-                            }
-                            if (hasError) {
-                                error = FacebookRequestError(
-                                    responseCode,
-                                    errorCode,
-                                    errorSubcode,
-                                    errorType,
-                                    errorMessage,
-                                    errorUserTitle,
-                                    errorUserMessage,
-                                    rawResponse,
-                                    null,
-                                    errorIsTransient
-                                )
-                            }
-                        }
-                        // With no error in the body, a status outside 200..299 still counts as a
-                        // failure. For example, 404 gives an error with only the status set and -1
-                        // for code and subcode, while 204 passes through to the body handling.
-                        if (!hasError && (responseCode > 299 || 200 > responseCode)) {
-                            if (jsonError.has("body")) {
-                                Utility.getStringPropertyAsJSON(
-                                    jsonError,
-                                    "body",
-                                    "FACEBOOK_NON_JSON_RESULT"
-                                ) as JSONObject?
-                            }
-                            error = FacebookRequestError(
-                                responseCode,
-                                -1,
-                                -1,
-                                null,
-                                null,
-                                null,
-                                null,
-                                rawResponse,
-                                null,
-                                false
-                            )
-                        }
-                    }
-                } catch (e: JSONException) {
-                    // A malformed entry is not reported as an error here; error is cleared and the
-                    // entry falls through to the body handling below, which can raise its own
-                    // JSONException.
-                    error = null
-                }
-                if (error != null) {
-                    Log.e("com.facebook.d0", error.toString())
-
-                    // Only error.b equal to 190 on a request whose token equals the current one
-                    // changes the stored token. If error.c is anything but 493, the current token
-                    // is cleared. If it is 493 and the current token's b() returns false, the
-                    // token is replaced by a copy of AccessTokenManager.f.k().c with both Date
-                    // fields set to now.
-                    if (error.b == 190) {
-                        val accessToken = request.a
-                        if (accessToken != null && accessToken == TimeUtil.getCurrentAccessToken()) {
-                            if (error.c != 493) {
-                                TimeUtil.setCurrentAccessToken(null)
-                            } else {
-                                val currentAccessToken = TimeUtil.getCurrentAccessToken()
-                                if (currentAccessToken != null && !currentAccessToken.b()) {
-                                    val tokenCopy = AccessTokenManager.f.k().c
-                                    if (tokenCopy != null) {
-                                        TimeUtil.setCurrentAccessToken(
-                                            AccessToken(
-                                                tokenCopy.e,
-                                                tokenCopy.h,
-                                                tokenCopy.i_2,
-                                                tokenCopy.b,
-                                                tokenCopy.c,
-                                                tokenCopy.d,
-                                                tokenCopy.f,
-                                                Date(),
-                                                Date(),
-                                                tokenCopy.j
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    // Returning here means an error response never carries a body payload, even
-                    // when the body itself was a valid object.
-                    return GraphResponse(request, connection, error)
-                }
-
-                // A JSONObject body becomes both the raw string and the object payload. A
-                // JSONArray body is passed as the array payload with no raw string. Any other body
-                // leaves result as JSONObject.NULL.
-                val body = Utility.getStringPropertyAsJSON(graphObject, "body", "FACEBOOK_NON_JSON_RESULT")
-                if (body is JSONObject) {
-                    return GraphResponse(
-                        request,
-                        connection,
-                        body.toString(),
-                        body
-                    )
-                }
-                if (body is JSONArray) {
-                    return GraphResponse(
-                        request,
-                        connection,
-                        null, body, null
-                    )
-                }
-                result = JSONObject.NULL
-            }
-
-            // Reached for non-JSONObject entries and for bodies of other kinds. JSONObject.NULL
-            // gives a response whose raw string is its toString and whose object is null. A bare
-            // string entry, for example, throws FacebookException naming String.
-            if (result !== JSONObject.NULL) {
-                throw FacebookException("Got unexpected object type in response, class: " + result.javaClass.simpleName)
-            }
-            return GraphResponse(request, connection, result.toString(), null as JSONObject?)
-        }
-
-        /**
-         * Reads the whole stream, logs it raw and parses a single JSON value, which must end up as
-         * an array with exactly one entry per request. Entry i is matched to request i, and a JSON
-         * or Facebook failure in one entry becomes an error response for that request alone, so
-         * the other entries still parse.
-         */
-        @JvmStatic
-        @Throws(IOException::class, JSONException::class)
-        fun parseBatchResponse(
-            stream: InputStream?,
-            connection: HttpURLConnection?,
-            requests: GraphRequestBatch
-        ): ArrayList<GraphResponse> {
-            val responseString = Utility.readStreamToString(stream)
-            ChapterListAction.log(
-                LoggingBehavior.INCLUDE_RAW_RESPONSES,
-                "Response",
-                "Response (raw)\n  Size: %d\n  Response:\n%s\n",
-                responseString.length,
-                responseString
-            )
-
-            val tokener = JSONTokener(responseString)
-            val originalResult: Any = tokener.nextValue()
-            var resultObject: Any = originalResult
-
-            val numRequests = requests.c.size
-            val responses = ArrayList<GraphResponse>(numRequests)
-            // A lone request is answered with its bare result, so it is wrapped into batch form
-            // using the HTTP status. For example, {"id":"1"} with status 200 becomes
-            // [{"body":{"id":"1"},"code":200}]. connection must be non-null on this path, because
-            // the !! throws a NullPointerException that is not caught here.
-            if (numRequests == 1) {
-                val request = requests[0]
-                try {
-                    // A single request comes back unwrapped; wrap it like a batch result.
-                    val batchResult = JSONObject()
-                    batchResult.put("body", originalResult)
-                    val responseCode = connection!!.responseCode
-                    batchResult.put("code", responseCode)
-                    val jsonArray = JSONArray()
-                    resultObject = jsonArray
-                    jsonArray.put(batchResult)
-                } catch (e: JSONException) {
-                    responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
-                } catch (e: IOException) {
-                    responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
-                }
-            }
-            // For example, three requests answered by a two-element array throw here, and so does
-            // a plain object answering a batch of several.
-            if (resultObject !is JSONArray || resultObject.length() != numRequests) {
-                throw FacebookException("Unexpected number of results")
-            }
-
-            val resultArray = resultObject
-
-            for (i in 0 until resultArray.length()) {
-                val request = requests[i]
-                try {
-                    val rawResult = resultArray.get(i)
-                    // originalResult, not the wrapped array, is passed as the raw response
-                    // recorded in any error built for this entry.
-                    val graphResponse = createGraphResponse(request, connection, rawResult, originalResult)
-                    responses.add(graphResponse)
-                } catch (e: JSONException) {
-                    responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
-                } catch (e: FacebookException) {
-                    responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
-                }
-            }
-
-            // Logged under REQUESTS with requests.b as the identifier, only after every entry has
-            // been converted.
-            ChapterListAction.log(
-                LoggingBehavior.REQUESTS,
-                "Response",
-                "Response\n  Id: %s\n  Size: %d\n  Responses:\n%s\n",
-                requests.b,
-                responseString.length,
-                responses
-            )
-            return responses
-        }
-
-        /**
          * Every AdError made here carries the same fixed domain string, so callers can tell these
          * errors apart only by code and message.
          */
@@ -570,56 +229,6 @@ abstract class DialogUtils {
             return AppUtils.getRequiredThemeValue(view.context, attr, view.javaClass.canonicalName)
         }
 
-        /**
-         * Returns the part of input.a between TextRange.f and TextRange.e of the selection
-         * input.b.
-         */
-        @JvmStatic
-        fun getSelectedText(input: TextFieldValue): AnnotatedString
-        {
-            val selection = input.b
-            return input.a.subSequence(
-                TextRange.f(selection),
-                TextRange.e(selection)
-            )
-        }
-
-        /**
-         * Takes up to n characters ending at TextRange.f of the selection, clamped at 0. For
-         * example, with f equal to 3 and n equal to 10 the slice is 0..3, so near the start fewer
-         * than n characters come back.
-         */
-        @JvmStatic
-        fun getTextBeforeCursor(input: TextFieldValue, n: kotlin.Int): AnnotatedString
-        {
-            val selection = input.b
-            return input.a.subSequence(
-                Math.max(0, TextRange.f(selection) - n),
-                TextRange.f(selection)
-            )
-        }
-
-        /**
-         * Takes up to n characters starting at TextRange.e, clamped to the text length. For
-         * example, with length 8, e equal to 6 and n equal to 5 the slice is 6..8.
-         */
-        @JvmStatic
-        fun getTextAfterCursor(input: TextFieldValue, n: kotlin.Int): AnnotatedString {
-            val selection = input.b
-            return input.a.subSequence(
-                TextRange.e(selection),
-                Math.min(TextRange.e(selection) + n, input.a.a.length)
-            )
-        }
-
-        /**
-         * Reads the snapshot bound to the calling thread, so each thread sees its own value, and
-         * it is null when the thread has none.
-         */
-        @JvmStatic
-        val currentSnapshot: Snapshot?
-            get() = SnapshotKt.threadSnapshot.get() as Snapshot?
-
         @JvmStatic
         fun blendColorWithAlpha(alpha: kotlin.Float, backgroundColor: kotlin.Int, foregroundColor: kotlin.Int): kotlin.Int {
             // Scales the foreground's own alpha by the factor, keeps its RGB, then composites it
@@ -632,148 +241,6 @@ abstract class DialogUtils {
             val adjustedColor = ColorUtils.setAlphaComponent(foregroundColor, adjustedAlpha)
 
             return ColorUtils.compositeColors(adjustedColor, backgroundColor)
-        }
-
-        /**
-         * Runs block so that every state read inside it is also reported to readObserver. Without
-         * an observer the block simply runs. If the thread's current snapshot is a
-         * TransparentObserverMutableSnapshot on this thread, its observers are swapped and then
-         * restored. Otherwise a snapshot carrying the observer is made current for the block and
-         * disposed afterwards.
-         */
-        @JvmStatic
-        fun runInSnapshot(
-            block: () -> Any?,
-            readObserver: ((Any) -> Unit)?
-        ): kotlin.Any? {
-            if (readObserver == null) {
-                return block.invoke()
-            }
-
-            val snapshot = SnapshotKt.threadSnapshot.get() as Snapshot?
-
-            return if (snapshot is TransparentObserverMutableSnapshot && snapshot.threadId == ComposeUtils.currentThreadId()) {
-                val mutableSnapshot = snapshot
-                // Both observers are saved so the finally block can restore them even if block
-                // throws. The write observer is not changed, but it is reassigned so both fields
-                // leave in their saved state.
-                val previous = mutableSnapshot.readObserver
-                val modified = mutableSnapshot.writeObserver
-
-                try {
-                    // The new observer is merged with the existing one, so outer observers still
-                    // see the reads made inside block.
-                    mutableSnapshot.readObserver = SnapshotKt.mergedReadObserver(
-                        readObserver,
-                        previous,
-                        true
-                    )
-                    mutableSnapshot.writeObserver = modified
-                    block.invoke()
-                } finally {
-                    mutableSnapshot.readObserver = previous
-                    mutableSnapshot.writeObserver = modified
-                }
-            } else {
-                // A current snapshot that is not a MutableSnapshot gets a nested snapshot carrying
-                // the observer. A MutableSnapshot, or no snapshot at all, is wrapped in a
-                // TransparentObserverMutableSnapshot whose parent is that snapshot or null.
-                val activeSnapshot = if (snapshot != null && snapshot !is MutableSnapshot) {
-                    if (readObserver == null) {
-                        return block.invoke()
-                    }
-                    snapshot.takeNestedSnapshot(readObserver)
-                } else {
-                    TransparentObserverMutableSnapshot(
-                        snapshot as? MutableSnapshot,
-                        readObserver,
-                        null,
-                        true,
-                        false
-                    )
-                }
-
-                try {
-                    // Inside nested finally blocks, the previous current snapshot is restored
-                    // before dispose, so the thread is not left holding a disposed snapshot as
-                    // current even when block throws.
-                    val oldCurrent = activeSnapshot.makeCurrent()
-                    try {
-                        block.invoke()
-                    } finally {
-                        Snapshot.restoreCurrent(oldCurrent)
-                    }
-                } finally {
-                    activeSnapshot.dispose()
-                }
-            }
-        }
-
-        /**
-         * Handles prepareSnapshot's two outcomes. If the same transparent snapshot was handed
-         * back, only its read observer is set back to readObserver, and reusing any other kind
-         * throws IllegalStateException. If a new snapshot was made, the previous one becomes
-         * current again and the new one is disposed.
-         */
-        @JvmStatic
-        fun reuseSnapshot(
-            previousSnapshot: Snapshot?,
-            snapshot: Snapshot,
-            readObserver: ((kotlin.Any) -> Unit)?
-        ) {
-            if (previousSnapshot === snapshot) {
-                when (previousSnapshot) {
-                    is TransparentObserverMutableSnapshot -> {
-                        previousSnapshot.readObserver = readObserver
-                    }
-                    is TransparentObserverSnapshot -> {
-                        previousSnapshot.readObserver = readObserver
-                    }
-                    else -> {
-                        throw kotlin.IllegalStateException(
-                            "Non-transparent snapshot was reused: $previousSnapshot".toString()
-                        )
-                    }
-                }
-            } else {
-                Snapshot.restoreCurrent(previousSnapshot)
-                snapshot.dispose()
-            }
-        }
-
-        /**
-         * Returns a transparent snapshot with a null read observer for the calling thread. A
-         * transparent snapshot already owned by this thread is reused after its observer is
-         * cleared. Otherwise one is created through
-         * createTransparentSnapshotWithNoParentReadObserver over the argument and made current,
-         * and the caller keeps the argument for reuseSnapshot.
-         */
-        @JvmStatic
-        fun prepareSnapshot(snapshot: Snapshot?): Snapshot {
-            val versionToMark = ComposeUtils.currentThreadId()
-
-            when (snapshot) {
-                is TransparentObserverMutableSnapshot -> {
-                    // A transparent snapshot belonging to another thread is not reused; control
-                    // falls through to creating a new one.
-                    if (snapshot.threadId == versionToMark) {
-                        snapshot.readObserver = null
-                        return snapshot
-                    }
-                }
-                is TransparentObserverSnapshot -> {
-                    if (snapshot.threadId == versionToMark) {
-                        snapshot.readObserver = null
-                        return snapshot
-                    }
-                }
-                else -> {
-                }
-            }
-
-            return SnapshotKt.createTransparentSnapshotWithNoParentReadObserver(snapshot, null, false).apply {
-                makeCurrent()
-            }
         }
 
         /**
@@ -832,15 +299,15 @@ abstract class DialogUtils {
             val binding = BlDialogInputViewBinding.inflate(LayoutInflater.from(context), null, false)
 
             if (titleText.isNotEmpty()) {
-                binding.titleView.text = StringUtils.convert(titleText)
-                binding.titleView.visibility = View.VISIBLE
+                binding.tvTitle.text = StringUtils.convert(titleText)
+                binding.tvTitle.visibility = View.VISIBLE
             } else {
-                binding.titleView.visibility = View.GONE
+                binding.tvTitle.visibility = View.GONE
             }
 
             val editView = binding.editView
-            val confirmView = binding.confirmView
-            val cancelView = binding.cancelView
+            val confirmView = binding.tvConfirm
+            val cancelView = binding.tvCancel
 
 
             editView.hint = StringUtils.convert(hint)
@@ -861,11 +328,11 @@ abstract class DialogUtils {
             confirmView.text = StringUtils.convert("确定")
 
 
-            binding.cancelView.setOnClickListener {
+            binding.tvCancel.setOnClickListener {
                 dialog.dismiss()
             }
 
-            binding.confirmView.setOnClickListener(y8_2(binding, context, listener, dialog))
+            binding.tvConfirm.setOnClickListener(y8_2(binding, context, listener, dialog))
 
             try {
                 dialog.setContentView(binding.root)
@@ -904,7 +371,7 @@ abstract class DialogUtils {
         @JvmStatic
         fun showFragmentConfirmDialog(fragment: Fragment, title: String?, message: String?, onNegativeClick: DebugInfoSupplier?, onPositiveClick: (() -> kotlin.Unit)?, flags: Int): Unit
         {
-            val negativeCallback = if ((flags and 0x00000010) != 0) null else onNegativeClick
+            val negativeCallback: (() -> Unit)? = if ((flags and 0x00000010) != 0) null else onNegativeClick?.let { cb -> { cb() } }
             val cancelable = (flags and 0x00000080) == 0
             var context = fragment.context
             if (d_2.n(context)) {
@@ -1069,12 +536,10 @@ abstract class DialogUtils {
             try {
                 modifyView(mBottomSheetDialog)
                 mBottomSheetDialog.setContentView(contentView)
-                val bottomSheetBehavior = mBottomSheetDialog.c()
-                val jBottomSheetBehavior = bottomSheetBehavior as AppCompatDelegateImpl
-                jBottomSheetBehavior.x()
+                val jBottomSheetBehavior = mBottomSheetDialog.delegate
                 // A transparent frame lets the supplied layout's own background show in place of
                 // the frame's background.
-                jBottomSheetBehavior.l.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.background = ColorDrawable(Color.TRANSPARENT)
+                jBottomSheetBehavior.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.background = ColorDrawable(Color.TRANSPARENT)
                 mBottomSheetDialog.show()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1088,165 +553,6 @@ abstract class DialogUtils {
          * Log tag used only by safeUnparcel's failure message.
          */
         private const val TAG = "MediaSessionCompat"
-
-        /**
-         * Byte 0 must be zero; seven bytes are then skipped and a 32-bit type chooses a
-         * raw-deflated or a plain payload. The payload is a run of chunks, each starting with its
-         * length measured from the chunk start, and only CHUNK_KFRI chunks become Mesh entries. An
-         * unknown type, a failed inflate, a bad length or a failed chunk returns null for the
-         * whole list.
-         */
-        @JvmStatic
-        fun parseChunks(bytes: ParsableByteArray): ArrayList<Mesh>?
-        {
-            if (bytes.readUnsignedByte() != 0) return null
-            bytes.skipBytes(7)
-            val subsection = bytes.readInt()
-
-            var stream = bytes
-
-            if (subsection == KFR_SUBSECTION_DEFLATED) {
-                stream = ParsableByteArray()
-                // Inflater(true) reads raw deflate data with no zlib header. end() runs on every
-                // path, whether success, failure or exception, to release the inflater's native
-                // memory.
-                val inflater = Inflater(true)
-                val inflated = try {
-                    AppConstants.inflate(bytes, stream, inflater)
-                } catch (e: Throwable) {
-                    inflater.end()
-                    throw e
-                }
-                if (!inflated) {
-                    inflater.end()
-                    return null
-                }
-                inflater.end()
-            } else if (subsection != KFR_SUBSECTION_PLAIN) {
-                return null
-            }
-
-            val chunks = ArrayList<Mesh>()
-            var offset = stream.position
-            val limit = stream.limit
-
-            while (offset < limit) {
-                val chunkEnd = stream.readInt() + offset
-                // A zero, negative or overlong length would stall or overrun the loop, so it ends
-                // parsing. For example, offset 0, limit 100 and length 40 give chunkEnd 40, and
-                // the next chunk starts there.
-                if (chunkEnd <= offset || chunkEnd > limit) return null
-
-                if (stream.readInt() == CHUNK_KFRI) {
-                    val entry = parseChunk(stream) ?: return null
-                    chunks.add(entry)
-                }
-
-                // Jumping to chunkEnd skips chunks of other types and any bytes that parseChunk
-                // left unread.
-                stream.setPosition(chunkEnd)
-
-                offset = chunkEnd
-            }
-
-            return chunks
-        }
-
-        /**
-         * Reads a float table, then five index-coded values per vertex from a bit stream, then
-         * entries that each pick a list of vertices. It returns null as soon as any count or index
-         * is outside its bound.
-         */
-        private fun parseChunk(stream: ParsableByteArray): Mesh? {
-            val numFloats = stream.readInt()
-            // Counts are capped at 10000 floats and 32000 vertices before anything is allocated,
-            // so a corrupt size cannot demand a huge array.
-            if (numFloats < 0 || numFloats > 10000) return null
-            val floats = FloatArray(numFloats) {
-                java.lang.Float.intBitsToFloat(stream.readInt())
-            }
-            val indices = stream.readInt()
-            if (indices < 0 || indices > 32000) return null
-            val log2 = Math.log(2.0)
-            // Each code is ceil(log2(2 × numFloats)) bits wide, one bit more than an index needs,
-            // to carry the zig-zag sign. For example, 100 floats give ceil(log2 200) = 8 bits.
-            val prefixBits = Math.ceil(Math.log(numFloats * 2.0) / log2).toInt()
-            val bitExtractor =
-                ParsableBitArray(stream.data, stream.data.size).apply { setPosition(stream.position * 8) }
-            val dataPoints = FloatArray(indices * 5)
-            val sValues = IntArray(5)
-            var pointIndex = 0
-            for (i in 0 until indices) {
-                for (valueIndex in 0 until 5) {
-                    // Each value is a zig-zag encoded delta from the previous one.
-                    val encoded = bitExtractor.readBits(prefixBits)
-                    // Zig-zag decoding maps 0, 1, 2, 3 to 0, -1, 1, -2, and each of the five
-                    // components keeps its own running value in sValues. For example, a previous
-                    // value of 10 and code 3 give 8.
-                    val part = ((encoded shr 1) xor -(encoded and 1)) + sValues[valueIndex]
-                    if (part >= numFloats || part < 0) return null
-                    dataPoints[pointIndex] = floats[part]
-                    sValues[valueIndex] = part
-                    pointIndex++
-                }
-            }
-            // Rounds the bit position up to the next byte boundary: 13 becomes 16, and 16 stays
-            // 16.
-            bitExtractor.setPosition((bitExtractor.getPosition() + 7) and 7.inv())
-
-            val charCount = bitExtractor.readBits(32)
-            // Each entry takes at least 48 bits (id, flags and hole count).
-            val remainingBits = stream.data.size * 8L - bitExtractor.getPosition()
-            // With 960 bits left, at most 20 entries are allowed, so a bogus count cannot allocate
-            // more entries than the remaining data could hold.
-            if (charCount < 0 || charCount > remainingBits / 48) return null
-            val chars = arrayOfNulls<w>(charCount)
-
-            for (i in 0 until charCount) {
-                val id = bitExtractor.readBits(8)
-                val flags = bitExtractor.readBits(8)
-                val holes = bitExtractor.readBits(32)
-                if (holes < 0 || holes > 128000) return null
-                // Hole codes are ceil(log2(2 × indices)) bits wide for the same zig-zag sign.
-                // Unlike the vertex components, all deltas in one entry share a single running
-                // value, sholes.
-                val indexBits = Math.ceil(Math.log(indices * 2.0) / log2).toInt()
-                val position = FloatArray(3 * holes)
-                val boundingBox = FloatArray(2 * holes)
-                var sholes = 0
-                for (j in 0 until holes) {
-                    val encoded = bitExtractor.readBits(indexBits)
-                    sholes += (encoded shr 1) xor -(encoded and 1)
-                    // Each running index must name an existing vertex; its five floats then split
-                    // into three position values and two boundingBox values.
-                    if (sholes < 0 || sholes >= indices) return null
-                    val source = sholes * 5
-                    position[3 * j] = dataPoints[source]
-                    position[3 * j + 1] = dataPoints[source + 1]
-                    position[3 * j + 2] = dataPoints[source + 2]
-                    boundingBox[2 * j] = dataPoints[source + 3]
-                    boundingBox[2 * j + 1] = dataPoints[source + 4]
-                }
-                chars[i] = w(id, flags, position, boundingBox)
-            }
-            // The loop fills every slot, so requireNoNulls only changes the array's element type
-            // here.
-            return Mesh(chars.requireNoNulls())
-        }
-
-        /**
-         * Type values compared directly with the int read after the header: this one selects an
-         * inflated payload, the next one a plain payload, and any other value returns null.
-         */
-        private const val KFR_SUBSECTION_DEFLATED = 1684433976
-
-        private const val KFR_SUBSECTION_PLAIN = 1918990112
-
-        /**
-         * Chunk type passed to parseChunk; chunks of any other type are skipped without being
-         * decoded.
-         */
-        private const val CHUNK_KFRI = 1835365224
 
         /**
          * Sizes the window to the screen width in portrait and the screen height otherwise, with

@@ -12,18 +12,14 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import com.google.android.gms.internal.ads.yy
 import com.facebook.appevents.internal.d_2
 import com.teltavik.reader.databinding.BlActivityCoverSwitchBinding
 import com.teltavik.reader.main.mvvm.book.activity.BlCoverSwitchActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
-import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
 import com.teltavik.reader.main.mvvm.read.fragment.BlTypoFeedbackFragment
-import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
-import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import app.search2.NewSearchState
 import app.search2.SearchState
 import text.StringUtils
@@ -40,41 +36,10 @@ class a_2(
      */
     override fun afterTextChanged(editable: Editable) {
         when (kind) {
-            0 -> {
-                val delegate = target as g_2
-                // Passes true once the field holds at least one character, and only when the
-                // layout shows no suffix text.
-                if (delegate.a.getSuffixText() == null) delegate.d(editable.length > 0)
-            }
-            1 -> {
-                val manager = target as m_2
-                val view = m_2.d(manager, manager.a.getEditText())
-                // Posting to the view defers the follow-up until after the current text-change
-                // dispatch has returned instead of running it inside the watcher.
-                view.post(yy(this, view, 5, false))
-            }
             2 -> {}
-            3 -> {
-                val layout = target as TextInputLayout
-                // H0 is read before s is called, and m and t each receive the new text length only
-                // while the h and o flags are set.
-                layout.s(!layout.H0, false)
-                if (layout.h) layout.m(editable.length)
-                if (layout.o) layout.t(editable.length)
-            }
             4 -> {}
-            5 -> {
-                val fragment = target as BookCommentFragment2
-                // Typing 12 characters shows "12/300"; this callback only displays the count and
-                // does not limit the length.
-                fragment.binding!!.tvTextCount.setText(editable.length.toString() + "/300")
-            }
             6 -> {}
             7 -> {}
-            8 -> {
-                val fragment = target as ReadReplyFragment
-                fragment.binding!!.textCount.setText(editable.length.toString() + "/300")
-            }
             9, 10 -> {}
             11 -> updateNewSearchSuggestions(editable)
             else -> updateSearchSuggestions(editable)
@@ -87,10 +52,6 @@ class a_2(
      */
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
         when (kind) {
-            2 -> {
-                val delegate = target as r_2
-                delegate.c.setChecked(!r_2.d(delegate))
-            }
             else -> {}
         }
     }
@@ -108,11 +69,6 @@ class a_2(
                 fragment.binding!!.postCommentButton.setAlpha(if (d_2.D(charSequence.toString())) 0.4f else 1.0f)
                 fragment.callback?.onCommentEdited(BookCommentHostFragment.getCommentId(fragment), charSequence.toString())
             }
-            5 -> {
-                val fragment = target as BookCommentFragment2
-                fragment.binding!!.postCommentButton.setAlpha(if (d_2.D(charSequence.toString())) 0.4f else 1.0f)
-                fragment.replyCallback?.onCommentEdited(BookCommentFragment2.getCommentId(fragment), charSequence.toString())
-            }
             6 -> {
                 val fragment = target as HomepageFragment
                 val adapter = fragment.bookShelfAdapter
@@ -123,16 +79,6 @@ class a_2(
                     adapter.keyword = charSequence.toString()
                     adapter.updateData(adapter.filterBooks())
                 }
-            }
-            7 -> {
-                val fragment = target as ReaderPostBookCommentFragment
-                fragment.binding!!.postCommentButton.setAlpha(if (d_2.D(charSequence.toString())) 0.4f else 1.0f)
-                fragment.actionListener?.onCommentEdited(ReaderPostBookCommentFragment.getCommentId(fragment), charSequence.toString())
-            }
-            8 -> {
-                val fragment = target as ReadReplyFragment
-                fragment.binding!!.postCommentButton.setAlpha(if (d_2.D(charSequence.toString())) 0.4f else 1.0f)
-                fragment.eventListener?.onCommentEdited(ReadReplyFragment.getCommentId(fragment), charSequence.toString())
             }
             9 -> {
                 val fragment = target as BlTypoFeedbackFragment

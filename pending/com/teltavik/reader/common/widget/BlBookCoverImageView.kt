@@ -189,6 +189,9 @@ class BlBookCoverImageView(
     }
   }
 
+  /** Loads url (an absent one as empty) into this view, keeping its cacheable setting. */
+  fun loadCover(url: String?) = loadCover(this, url ?: "", cacheable)
+
   override fun tint() {
     coverUrl?.also {
       if (it.isNotEmpty()) {

@@ -28,6 +28,7 @@ import app.popup.PopupFrequencyManager
 import app.scope.GroupScopes
 import app.time.TimeUtil
 import app.ui.common.TipDialog
+import app.ads2.AdManager
 import app.ui.loading.LoadingMessage
 import app.util.AppUtils
 import ad.cache.AdSlotHolder
@@ -66,7 +67,7 @@ class BlRewardedAdManager private constructor() {
      */
     private fun createRewardedAd(mixManager: BlRewardedAdManager): RvideoAdProvider {
         val rewardedAdProvider = RvideoAdProvider(CommonProvider.getAppContext())
-        rewardedAdProvider.getMixAdView().setListener(mixManager.adListener)
+        rewardedAdProvider.mixAdView.setListener(mixManager.adListener)
         return rewardedAdProvider
     }
 
@@ -323,7 +324,7 @@ class BlRewardedAdManager private constructor() {
                         // Paired with the false write in onUserRewarded and the check in init: if
                         // the process dies between display and the reward callback, the next
                         // construction still finds true and records KILL_PROCESS.
-                        m_2.x((CommonProvider.getPreferenceManager() as PreferenceManagerImpl).preferences, "PREF_REWARDED_AD_EXIT", true)
+                        m_2.x((CommonProvider.getPreferenceManager() as PreferenceManagerImpl).context, "PREF_REWARDED_AD_EXIT", true)
                     }
                 }
                 _mAdDisplayLiveData.postValue(RewardedStatus(entryPoint, instanceId, true))
@@ -333,7 +334,7 @@ class BlRewardedAdManager private constructor() {
             // and a later failure goes to the ordinary failure path.
             override suspend fun onAdDisplayFailed(mixAd: AdSlotHolder?, error: MixAdError?) {
                 TipDialog.dismissDialog()
-                entryPoint?.let { onRewardedAdEvent(it, "播放失败:${mixAd?.resolvedUnion}_${error?.toString()}") }
+                entryPoint?.let { onRewardedAdEvent(it, "播放失败:${mixAd?.getResolvedUnion()}_${error?.toString()}") }
                 // compareAndSet turns the retry off as it is used, so each show gets one immediate
                 // retry; showAd and showAdOnActivity turn it back on.
                 if(enableDisplayFailedRetry.compareAndSet(true, false)) {
@@ -341,8 +342,8 @@ class BlRewardedAdManager private constructor() {
                     // status is posted for this attempt.
                     withActivity {
                         isDisplayFailedRetry.set(true)
-                        AdLoader2.refreshPending(rewardedAd.getMixAdView())
-                        AdLoader2.loadAndShow(rewardedAd.getMixAdView(), it, "视频加载中…", 2)
+                        AdLoader2.refreshPending(rewardedAd.mixAdView)
+                        AdLoader2.loadAndShow(rewardedAd.mixAdView, it, true, "视频加载中…")
                         entryPoint?.let { point -> onRewardedAdEvent(point, "播放失败_重试") }
                     }
                 }else {
@@ -373,7 +374,7 @@ class BlRewardedAdManager private constructor() {
                 entryPoint?.let {
                     onRewardedAdEvent(it, if (isRewardValid) "完成" else "失败")
                     if (it.isTempVipAdType()) {
-                        m_2.x((CommonProvider.getPreferenceManager() as PreferenceManagerImpl).preferences, "PREF_REWARDED_AD_EXIT", false)
+                        m_2.x((CommonProvider.getPreferenceManager() as PreferenceManagerImpl).context, "PREF_REWARDED_AD_EXIT", false)
                         if (isRewardValid) {
                             willingnessTracker.onAction(BlAdAction.WATCH_COMPLETE)
                         } else {
@@ -446,9 +447,9 @@ class BlRewardedAdManager private constructor() {
      */
     init {
         // 进程被杀前,主动播放了广告,需要标记并触发对应动作
-        if (m_2.m((CommonProvider.getPreferenceManager() as PreferenceManagerImpl).preferences, "PREF_REWARDED_AD_EXIT", false)) {
+        if (m_2.m((CommonProvider.getPreferenceManager() as PreferenceManagerImpl).context, "PREF_REWARDED_AD_EXIT", false)) {
             willingnessTracker.onAction(BlAdAction.KILL_PROCESS)
-            m_2.x((CommonProvider.getPreferenceManager() as PreferenceManagerImpl).preferences, "PREF_REWARDED_AD_EXIT", false)
+            m_2.x((CommonProvider.getPreferenceManager() as PreferenceManagerImpl).context, "PREF_REWARDED_AD_EXIT", false)
         }
     }
 
@@ -475,9 +476,9 @@ class BlRewardedAdManager private constructor() {
                 mixManager.setNextMissionVideoWatchTime(activity)
                 // 展示奖励弹窗
                 val videoCoinsBonus = mixManager.videoCoinsBonus
-                showVipBonusDialog(
-                    activity,
-                    "恭喜获得奖励", videoCoinsBonus, null, null, 28
+                activity.showVipBonusDialog(
+                    "恭喜获得奖励",
+                    videoCoinsBonus
                 )
                 // 更新金币值
                 AppProvider.getAccountManager().mergeCoins(0, videoCoinsBonus)
@@ -495,7 +496,7 @@ class BlRewardedAdManager private constructor() {
     private fun showAdOnActivity(mixManager: BlRewardedAdManager, activity: FragmentActivity) {
         mixManager.enableDisplayFailedRetry.set(true)
         mixManager.isDisplayFailedRetry.set(false)
-        AdLoader2.showAd(mixManager.rewardedAd.getMixAdView(), activity)
+        AdLoader2.showAd(mixManager.rewardedAd.mixAdView, activity)
     }
 
     /** 广告加载完成后直接展示 */
@@ -524,7 +525,7 @@ class BlRewardedAdManager private constructor() {
         this.instanceId = instanceId
         // The ad view's scene follows the entry point, so each show is tagged with that entry's
         // scene text.
-        rewardedAd.getMixAdView().scene = entryPoint?.scene
+        rewardedAd.mixAdView.slotKey = entryPoint?.scene
     }
 
     /**
@@ -532,7 +533,7 @@ class BlRewardedAdManager private constructor() {
      *
      * @return true 可以播放、false不可以
      */
-    fun rewardedAdReady(): Boolean = rewardedAd.getMixAdView().isReady()
+    fun rewardedAdReady(): Boolean = rewardedAd.mixAdView.hasReadyAds()
 
     /** 加载视频数据  */
     fun preloadAd() {
@@ -542,7 +543,7 @@ class BlRewardedAdManager private constructor() {
         // but one at t+21 s starts a new load even if no callback has arrived.
         if (!adLoading()) {
             requestAvailableTime = TimeUtil.currentTimeMillis() + RETRY_BASE_DELAY_MS
-            AdLoader2.loadAd(rewardedAd.getMixAdView())
+            AdLoader2.loadAd(rewardedAd.mixAdView)
         }
     }
 
@@ -585,12 +586,12 @@ class BlRewardedAdManager private constructor() {
             // While a preload is in its window, this waits for it through showAfterLoad instead of
             // starting a second request; otherwise loadAndShow loads and shows in one step.
             if (adLoading()) {
-                val loadingMessage = AdPositionManager.loadingMessage ?: LoadingMessage(3)
+                val loadingMessage = AdManager.config ?: LoadingMessage(3)
                 loadingMessage.showMessage(activity, loadingTips, true)
                 onRewardedAdEvent(entryPoint, "加载")
                 showAfterLoad.set(true)
             } else {
-                AdLoader2.loadAndShow(rewardedAd.getMixAdView(), it, loadingTips, 2)
+                AdLoader2.loadAndShow(rewardedAd.mixAdView, it, true, loadingTips)
             }
         }
     }
@@ -659,7 +660,7 @@ class BlRewardedAdManager private constructor() {
     /** 设置任务的下次播放时间 */
     private fun setNextMissionVideoWatchTime(context: Context) {
         // Non-release builds use a fixed 30-second cooldown in place of the configured interval.
-        if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isNonRelease()) {
+        if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isNonRelease) {
             m_2.v(
                 context,
                 prefMissionItemWatchVideo,
@@ -671,7 +672,7 @@ class BlRewardedAdManager private constructor() {
         }
         // The interval is in minutes: a value of 30 gives 30 × 60 × 1000 = 1,800,000 ms added to
         // now. The `!!` throws if the option is null.
-        val videoMissionInterval = AppProvider.getMiOptionManager().info.videoMissionInterval
+        val videoMissionInterval = AppProvider.getMiOptionManager().getOptions().videoMissionInterval
         m_2.v(
             context,
             prefMissionItemWatchVideo,
@@ -797,7 +798,7 @@ class BlRewardedAdManager private constructor() {
      */
     private fun enableVideoCoinsMission(): Boolean {
         // Requires a task account with coinsRate of exactly 10000 and a positive coin bonus.
-        val account = AppProvider.getUserManager().getMiTaskAccount()
+        val account = AppProvider.getUserManager().getTaskAccount()
         return account != null && account.coinsRate == 10000 && videoCoinsBonus > 0
     }
 
@@ -818,13 +819,13 @@ class BlRewardedAdManager private constructor() {
             try {
                 // Double-checked creation: the fallback Retrofit is built once under a lock on the
                 // client and then reused by later calls.
-                val client = ApiClient.feedbackHelper
+                val client = ApiClient.getInstance()
                 var retrofit = client.fallbackRetrofit
                 if (retrofit == null) {
                     synchronized(client) {
                         retrofit = client.fallbackRetrofit
                         if (retrofit == null) {
-                            retrofit = client.buildRetrofit(ApiClient.getBaseUrl(), null)
+                            retrofit = client.buildRetrofit(ApiClient.getMainBaseUrl(), null)
                             client.fallbackRetrofit = retrofit
                         }
                     }
@@ -870,13 +871,13 @@ class BlRewardedAdManager private constructor() {
     private fun finishExtraBonus(activity: FragmentActivity, extraId: Long) {
         GroupScopes.launchInDefaultGroup {
             try {
-                val api = ApiClient.feedbackHelper.createService(ReaderApi::class.java)
-                val result = api.getExtraBonus(extraId)
+                val api = ApiClient.getInstance().getService(ReaderApi::class.java)
+                val result = api.finishExtraTask(extraId)
                 val data = result.data
                 if (result.isSuccess && data != null && data.coins.toInt() > 0) {
                     AppProvider.getAccountManager().mergeCoins(0, data.coins.toInt())
                     activity?.let { ctx ->
-                        showVipBonusDialog(ctx, TextConverter.convert("恭喜获得奖励"), data.coins.toInt(), null, null, 16)
+                        ctx.showVipBonusDialog(TextConverter.convert("恭喜获得奖励"), data.coins.toInt(), null)
                     }
                     AppProvider.getAppViewModel()?.getMiRpAccountInfo(false)
                 } else {
@@ -992,7 +993,10 @@ class BlRewardedAdManager private constructor() {
      * One value type serves all three LiveData streams; success means loaded, displayed or
      * rewarded depending on the stream.
      */
-    class RewardedStatus(val entryPoint: VideoEntryPoint?, val instanceId: String, val success: Boolean)
+    class RewardedStatus(val entryPoint: VideoEntryPoint?, val instanceId: String, val success: Boolean) {
+        /** True until an observer that consumes statuses once has handled this one. */
+        var isOnSyncSuccess = true
+    }
     companion object {
         @Volatile private var instance: BlRewardedAdManager? = null
         /** 激励加载重试的基础延迟时间 */

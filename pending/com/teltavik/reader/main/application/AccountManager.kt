@@ -24,6 +24,13 @@ class AccountManager(val context: Context) {
         return false
     }
 
+    /** As checkLogin, with autoLogin handed to the login screen. */
+    fun checkLogin(activity: Activity?, requestCode: Int, autoLogin: Boolean): Boolean {
+        if (AppProvider.getUserManager().isRegisteredUser()) return true
+        startLogin(activity, requestCode, autoLogin)
+        return false
+    }
+
     fun startLogin(activity: Activity?, requestCode: Int, autoLogin: Boolean) {
         if (activity != null) {
             NavHelper.openLoginActivityForActivity(activity, AuthType.LOGIN, autoLogin, requestCode)

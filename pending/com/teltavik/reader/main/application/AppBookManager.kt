@@ -5,11 +5,11 @@
 package com.teltavik.reader.main.application
 
 import android.content.Context
-import app.tint.MultiListener
+import com.teltavik.reader.libraries.model.manager.SourceFinder
 import com.teltavik.reader.libraries.model.manager.MiBookManager
 
 class AppBookManager(context: Context) : MiBookManager(context) {
 
     /** Finds sources by name for MiBookManager.sourceOf; null when none is set. */
-    var multiListener: MultiListener? = null
+    var multiListener: SourceFinder? = null
 }

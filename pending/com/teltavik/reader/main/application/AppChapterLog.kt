@@ -9,6 +9,8 @@ package com.teltavik.reader.main.application
 
 import androidx.compose.material3.SyncTaskLambda
 import app.scope.GroupScopes
+import com.teltavik.reader.libraries.model.data.TYBookItem
+import com.teltavik.reader.main.model.BlBookEvent
 
 object AppChapterLog {
 
@@ -28,6 +30,17 @@ object AppChapterLog {
     /** Earliest time of the next upload, in milliseconds. */
     @JvmStatic
     var lastBookSyncTime: Long = 0L
+
+    /**
+     * Queues one exposure event (type 1, the recommendation id as message) for a book shown in the
+     * book mall, once per item: the item is marked exposed. A null item is ignored.
+     */
+    @JvmStatic
+    fun logExposure(item: TYBookItem?) {
+        if (item == null || item.isExposed) return
+        item.isExposed = true
+        bookEvents.add(BlBookEvent(1, item.sourceName, item.sourceId, item.recommendId, 1, null))
+    }
 
     @JvmStatic
     fun flush() {

@@ -49,7 +49,7 @@ class BlLoadingTip(context: Context, attrs: AttributeSet?) :
      */
     private var emptyTip: String = context.getString(R.string.empty)
     var currentStatus: LoadingTipState? = null
-    private var reloadListener: OnReloadListener? = null
+    var reloadListener: OnReloadListener? = null
     /**
      * Keeps the computed padding. Once it is positive, onGlobalLayout will not compute it again.
      */

@@ -88,7 +88,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
         // Any failure here leaves tmpMap empty, so every row falls through to building a fresh
         // book below.
         try {
-            val books = bookManager!!.queryBooks(sources)
+            val books = bookManager!!.booksForSources(sources)
             for (b in books) {
                 val mb = b as Book?
                 if (mb != null) tmpMap[mb.sourceString] = mb
@@ -119,7 +119,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
             // given the row's name, source id and cover.
             if (book == null && !TextUtils.isEmpty(sourceString)) {
                 val sourceInfo = BookNavigator.findSource(sourceString) ?: continue
-                val source = bookManager!!.getSource(sourceInfo)
+                val source = bookManager!!.sourceOf(sourceInfo)
                 if (source != null) {
                     book = null
                     try {
@@ -168,7 +168,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
             if (bw == null || bw.notBookItem()) continue
             val book = bw.book
             if (book != null) {
-                bookManager!!.getSource(book).isCached(book)
+                bookManager!!.sourceOf(book)?.isCached(book)
 
                 // restore the reading record from the shelf item when the record store has none
                 if (bookManager.recordStore.findRecord(bw.book) == null && bw.item.lastReadingTime != null && bw.item.isReaded && bw.item.readingContentLength != null && bw.item.readingContentPos != null) {
@@ -311,7 +311,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
         }
         if (updated) {
             // bookManager is told of the change only after a row was written.
-            bookManager?.updateBook(bw, true)
+            bookManager?.saveBookSync(bw, true)
         }
         return updated
     }
@@ -374,7 +374,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
             }
             // bookManager is not updated when readingChapterIndex is exactly -1000.
             if (bi.readingChapterIndex == null || bi.readingChapterIndex != -1000)
-                bookManager?.updateBook(bw, true)
+                bookManager?.saveBookSync(bw, true)
             getSourceMap()!![bw.item.sourceString] = bw
             return bw
         }
@@ -404,7 +404,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
             if (manager != null) {
                 val book = bw.book
                 if (book != null) {
-                    manager.deleteBook(book)
+                    manager.clearSourceCache(book)
                 }
                 val info = BookSyncInfo()
                 // The sync entry takes its source string from the book when present, else from the
@@ -421,8 +421,8 @@ class BookshelfManager(bookManager: MiBookManager?) {
                 info.setOpt(System.currentTimeMillis())
                 // The delete is queued with the current time and a sync is requested right away.
                 info.setOp(BookSyncInfo.OP_DELETE)
-                manager.syncManager.add(info)
-                manager.requestSync()
+                manager.syncStore.add(info)
+                manager.saveSyncFile()
             }
         }
         return success
@@ -447,7 +447,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
 
     init {
         // shared store database, created once under the class lock
-        val lock = ChapterDatabaseHelper.LOCK
+        val lock = ChapterDatabaseHelper.Companion
         // Double-checked creation: the instance is read again inside the lock so only one helper
         // is created and stored as the shared instance.
         var database = ChapterDatabaseHelper.instance

@@ -17,7 +17,6 @@ import reader.source.BookSourceBase
 import reader.source.SourceInfo
 import com.bumptech.glide.c_2
 import com.facebook.appevents.internal.d_2
-import com.google.android.gms.internal.ads.gi
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.teltavik.reader.common.common.CommonProvider
@@ -36,7 +35,6 @@ import com.teltavik.reader.main.data.BlYWFreeType
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWTalveTix
 import app.async.DramaSource
 import json.GsonFactory
-import app.tint.MultiListener
 import app.dispatch.ContentLoader
 import app.network4.ApiComponent
 import data.store.ArchiveBookDatabase
@@ -78,7 +76,11 @@ abstract class MiBookManager(val context: Context) {
 
     /** The cached free type of a channel: channel 1 takes the first list, any other the second. */
     fun getFreeType(cType: Int): BlYWFreeType? = freeTypeList?.getOrNull(if (cType == 1) 0 else 1)
-    val recordCache: gi
+
+    /** The cached categories of a channel's free type; the category rows carry no tag, so tag narrows nothing here. */
+    fun getCategoriesByTag(cType: Int, tag: String?): List<com.teltavik.reader.main.data.book.BlYWCategory> =
+        getFreeType(cType)?.categoryList.orEmpty()
+    val recordStore: ReadingRecordStore
     /**
      * Holds sync entries in memory; clearSyncInfo, saveSyncFile and syncInfoJson all work on its
      * entries map and its context.
@@ -106,7 +108,7 @@ abstract class MiBookManager(val context: Context) {
         val dramaSource = DramaSource(appManager)
         dramaSource.database = null
         sources["dr"] = dramaSource
-        recordCache = gi()
+        recordStore = ReadingRecordStore()
         syncStore = PaidEventLogger(context)
         chapterListAction = ChapterListAction(18)
         // Runs last, after every field is assigned, so recentRecords is non-null once construction
@@ -128,7 +130,7 @@ abstract class MiBookManager(val context: Context) {
         shouldLoad: Boolean,
         contentLoaderListener: ContentLoader?
     ) {
-        if (forceLoad || !CommonProvider.getNetworkManager().c() && sourceOf(book!!)!!.isDownloaded(book)) {
+        if (forceLoad || CommonProvider.getNetworkManager().isNetworkNotValidated() && sourceOf(book!!)!!.isDownloaded(book)) {
             sourceOf(book!!)?.loadChapter(book, chapterIndex, contentLoaderListener, true)
         } else if (shouldLoad) {
              sourceOf(book!!)!!.startLoad(book, contentLoaderListener, true)
@@ -253,13 +255,16 @@ abstract class MiBookManager(val context: Context) {
         val source = sources[sourceName]
         // Sources not registered locally are looked up through the application's listener.
         if (source == null) {
-            val manager: MultiListener? = appManager.multiListener
+            val manager: SourceFinder? = appManager.multiListener
             if (manager != null) {
                 return manager.findByKey(sourceName)
             }
         }
         return source
     }
+
+    /** The source a book or source info is read from; null for null. */
+    fun getBookSource(sourceInfo: SourceInfo?): BookSourceBase? = if (sourceInfo == null) null else sourceOf(sourceInfo)
 
     /**
      * Loads the entries on first use, then wraps a copy of their values in a BookSyncList and
@@ -396,7 +401,7 @@ abstract class MiBookManager(val context: Context) {
      * produce two queries. A HashSet drops duplicate books and nameless books are skipped, so the
      * output order follows the hash structures, not the input.
      */
-    fun booksForSources(list: ArrayList<SourceInfo>): ArrayList<Book> {
+    fun booksForSources(list: ArrayList<out SourceInfo>): ArrayList<Book> {
         val groupedSources = HashMap<BookSourceBase, MutableList<SourceInfo>>()
         val size = list.size
         var i = 0
@@ -422,9 +427,9 @@ abstract class MiBookManager(val context: Context) {
             for (info in sources) {
                 ids.add(info.sourceId)
             }
-            val database = baseSource.bookDatabase()
-            val primaryColumn = baseSource.bookDatabase().dao().primaryColumnName
-            val books = database.dao().queryWhereIn(primaryColumn, ids)
+            val database = baseSource.getCatalog()
+            val primaryColumn = baseSource.getCatalog().helper.primaryColumnName
+            val books = database.helper.queryWhereIn<Book>(primaryColumn, ids)
             val booksSet = HashSet<Book>()
             booksSet.addAll(books)
             for (book in booksSet) {
@@ -499,7 +504,7 @@ abstract class MiBookManager(val context: Context) {
      */
     fun saveReadingProgress(book: Book, miReadingRecord: MiReadingRecord) {
         miReadingRecord.cover = book.cover
-        recordCache.m(miReadingRecord, true)
+        recordStore.saveRecord(miReadingRecord, true)
         val bookshelf = bookshelf()
         synchronized(bookshelf) {
             if (!d_2.D(miReadingRecord.sourceString)) {

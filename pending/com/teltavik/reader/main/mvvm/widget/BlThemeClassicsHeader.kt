@@ -104,7 +104,7 @@ class BlThemeClassicsHeader : RefreshHeaderView, ThemeAppearanceHolder, RefreshH
    */
   constructor(context: Context?) : this(context, false) {
     if (!isInEditMode) {
-      val tintManager = q1_2.g(context)
+      val tintManager = q1_2.g(context!!)
       themeDelegate = BackgroundTintHelper(
         this, tintManager
       )
@@ -118,7 +118,7 @@ class BlThemeClassicsHeader : RefreshHeaderView, ThemeAppearanceHolder, RefreshH
    */
   constructor(context: Context?, attrs: AttributeSet?) : this(context, false) {
     if (!isInEditMode) {
-      val tintManager = q1_2.g(context)
+      val tintManager = q1_2.g(context!!)
       val typedArray =
         context!!.obtainStyledAttributes(attrs, StyleableIds.ThemeClassicsHeader, 0, 0)
       setTextColor(typedArray.getResourceId(0, 0))
@@ -447,9 +447,9 @@ class BlThemeClassicsHeader : RefreshHeaderView, ThemeAppearanceHolder, RefreshH
     )
     // The stored integer is used as an index into PlayerFlags.VALUES; without the attribute, the
     // current spinnerStyle's code maps back to the same entry.
-    spinnerStyle = PlayerFlags.VALUES[ta.getInt(
+    flags = PlayerFlags.VALUES[ta.getInt(
       1,
-      spinnerStyle.code
+      flags.code
     )]
     if (ta.hasValue(2)) {
       arrowView!!.setImageDrawable(
@@ -499,9 +499,9 @@ class BlThemeClassicsHeader : RefreshHeaderView, ThemeAppearanceHolder, RefreshH
     }
     if (ta.hasValue(10)) {
       val color = ta.getColor(10, 0)
-      isPrimaryColorSet = true
+      settingColors = true
       primaryColor = color
-      refreshKernel?.requestDrawBackground(this, color)
+      refreshKernel?.requestBackgroundColor(this, color)
     }
     if (ta.hasValue(0)) {
       setAccentColor(ta.getColor(0, 0))

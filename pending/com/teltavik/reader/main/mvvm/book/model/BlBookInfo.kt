@@ -30,5 +30,8 @@ data class BlBookInfo(
 ) {
     var clickCount: Int? = null
 
+    /** Set when the comment screen should open straight on the post editor. */
+    var postComment: Boolean = false
+
     val sourceString: String get() = "${sourceName}_$sourceId"
 }

@@ -25,7 +25,7 @@ class BlBookListChannelViewModel : BlBaseViewModel<BlBookListChannelRepository>(
      * Created with no replay, so a list emitted while nothing collects is lost, and collectors
      * must subscribe before loading starts.
      */
-    private val _channelBooks = MutableSharedFlow<List<TYBookItem>>()
+    internal val _channelBooks = MutableSharedFlow<List<TYBookItem>>()
     val channelBooks = _channelBooks.asSharedFlow()
 
     fun loadChannelBookList() {

@@ -12,7 +12,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.f_2
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlActivityDramaBinding
@@ -33,7 +33,7 @@ class BlDramaActivity : BlBaseMVVMActivity<BlActivityDramaBinding, BlDramaViewMo
     }
 
     override fun getSizeInDp(): Float {
-        return if (isTablet(this)) 600f else 360f
+        return if (isTablet()) 600f else 360f
     }
 
     override fun initStatusBar() {
@@ -42,7 +42,7 @@ class BlDramaActivity : BlBaseMVVMActivity<BlActivityDramaBinding, BlDramaViewMo
 
     fun applyImmersiveBar(draggable: Boolean) {
         val theme = AppProvider.themeManager.isDayNightMode()
-        ImmersionBar.with(this).apply {
+        f_2.r(this).apply {
             e(if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 4 else 1)
             p(false)
             i(if(draggable) !theme else false)

@@ -30,13 +30,13 @@ import androidx.compose.foundation.lazy.staggeredgrid.h_2
 import app.drama.EpisodeAdapter
 import app.drama.RangeAdapter
 import app.image.CoverTransformation
-import app.image.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import app.reading.menu.FunctionObserver
 import app.text.StringUtils
 import app.ui.ColorResolver
 import app.ui.listener.PaymentMethodAdapter
 
-import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.f_2
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.widget.BlBookCoverImageView
 import com.teltavik.reader.databinding.ActivityDramaDetailBinding
@@ -91,15 +91,15 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
     var entryPage: String = "drama_entry_page_full"
 
     override fun initStatusBar() {
-        ImmersionBar.with(this)
+        f_2.r(this)
             .p(false)
             .i(false)
             .h(ColorResolver.getColor(this, R.color.drama_bg_color))
             .f()
     }
 
-    override fun initToolBar(binding: BlCommonToolbarBinding) {
-        ImmersionBar.m(this, com.gyf.immersionbar.a_2(this).a, mViewBinding.actionbarTopView)
+    override fun initToolBar(binding: BlCommonToolbarBinding?) {
+        f_2.m(this, com.gyf.immersionbar.a_2(this).a, mViewBinding.actionbarTopView)
         mViewBinding.actionbarBack.setOnClickListener(DramaDetailMenuClickListener(this, 2))
         mViewBinding.rlMore.setOnClickListener(DramaDetailMenuClickListener(this, 3))
         mViewBinding.scrollViewContainer.setOnScrollChangeListener(DramaDetailScrollListener(this, 0))
@@ -113,7 +113,7 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
 
         // Created with play enabled, but disablePlay is reassigned once the entry page extra is
         // read below.
-        episodeAdapter = EpisodeAdapter(disablePlay = false, showSelectedBackground = true, DramaDetailSelectionHandler(this, 1))
+        episodeAdapter = EpisodeAdapter(onClick = DramaDetailSelectionHandler(this, 1))
 
 
         mViewBinding.rvEpisodes.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -123,7 +123,7 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
         mViewBinding.rvEpisodes.addOnScrollListener(DramaDetailRecyclerScrollListener(this))
 
 
-        rangeAdapter = RangeAdapter(w(this, 4), selected = true)
+        rangeAdapter = RangeAdapter(w(this, 4), true)
 
         mViewBinding.rvRanges.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
@@ -148,7 +148,7 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
 
         // Registered before the request at the end of initialize is sent; the observation is bound
         // to this activity's lifecycle.
-        talveTixViewModel.MYWTalveTixLiveData.observe(this, FunctionObserver(DramaDetailSelectionHandler(this, 0)))
+        talveTixViewModel.mYWTalveTixLiveData.observe(this, FunctionObserver(DramaDetailSelectionHandler(this, 0)))
 
 
         entryPage = intent.getStringExtra("intent_drama_entry_page") ?: "drama_entry_page_full"
@@ -186,7 +186,7 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
             val coverRequest = com.bumptech.glide.b_2.b(this)
                 .d(this)
                 .l(coverUrl)
-                .a(ImageOptions().transform(coverRadius, true))
+                .a(RequestOptions().transform(coverRadius))
                 .k(ColorDrawable(backgroundColor))
             coverRequest.B(DramaDetailImageTarget(this, 0), coverRequest)
         }
@@ -290,7 +290,7 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
         // nextInt(10000) gives a seed from 0 to 9999, so each opening of the screen sends a new
         // seed with the request.
         talveTixViewModel.seed = Random.nextInt(10000)
-        val params = BlYWTalveTixParams(0, 10, talveTixViewModel.count, talveTixViewModel.seed, talveTixViewModel.cType, talveTixViewModel.tid)
+        val params = BlYWTalveTixParams(0, 10, talveTixViewModel.getCount(), talveTixViewModel.seed, talveTixViewModel.getCType(), talveTixViewModel.tid)
         // The result arrives through MYWTalveTixLiveData, observed above, whose handler fills the
         // related-book grid.
         talveTixViewModel.getTalveTixData(params,false)

@@ -27,12 +27,12 @@ import androidx.appcompat.widget.y0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.u0_2
-import behavior.AdLogMessageSupplier
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior as AdLogMessageSupplier
 import com.bumptech.glide.c_2
 import com.teltavik.reader.bl.R
-import dragcallback.DrawerDragCallback
-import draghelper.AdConfigLogSupplier
-import styleable.ActivityProvider
+import drama.ui.DrawerSheetDragCallback as DrawerDragCallback
+import androidx.customview.widget.ViewDragHelper as AdConfigLogSupplier
+import com.google.android.material.R.styleable as ActivityProvider
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.max
@@ -42,7 +42,7 @@ import kotlin.math.max
  * left-edge x positions in the parent, so larger values sit further right, and parentWidth places
  * the sheet fully past the right edge.
  */
-class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
+class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
     /**
      * Lower bound for the auto peek width. It is read from resources on the first layout with
      * peekHeightAuto set and reused while it is non-zero.
@@ -52,20 +52,20 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
      * Visible width in the collapsed state: the explicit peekHeight, or in auto mode
      * max(peekHeightMin, parentWidth - parentWidth * 9 / 16). It is recomputed on every layout.
      */
-    private var fitToContentsOffset: Int = 0
+    internal var fitToContentsOffset: Int = 0
     /**
      * Left edge when fully expanded: parentWidth minus the child width, floored at 0.
      */
-    private var expandedOffset = 0
+    internal var expandedOffset = 0
     /**
      * Always half the parent width, whatever the child's width.
      */
-    private var halfExpandedOffset = 0
+    internal var halfExpandedOffset = 0
     /**
      * Left edge when collapsed. With isFitToContents it never goes below expandedOffset.
      */
-    private var collapsedOffset = 0
-    private var dragHelper: AdConfigLogSupplier? = null
+    internal var collapsedOffset = 0
+    var dragHelper: AdConfigLogSupplier? = null
     /**
      * Set when a gesture should be left alone, and cleared by the UP or CANCEL that ends an
      * ignored gesture.
@@ -81,26 +81,29 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
      * onStopNestedScroll does not settle.
      */
     private var nestedScrolled = false
-    private var parentWidth = 0
+    internal var parentWidth = 0
     /**
      * Null until the first onLayoutChild. setState relies on that null to tell that no layout has
      * happened yet.
      */
-    private var viewRef: WeakReference<View>? = null
+    internal var viewRef: WeakReference<View>? = null
     /**
      * Re-resolved on every layout through findScrollingChild. The nested-scroll callbacks ignore
      * any other target.
      */
-    private var nestedScrollingChildRef: WeakReference<View>? = null
+    internal var nestedScrollingChildRef: WeakReference<View>? = null
     var viewDragCallback: c_2? = null
+
+    /** Runs each time the sheet becomes hidden. */
+    var hideListener: (() -> Unit)? = null
     private var velocityTracker: VelocityTracker? = null
     /**
      * Pointer that went down on the scrolling child; otherwise INVALID_POINTER_ID. It is also the
      * id passed to getXVelocity in onStopNestedScroll.
      */
-    private var activePointerId = MotionEvent.INVALID_POINTER_ID
+    internal var activePointerId = MotionEvent.INVALID_POINTER_ID
     private var initialTouchX = 0
-    private var touchingScrollingChild = false
+    internal var touchingScrollingChild = false
     /**
      * Non-null only between opening and closing the sheet. It holds each sibling's previous
      * importantForAccessibility value.
@@ -120,13 +123,13 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
     var isFitToContents: Boolean = true
 
     //    状态集合 收缩 折叠 展开 ，拖拽 settling
-    private var state: Int = STATE_COLLAPSED
+    internal var state: Int = STATE_COLLAPSED
 
     /**
      * Built with this behavior and handed to the drag helper when onLayoutChild first creates it.
      */
     private val dragCallback: DrawerDragCallback = DrawerDragCallback(this)
-    private var hideable: Boolean = false
+    internal var hideable: Boolean = false
     private var skipCollapsed: Boolean = false
     /**
      * Cap for computeCurrentVelocity in onStopNestedScroll. Only the attribute constructor sets
@@ -266,14 +269,14 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
                 val scroll: View? = nestedScrollingChildRef?.get()
                 // A pointer is claimed for the scrolling child only when parent.p returns true for
                 // it at the down point.
-                if ((scroll != null) && parent.p(scroll, initialTouchX, initialTouchY)) {
+                if ((scroll != null) && parent.isPointInChildBounds(scroll, initialTouchX, initialTouchY)) {
                     activePointerId = event.getPointerId(event.actionIndex)
                     touchingScrollingChild = true
                 }
                 // The gesture is ignored when no pointer was claimed and parent.p is false for the
                 // sheet itself.
                 ignoreEvents = (activePointerId == MotionEvent.INVALID_POINTER_ID) &&
-                        !parent.p(child, initialTouchX, initialTouchY)
+                        !parent.isPointInChildBounds(child, initialTouchX, initialTouchY)
 
             }
             MotionEvent.ACTION_UP,
@@ -299,7 +302,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
         // move at x 320 give 20 > 16, so the event is intercepted.
         return (action == MotionEvent.ACTION_MOVE) && (scrollingChild != null) &&
                 !ignoreEvents && (state != STATE_DRAGGING) &&
-                !parent.p(
+                !parent.isPointInChildBounds(
                     scrollingChild, event.x.toInt(),
                     event.y.toInt()
                 ) && (dragHelper2 != null) && (kotlin.math.abs(initialTouchX - event.x) > dragHelper2.touchSlop)
@@ -334,7 +337,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
             // Capture is requested again on every MOVE past the slop, using the pointer at the
             // event's action index.
             if (abs(initialTouchX - event.x) > dragHelper!!.touchSlop) {
-                this.dragHelper?.captureChildView(event.getPointerId(event.actionIndex), child)
+                this.dragHelper?.captureChildView(child, event.getPointerId(event.actionIndex))
             }
         }
         return !this.ignoreEvents
@@ -375,7 +378,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
 
         // First let the parent lay out the child
         val savedTop = child.left
-        parent.r(layoutWidth, child)
+        parent.onLayoutChild(child, layoutWidth)
 
         this.parentWidth = parent.width
 
@@ -420,7 +423,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
         if (this.dragHelper == null) {
             // Now, create the dragHelper
             this.dragHelper =
-                AdConfigLogSupplier(parent.context, parent, this.dragCallback)
+                AdConfigLogSupplier.create(parent, this.dragCallback)
         }
         this.viewRef = WeakReference(child)
         this.nestedScrollingChildRef =
@@ -609,6 +612,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier {
             return
         }
         this.state = state
+        if (state == STATE_HIDDEN) hideListener?.invoke()
         if (state == STATE_HALF_EXPANDED || state == STATE_EXPANDED) {
             updateImportantForAccessibility(true)
         } else if (state == STATE_HIDDEN || state == STATE_COLLAPSED) {

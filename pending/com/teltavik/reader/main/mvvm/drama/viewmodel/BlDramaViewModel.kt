@@ -48,7 +48,7 @@ import app.core.UserPreferences
 import dimen.DimenUtils
 import app.drama2.DramaEvent2
 import event.RequestPortraitOrientation
-import app.bridge2.MultiHelper
+import app.network2.ApiClient
 import drama.ui.CoroutineJobHolder
 import drama.ui.DramaScrollState
 import util.CountDownFormatter
@@ -364,7 +364,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         val drama = loadDramaFromRemoteSafely()
         if (drama == null) {
             if (getDrama() == null) {
-                _uiState.update { it.copy(needRetry = true) }
+                _uiState.update { it.copy(isError = true) }
             }
             return
         }
@@ -414,7 +414,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                 currentRecord.setChapterIndex(chapterIndex)
             }
 
-            val contentPos = dramaIntent.contentPos
+            val contentPos = dramaIntent.progress
             // contentPos is a Long, and it is narrowed with toInt before it goes into the record.
             if (contentPos != null && contentPos >= 0L) {
                 record?.setContentPos(contentPos.toInt())
@@ -498,7 +498,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         // A newly selected item always starts as playing, with immersion off until delayImmersion
         // turns it back on.
         _playerControlState.update { it.copy(playWhenReady = true, immersion = false) }
-        _statusState.update { it.copy(isFirstRenderFrame = false) }
+        _statusState.update { it.copy(renderedFirstFrame = false) }
         showLandScapeMenu(false)
         updateCurrentPlayingProgress(progress, cid, currentState.durationMs)
         updateCurrentChapterTitle(chapterTitle)
@@ -526,7 +526,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         val requestIds = if (includeNearby) buildCommentRequestChapterIds(chapterId, 1, 3) else chapterId
         viewModelScope.launch {
             val counts = runCatching {
-                mDataRepository.getChapterCommentCounts(sourceName, sourceId, requestIds)
+                mDataRepository.getChapterCommentCount(sourceName, sourceId, requestIds).chapterComments
             }.getOrNull()
             commentCountRequestingIds.remove(chapterId)
             counts?.forEach { count ->
@@ -758,19 +758,19 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
     fun tryFinishChapterRead(cid: String?, tracker: DramaScrollState) {
         if (cid == null) return
         if (getChapterIdInfos()?.contains(cid) == true) return
-        if (tracker.cid != cid || tracker.durationMs <= 0L) return
-        val readTime = if (tracker.isPlaying) {
-            SystemClock.elapsedRealtime() - tracker.startTime + tracker.playedMs
+        if (tracker.label != cid || tracker.lastTime <= 0L) return
+        val readTime = if (tracker.active) {
+            SystemClock.elapsedRealtime() - tracker.startTime + tracker.totalTime
         } else {
-            tracker.playedMs
+            tracker.totalTime
         }
         // Worked threshold: a duration of 120 s gives min(108 s, 110 s) = 108 s. Below 10 s the
         // second term is negative, so any tracked time passes.
-        val durationMs = tracker.durationMs
+        val durationMs = tracker.lastTime
         // A chapter counts as read after 90% of it, or all but its last 10 seconds.
         if (readTime >= min((durationMs * 0.9).toLong(), durationMs - 10_000L)) {
             getChapterIdInfos()?.add(cid)
-            AppChapterLog.report(6, dramaIntent.sourceName, dramaIntent.sourceId, dramaIntent.cid, 0, getCurrentChapterIndex(), cid, record?.isFirstRead() == true)
+            AppChapterLog.report(6, dramaIntent.sourceName, dramaIntent.sourceId, dramaIntent.recommendId, 0, getCurrentChapterIndex(), cid, record?.isFirstRead() == true)
         }
     }
 
@@ -803,7 +803,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                 append -> it.commentItems + comments
                 else -> comments
             }
-            it.copy(commentCount = items.size, commentItems = items, isLoading = false, isError = false, lastFetchAt = currentTimeMillis())
+            it.copy(commentCount = items.size, commentItems = items, isLoading = false, hasError = false, lastUpdatedAt = currentTimeMillis())
         }
         commentListRequestingChapterIds.remove(chapterId)
     }
@@ -815,20 +815,20 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         if (chapterId.isBlank() || comment == null) return
         updateCommentState(chapterId) {
             val items = listOf(comment) + it.commentItems
-            it.copy(commentCount = items.size, commentItems = items, isLoading = false, isError = false, lastFetchAt = currentTimeMillis())
+            it.copy(commentCount = items.size, commentItems = items, isLoading = false, hasError = false, lastUpdatedAt = currentTimeMillis())
         }
     }
 
     fun setCommentError(chapterId: String) {
         updateCommentState(chapterId) {
-            it.copy(isLoading = false, isError = true, lastFetchAt = currentTimeMillis())
+            it.copy(isLoading = false, hasError = true, lastUpdatedAt = currentTimeMillis())
         }
         commentListRequestingChapterIds.remove(chapterId)
     }
 
     fun setCommentLoading(chapterId: String, loading: Boolean) {
         updateCommentState(chapterId) {
-            it.copy(isLoading = loading, isError = false, lastFetchAt = currentTimeMillis())
+            it.copy(isLoading = loading, hasError = false, lastUpdatedAt = currentTimeMillis())
         }
     }
 
@@ -947,7 +947,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                 if (ImageLoader.debug) {
                     Log.d("RecommendDramas", "loadRecommendDramas: page:$currentPage, seed:$seed, retry:$retry")
                 }
-                val response = mDataRepository.getRecommendDramas(dramaIntent.sourceName, dramaIntent.sourceId, currentPage, seed)
+                val response = mDataRepository.getRecommendDramas(dramaIntent.sourceName!!, dramaIntent.sourceId!!, currentPage, seed)
                 if (response.isNullOrEmpty()) {
                     hasMoreRecommend = false
                     if (ImageLoader.debug) {
@@ -1044,7 +1044,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                 val preferenceManager: UserPreferences = CommonProvider.getPreferenceManager() as UserPreferences
                 // The temporary VIP time is extended by the configured interval, and needVipUnlock
                 // is then recomputed.
-                val interval = AppProvider.getMiOptionManager().getOption().adsHideIntervalMinutesBlBook.toInt()
+                val interval = AppProvider.getMiOptionManager().getOptions().adsHideIntervalMinutesBlBook.toInt()
                 preferenceManager.extendTempVip(interval)
                 updateVipUnlockStatus()
             } else if (rewardUnlockMode == REWARD_UNLOCK_MODE_EPISODE) {
@@ -1074,7 +1074,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
     }
 
     fun hideErrorView() {
-        _uiState.update { it.copy(needRetry = false) }
+        _uiState.update { it.copy(isError = false) }
     }
 
     /**
@@ -1163,8 +1163,8 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         if (firstChapter.isPortraitVideo) {
             requestPortraitOrientation()
         }
-        val displayWidth = CommonProvider.getDisplayMetricsManager().getDisplayWidth()
-        val displayHeight = CommonProvider.getDisplayMetricsManager().getDisplayHeight()
+        val displayWidth = CommonProvider.getDisplayMetricsManager().getScreenWidth()
+        val displayHeight = CommonProvider.getDisplayMetricsManager().getScreenHeight()
         // These two lines give the short and the long side of the display, whatever the current
         // orientation is.
         val screenWidth = if (displayWidth < displayHeight) displayWidth else displayHeight
@@ -1182,7 +1182,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         // When the video needs no landscape padding, the left side falls back to the status bar
         // height.
         val landscapeLeftPadding = if (landscapeRightPadding <= 0) statusBarHeight else landscapeRightPadding
-        val status = if (getDrama()?.status == "完结") "已完结 · 全${chapterCount}集" else "更新至${chapterCount}集"
+        val status = if (getDrama()?.status == 1) "已完结 · 全${chapterCount}集" else "更新至${chapterCount}集"
         val chapterPaddingStart = if (_statusState.value.isPortraitScreen) {
             DimenUtils.dpToPx(20)
         } else {
@@ -1192,7 +1192,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
             it.copy(
                 status = status,
                 chapterCount = chapterCount,
-                chapterPaddingStart = chapterPaddingStart
+                rightMargin = chapterPaddingStart
             )
         }
         _statusState.update {
@@ -1297,7 +1297,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         )
         val sourceName = getDrama()?.sourceName ?: dramaIntent.sourceName
         val sourceId = getDrama()?.sourceId ?: dramaIntent.sourceId
-        return BlDramaIntent(sourceName, sourceId, sourceString, dramaIntent.cid, snapshot = snapshot)
+        return BlDramaIntent(sourceName, sourceId, sourceString, dramaIntent.recommendId, syncEpisode = snapshot)
     }
 
     /**
@@ -1341,8 +1341,8 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                 durationTime = CountDownFormatter.buildShortCountDownString(durationMs)
             )
         }
-        _playerControlState.update { it.copy(isBuffering = false, immersion = false, width = videoWidth, height = videoHeight) }
-        _statusState.update { it.copy(isFirstRenderFrame = true) }
+        _playerControlState.update { it.copy(buffering = false, immersion = false, videoWidth = videoWidth, videoHeight = videoHeight) }
+        _statusState.update { it.copy(renderedFirstFrame = true) }
         delayImmersion()
     }
 
@@ -1391,11 +1391,11 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
     }
 
     fun onPlayerError(isError: Boolean, errorMsg: String = "内容加载失败") {
-        _playerControlState.update { it.copy(playerError = isError, errorMsg = errorMsg) }
+        _playerControlState.update { it.copy(isError = isError, errorMsg = errorMsg) }
     }
 
     fun onPlayerBuffering(buffering: Boolean) {
-        _playerControlState.update { it.copy(isBuffering = buffering, playerError = false) }
+        _playerControlState.update { it.copy(buffering = buffering, isError = false) }
     }
 
     /**
@@ -1412,7 +1412,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         // when it is null.
         val finalChapterCount = drama?.chapterSize?:this.uiState.value.chapterCount
         val finalStatus = if (drama != null) {
-            if (drama.status == "完结") {
+            if (drama.status == 1) {
                 "已完结 · 全${finalChapterCount}集"
             } else {
                 "更新至${finalChapterCount}集"
@@ -1421,13 +1421,13 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
             uiState.value.status
         }
         val finalWithRelatedBook = drama?.withRelatedBook() ?: uiState.value.withRelatedBook
-        val helper = MultiHelper.instance
+        val helper = ApiClient.getInstance()
         return BlDramaItemUiState(
             statusBarHeight = statusBarHeight,
             key = item.cid,
-            url = helper.getUrlBuilder().buildUrl(item.did, item.cid),
+            url = helper.getDramaContentUrl(item.did, item.cid),
             nextKey = item.nextCid,
-            nextUrl = helper.getUrlBuilder().buildUrl(item.did, item.nextCid),
+            nextUrl = helper.getDramaContentUrl(item.did, item.nextCid),
             bookName = drama?.bookName,
             status = finalStatus,
             withRelatedBook = finalWithRelatedBook,
@@ -1443,11 +1443,11 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
             progressTime = CountDownFormatter.buildShortCountDownString(progressMs),
             durationTime = CountDownFormatter.buildShortCountDownString(durationMs),
             commentCount = (_chapterCommentStateMap.value[item.cid]?.commentCount ?: 0),
-            delayTaskHideMillisTime = AppProvider.getMiOptionManager().getOption().adsHideIntervalMinutesBlBook.toInt(),
+            adsHideIntervalMinutes = AppProvider.getMiOptionManager().getOptions().adsHideIntervalMinutesBlBook.toInt(),
             needVipUnlockChapter = index >= (drama?.chargeChapterIdx ?: Int.MAX_VALUE) &&
                 !ensureTodayUnlockedChapterKeys().contains(item.cid),
             drama = drama,
-            chapterData = item,
+            chapter = item,
             chapterIndex = index
         )
     }
@@ -1475,10 +1475,10 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
      */
     fun updateDataFromSync(resultIntent: BlDramaIntent?) {
         if (resultIntent == null) return
-        val syncPayload = resultIntent.snapshot ?: return
+        val syncPayload = resultIntent.syncEpisode ?: return
         if (syncPayload.sourceString.isBlank() ||
-            syncPayload.key.isBlank() ||
-            syncPayload.url.isBlank() ||
+            syncPayload.chapterKey.isBlank() ||
+            syncPayload.chapterUrl.isBlank() ||
             syncPayload.chapterIndex < 0
         ) return
         val currentList = _chapterItemUiList.value
@@ -1486,10 +1486,10 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         val currentState = currentList.getOrNull(currentPos) ?: return
         if (!currentState.isPreview) return
         val updatedState = currentState.copy(
-            key = syncPayload.key,
-            url = syncPayload.url,
-            nextKey = syncPayload.nextKey,
-            nextUrl = syncPayload.nextUrl,
+            key = syncPayload.chapterKey,
+            url = syncPayload.chapterUrl,
+            nextKey = syncPayload.nextChapterKey,
+            nextUrl = syncPayload.nextChapterUrl,
             bookName = syncPayload.bookName ?: currentState.bookName,
             status = syncPayload.status.ifBlank { currentState.status },
             withRelatedBook = syncPayload.withRelatedBook,
@@ -1540,9 +1540,9 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         
         _uiState.update {
             it.copy(
-                statusHeight = topPadding,
-                orderBtnBottom = orderBtnBottomPadding,
-                chapterPaddingStart = rightPadding
+                topMargin = topPadding,
+                bottomMargin = orderBtnBottomPadding,
+                rightMargin = rightPadding
             )
         }
     }
@@ -1562,7 +1562,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
      */
     private fun switchContextToDrama(drama: Drama, chapterIndex: Int) {
         val chapterSize = drama.chapterSize
-        val finalStatus: String = if (drama.status == "完结") {
+        val finalStatus: String = if (drama.status == 1) {
             "已完结 · 全${chapterSize}集"
         } else {
             "更新至${chapterSize}集"
@@ -1612,7 +1612,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         return BlDramaItemUiState(
             statusBarHeight = statusBarHeight,
             key = chapterData.cid,
-            url = MultiHelper.instance.getUrlBuilder().buildUrl(chapterData.did, chapterData.cid),
+            url = ApiClient.getInstance().getDramaContentUrl(chapterData.did, chapterData.cid),
             nextKey = null,
             nextUrl = null,
             bookName = drama?.bookName,
@@ -1630,10 +1630,10 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
             progressTime = "00:00",
             durationTime = CountDownFormatter.buildShortCountDownString(durationMs),
             commentCount = (_chapterCommentStateMap.value[chapterData.cid]?.commentCount ?: 0),
-            delayTaskHideMillisTime = 0,
+            adsHideIntervalMinutes = 0,
             needVipUnlockChapter = false,
             drama = drama,
-            chapterData = chapterData,
+            chapter = chapterData,
             chapterIndex = 0,
             isPreview = true
         )

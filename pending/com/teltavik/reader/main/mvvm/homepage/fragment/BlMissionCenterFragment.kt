@@ -25,7 +25,7 @@ import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlMissionCenterViewModel
-import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
+import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import com.teltavik.reader.main.ui.BlIntervalCountdownTextView
 import app.dialog3.FragmentHolder
 import id.StringUtils
@@ -34,8 +34,8 @@ import time.TimeUtil
 
 class BlMissionCenterFragment : BlBaseMVVMFragment() {
 
-    private val viewModelLazy: Lazy<BlMissionCenterViewModel> = lazy(MissionCenterViewModelProducer(this, FragmentHolder(this)))
-    private val appViewModelLazy: Lazy<BlAppViewModel> = lazy(MissionCenterViewModelLazy(this, FragmentHolder(this)))
+    private val viewModelLazy: Lazy<BlMissionCenterViewModel> = lazy(MissionCenterViewModelProvider(this, FragmentHolder(this)))
+    private val appViewModelLazy: Lazy<BlHomepageViewModel> = lazy(MissionCenterViewModelLazy(this, FragmentHolder(this)))
     val fragments = ArrayList<Fragment>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -101,8 +101,8 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
                 // afterward so a redelivered value is not applied twice. A successful load shows
                 // the bonus view and a failed one hides it; the inner flag check is always true at
                 // that point.
-                if (!it.isOnSyncSuccess) return@observe
-                if (it.isSuccess) {
+                if (it == null || !it.isOnSyncSuccess) return@observe
+                if (it.success) {
                     (mViewBinding as BlFragmentMissionCenterNewBinding).rlIntervalView.visibility = if (it.isOnSyncSuccess) {
                         View.VISIBLE
                     } else {
@@ -118,7 +118,7 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
             this@BlMissionCenterFragment,
             {
                 // Only a verified reward (true) triggers a redraw.
-                if (it) {
+                if (it?.success == true) {
                     refreshCountdown()
                 }
             }
@@ -138,16 +138,16 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
         fragments.add(fragment)
         // The offscreen limit is later set to the page count, so every page stays alive.
         val pagerAdapter = FragmentPageAdapter(this, fragments)
-        (mViewBinding as BlFragmentMissionCenterNewBinding).viewPager.offscreenPageLimit = fragments.size
-        (mViewBinding as BlFragmentMissionCenterNewBinding).viewPager.adapter = pagerAdapter
+        (mViewBinding as BlFragmentMissionCenterNewBinding).viewpager2.offscreenPageLimit = fragments.size
+        (mViewBinding as BlFragmentMissionCenterNewBinding).viewpager2.adapter = pagerAdapter
         MagicIndicatorBinder.bind(
             context,
             (mViewBinding as BlFragmentMissionCenterNewBinding).magicIndicator,
             tabTitles,
-            (mViewBinding as BlFragmentMissionCenterNewBinding).viewPager
+            (mViewBinding as BlFragmentMissionCenterNewBinding).viewpager2
         )
-        (mViewBinding as BlFragmentMissionCenterNewBinding).viewPager.registerOnPageChangeCallback(pageChangeCallback)
-        (mViewBinding as BlFragmentMissionCenterNewBinding).viewPager.currentItem = if (mViewModel.position == 0) 0 else 1
+        (mViewBinding as BlFragmentMissionCenterNewBinding).viewpager2.registerOnPageChangeCallback(pageChangeCallback)
+        (mViewBinding as BlFragmentMissionCenterNewBinding).viewpager2.currentItem = if (mViewModel.position == 0) 0 else 1
     }
 
     /**
@@ -166,7 +166,7 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (mViewBinding as BlFragmentMissionCenterNewBinding).viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        (mViewBinding as BlFragmentMissionCenterNewBinding).viewpager2.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     /**

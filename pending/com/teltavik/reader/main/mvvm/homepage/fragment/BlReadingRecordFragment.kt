@@ -71,7 +71,7 @@ class BlReadingRecordFragment : BlBaseMVVMFragment() {
     }
 
     override fun initialize(savedInstanceState: Bundle?) {
-        (mViewBinding as BlFragmentReadingRecordBinding).loadingTip.setBackgroundType(-1)
+        (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip.setBackgroundType(-1)
         // A missing arguments bundle and a missing key both give false.
         mViewModel.isNeedSyncReadRecord = arguments?.getBoolean("isNeedSyncReadRecord", false) ?: false
         isFilterDrama = arguments?.getBoolean("intent_filter_drama", false) ?: false
@@ -225,16 +225,16 @@ class BlReadingRecordFragment : BlBaseMVVMFragment() {
     }
 
     fun updateEmptyTip() {
-        loadingTipEmpty(getString(R.string.no_reading_record), (mViewBinding as BlFragmentReadingRecordBinding).loadingTip)
+        loadingTipEmpty(getString(R.string.no_reading_record), (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip)
         // Both branches show the action text; only its label and click listener differ.
         if (isFilterDrama) {
-            (mViewBinding as BlFragmentReadingRecordBinding).loadingTip.binding.actionText.apply {
+            (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip.binding.actionText.apply {
                 text = StringUtils.convert("\u627e\u6f2b\u5267")
                 visibility = View.VISIBLE
                 setOnClickListener(TipClickListener(0))
             }
         } else {
-            (mViewBinding as BlFragmentReadingRecordBinding).loadingTip.binding.actionText.apply {
+            (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip.binding.actionText.apply {
                 text = getString(R.string.go_book_mall)
                 visibility = View.VISIBLE
                 setOnClickListener(ReadingRecordClickListener2(this@BlReadingRecordFragment, 1))

@@ -35,7 +35,7 @@ class BookShelfEventCollector(
                 // The count picks the message: 3 gives the book_has_update text formatted with 3,
                 // while 0 or a negative count gives the none_update text.
                 val updateCount = value as Int
-                fragment.mViewBinding.refreshLayout.r()
+                (fragment.mViewBinding as BlFragmentBookShelfBinding).refreshLayout.finishRefresh()
                 fragment.refreshBookShelf()
                 if (fragment.needsUpdateTip) {
                     // The flag is cleared before the toast, so a count reaches the user at most
@@ -54,7 +54,7 @@ class BookShelfEventCollector(
             // BooleanEvent turns the loading dialog on or off, EmptyEvent reports success and
             // MessageException reports an error; any other TalvetixException is ignored.
             1 -> when (val result = value as TalvetixException) {
-                EmptyEvent -> {
+                EmptyEvent.INSTANCE -> {
                     TipDialog.showSystemToast(
                         fragment.context,
                         fragment.getString(R.string.sync_success)

@@ -16,12 +16,12 @@ import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlBookShelfViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class BookShelfSyncSupplier implements Function0 {
+public final class BookShelfSyncSupplier implements Function0<Unit> {
     public final int type;
     public final HomepageFragment fragment;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.type) {
             case 0:
                 MiBookManager miBookManager = AppProvider.getMiBookManager();

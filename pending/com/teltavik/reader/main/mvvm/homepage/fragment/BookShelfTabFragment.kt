@@ -30,7 +30,7 @@ class BookShelfTabFragment : BlBaseMVVMFragment() {
      * The initializer reads viewLifecycleOwner, so the first access must wait until the view
      * exists.
      */
-    private val homepageViewModel by lazy(BookShelfViewModelInitializer(this, FragmentHolder(this)))
+    val homepageViewModel by lazy(BookShelfViewModelInitializer(this, FragmentHolder(this)))
 
     override fun updateUiElements() {
     }

@@ -51,7 +51,7 @@ class CategoryMainFragment : BlBaseMVVMFragment() {
         val viewBinding = mViewBinding as BlFragmentCategoryMainBinding
         com.gyf.immersionbar.f_2.o(this, viewBinding.categoryHeaderView)
         initTabs()
-        viewBinding.categoryMainSearchIcon.setOnClickListener(ClickDispatcher(2))
+        viewBinding.categoryMainSearchIcon.setOnClickListener(HomepageClickHandler(2))
         if (activity is BlHomepageActivity) {
             // The collector is tied to the view lifecycle and stops when the view is destroyed,
             // and each emitted value is used directly as a page index.
@@ -98,7 +98,7 @@ class CategoryMainFragment : BlBaseMVVMFragment() {
         viewBinding.viewpager.adapter = mAdapter
         // Titles come from the same tab order as the fragments, so title i labels page i.
         MagicIndicatorBinder.bind(context, viewBinding.categoryMagicIndicator, tabs?.map { it.name }, viewBinding.viewpager)
-        viewBinding.viewpager.b(androidx.viewpager2.adapter.f_2(this, 6))
+        viewBinding.viewpager.registerOnPageChangeCallback(androidx.viewpager2.adapter.f_2(this, 6))
         // Every load starts on the first tab.
         viewBinding.viewpager.setCurrentItem(0)
     }

@@ -11,6 +11,7 @@
 package com.teltavik.reader.main.mvvm.homepage.fragment
 
 import androidx.fragment.app.FragmentActivity
+import app.account.MiTaskState
 import bind.PhoneBindMode
 import com.facebook.appevents.m_2
 import com.teltavik.reader.common.common.CommonProvider
@@ -23,7 +24,6 @@ import com.teltavik.reader.libraries.account.response.BlMissionItem
 import com.teltavik.reader.libraries.account.response.BlTYBonus
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.ad.BlRewardedAdManager
-import com.teltavik.reader.main.application.LoginLauncher
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 import config.RemoteConfig
@@ -81,7 +81,7 @@ class HomeResultCallback(
                     // The adapter may not exist yet, so the new bonus pool is only pushed into it
                     // when it does.
                     if (fragment.bonusAdapter != null) {
-                        fragment.bonusAdapter!!.bonusPool = bonusPool;
+                        fragment.bonusAdapter!!.data = bonusPool;
                         fragment.bonusAdapter!!.notifyDataSetChanged();
                     }
                     val context = (CommonProvider.getPreferenceManager() as PreferenceManagerImpl).context;
@@ -138,7 +138,7 @@ class HomeResultCallback(
                 val fragment: HomeFragment = owner;
                 val it: BlBonusPool? = p1 as BlBonusPool?;
                 if (fragment.bonusAdapter != null) {
-                    fragment.bonusAdapter!!.bonusPool = it;
+                    fragment.bonusAdapter!!.data = it;
                     fragment.bonusAdapter!!.notifyDataSetChanged();
                 }
                 // The title is only rewritten when at least one day is counted. For example,
@@ -196,7 +196,7 @@ class HomeResultCallback(
                     } else if (errorCode == 20015) {
                         ToastUtils.show(activity, errorMsg);
                         AppProvider.getAccountManager();
-                        LoginLauncher.start(activity, 1000, true);
+                        AppProvider.getAccountManager().startLogin(activity, 1000, true);
                     } else {
                         ToastUtils.show(activity, errorMsg);
                     }
@@ -219,10 +219,10 @@ class HomeResultCallback(
 
                     // The account's fiveStar flag is saved as true. The saved account then carries
                     // it.
-                    val account: BlMiTaskAccount? = AppProvider.getUserManager().getMiTaskAccount();
+                    val account: BlMiTaskAccount? = AppProvider.getUserManager().getTaskAccount();
                     if (account != null) {
                         account.fiveStar = java.lang.Boolean.valueOf(true)
-                        AppProvider.getMiCompoundUserManager().userManager.saveAccount(account);
+                        MiTaskState.instance?.updateAccount(account);
                     }
 
                     fragment.updateMissionItem(10, null);

@@ -37,14 +37,14 @@ class HomepageFlowCollector(
                 // After the delay, the coroutine switches to Dispatchers.Main so the refresh runs
                 // on the UI thread.
                 withContext(Dispatchers.Main) {
-                    HomepageRefreshLambda(fragment, 0).execute()
+                    HomepageRefreshLambda(fragment, 0)(this)
                 }
             }
 
             else -> {
                 delay(100L)
                 withContext(Dispatchers.Main) {
-                    HomepageRefreshLambda(fragment, 1).execute()
+                    HomepageRefreshLambda(fragment, 1)(this)
                 }
             }
         }

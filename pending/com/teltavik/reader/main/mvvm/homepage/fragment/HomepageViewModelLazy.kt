@@ -19,7 +19,7 @@ class HomepageViewModelLazy(
         return ScopedViewModelProvider(
             ComponentHolder.from(fragment.context),
             fragment.viewLifecycleOwner,
-            owner.storeOwner.defaultViewModelProviderFactory
+            owner.fragment.defaultViewModelProviderFactory
         ).get(BlHomepageViewModel::class.java)
     }
 }

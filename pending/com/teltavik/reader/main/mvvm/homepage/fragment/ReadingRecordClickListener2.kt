@@ -32,7 +32,7 @@ class ReadingRecordClickListener2(
                 // Inside the homepage activity, the book mall is shown by switching tabs; anywhere
                 // else, the home activity is reopened with any activities above it cleared.
                 if (fragment.activity is BlHomepageActivity) {
-                    fragment.getHomepageViewModel()?.switchFragment(R.id.nav_talvetix)
+                    fragment.homepageViewModel?.switchFragment(R.id.nav_talvetix)
                 } else {
                     NavHelper.openHomeActivity(
                         1,

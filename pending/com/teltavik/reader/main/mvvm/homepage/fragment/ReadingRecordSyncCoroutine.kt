@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.h0_2
 import app.callbacks.ClickDispatcher
 import app.callbacks.DispatchCollector
 import com.teltavik.reader.bl.R
@@ -28,11 +27,11 @@ class ReadingRecordSyncCoroutine(
                 delay(3000L)
                 // An existing binding means the prompt is already shown, and batch mode takes
                 // priority over the prompt, so in either case nothing is added.
-                if (fragment.syncBottomBinding != null) return
-                if (fragment.getHomepageViewModel()?.isReadingRecordBatch() == true) return
+                if (fragment.mSyncBottomBinding != null) return
+                if (fragment.homepageViewModel?.isReadingRecordBatch() == true) return
                 val binding = LayoutInflater.from(fragment.context)
                     .inflate(R.layout.bl_reading_record_sync_bottom, null)
-                fragment.syncBottomBinding = BlReadingRecordSyncBottomBinding.bind(binding)
+                fragment.mSyncBottomBinding = BlReadingRecordSyncBottomBinding.bind(binding)
                 // The values mean match_parent width, wrap_content height and Gravity.BOTTOM, so
                 // the bar spans the bottom edge.
                 val params = FrameLayout.LayoutParams(-1, -2, 80)
@@ -43,16 +42,16 @@ class ReadingRecordSyncCoroutine(
                     binding.visibility = View.INVISIBLE
                     decorView.addView(binding, params)
                     binding.post(
-                        h0_2(1, binding)
+                        { com.google.android.play.core.appupdate.c_2.s(0, binding.context, binding, true) }
                     )
                 }
-                fragment.syncBottomBinding?.let { syncBinding ->
+                fragment.mSyncBottomBinding?.let { syncBinding ->
                     syncBinding.syncClose.setOnClickListener(ClickDispatcher(syncBinding, 14))
                     // Tapping the prompt text uses action 5, which starts the login flow.
                     syncBinding.syncText.setOnClickListener(ReadingRecordClickListener2(fragment, 5))
                 }
             }
-            else -> fragment.getHomepageViewModel()?.readingRecordAction?.collect(
+            else -> fragment.homepageViewModel?.readingRecordAction?.collect(
                 DispatchCollector(
                     fragment,
                     13

@@ -28,7 +28,7 @@ import views.ViewRunnable
 import app.vip.adapter.BenefitAdapter
 
 class ReadingRecordTask(
-    val owner: BlBaseMVVMFragment<*, *>,
+    val owner: BlBaseMVVMFragment,
     val type: Int
 ) {
 
@@ -193,7 +193,7 @@ class ReadingRecordTask(
                     // olders can still be empty here if every record was null, and
                     // loadingTipFinish runs either way.
                     fragment.adapter?.updateData(olders)
-                    fragment.loadingTipFinish((fragment.mViewBinding as BlFragmentReadingRecordBinding).loadingTip)
+                    fragment.loadingTipFinish((fragment.mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip)
 
                     //执行数据同步逻辑
                     if ((fragment.viewModel.value as BlBookShelfViewModel).isNeedSyncReadRecord() && !AppProvider.userManager.isLoggedIn()) {
@@ -202,7 +202,7 @@ class ReadingRecordTask(
                         // clicked, which does nothing when syncBottomBinding is null.
                         fragment.lifecycleScope.launch(block = SyncReadRecordTask(fragment, 0))
                     } else {
-                        fragment.syncBottomBinding?.syncClose?.performClick()
+                        fragment.mSyncBottomBinding?.syncClose?.performClick()
                     }
                 }
             }

@@ -17,6 +17,7 @@ import com.teltavik.reader.main.mvvm.yuewen.repository.BlBookShelfRepository
 import app.background.TalvetixException
 import app.background.BooleanEvent
 import app.background.EmptyEvent
+import app.background.MessageException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.reader.adapter.BookShelfCategoryItem
@@ -34,13 +35,12 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
     fun getBooksUpdateInfo(sourceStrings: String) {
         launch(
             {
-                 repository.getBooksUpdate(sourceStrings)
-            }, {
+                 val it = repository.getBooksUpdateInfo(sourceStrings)
                 // The emitted number is the size of the fetched list, with null giving 0, not the
                 // number of books that updateBooksUpdateInfo would count.
                 val size = it?.size ?: 0
                 _booksUpdateInfo.emit(size)
-            }, false)
+            })
     }
 
     val booksUpdateInfo =_booksUpdateInfo.asSharedFlow()
@@ -107,9 +107,9 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
         val categoryCounter = AppProvider.getMiBookManager().shelfManager().categoryManager().getCategoryCounter()
         // 私密分类排在最后，其余按书籍数量从多到少
         val compareCategoryCounts = { j: BookShelfCategoryItem, j1: BookShelfCategoryItem ->
-            if (j.name.w(BookrackCategoryManager.SECRETE_CATEGORY)) {
+            if (j.name.equals(BookrackCategoryManager.SECRETE_CATEGORY, true)) {
                 1
-            } else if (j1.name.w(BookrackCategoryManager.SECRETE_CATEGORY)) {
+            } else if (j1.name.equals(BookrackCategoryManager.SECRETE_CATEGORY, true)) {
                 -1
             } else {
                 j1.count - j.count
@@ -121,7 +121,7 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
         }.sortedWith(Comparator(compareCategoryCounts)).run {
             // This makes sure the secret category is always listed, appended with count 0 when it
             // is absent.
-            if (any { BookrackCategoryManager.SECRETE_CATEGORY.w(it.name) }) {
+            if (any { BookrackCategoryManager.SECRETE_CATEGORY.equals(it.name, true) }) {
                 this
             } else {
                 plus(BookShelfCategoryItem(BookrackCategoryManager.SECRETE_CATEGORY, 0))
@@ -142,13 +142,14 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
                 // The loading-on event is emitted before the sync starts, so collectors can show a
                 // dialog for the whole call.
                 _eventFlow.emit(BooleanEvent(true))
-                repository.syncBooksShelf(activity)
-                EmptyEvent
-            }, {
+                repository.syncBooksShelf(AppProvider.getMiBookManager().syncInfoJson())
                 // Loading-off is emitted before the block's result, so a success toast comes after
                 // the dialog is dismissed.
                 _eventFlow.emit(BooleanEvent(false))
-                _eventFlow.emit(it)
+                _eventFlow.emit(EmptyEvent.INSTANCE)
+            }, {
+                _eventFlow.emit(BooleanEvent(false))
+                _eventFlow.emit(MessageException(it.errorMsg))
             }
         )
 

@@ -67,7 +67,7 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
      */
     var addedCount = 0
 
-    override val mViewModel: BlBaseViewModel
+    override val mViewModel: BlBaseViewModel<*>
         get() = viewModel
 
     @Suppress("UNCHECKED_CAST")
@@ -75,7 +75,7 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
         super.addObserver()
         // Bound to the view's lifecycle, so the collector stops at onDestroyView rather than when
         // the fragment itself goes away.
-        viewLifecycleOwner.lifecycleScope.launch(block = PhoneDirLifecycleCollector(this, null) as suspend CoroutineScope.() -> Unit)
+        viewLifecycleOwner.lifecycleScope.launch { PhoneDirLifecycleCollector() }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -98,25 +98,25 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
             scanType = arguments.getInt("SCAN_TYPE")
         }
 
-        (mViewBinding as BlFragmentPhoneDirBinding).localUp.setOnClickListener(View.OnClickListener { view: View? ->
+        (mViewBinding as BlFragmentPhoneDirBinding).bsLocalUp.setOnClickListener(View.OnClickListener { view: View? ->
             viewModel.setUpFilePath(currentPath)
         })
-        (mViewBinding as BlFragmentPhoneDirBinding).selectAll.setOnClickListener(View.OnClickListener { view: View? ->
+        (mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.setOnClickListener(View.OnClickListener { view: View? ->
             if (adapter != null) {
                 // The label always names what the next click will do, so it is set opposite to the
                 // action just taken.
                 if (allSelected) {
                     adapter!!.deselectAll()
-                    (mViewBinding as BlFragmentPhoneDirBinding).selectAll.text = getString(R.string.select_all)
+                    (mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.text = getString(R.string.select_all)
                 } else {
                     adapter!!.selectAll()
-                    (mViewBinding as BlFragmentPhoneDirBinding).selectAll.text = getString(R.string.deselect_all)
+                    (mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.text = getString(R.string.deselect_all)
                 }
                 allSelected = !allSelected
             }
             updateAddButton()
         })
-        (mViewBinding as BlFragmentPhoneDirBinding).addBookRack.setOnClickListener(View.OnClickListener { view: View? ->
+        (mViewBinding as BlFragmentPhoneDirBinding).tvAddBookRack.setOnClickListener(View.OnClickListener { view: View? ->
             if (adapter == null) return@OnClickListener
             val selectedPositions =
                 adapter!!.getCheckedPositions()
@@ -130,14 +130,14 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
                 files[i] = selectedFiles[selectedPositions[i]]
             }
 
-            (mViewBinding as BlFragmentPhoneDirBinding).importHint.visibility = View.VISIBLE
+            (mViewBinding as BlFragmentPhoneDirBinding).bsImportHint.visibility = View.VISIBLE
             addedCount = 0
             viewModel.addBooks(context, files, scanType)
         })
 
         // On the first pass adapter is still null, so this returns without setting the label.
         updateAddButton()
-        (mViewBinding as BlFragmentPhoneDirBinding).filePath.text = getString(R.string.sdcard) + currentPath
+        (mViewBinding as BlFragmentPhoneDirBinding).bsFilepath.text = getString(R.string.sdcard) + currentPath
         adapter = FileSelectAdapter(context, selectedFiles, scanType)
         (mViewBinding as BlFragmentPhoneDirBinding).list.adapter = adapter
 
@@ -175,15 +175,15 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
     val taskManagerLazy = lazy(DebugInfoSupplier2(29))
 
     fun changeDirectory(path: String?) {
-        (mViewBinding as BlFragmentPhoneDirBinding).selectAll.isEnabled = false
-        (mViewBinding as BlFragmentPhoneDirBinding).addBookRack.isEnabled = false
+        (mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.isEnabled = false
+        (mViewBinding as BlFragmentPhoneDirBinding).tvAddBookRack.isEnabled = false
         // A null path keeps the previous currentPath.
         if (path != null) {
             currentPath = path
         }
         updateAddButton()
-        (mViewBinding as BlFragmentPhoneDirBinding).filePath.text = getString(R.string.sdcard) + path
-        (mViewBinding as BlFragmentPhoneDirBinding).selectAll.text = getString(R.string.select_all)
+        (mViewBinding as BlFragmentPhoneDirBinding).bsFilepath.text = getString(R.string.sdcard) + path
+        (mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.text = getString(R.string.select_all)
         // The old listing is cleared before the scan starts, so old entries are not shown under
         // the new path.
         selectedFiles.clear()
@@ -215,7 +215,7 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
      */
     fun updateAddButton() {
         if (adapter == null) return
-        (mViewBinding as BlFragmentPhoneDirBinding).addBookRack.setText(
+        (mViewBinding as BlFragmentPhoneDirBinding).tvAddBookRack.setText(
             getString(if (scanType == 1) R.string.add_typeface else R.string.add_bookstore)
                     + "(" + (if (adapter != null) adapter!!.getCheckedPositions().size else 0) + ")"
         )
@@ -233,12 +233,12 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
         fun onAddFinished(fragment: BlPhoneDirFragment, index: Int, size: Int) {
             //回调添加完毕
             if (index == size - 1) {
-                (fragment.mViewBinding as BlFragmentPhoneDirBinding).importHint.visibility = View.GONE
+                (fragment.mViewBinding as BlFragmentPhoneDirBinding).bsImportHint.visibility = View.GONE
                 TipDialog.showSystemToast(fragment.context, "已成功添加" + fragment.addedCount + "本图书")
-                (fragment.mViewBinding as BlFragmentPhoneDirBinding).selectAll.isEnabled = true
-                (fragment.mViewBinding as BlFragmentPhoneDirBinding).addBookRack.isEnabled = true
+                (fragment.mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.isEnabled = true
+                (fragment.mViewBinding as BlFragmentPhoneDirBinding).tvAddBookRack.isEnabled = true
                 fragment.allSelected = false
-                (fragment.mViewBinding as BlFragmentPhoneDirBinding).selectAll.text = fragment.getString(R.string.select_all)
+                (fragment.mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.text = fragment.getString(R.string.select_all)
                 fragment.updateAddButton()
                 fragment.adapter?.notifyDataSetChanged()
             }

@@ -92,24 +92,24 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
             scanType = it.getInt("SCAN_TYPE")
         }
 
-        (mViewBinding as BlFragmentPhoneScanBinding).stopScan.setOnClickListener { toggleScan() }
+        (mViewBinding as BlFragmentPhoneScanBinding).bsStopScan.setOnClickListener { toggleScan() }
 
 
-        (mViewBinding as BlFragmentPhoneScanBinding).selectAll.setOnClickListener {
+        (mViewBinding as BlFragmentPhoneScanBinding).tvSelectAll.setOnClickListener {
             allSelected = !allSelected
             adapter?.let {
                 // Ticks or unticks every row to match the new allSelected value, so a partial
                 // selection becomes all or none.
-                for (i in 0 until it.count) it.setItemChecked(i, allSelected)
+                it.checkAll(allSelected)
                 it.notifyDataSetChanged()
             }
-            (mViewBinding as BlFragmentPhoneScanBinding).selectAll.text = if (allSelected) getString(R.string.deselect_all) else getString(R.string.select_all)
+            (mViewBinding as BlFragmentPhoneScanBinding).tvSelectAll.text = if (allSelected) getString(R.string.deselect_all) else getString(R.string.select_all)
             // Passing false makes the button show the real ticked count, for example "(5)" after
             // ticking five rows.
             updateTitle(false)
         }
 
-        (mViewBinding as BlFragmentPhoneScanBinding).addBookRack.setOnClickListener { startImport() }
+        (mViewBinding as BlFragmentPhoneScanBinding).tvAddBookRack.setOnClickListener { startImport() }
 
         updateTitle(true)
 
@@ -119,26 +119,26 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
         (mViewBinding as BlFragmentPhoneScanBinding).list.choiceMode = ListView.CHOICE_MODE_MULTIPLE
         (mViewBinding as BlFragmentPhoneScanBinding).list.onItemClickListener = ItemClickHandler(this, 1)
 
-        (mViewBinding as BlFragmentPhoneScanBinding).selectAll.isEnabled = true
-        (mViewBinding as BlFragmentPhoneScanBinding).addBookRack.isEnabled = true
+        (mViewBinding as BlFragmentPhoneScanBinding).tvSelectAll.isEnabled = true
+        (mViewBinding as BlFragmentPhoneScanBinding).tvAddBookRack.isEnabled = true
     }
 
     fun updateTitle(isStart: Boolean) {
         // Missing adapter counts as 0; isStart forces "(0)" whatever is ticked.
         val c = adapter?.getCheckedPositions()?.size ?: 0
         if (scanType == 0) {
-            (mViewBinding as BlFragmentPhoneScanBinding).addBookRack.text = "${getString(R.string.add_bookstore)}${if (isStart) "(0)" else "($c)"}"
+            (mViewBinding as BlFragmentPhoneScanBinding).tvAddBookRack.text = "${getString(R.string.add_bookstore)}${if (isStart) "(0)" else "($c)"}"
         } else if (scanType == 1) {
-            (mViewBinding as BlFragmentPhoneScanBinding).addBookRack.text = "${getString(R.string.add_typeface)}${if (isStart) "(0)" else "($c)"}"
+            (mViewBinding as BlFragmentPhoneScanBinding).tvAddBookRack.text = "${getString(R.string.add_typeface)}${if (isStart) "(0)" else "($c)"}"
         }
     }
 
 
     fun toggleScan() {
         if (isIdle) {
-            (mViewBinding as BlFragmentPhoneScanBinding).fileScan.text = getString(R.string.scanning)
+            (mViewBinding as BlFragmentPhoneScanBinding).bsFileScan.text = getString(R.string.scanning)
             isIdle = false
-            (mViewBinding as BlFragmentPhoneScanBinding).stopScan.text = getString(R.string.stop_scan)
+            (mViewBinding as BlFragmentPhoneScanBinding).bsStopScan.text = getString(R.string.stop_scan)
             // Clears the shared list before restarting so new results do not mix with old ones.
             scannedFiles.clear()
             scanner?.start(
@@ -146,13 +146,13 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
                 12, fileTypes, scanCallback
             )
         } else {
-            (mViewBinding as BlFragmentPhoneScanBinding).fileScan.text =
+            (mViewBinding as BlFragmentPhoneScanBinding).bsFileScan.text =
                 getString(R.string.scan_finish) + scannedFiles.size + "个" + fileTypes?.getOrNull(0) + getString(
                     R.string.file
                 )
 
             isIdle = true
-            (mViewBinding as BlFragmentPhoneScanBinding).stopScan.text = getString(R.string.start_scan)
+            (mViewBinding as BlFragmentPhoneScanBinding).bsStopScan.text = getString(R.string.start_scan)
             scanner?.stop()
         }
         // Redraws the list after both branches, since the restart branch has just emptied it.
@@ -160,9 +160,9 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
     }
 
     fun startScan() {
-        (mViewBinding as BlFragmentPhoneScanBinding).fileScan.text = getString(R.string.scanning)
+        (mViewBinding as BlFragmentPhoneScanBinding).bsFileScan.text = getString(R.string.scanning)
         isIdle = false
-        (mViewBinding as BlFragmentPhoneScanBinding).stopScan.text = getString(R.string.stop_scan)
+        (mViewBinding as BlFragmentPhoneScanBinding).bsStopScan.text = getString(R.string.stop_scan)
         scannedFiles.clear()
         // Same steps as the restart branch of toggleScan, but it passes 4 instead of 12 and also
         // enables the two buttons.
@@ -170,8 +170,8 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
             rootPath, scannedFiles,
             4, fileTypes, scanCallback
         )
-        (mViewBinding as BlFragmentPhoneScanBinding).selectAll.isEnabled = true
-        (mViewBinding as BlFragmentPhoneScanBinding).addBookRack.isEnabled = true
+        (mViewBinding as BlFragmentPhoneScanBinding).tvSelectAll.isEnabled = true
+        (mViewBinding as BlFragmentPhoneScanBinding).tvAddBookRack.isEnabled = true
     }
 
     private fun startImport() {
@@ -180,7 +180,7 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
             for (i in 0 until it.count) {
                 // Builds a set of the ticked items. getCheckedPositions is called again for every
                 // row.
-                if (it.getCheckedPositions().contains(i)) checked.add(it.getItem(i))
+                if (it.getCheckedPositions().contains(i)) checked.add(it.getItem(i) as BlFileInfo)
             }
             // Stops with a toast when nothing is ticked and keeps the button state as it is.
             if (checked.isEmpty()) {
@@ -195,17 +195,17 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
                 onFinishCallback = {  },
                 progressChangeCallback = { index, total ->
                     if (index == total - 1) {
-                        (mViewBinding as BlFragmentPhoneScanBinding).importButton.visibility = View.GONE
+                        (mViewBinding as BlFragmentPhoneScanBinding).bsImport.visibility = View.GONE
 
                         ToastUtils.showSystemToast(
                             context,
                             "已成功添加" + addedCount + "本图书"
                         )
-                        (mViewBinding as BlFragmentPhoneScanBinding).selectAll.isEnabled = true
-                        (mViewBinding as BlFragmentPhoneScanBinding).addBookRack.isEnabled = true
+                        (mViewBinding as BlFragmentPhoneScanBinding).tvSelectAll.isEnabled = true
+                        (mViewBinding as BlFragmentPhoneScanBinding).tvAddBookRack.isEnabled = true
                         // Resets select-all so the next tap on it ticks every row again.
                         allSelected = false
-                        (mViewBinding as BlFragmentPhoneScanBinding).selectAll.text = getString(R.string.select_all)
+                        (mViewBinding as BlFragmentPhoneScanBinding).tvSelectAll.text = getString(R.string.select_all)
                         updateTitle(true)
                     }
                 }
@@ -215,16 +215,16 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
                 onFinishCallback = {  },
                 progressChangeCallback = { index, total ->
                     if (index == total - 1) {
-                        (mViewBinding as BlFragmentPhoneScanBinding).importButton.visibility = View.GONE
+                        (mViewBinding as BlFragmentPhoneScanBinding).bsImport.visibility = View.GONE
 
                         ToastUtils.showSystemToast(
                             context,
                             "已成功添加" + addedCount + "本图书"
                         )
-                        (mViewBinding as BlFragmentPhoneScanBinding).selectAll.isEnabled = true
-                        (mViewBinding as BlFragmentPhoneScanBinding).addBookRack.isEnabled = true
+                        (mViewBinding as BlFragmentPhoneScanBinding).tvSelectAll.isEnabled = true
+                        (mViewBinding as BlFragmentPhoneScanBinding).tvAddBookRack.isEnabled = true
                         allSelected = false
-                        (mViewBinding as BlFragmentPhoneScanBinding).selectAll.text = getString(R.string.select_all)
+                        (mViewBinding as BlFragmentPhoneScanBinding).tvSelectAll.text = getString(R.string.select_all)
                         updateTitle(true)
                     }
                 }
@@ -243,9 +243,9 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
         // The UI changes are posted to the view's thread; if the view is gone, nothing is posted
         // and isIdle keeps its value.
         view?.post {
-            (mViewBinding as BlFragmentPhoneScanBinding).fileScan.text = getString(R.string.scan_finish) + scannedFiles.size + "个" + fileTypes?.getOrNull(0) + getString(R.string.file)
+            (mViewBinding as BlFragmentPhoneScanBinding).bsFileScan.text = getString(R.string.scan_finish) + scannedFiles.size + "个" + fileTypes?.getOrNull(0) + getString(R.string.file)
             isIdle = true
-            (mViewBinding as BlFragmentPhoneScanBinding).stopScan.text = getString(R.string.start_scan)
+            (mViewBinding as BlFragmentPhoneScanBinding).bsStopScan.text = getString(R.string.start_scan)
             adapter?.notifyDataSetChanged()
         }
     }

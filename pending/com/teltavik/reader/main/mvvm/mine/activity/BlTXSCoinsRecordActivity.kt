@@ -45,9 +45,9 @@ class BlTXSCoinsRecordActivity : BlBaseMVVMActivity<BlActivityTxsRechargeRecordB
         adapter?.items = ArrayList()
         mViewBinding.recyclerView.setAdapter(adapter)
 
-        mViewBinding.refreshLayout.E(BlThemeClassicsHeader(this))
-        mViewBinding.refreshLayout.D(LoadingFooterView(this))
-        mViewBinding.refreshLayout.C(DispatchAdapter(this, 9))
+        mViewBinding.refreshLayout.setRefreshHeader(BlThemeClassicsHeader(this))
+        mViewBinding.refreshLayout.setRefreshFooter(LoadingFooterView(this))
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(DispatchAdapter(this, 9))
 
         mViewModel.mLoadingLiveData.observe(this, ObserverWrapper(CoinsRecordObserver(this, 0), 18))
 

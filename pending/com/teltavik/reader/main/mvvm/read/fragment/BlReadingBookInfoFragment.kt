@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.callbacks.ObserverWrapper
 import app.popup.PopupActionTask
-import app.reader.tasks.CommentActionListener
+import comments.CommentType
 import com.google.android.gms.internal.ads.ew
 import com.teltavik.reader.databinding.BlFragmentReadingBookInfoBinding
-import com.teltavik.reader.main.data.book.BlComment
+import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByScoreParams
@@ -38,6 +38,7 @@ class BlReadingBookInfoFragment : BlBaseMVVMFragment() {
     private val commentViewModel by activityViewModels<BlReaderCommentViewModel>()
     var sourceName: String? = null
     var commentAdapter: CommentListAdapter? = null
+    val binding get() = mViewBinding as BlFragmentReadingBookInfoBinding
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BlFragmentReadingBookInfoBinding.inflate(inflater, container, false)
@@ -60,19 +61,19 @@ class BlReadingBookInfoFragment : BlBaseMVVMFragment() {
         mViewModel.mHotCommentsLiveData.observe(this, ObserverWrapper(ReadingInfoCallback(this, 4), 9))
 
         val binding = mViewBinding as BlFragmentReadingBookInfoBinding
-        binding.loadingTip.setOnReloadListener(PopupActionTask(this, 26))
-        binding.moreCommentLayout.setOnClickListener(ReadingBookInfoClickListener(this, 1))
-        binding.emptyLayout.setOnClickListener(ReadingBookInfoClickListener(this, 2))
-        binding.goCommentIcon.setOnClickListener(ReadingBookInfoClickListener(this, 3))
+        binding.loadedTip.setOnReloadListener(PopupActionTask(this, 26)::invoke)
+        binding.llMoreComment.setOnClickListener(ReadingBookInfoClickListener(this, 1))
+        binding.rlEmpty.setOnClickListener(ReadingBookInfoClickListener(this, 2))
+        binding.ivGoComment.setOnClickListener(ReadingBookInfoClickListener(this, 3))
 
         // The layout manager is set before loadBookInfo, because cached comments may be shown
         // synchronously during that call.
-        binding.hotCommentList.layoutManager = LinearLayoutManager(activity)
+        binding.rvHotComment.layoutManager = LinearLayoutManager(activity)
         loadBookInfo(false)
     }
 
     fun loadHotComments(force: Boolean) {
-        if (AppProvider.getMiOptionManager().isEnabled()) {
+        if (AppProvider.getMiOptionManager().getOptions().showComments) {
             // A forced call or an empty cache requests the first page of type 1 comments for the
             // current source. Otherwise the cached list is drawn at once.
             if (force || mViewModel.getHotComments() == null) {
@@ -87,7 +88,7 @@ class BlReadingBookInfoFragment : BlBaseMVVMFragment() {
             }
         } else {
             val binding = mViewBinding as BlFragmentReadingBookInfoBinding
-            binding.hotCommentContainer.visibility = View.GONE
+            binding.llHotCommentList.visibility = View.GONE
         }
     }
 
@@ -99,7 +100,7 @@ class BlReadingBookInfoFragment : BlBaseMVVMFragment() {
             // view in place.
             if (!force) {
                 val binding = mViewBinding as BlFragmentReadingBookInfoBinding
-                binding.loadingTip.setLoadingTip(LoadingTipState.Loading)
+                binding.loadedTip.setLoadingTip(LoadingTipState.Loading)
             }
             mViewModel.getReaderBookInfo()
         }
@@ -112,35 +113,35 @@ class BlReadingBookInfoFragment : BlBaseMVVMFragment() {
         val binding = mViewBinding as BlFragmentReadingBookInfoBinding
         // When comments are disabled, the whole container is hidden no matter which list is
         // passed.
-        if (!AppProvider.getMiOptionManager().isEnabled()) {
-            binding.hotCommentContainer.visibility = View.GONE
+        if (!AppProvider.getMiOptionManager().getOptions().showComments) {
+            binding.llHotCommentList.visibility = View.GONE
             return
         }
 
-        binding.hotCommentContainer.visibility = View.VISIBLE
+        binding.llHotCommentList.visibility = View.VISIBLE
         // A null or empty list shows the empty layout and hides both the list and the more link.
         if (comments == null || comments.isEmpty()) {
-            binding.moreCommentLayout.visibility = View.GONE
-            binding.emptyLayout.visibility = View.VISIBLE
-            binding.hotCommentList.visibility = View.GONE
+            binding.llMoreComment.visibility = View.GONE
+            binding.rlEmpty.visibility = View.VISIBLE
+            binding.rvHotComment.visibility = View.GONE
         } else {
-            binding.moreCommentLayout.visibility = View.VISIBLE
-            binding.emptyLayout.visibility = View.GONE
-            binding.hotCommentList.visibility = View.VISIBLE
+            binding.llMoreComment.visibility = View.VISIBLE
+            binding.rlEmpty.visibility = View.GONE
+            binding.rvHotComment.visibility = View.VISIBLE
 
             // The adapter is built and attached only once. Later calls replace its items with
             // setItems instead of inserting them again.
             if (commentAdapter == null) {
-                commentAdapter = CommentListAdapter(commentViewModel, CommentActionListener.TYPE_BOOK_COMMENT)
-                binding.hotCommentList.adapter = commentAdapter
-                commentAdapter?.insertItems(-1, comments)
+                commentAdapter = CommentListAdapter(commentViewModel, CommentType.TYPE_BOOK_COMMENT)
+                binding.rvHotComment.adapter = commentAdapter
+                commentAdapter?.insertItems(-1, comments.toMutableList())
             } else {
-                commentAdapter?.setItems(comments)
+                commentAdapter?.setItems(comments.toMutableList())
             }
         }
     }
 
-    override fun getMViewModel(): BlReadingViewModel {
+    override val mViewModel: BlReadingViewModel get() {
         return readingViewModel
     }
 

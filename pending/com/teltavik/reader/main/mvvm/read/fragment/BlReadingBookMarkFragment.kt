@@ -31,6 +31,7 @@ class BlReadingBookMarkFragment : BlBaseMVVMFragment() {
      * instance, so nothing earlier can use it.
      */
     var adapter: BookMarkAdapter? = null
+    val bookMarkAdapter: BookMarkAdapter? get() = adapter
 
     val viewModelLazy: Lazy<BlReadingViewModel> = activityViewModels()
 

@@ -31,6 +31,7 @@ import reader.ui.ChapterListAdapter
 class BlReadingChapterListFragment : BlBaseMVVMFragment() {
 
     var chapterListHelper: ChapterListAdapter? = null
+    val binding get() = mViewBinding as BlFragmentReadingBookChapterListBinding
     val viewModelLazy : Lazy<BlReadingViewModel> = activityViewModels()
     override val mViewModel: BlReadingViewModel get() {
         return viewModelLazy.value

@@ -42,8 +42,8 @@ class ChapterListSetupCoroutine(
         0 -> {
             // 初始化UI组件
             fragment.context?.let { context ->
-                fragment.mViewBinding.loadedTip.setLoadingTip(LoadingTipState.Loading)
-                fragment.mViewBinding.chapterList.setLayoutManager(
+                fragment.binding.loadedTip.setLoadingTip(LoadingTipState.Loading)
+                fragment.binding.rvChapterList.setLayoutManager(
                     BlSmartScrollLayoutManager(context)
                 )
                 // The adapter is created only when a context exists and starts with no selected
@@ -56,23 +56,23 @@ class ChapterListSetupCoroutine(
                 adapter.stateMap = f_2(0)
                 adapter.isFirstLoad = true
                 fragment.chapterListHelper = adapter
-                fragment.mViewBinding.chapterList.setAdapter(fragment.chapterListHelper)
+                fragment.binding.rvChapterList.setAdapter(fragment.chapterListHelper)
                 fragment.applyThemeColors()
             }
-            fragment.mViewBinding.chapterList.setHandleDrawable(R.drawable.bl_common_icon_fastscroll)
+            fragment.binding.rvChapterList.setHandleDrawable(R.drawable.bl_common_icon_fastscroll)
             // 设置滚动监听
-            fragment.mViewBinding.chapterList.addOnScrollListener(
+            fragment.binding.rvChapterList.addOnScrollListener(
                 ChapterListScrollListener(
                     fragment
                 )
             )
             // 设置点击监听
-            fragment.mViewBinding.floatingAction.setOnClickListener(ChapterListClickListener(fragment, 0))
+            fragment.binding.floatingAction.setOnClickListener(ChapterListClickListener(fragment, 0))
             // The safe call is needed because chapterListHelper is assigned only inside the
             // context block above, so with no context no item click listener is attached.
             fragment.chapterListHelper?.itemClickListener = ew(fragment, 16)
             // 目录按钮点击事件
-             fragment.mViewBinding.dirCategoryView.setOnClickListener(ChapterListClickListener(fragment, 1))
+             fragment.binding.dirCategoryView.setOnClickListener(ChapterListClickListener(fragment, 1))
             // 观察书籍信息
             fragment.mViewModel.mReadingInfoLiveData.observe(
                 fragment, ObserverWrapper(
@@ -141,8 +141,8 @@ class ChapterListSetupCoroutine(
         }
         else -> {
             // 显示加载状态
-            fragment.mViewBinding.chapterListLayout.visibility = View.GONE
-            fragment.mViewBinding.loadedTip.setLoadingTip(LoadingTipState.Loading)
+            fragment.binding.llChapterList.visibility = View.GONE
+            fragment.binding.loadedTip.setLoadingTip(LoadingTipState.Loading)
         }
     }
 

@@ -13,7 +13,7 @@ class CommentLifecycleCollector(private val fragment: ReaderPostBookCommentFragm
     suspend fun collect() {
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            SuspendActionLambda(fragment,null,19)
+            { SuspendActionLambda(fragment, null, 19).invoke(this) }
         )
     }
 

@@ -48,7 +48,7 @@ class PostCommentClickListener(val fragment:ReaderPostBookCommentFragment, priva
                                 fragment.score,
                                 fragment.bookInfo?.sourceName,
                                 fragment.bookInfo?.sourceId,
-                                fragment.bookInfo?.recommendId
+                                fragment.recommendId
                             )
                         } else { // 对评论发表回复
                             fragment.viewModel().replyComment(

@@ -52,10 +52,10 @@ class ReaderCommentObserver(private val fragment: BlReaderCommentFragment, priva
                     if (isLoadDown != null) {
                         if (isLoadDown) {
                             fragment.noMoreData = true
-                            fragment.binding?.refreshLayout?.p(false)
+                            fragment.binding?.refreshLayout?.finishLoadMore(false)
                         } else {
-                            fragment.binding?.refreshLayout?.s(0, false, null)
-                            fragment.binding?.refreshLayout?.z(false)
+                            fragment.binding?.refreshLayout?.finishRefresh(0, false, null)
+                            fragment.binding?.refreshLayout?.setEnableLoadMore(false)
                             fragment.binding?.refreshLayout?.visibility = View.GONE
                             fragment.binding?.commentLoadingTip?.loadingTipError(errorResult)
                         }
@@ -75,10 +75,10 @@ class ReaderCommentObserver(private val fragment: BlReaderCommentFragment, priva
                     if (isLoadDown != null) {
                         if (isLoadDown) {
                             fragment.noMoreData = true
-                            fragment.binding?.refreshLayout?.p(false)
+                            fragment.binding?.refreshLayout?.finishLoadMore(false)
                         } else {
-                            fragment.binding?.refreshLayout?.s(0, false, null)
-                            fragment.binding?.refreshLayout?.z(false)
+                            fragment.binding?.refreshLayout?.finishRefresh(0, false, null)
+                            fragment.binding?.refreshLayout?.setEnableLoadMore(false)
                             fragment.binding?.refreshLayout?.visibility = View.GONE
                             fragment.binding?.commentLoadingTip?.loadingTipError(errorResult)
                         }
@@ -114,13 +114,13 @@ class ReaderCommentObserver(private val fragment: BlReaderCommentFragment, priva
                     }
                     val nStars=(fragment.viewModel().mBookInfo?.nStars?:0)
                     // The label depends only on whether nStars is above zero.
-                    fragment.binding?.commentScoreTips?.text=if(nStars>0)"评分" else "快来评分吧"
+                    fragment.binding?.bookCommentScoreTips?.text=if(nStars>0)"评分" else "快来评分吧"
                     val myComment = fragment.viewModel().mBookInfo?.myComment
                     val score2 = myComment?.score ?: 0
                     // With an existing comment the status shows the mine and grade strings joined;
                     // otherwise it shows the touch-to-comment prompt. score2 falls back to 0, so
                     // updateMyScore always runs.
-                    fragment.binding?.commentStatus?.text = if (myComment != null) {
+                    fragment.binding?.bookCommentStatus?.text = if (myComment != null) {
                         StringBuilder().append(fragment.context?.getString(R.string.mine))
                             .append(fragment.context?.getString(R.string.grade))
                     } else {

@@ -19,32 +19,32 @@ class ReadingBookInfoClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                fragment.getMViewBinding().bdIntroMoreView.let {
+                fragment.binding.bdIntroMoreView.let {
                     if (it.visibility == View.VISIBLE) {
                         // Toggle the intro between collapsed (4 lines) and fully expanded
-                        val maxLines = !fragment.getMViewBinding().introText.expanded
-                        fragment.getMViewBinding().introText.maxLines = if (maxLines) Int.MAX_VALUE else 4
-                        fragment.getMViewBinding().introText.updateExpandState(if (maxLines) CommonProvider.getDisplayMetricsManager()
+                        val maxLines = !fragment.binding.bdIntroText.expanded
+                        fragment.binding.bdIntroText.maxLines = if (maxLines) Int.MAX_VALUE else 4
+                        fragment.binding.bdIntroText.setExpandState(if (maxLines) CommonProvider.getDisplayMetricsManager()
                             .dpToPx(20.0F) else 0, maxLines)
                         // The label reads expanded after updateExpandState has run, so it shows
                         // fold when the intro is open and expand when it is closed.
-                        fragment.getMViewBinding().bdIntroMoreView.text =
-                            if (fragment.getMViewBinding().introText.expanded) fragment.context?.getString(R.string.fold) else fragment.context?.getString(R.string.expand)
+                        fragment.binding.bdIntroMoreView.text =
+                            if (fragment.binding.bdIntroText.expanded) fragment.context?.getString(R.string.fold) else fragment.context?.getString(R.string.expand)
                     }
                 }
 
             }
             1 -> {
-                val bookInfo: BlBookInfo = fragment.getMViewModel().toBookInfo()
+                val bookInfo: BlBookInfo = fragment.mViewModel.toBookInfo()
                 // postComment is true exactly when rlEmpty is visible at the moment of the click.
-                bookInfo.postComment = fragment.getMViewBinding().rlEmpty.visibility == View.VISIBLE
-                CompatUtils.startBookComment(fragment.activity, bookInfo)
+                bookInfo.postComment = fragment.binding.rlEmpty.visibility == View.VISIBLE
+                BlReaderCommentFragment.startBookComment(fragment.activity, bookInfo)
             }
             2 -> {
-                fragment.shareBookInfo()
+                BlReadingBookInfoFragment.shareBookInfo(fragment)
             }
             else -> {
-                fragment.shareBookInfo()
+                BlReadingBookInfoFragment.shareBookInfo(fragment)
             }
 
         }

@@ -37,43 +37,43 @@ class ReadingInfoCallback(
                 // switches to the finished state and reveals the scroll content.
                 val readingInfo = any as BlReadingInfo?
                 if (readingInfo == null) {
-                    fragment.getMViewBinding().loadingTip.setLoadingTip(LoadingTipState.Empty)
+                    fragment.binding.loadedTip.setLoadingTip(LoadingTipState.Empty)
                 } else {
-                    fragment.getMViewBinding().loadingTip.setLoadingTip(LoadingTipState.Finish)
-                    fragment.getMViewBinding().contentScrollView.visibility = View.VISIBLE
+                    fragment.binding.loadedTip.setLoadingTip(LoadingTipState.Finish)
+                    fragment.binding.nsvContent.visibility = View.VISIBLE
                     // The fields below are read from the view model's stored reading info, not
                     // from the payload. When that stored value is null, the score, counts, tags
                     // and intro keep whatever they showed before.
-                    fragment.getMViewModel().getReadingInfo()?.let { readingInfo ->
+                    fragment.mViewModel.getReadingInfo()?.let { readingInfo ->
                         readingInfo.score?.let {
                             if (it > 0) {
                                 // The score is held in tenths, so 87 becomes 8.7 with one decimal.
                                 // Locale.CHINA keeps the decimal point a dot whatever the device
                                 // locale. A zero or negative score shows -- and hides the unit.
-                                fragment.getMViewBinding().score.text =
+                                fragment.binding.openBookScore.text =
                                     String.format(Locale.CHINA, "%.1f", readingInfo.score!! / 10.0f)
-                                fragment.getMViewBinding().scoreUnit.visibility = View.VISIBLE
+                                fragment.binding.openBookScoreUnit.visibility = View.VISIBLE
                             } else {
-                                fragment.getMViewBinding().score.text = "--"
-                                fragment.getMViewBinding().scoreUnit.visibility = View.INVISIBLE
+                                fragment.binding.openBookScore.text = "--"
+                                fragment.binding.openBookScoreUnit.visibility = View.INVISIBLE
                             }
                         } ?: let {
-                            fragment.getMViewBinding().score.text = "--"
-                            fragment.getMViewBinding().scoreUnit.visibility = View.INVISIBLE
+                            fragment.binding.openBookScore.text = "--"
+                            fragment.binding.openBookScoreUnit.visibility = View.INVISIBLE
                         }
                         readingInfo.readingCount?.let {
                             // formatCount receives the unit view as well as the count, and that
                             // view is then made visible. When the count is null, -- is shown and
                             // the unit is hidden.
-                            fragment.getMViewBinding().clickCount.text = DimenUtils.formatCount(
+                            fragment.binding.openBookClickCount.text = DimenUtils.formatCount(
                                 it,
-                                fragment.getMViewBinding().clickCountUnit,
+                                fragment.binding.openBookClickCountUnit,
                                 "人"
                             )
-                            fragment.getMViewBinding().clickCountUnit.visibility = View.VISIBLE
+                            fragment.binding.openBookClickCountUnit.visibility = View.VISIBLE
                         } ?: let {
-                            fragment.getMViewBinding().clickCount.text = "--"
-                            fragment.getMViewBinding().clickCountUnit.visibility = View.INVISIBLE
+                            fragment.binding.openBookClickCount.text = "--"
+                            fragment.binding.openBookClickCountUnit.visibility = View.INVISIBLE
                         }
                         readingInfo.nComments?.let {
                             if (it > 0) {
@@ -81,24 +81,24 @@ class ReadingInfoCallback(
                                 // and the reader_comment string, for example 12 followed by both.
                                 // A count of zero or below, or null, falls back to the
                                 // whole_book_comment text.
-                                fragment.getMViewBinding().moreCommentText.text =
+                                fragment.binding.tvMoreComment.text =
                                     readingInfo.nComments.toString() + "条" + fragment.context?.getString(
                                         R.string.reader_comment
                                     )
                             } else {
-                                fragment.getMViewBinding().moreCommentText.text =
+                                fragment.binding.tvMoreComment.text =
                                     fragment.context?.getString(R.string.whole_book_comment)
                             }
                         } ?: let {
-                            fragment.getMViewBinding().moreCommentText.text =
+                            fragment.binding.tvMoreComment.text =
                                 fragment.context?.getString(R.string.whole_book_comment)
                         }
                         val tagList = readingInfo.tagList
                         // An empty or null tag list hides the row with GONE, so it takes no space
                         // in the layout.
                         if (!tagList.isNullOrEmpty()) {
-                            fragment.getMViewBinding().rvTag.visibility = View.VISIBLE
-                            val rvTag = fragment.getMViewBinding().rvTag
+                            fragment.binding.rvTag.visibility = View.VISIBLE
+                            val rvTag = fragment.binding.rvTag
                             val tagClick = w(fragment, 5)
                             // Tags scroll horizontally; the adapter is created only once
                             if (rvTag.layoutManager == null) {
@@ -132,30 +132,30 @@ class ReadingInfoCallback(
                                 config.textColorRes = R.color.reader_theme_color_text_secondary
                                 config.backgroundRes = R.drawable.bl_reader_theme_shape_text_thirdly_a10_100dp
                                 val tagAdapter = TagAdapter(config)
-                                tagAdapter.onTagClick = gi(tagClick, 23)
+                                tagAdapter.callback = gi(tagClick, 23)
                                 rvTag.adapter = tagAdapter
                             }
                             (rvTag.adapter as? TagAdapter)?.setTags(-1, tagList)
                         } else {
-                            fragment.getMViewBinding().rvTag.visibility = View.GONE
+                            fragment.binding.rvTag.visibility = View.GONE
                         }
                         // TextUtils.isEmpty treats null and an empty string alike, and both hide
                         // the two intro containers.
                         if (TextUtils.isEmpty(readingInfo.intro)) {
-                            fragment.getMViewBinding().bookIntroView.visibility = View.GONE
-                            fragment.getMViewBinding().introView.visibility = View.GONE
+                            fragment.binding.openBookIntroView.visibility = View.GONE
+                            fragment.binding.bdIntroView.visibility = View.GONE
                         } else {
-                            fragment.getMViewBinding().bookIntroView.visibility = View.VISIBLE
-                            fragment.getMViewBinding().introView.visibility = View.VISIBLE
-                            fragment.getMViewBinding().introText.text = readingInfo.intro?.run {
+                            fragment.binding.openBookIntroView.visibility = View.VISIBLE
+                            fragment.binding.bdIntroView.visibility = View.VISIBLE
+                            fragment.binding.bdIntroText.text = readingInfo.intro?.run {
                                 StringUtils.toDisplayText(d_2.P(this))
                             }
                             // Posting defers the runnable until the intro text view has been laid
                             // out with its new text.
-                            fragment.getMViewBinding().introText.post(DispatchRunnable(fragment, 0))
+                            fragment.binding.bdIntroText.post(DispatchRunnable(fragment, 0))
                             // A click listener of type 0 toggles the intro between four lines and
                             // its full length.
-                            fragment.getMViewBinding().introView.setOnClickListener(
+                            fragment.binding.bdIntroView.setOnClickListener(
                                 ReadingBookInfoClickListener(
                                     fragment, 0
                                 )
@@ -164,10 +164,10 @@ class ReadingInfoCallback(
                     }
                     // The word count comes from the view model's book, not from the reading info.
                     // It is skipped entirely when no book is loaded.
-                    fragment.getMViewModel().getBook()?.let { book ->
+                    fragment.mViewModel.book?.let { book ->
                         book.allWords?.let {
                             if (it > 0) {
-                                fragment.getMViewBinding().readingCountView.visibility =
+                                fragment.binding.openBookReadingCountView.visibility =
                                     View.VISIBLE
                                 // From 10000 words the count is shown in units of ten thousand
                                 // using integer division: 125000 reads 12 with the unit shown,
@@ -175,23 +175,23 @@ class ReadingInfoCallback(
                                 // below, or null, hides the whole view with INVISIBLE, so it keeps
                                 // its space.
                                 if (it >= 10000) {
-                                    fragment.getMViewBinding().readingCount.text =
+                                    fragment.binding.openBookReadingCount.text =
                                         "" + (it / 10000)
-                                    fragment.getMViewBinding().readingCountUnit.visibility =
+                                    fragment.binding.openBookReadingCountUnit.visibility =
                                         View.VISIBLE
                                 } else {
-                                    fragment.getMViewBinding().readingCount.text = "" + it
-                                    fragment.getMViewBinding().readingCountUnit.visibility =
+                                    fragment.binding.openBookReadingCount.text = "" + it
+                                    fragment.binding.openBookReadingCountUnit.visibility =
                                         View.GONE
                                 }
-                                fragment.getMViewBinding().readingCountHint.text =
-                                    StringUtils.toDisplayText(book.status)
+                                fragment.binding.openBookReadingCountHint.text =
+                                    StringUtils.toDisplayText(book.status?.toString())
                             } else {
-                                fragment.getMViewBinding().readingCountView.visibility =
+                                fragment.binding.openBookReadingCountView.visibility =
                                     View.INVISIBLE
                             }
                         } ?: let {
-                            fragment.getMViewBinding().readingCountView.visibility =
+                            fragment.binding.openBookReadingCountView.visibility =
                                 View.INVISIBLE
                         }
                     }
@@ -201,7 +201,7 @@ class ReadingInfoCallback(
                 // The error payload is only cast, and every error shows the same network-error
                 // state.
                 val error = any as BlErrorResult
-                fragment.getMViewBinding().loadingTip.setLoadingTip(LoadingTipState.NetworkError)
+                fragment.binding.loadedTip.setLoadingTip(LoadingTipState.NetworkError)
             }
             2 -> {
                 // This only asks the adapter to redraw and passes it no data.
@@ -220,7 +220,7 @@ class ReadingInfoCallback(
                         1 -> {
                             // If the second value is not a BlComment, invoke returns at once.
                             val comment = pair?.second as? BlComment ?: return
-                            val source = fragment.getMViewModel().getHotComments()
+                            val source = fragment.mViewModel.getHotComments()
                             if (source != null) {
                                 // Looks for a stored hot comment with the same non-null cid that
                                 // is not equal to the new one. Example: a stored comment with cid
@@ -231,7 +231,7 @@ class ReadingInfoCallback(
                                     it.cid != null && it.cid == comment.cid && it != comment
                                 }
                                 if (index != -1) {
-                                    source[index] = comment
+                                    (source as MutableList)[index] = comment
                                     fragment.loadHotComments(true)
                                 }
                             }

@@ -26,6 +26,7 @@ import com.teltavik.reader.libraries.account.response.BlBonus
 import com.teltavik.reader.libraries.model.data.MiReadingRecord
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.model.data.abs.Book
+import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
 import com.teltavik.reader.libraries.model.data.abs.ChapterList
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.data.BlUnlockQuota
@@ -289,7 +290,7 @@ class BlReadingViewModel : BlBaseViewModel<BlReadingRepository>() {
         AppProvider.getMiBookManager().saveReadingProgress(b, r)
     }
 
-    fun toBookInfo() = bookInfo ?: book
+    fun toBookInfo(): BlBookInfo = (bookInfo ?: book).let { BlBookInfo(sourceName, sourceId, it?.bookName, it?.chapterSize, it?.author, it?.cover, it?.intro) }
 
     // ---- charge ----
     fun getChargeStatus(): ChargeStatus = chargeStatus

@@ -39,6 +39,9 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
 
     val mDataRepository = BlAppRepository()
 
+    /** Set once the user confirms watching dramas off Wi-Fi; the confirm dialog is then skipped for this process. */
+    var watchDramaWithoutWifi = false
+
     /** Name of the activity to cross-fade on a day/night switch ("" for none). */
     val mUpdateNightModeLiveData = MutableLiveData<String>()
     val mUpdateReaderThemeViewLiveData = MutableLiveData<Boolean>()
