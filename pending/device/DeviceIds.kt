@@ -37,6 +37,14 @@ class DeviceIds(@JvmField val context: Context) {
     @Volatile
     @JvmField
     var cachedSimSerial: String? = null
+    /** The Wi-Fi MAC address once read; null until then. */
+    @Volatile
+    @JvmField
+    var macAddress: String? = null
+    /** The advertising OAID once read from preferences; null until then. */
+    @Volatile
+    @JvmField
+    var oaid: String? = null
 
     val androidId2: String
         get() {

@@ -42,11 +42,11 @@ public final class SelectionHelper {
     }
 
     public final int getEndOffset() {
-        return this.endLayout == null ? 0 : this.endLayout.getLineEnd(this.endLayout.lineCount - 1);
+        return this.endLayout == null ? 0 : this.endLayout.lineEnd(this.endLayout.lineCount - 1);
     }
 
     public final int getStartOffset() {
-        return this.endLayout == null ? 0 : this.endLayout.getLineStart(0);
+        return this.endLayout == null ? 0 : this.endLayout.lineStart(0);
     }
 
 
@@ -93,9 +93,9 @@ public final class SelectionHelper {
 
         // The non-short-circuit |= makes both layouts clear their temporary range even after the
         // first reported a change.
-        invalidated |= this.endLayout == null ? false : this.endLayout.clearTempSelection();
+        invalidated |= this.endLayout == null ? false : this.endLayout.clearHighlight();
 
-        invalidated |= this.startLayout == null ? false : this.startLayout.clearTempSelection();
+        invalidated |= this.startLayout == null ? false : this.startLayout.clearHighlight();
 
         if (invalidated && this.pageView != null) {
             this.pageView.invalidate();
@@ -108,8 +108,8 @@ public final class SelectionHelper {
      */
     public final void applySelectionChanges(final int prevSelectionStart, final int prevSelectionEnd) {
         boolean invalidated = false;
-        invalidated |= this.endLayout == null ? false : this.endLayout.removeHighlights(prevSelectionStart, prevSelectionEnd);
-        invalidated |= this.startLayout == null ? false : this.startLayout.removeHighlights(prevSelectionStart, prevSelectionEnd);
+        invalidated |= this.endLayout == null ? false : this.endLayout.removeUnderlines(prevSelectionStart, prevSelectionEnd);
+        invalidated |= this.startLayout == null ? false : this.startLayout.removeUnderlines(prevSelectionStart, prevSelectionEnd);
 
         if (invalidated && pageView != null) {
             pageView.invalidate();
@@ -137,11 +137,11 @@ public final class SelectionHelper {
                 startLayoutSelStart = startText.length() + iSelectionStart;
                 startLayoutSelEnd = startText.length() + Math.min(iSelectionEnd, 0);
 
-                invalidated |= this.startLayout.setTempRange(startLayoutSelStart, startLayoutSelEnd);
+                invalidated |= this.startLayout.setHighlight(startLayoutSelStart, startLayoutSelEnd);
             } else {
                 // A range starting at zero or later lies wholly in endLayout; the result of this
                 // clear is not counted in the return value.
-                this.startLayout.clearTempSelection();
+                this.startLayout.clearHighlight();
             }
         }
 
@@ -152,9 +152,9 @@ public final class SelectionHelper {
             endLayoutSelEnd = Math.max(iSelectionEnd, 0);
 
             if (endLayoutSelStart >= endLayoutSelEnd) {
-                this.endLayout.clearTempSelection();
+                this.endLayout.clearHighlight();
             } else {
-                invalidated |= this.endLayout.setTempRange(endLayoutSelStart, endLayoutSelEnd);
+                invalidated |= this.endLayout.setHighlight(endLayoutSelStart, endLayoutSelEnd);
             }
         }
 

@@ -7,22 +7,12 @@
 package app.action;
 
 import androidx.compose.runtime.q1_2;
-import androidx.compose.runtime.q3_2;
-import androidx.media3.session.z_2;
 
 import com.inmobi.ads.InMobiBanner;
 import com.teltavik.reader.main.ad.helper.BlWillingnessTracker;
-import com.teltavik.reader.main.ad.view.container.BlPageAdContainer;
 import com.teltavik.reader.main.mvvm.login.activity.BlLoginActivity;
 
-import app.banner.AdConfigLogSupplier;
-import app.banner.BannerLifecycleLogger;
-import app.errorlog.ErrorLogHolder;
-import app.errorlog.ErrorLogMessage;
 import app.media.MediaControllerManager;
-import app.media.TimeBonusConfig;
-
-import java.util.LinkedHashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,33 +41,12 @@ public final class ActionSupplier implements Function0 {
             case 3:
                 int i = BlLoginActivity.DEFAULT_STATE;
                 return Unit.INSTANCE;
-            case 4:
-                return new AdConfigLogSupplier(new LinkedHashMap());
-            case 5:
-                // Cases 5, 11 and 12 read a static field and then return null rather than Unit, so
-                // callers of these types must accept a null result.
-                q3_2 bannerValue = BannerLifecycleLogger.value;
-                return null;
-            case 6:
-                return BlPageAdContainer.lazyPrimary();
-            case 7:
-                return BlPageAdContainer.lazySecondary();
-            case 8:
-                return BlPageAdContainer.lazyTertiary();
             case 9:
                 // Case 9 sends one command through MediaControllerManager and then reports
                 // completion with Unit.
-                z_2 session = MediaControllerManager.session;
-                MediaControllerManager.sendCommand(new q1_2(17));
+                Object session = MediaControllerManager.session;
+                MediaControllerManager.INSTANCE.sendCommand(new q1_2(17));
                 return Unit.INSTANCE;
-            case 10:
-                return TimeBonusConfig.MODE_NATURAL_TIME;
-            case 11:
-                q3_2 errorLogHolderValue = ErrorLogHolder.value;
-                return null;
-            case 12:
-                q3_2 errorLogValue = ErrorLogMessage.value;
-                return null;
             case 13:
                 return InMobiBanner.e();
             case 14:

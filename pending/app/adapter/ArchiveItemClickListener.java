@@ -7,10 +7,10 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.app.l0_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.media3.session.legacy.r0_2;
 
-import com.google.android.material.bottomsheet.i;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.teltavik.reader.bl.R;
 import com.teltavik.reader.libraries.model.data.MiArchiveBookItem;
 import com.teltavik.reader.libraries.model.data.abs.Book;
@@ -26,9 +26,9 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
     public final int type;
     public final BookArchiveAdapter adapter;
     public final MiArchiveBookItem item;
-    public final i dialog;
+    public final BottomSheetDialog dialog;
 
-    public ArchiveItemClickListener(BookArchiveAdapter bookArchiveAdapter, MiArchiveBookItem miArchiveBookItem, i iVar, int i) {
+    public ArchiveItemClickListener(BookArchiveAdapter bookArchiveAdapter, MiArchiveBookItem miArchiveBookItem, BottomSheetDialog iVar, int i) {
         this.type = i;
         this.adapter = bookArchiveAdapter;
         this.item = miArchiveBookItem;
@@ -46,10 +46,10 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                 // Nothing is deleted here; the confirm button runs MultiCaseFunction0 mode 0 with
                 // the adapter and item, and the message warns that all of the book's cached
                 // content will be cleared.
-                AppUtils.showConfirmDialog(blArchiveListActivity, blArchiveListActivity.getString(R.string.confirm_message), "是否删除《" + miArchiveBookItem.getBookName() + "》?\n(该书的所有缓存内容将被清空)", "取消", "确定", null, new MultiCaseFunction0(0, bookArchiveAdapter, miArchiveBookItem), null, false);
+                AppUtils.Companion.showConfirmDialog(blArchiveListActivity, blArchiveListActivity.getString(R.string.confirm_message), "是否删除《" + miArchiveBookItem.getBookName() + "》?\n(该书的所有缓存内容将被清空)", "取消", "确定", null, new MultiCaseFunction0(0, bookArchiveAdapter, miArchiveBookItem), null, false);
                 // The menu dialog closes right after the confirmation is shown, whether or not the
                 // user goes on to confirm.
-                l0_2 dialog = this.dialog;
+                AppCompatDialog dialog = this.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     break;
@@ -58,7 +58,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
             case 1:
                 BlArchiveListActivity blArchiveListActivity2 = (BlArchiveListActivity) this.adapter.source;
                 BookNavigator.openBook(blArchiveListActivity2, this.item);
-                l0_2 dialog2 = this.dialog;
+                AppCompatDialog dialog2 = this.dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     break;
@@ -71,7 +71,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                 if (bookSource == null) {
                     book = null;
                 } else {
-                    book = bookSource.findBook(this.item);
+                    book = bookSource.getBook(this.item);
                 }
                 BookArchiveAdapter bookArchiveAdapter2 = this.adapter;
                 // A found book is restored at once; otherwise the manager fetches it, and the
@@ -81,7 +81,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                 } else {
                     AppProvider.getMiBookManager().fetchBook(this.item, new r0_2(4, this.adapter, this.item));
                 }
-                l0_2 dialog3 = this.dialog;
+                AppCompatDialog dialog3 = this.dialog;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                 }

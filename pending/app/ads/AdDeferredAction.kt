@@ -10,49 +10,38 @@
 package app.ads
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import androidx.lifecycle.lifecycleScope
-import ad.cache.AdSlotHolder
-import ad.cache.MixAdError
 import app.adlog.AdLogMessage
 import app.ads2.AdManager
 import app.ads2.AdRequest2
 import app.ads2.WaterfallCounter
-import ads.loader.AdError2
 import ads.loader.AdProviderBase
+import app.host.AdHostConfig
+import com.teltavik.reader.libraries.admediation.impl.sdk.utils.BlLogger
+import ads.loader.AdError2
 import app.billing.BillingManager
 import app.callbacks2.AdCallbackHelper
-import app.callbacks2.AdViewConfig
-import app.dispatch2.ReadingModeAction
 import drama.preload.PreloadTask
 import app.drama.viewholder.DramaItemViewHolder
-import app.host.AdHostConfig
-import app.media.MediaControllerManager
 import app.payment.GooglePayEventHandler
-import app.reader.tts.AutoReadState
 import app.reader.tts.ReadBottomControlHelper
 import reader.ui.ReadingController
-import app.reading.ReadingCoroutineTask
 import app.ui.common.ImageLoader
 import app.util.DimenUtils
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlLayoutReadingTtsFastSettingBinding
 import com.teltavik.reader.libraries.admediation.impl.sdk.ads.BlAdSlot
 import com.teltavik.reader.libraries.admediation.impl.sdk.ads.BlAdsPositionResult
-import com.teltavik.reader.libraries.admediation.impl.sdk.utils.BlLogger
 import com.teltavik.reader.libraries.drama.response.Drama
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaItemUiState
-import com.teltavik.reader.main.mvvm.drama.viewmodel.BlDramaViewModel
 import com.teltavik.reader.main.mvvm.payment.activity.BlGooglePayActivity
+import com.teltavik.reader.main.mvvm.payment.data.BlVipProduct
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.launch
 
 /** Deferred work selected by [kind], run on [target] with [argument]. */
 class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
@@ -71,7 +60,7 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
         }
         1 -> run {
             val p = target as BlGooglePayActivity
-            val products = argument as List<String>
+            val products = argument as List<BlVipProduct>
             if (ImageLoader.debug) {
                 Log.d("ooo", "on connected 检查待上报的交易")
             }
@@ -108,7 +97,7 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
             // The count is looked up under the provider's union, or under the request's mixKey
             // when no provider is given.
             val union = holder?.adUnionProvider ?: req.mixKey
-            val resetTimes = WaterfallCounter.lastResetTimes
+            val resetTimes = WaterfallCounter.windowMaps
             val key = counter.key
             // The first call for a counter key seeds its reset time with putIfAbsent, and a caller
             // that loses the race adopts the stored value, so all callers share one window start.
@@ -127,21 +116,20 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
                 resetTimes[key] = (AdManager.config ?: AdHostConfig(3)).currentTime()
                 // Counts are set to zero rather than removed, and the reset only happens when more
                 // than 300000 ms have passed, not at exactly 300000.
-                val counts = counter.counts()
+                val counts = counter.getCounterMap()
                 for (entry in counts.entries) {
                     counts[entry.key] = 0
                 }
             }
             // Slots are slotsPerPage times the union's count: with 2 slots per page and a count of
             // 3 the result is 6; a union with no count gives 0.
-            val count = counter.counts()[union] as Int?
+            val count = counter.getCounterMap()[union] as Int?
             var slots = 0
             if (count != null) {
-                slots = counter.slotsPerPage() * count
+                slots = counter.getSlotsPerPage() * count
             }
             slots
         }
-
         // The frame is identified only by the bitmap's hashCode.
         8 -> run {
             val name = target as String
@@ -160,18 +148,6 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
             activity.handleRewardEntry(status.entryPoint)
             Unit
         }
-        12 -> run {
-            val activity = target as BlReadingNewActivity
-            val after = argument as (() -> Unit)?
-            if (activity.mViewModel.isAutoReadMode()) {
-                val helper = activity.readControlHelper()
-                if (helper.playState == AutoReadState.PAUSED_USER) {
-                    helper.resumeAutoRead(true)
-                }
-            }
-            after?.invoke()
-            Unit
-        }
         13 -> run {
             val controller = target as ReadingController
             val ordinal = argument as String
@@ -183,14 +159,14 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
         14 -> run {
             val holder = target as DramaItemViewHolder
             val state = argument as BlDramaItemUiState
-            val boxW = holder.binding.videoContainer.width
+            val boxW = holder.binding.playerView.width
             // Any zero size, such as a container not yet laid out, skips the update and leaves the
             // previous translation, which also avoids dividing by zero.
             if (boxW > 0 && state.videoWidth > 0 && state.videoHeight > 0) {
                 // With a 1080 px container and a 1080x1920 video, boxH is 1920, so the panel moves
                 // down by 32dp plus 960.
                 val boxH = boxW.toFloat() * state.videoHeight / state.videoWidth
-                val bottomUi = holder.binding.bottomPanel
+                val bottomUi = holder.binding.llOrientation
                 val offset = DimenUtils.dp(32).toFloat()
                 val centerOffset = boxH / 2
                 val show = (offset + centerOffset)
@@ -198,41 +174,10 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
             }
             Unit
         }
-        15 -> run {
-            val slot = target as AdSlotHolder?
-            val error = argument as MixAdError?
-            var errorText: String? = null
-            // Without a slot, only the error text is used; when error is also null, the message
-            // shows "null".
-            if (slot == null) {
-                if (error != null) {
-                    errorText = error.toString()
-                }
-            } else {
-                // With a slot, its details come first and a null error still appears as
-                // "error:null".
-                val union = slot.getResolvedUnion()
-                val sid = slot.getResolvedSid()
-                val type = slot.getType()
-                val ecpm = slot.getEcpm()
-                val isBidding = slot.isBidding()
-                if (error != null) {
-                    errorText = error.toString()
-                }
-                errorText = "union:$union ｜ slotId:$sid ｜type:$type ｜ecpm:$ecpm | isBidding:$isBidding | error:$errorText"
-            }
-            "广告展示失败:【$errorText】"
-        }
         16 -> run {
             val helper = target as AdCallbackHelper
             val error = argument as AdError2?
             "广告加载失败【Pid:${helper.pid}】:$error"
-        }
-        17 -> run {
-            AdViewConfig.create(target as Context, argument as AdViewConfig)
-        }
-        18 -> run {
-            BlDramaViewModel.mergeLists(target as List<*>, argument as List<*>)
         }
         6 -> run {
             val req = target as AdRequest2
@@ -260,17 +205,6 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
             val book = target as Drama
             val ex = argument as Exception
             "Failed to load full chapters for ${book.bookName}: ${ex.message}"
-        }
-        10 -> run {
-            val activity = target as BlReadingNewActivity
-            val action = argument as ReadingModeAction
-            // Playback stops before the reading task is launched in the activity's lifecycleScope,
-            // which is cancelled when the activity is destroyed.
-            MediaControllerManager.stopPlayback()
-            activity.lifecycleScope.launch(
-                block = ReadingCoroutineTask(action, null, 3) as suspend CoroutineScope.() -> Unit
-            )
-            null
         }
         else -> run {
             val t = target as BlLayoutReadingTtsFastSettingBinding

@@ -95,7 +95,7 @@ open class AdLoader2(context: Context, pid: String) : AdViewBase(context, pid) {
         activityRef?.get()?.let { it.runOnUiThread(TaskRunnable(29, it, this)) }
         activityRef = null
         fallbackScope?.cancel()
-        adCallbackHelper.run { listenerRef?.clear(); scope.cancel() }
+        adCallbackHelper.run { listenerRef?.clear(); getScope().cancel() }
 
         pendingAds = null
     }

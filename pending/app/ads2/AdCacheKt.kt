@@ -79,7 +79,7 @@ fun putAd(
                 return
             }
             if (containsAny(AdRequest2.schedulerLazy.value, err.primaryText, err.secondaryText, null) ||
-                AdRequest2.dispatcherLazy.value?.contains(null) == true) {
+                AdRequest2.dispatcherLazy.value?.contains<String?>(null) == true) {
                 BlLogger.d(KeywordListDescriptor(err, 1))
                 AdRequest2.pendingRequests.add(ad)
                 return

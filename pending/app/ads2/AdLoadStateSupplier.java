@@ -25,17 +25,17 @@ public final class AdLoadStateSupplier implements Function0 {
     }
 
     private static String buildLoadLog(AdRequest2 adRequest2) {
-        return "====================开始加载广告【Pid:" + adRequest2.placement + " | AdTimeout:" + adRequest2.requestTimeoutMs + " | SlotTimeout:" + adRequest2.slotTimeoutMs + "】====================";
+        return "====================开始加载广告【Pid:" + adRequest2.getPlacement() + " | AdTimeout:" + adRequest2.getRequestTimeoutMs() + " | SlotTimeout:" + adRequest2.getSlotTimeoutMs() + "】====================";
     }
 
     private static WaterfallCounter buildWaterfallCounter(AdRequest2 adRequest2) {
         List list = null;
         // Mode 1 means a single union, named by mixKey; the same flag is passed to
         // WaterfallCounter as its last argument.
-        boolean singleUnion = adRequest2.mode == 1;
+        boolean singleUnion = adRequest2.getMode() == 1;
         Map slotsMap = new LinkedHashMap();
         if (singleUnion) {
-            String unionKey = adRequest2.mixKey;
+            String unionKey = adRequest2.getMixKey();
             Map unionGroups = adRequest2.slotGroups;
             if (unionGroups != null) {
                 list = (List) unionGroups.get(unionKey);
@@ -58,7 +58,7 @@ public final class AdLoadStateSupplier implements Function0 {
         }
         // The counter receives placement1 and position; placement itself is used only for the log
         // text.
-        return new WaterfallCounter(adRequest2.placement1, adRequest2.position, slotsMap, singleUnion);
+        return new WaterfallCounter(adRequest2.placement1, adRequest2.getPosition(), slotsMap, singleUnion);
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -25,10 +25,10 @@ public final class AdPositionDefaultSupplier implements Function0 {
 
     // Only dynamic groups read the configured size; otherwise every group holds one slot.
     private static int resolveMinGroupSlots(WaterfallCounter waterfallCounter) {
-        if (!waterfallCounter.dynamic) {
+        if (!waterfallCounter.getDynamic()) {
             return 1;
         }
-        BlAdPosition blAdPosition = waterfallCounter.position;
+        BlAdPosition blAdPosition = waterfallCounter.getPosition();
         if (blAdPosition != null) {
             Integer groupSize = blAdPosition.getMinGroupSlots();
             if (groupSize != null) {
@@ -41,7 +41,7 @@ public final class AdPositionDefaultSupplier implements Function0 {
     }
 
     private static int resolveBestOffset(WaterfallCounter waterfallCounter) {
-        BlAdPosition blAdPosition = waterfallCounter.position;
+        BlAdPosition blAdPosition = waterfallCounter.getPosition();
         if (blAdPosition != null) {
             Integer intValue = blAdPosition.getBestOffset();
             if (intValue != null) {
@@ -53,7 +53,7 @@ public final class AdPositionDefaultSupplier implements Function0 {
     }
 
     private static int resolveMaxOffset(WaterfallCounter waterfallCounter) {
-        BlAdPosition blAdPosition = waterfallCounter.position;
+        BlAdPosition blAdPosition = waterfallCounter.getPosition();
         if (blAdPosition != null) {
             Integer intValue = blAdPosition.getMaxOffset();
             if (intValue != null) {
@@ -65,7 +65,7 @@ public final class AdPositionDefaultSupplier implements Function0 {
     }
 
     private static double resolveUpRatio(WaterfallCounter waterfallCounter) {
-        BlAdPosition blAdPosition = waterfallCounter.position;
+        BlAdPosition blAdPosition = waterfallCounter.getPosition();
         if (blAdPosition != null) {
             Double d = blAdPosition.getUpRatio();
             if (d != null) {
@@ -77,7 +77,7 @@ public final class AdPositionDefaultSupplier implements Function0 {
     }
 
     private static double resolveDownRatio(WaterfallCounter waterfallCounter) {
-        BlAdPosition blAdPosition = waterfallCounter.position;
+        BlAdPosition blAdPosition = waterfallCounter.getPosition();
         if (blAdPosition != null) {
             Double d = blAdPosition.getDownRatio();
             if (d != null) {

@@ -61,7 +61,7 @@ class AdPositionManager(context: Context) {
     var positionLimit: Int = DEFAULT_POSITION_LIMIT
 
     /** 缓存 */
-    val cache: AdapterRegistry by lazy { AdapterRegistry(this) }
+    val cache: AdapterRegistry by lazy { AdapterRegistry(AdManager.instance ?: AdManager(context)) }
 
     val prefs: AdSlotRegistry by lazy { AdSlotRegistry() }
 
@@ -75,7 +75,7 @@ class AdPositionManager(context: Context) {
             BlLogger.d { "开始初始化 SDK" }
             val startTime = (config ?: BaseConfig(3)).currentTimeMillis()
             val slotIds = prefs.loadedSlots
-            val newInstanceMap = cache.loadAdapters(slotIds, adapterConfigs)
+            val newInstanceMap = cache.loadAdapters(slotIds as Map<String, String>?, adapterConfigs as Map<String, Class<*>?>?)
             // With nothing to set up, the view model is still notified when sdkConfig is set, but
             // initialized stays false and the counter is not incremented.
             if (newInstanceMap.isEmpty()) {
@@ -176,7 +176,7 @@ class AdPositionManager(context: Context) {
      * @param keterangan 日志内容
      */
     fun logError(keterangan: String) {
-        BlLogger.e { keterangan }
+        BlLogger.e({ keterangan })
     }
 
     suspend fun fetchPositions(sdkStartTime: Long): BlAdsPositionResult? {
@@ -191,9 +191,9 @@ class AdPositionManager(context: Context) {
         }
         return try {
             // A null config gives a null r, and the method then returns null without logging.
-            val r = config?.createRetrofit(sdkStartTime)?.create(MediationApi::class.java)
+            val r = config?.createRetrofit()?.create(MediationApi::class.java)
                 ?.fetchPositions(sessionId, positionLimit, true)
-            if (r != null && r.isSuccess()) {
+            if (r != null && r.isSuccess) {
                 // 保存请求成功后的广告位信息，供下次启动加载
                 BlLogger.d { "fetchPositions: ${r.data}" }
                 saveResult(r.data)

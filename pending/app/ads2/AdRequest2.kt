@@ -37,6 +37,7 @@ import com.teltavik.reader.libraries.admediation.impl.sdk.event.BlAdFillRateTrac
 import com.teltavik.reader.libraries.admediation.impl.sdk.utils.BlLogger
 import com.teltavik.reader.main.mvvm.read.ad.AdLogMessageSupplier
 
+import com.unity3d.ads.core.domain.e_2
 import comparators.SelectorComparator
 import dispatch.MainInvoke
 import initializers.LazyInitializer
@@ -525,7 +526,7 @@ class AdRequest2(
         val providerLimit = lazy(Thunk(5, this, provider))
         val limit = lazy(Thunk(6, this, providerSlots))
 
-        BlLogger.d(com.unity3d.ads.core.domain.e_2(provider, this, limit, providerSlots, providerLimit, 3))
+        BlLogger.d(e_2(provider, this, limit, providerSlots, providerLimit, 3))
 
         // alive and lastIdx go both to the takeWhile predicate and to the per-slot block, so both
         // see the same flag.

@@ -47,7 +47,7 @@ class AdSlotLoadFlow(
         slot = slotEntry.value
         slotIndex = slotEntry.index
         try {
-            AdRequest2.sessions
+            AdRequest2.pools
             firstAd = getFirstAvailable(loader.requestKey)
             if (firstAd != null) {
                 // This flag is true only when cacheSize is positive, the miss count is non-null

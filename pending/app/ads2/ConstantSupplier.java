@@ -12,7 +12,6 @@ import com.teltavik.reader.main.di.AppProvider;
 import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity;
 import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity;
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity;
-import com.teltavik.reader.main.application.ReadingClickRule;
 
 import drama.preload.DramaPlayer;
 import drama.preload.PreloadManager;
@@ -47,8 +46,6 @@ public final class ConstantSupplier implements Function0 {
                 return "未找到第三方适配器";
             case 1:
                 return new Object();
-            case 2:
-                return new AdLogMessage();
             case 3:
                 return "请求广告服务间隔小于10s";
             case 4:
@@ -71,32 +68,19 @@ public final class ConstantSupplier implements Function0 {
                 return "物理方向与锁定方向一致，但系统自动旋转关闭，保持锁定状态";
             case 13:
                 return "解除屏幕锁定 (跟随系统)";
-            case 14:
-                // Reading the static field makes sure the player's class is initialized.
-                e3.a0_2 exoPlayerImpl = DramaPlayer.exoPlayer;
-                return "onAppResume playWhenReady:true";
             case 15:
-                e3.a0_2 exoPlayerImpl2 = DramaPlayer.exoPlayer;
+                Object exoPlayerImpl2 = DramaPlayer.exoPlayer;
                 return "stopPlaybackForTeardown playWhenReady:false";
             case 16:
-                e3.a0_2 exoPlayerImpl3 = DramaPlayer.exoPlayer;
+                Object exoPlayerImpl3 = DramaPlayer.exoPlayer;
                 return "onHostHidden playWhenReady:false";
             case 17:
-                e3.a0_2 exoPlayerImpl4 = DramaPlayer.exoPlayer;
+                Object exoPlayerImpl4 = DramaPlayer.exoPlayer;
                 return "pauseByUser playWhenReady:false";
             case 18:
                 // Each invoke builds another instance over the same cache directory and database
                 // provider; nothing here keeps the first one.
-                return new c3.t_2(DramaPlayer.videoCacheDir, new c3.q_2(209715200L), DramaPlayer.databaseProvider);
-            case 19:
-                e3.a0_2 exoPlayerImpl5 = DramaPlayer.exoPlayer;
-                return "resumeByUser playWhenReady:true";
-            case 20:
-                e3.a0_2 exoPlayerImpl6 = DramaPlayer.exoPlayer;
-                return "onAppPause playWhenReady:false";
-            case 21:
-                e3.a0_2 exoPlayerImpl7 = DramaPlayer.exoPlayer;
-                return "onHostShown playWhenReady:true";
+                return new androidx.media3.datasource.cache.SimpleCache(DramaPlayer.videoCacheDir, new androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor(209715200L), DramaPlayer.databaseProvider);
             case 22:
                 // Reading the executor field initializes PreloadManager before the cancel-all
                 // message is returned.
@@ -122,18 +106,6 @@ public final class ConstantSupplier implements Function0 {
                 // instead of BlNewSearchBookActivity.
                 return preferenceType2 == 2 ? CollectionsKt.listOf((Object[]) new Integer[]{null, 2, 1})
                         : CollectionsKt.listOf((Object[]) new Integer[]{null, 1, 2});
-            case 26:
-                ReadingClickRule readingClickRule = ReadingClickRule.RULE_1;
-                ReadingClickRule readingClickRule2 = ReadingClickRule.RULE_2;
-                ReadingClickRule readingClickRule3 = ReadingClickRule.RULE_3;
-                ReadingClickRule readingClickRule4 = ReadingClickRule.RULE_4;
-                // Rules 1 to 4 in declaration order, in a new mutable ArrayList that the caller
-                // may change.
-                return CollectionsKt.arrayListOf(readingClickRule, readingClickRule2, readingClickRule3, readingClickRule4);
-            case 27:
-                ReadingClickRule readingClickRule5 = ReadingClickRule.RULE_5;
-                ReadingClickRule readingClickRule6 = ReadingClickRule.RULE_6;
-                return CollectionsKt.arrayListOf(readingClickRule5, readingClickRule6);
             case 28:
                 return AppProvider.getAppViewModel();
             // Unknown ids are not rejected; they return the app view model just like case 10.

@@ -10,7 +10,8 @@ package app.ads2
 
 import android.app.Activity
 import app.callbacks2.AdCallbackHelper
-import app.display.AdDisplay
+import ads.model.AdDisplay
+import kotlin.jvm.internal.Ref
 import ad.cache.AdSlotHolder
 import ads.loader.AdError2
 import ads.loader.AppOpenAdLoader
@@ -50,14 +51,14 @@ suspend fun CoroutineScope.showAd(
 
     // 查找缓存池中排在当前广告之后的广告(仅用于日志)
     var next: AdSlotHolder? = null
-    sessions[req.requestKey]?.apply {
+    AdRequest2.pools[req.requestKey]?.apply {
         // The pool's monitor guards sortedItems, which takeAds and getFirstAvailable change while
         // holding the same lock.
         synchronized(this) {
             val iterator = sortedItems.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
-                if (adData.resolvedSid == item.resolvedSid) {
+                if (adData.getResolvedSid() == item.getResolvedSid()) {
                     if (iterator.hasNext()) {
                         // next becomes the entry right after the matching resolvedSid, and stays
                         // null when the match is last or absent.
@@ -69,7 +70,7 @@ suspend fun CoroutineScope.showAd(
         }
     }
 
-    BlLogger.d(AdShowLogMessage(adData, 0))
+    BlLogger.d(AdShowLogMessage(Ref.ObjectRef<AdSlotHolder>().apply { element = adData }, 0))
 
     next?.apply {
         BlLogger.d(AdLogMessageSupplier(this, 12))
@@ -86,12 +87,10 @@ suspend fun CoroutineScope.showAd(
     // 上报广告展示事件
     BlAdEventInstance.addSlotEshowEvent(adData)
     // loading is set before the show attempt and is reset here only on the failure path below.
-    adData.loading = true
+    adData.isLoading = true
 
     // ========== 步骤3: 构建展示上下文 ==========
-    val display = AdDisplay().apply {
-        this.responseId = adData
-    }
+    val display = AdDisplay(adData)
 
     val mgr: AdCallbackHelper? = req.listenerRef.get()
 
@@ -140,8 +139,8 @@ suspend fun CoroutineScope.showAd(
     if (showSuccess != true) {
         // showSuccess is false for an unknown type string or when the provider does not implement
         // the loader interface that type needs; the ad's state is rolled back and it is unbound.
-        BlLogger.d(AdShowLogMessage(adData, 1))
-        adData.loading = false
+        BlLogger.d(AdShowLogMessage(Ref.ObjectRef<AdSlotHolder>().apply { element = adData }, 1))
+        adData.isLoading = false
         mgr?.dispatchAdEvent(adData, AdError2.invalidConfiguration)
         adData.unbind(null)
         return

@@ -47,7 +47,7 @@ internal class WaterfallCounter(
         private const val TAG = "q0"
         // Shared by all instances: counter key, then union id, then page.
         private val counterMaps = ConcurrentHashMap<String, ConcurrentHashMap<String, Int>>()
-        private val windowMaps = ConcurrentHashMap<String, Long>()
+        internal val windowMaps = ConcurrentHashMap<String, Long>()
     }
 
     init {
@@ -73,15 +73,12 @@ internal class WaterfallCounter(
         }
     }
 
-    private fun getCounterMap(): ConcurrentHashMap<String, Int> =
+    fun getCounterMap(): ConcurrentHashMap<String, Int> =
         counterMaps.getOrPut(key) {
             ConcurrentHashMap()
         }
 
     fun getSlotsPerPage(): Int = slotsPerPage.value.toInt()
-
-    /** The index of the first slot on the union's current page; 0 for a union the counter keeps no page for. */
-    fun getStartSlot(unionId: String): Int = (getCounterMap()[unionId] ?: 0) * getSlotsPerPage()
 
     /**
      * 触发瀑布流上下调整。

@@ -7,7 +7,6 @@
 package app.async;
 
 import app.zenvitra.NavHelper;
-import app.network4.ApiComponent;
 import app.result.AdClient;
 import app.scope.GroupScopes;
 import com.teltavik.reader.main.application.ExceptionLogAction;
@@ -47,14 +46,6 @@ public final class SearchTask implements Runnable {
                 DramaSource dramaSource = (DramaSource) this.bookSource;
                 AdClient adClient = NavHelper.executeAsResult(new BookFriendsItemViewHolder(dramaSource, this.type, this.query, this.sourceType, this.offset, this.size, 0));
                 GroupScopes.runOnMain(new SearchResultTask(dramaSource, adClient, this.callback, 0));
-                return;
-            }
-            default: {
-                // Any mode other than 0 needs bookSource to be an ApiComponent, or this cast
-                // throws.
-                ApiComponent apiComponent = (ApiComponent) this.bookSource;
-                AdClient adClient = NavHelper.executeAsResult(new BookFriendsItemViewHolder(apiComponent, this.type, this.query, this.sourceType, this.offset, this.size, 1));
-                GroupScopes.runOnMain(new SearchResultTask(apiComponent, adClient, this.callback, 1));
                 return;
             }
         }

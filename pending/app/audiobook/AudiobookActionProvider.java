@@ -52,7 +52,7 @@ public final class AudiobookActionProvider implements Function0 {
                 // nothing when there is no binding or root.
                 BlAudioBookDownloadGoogleTtsEngineBinding blAudioBookDownloadGoogleTtsEngineBinding = blAudiobookActivity.ttsEngineBinding;
                 if (blAudioBookDownloadGoogleTtsEngineBinding != null) {
-                    View root = blAudioBookDownloadGoogleTtsEngineBinding.root;
+                    View root = blAudioBookDownloadGoogleTtsEngineBinding.rootView;
                     if (root != null) {
                         // 8 is View.GONE, so the hidden view also stops taking up layout space.
                         root.setVisibility(8);

@@ -59,13 +59,13 @@ public final class AudiobookFlowCollector implements FlowCollector {
                 // The emitted Unit only signals a change; all displayed data comes from
                 // PlaybackState2.
                 Unit unit = (Unit) obj;
-                String chapterTitle = PlaybackState2.getChapterTitle();
+                String chapterTitle = PlaybackState2.INSTANCE.getChapterTitle();
                 String desc = null;
                 // A present title is trimmed before StringUtils.convert; a null chapter title
                 // reaches convert as null.
                 String title = StringUtils.convert(chapterTitle != null ? StringsKt.trim(chapterTitle).toString() : null);
-                ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvTitle.setText(title);
-                ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).contentLayout.setVisibility(0);
+                ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvChapter.setText(title);
+                ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).llContent.setVisibility(0);
                 ChapterContent k2 = PlaybackState2.chapterContent;
                 // A missing chapter counts as length 0, which later sets progress to 0 and leaves
                 // the bar's max unchanged.
@@ -74,7 +74,7 @@ public final class AudiobookFlowCollector implements FlowCollector {
                 // length, 0 shows the title as the content text, and any other value shows the
                 // excerpt between minPosition and the current position.
                 if (PlaybackState2.readProgress == 2) {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).progressBar.setProgress(contentLength);
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).seekBar.setProgress(contentLength);
                 } else {
                     if (PlaybackState2.readProgress == 0) {
                         ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvContent.setText(title);
@@ -87,7 +87,7 @@ public final class AudiobookFlowCollector implements FlowCollector {
                         ChapterContent k3 = PlaybackState2.chapterContent;
                         if (k3 != null) {
                             String content = k3.getContent(RangesKt.coerceIn(PlaybackState2.minPosition, 0, maxInclusive),
-                                    RangesKt.coerceIn(PlaybackState2.getPosition(), 0, maxInclusive));
+                                    RangesKt.coerceIn(PlaybackState2.INSTANCE.getPosition(), 0, maxInclusive));
                             if (content != null) {
                                 desc = StringsKt.trim(content).toString();
                             }
@@ -98,10 +98,10 @@ public final class AudiobookFlowCollector implements FlowCollector {
                     // minPosition floored at 0, so length 500 and minPosition 120 shows 120 of
                     // 500.
                     if (contentLength == 0) {
-                        ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).progressBar.setProgress(0);
+                        ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).seekBar.setProgress(0);
                     } else {
-                        ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).progressBar.setMax(contentLength);
-                        ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).progressBar.setProgress(Math.max(PlaybackState2.minPosition, 0));
+                        ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).seekBar.setMax(contentLength);
+                        ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).seekBar.setProgress(Math.max(PlaybackState2.minPosition, 0));
                     }
                 }
                 return Unit.INSTANCE;
@@ -110,13 +110,13 @@ public final class AudiobookFlowCollector implements FlowCollector {
                 // positive; zero or negative values fall back to the clock label.
                 long v = ((Number) obj).longValue();
                 if (PlaybackState2.sleepTimer == 0) {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvTimer.setText(blAudiobookActivity.getString(R.string.ting_shu_clock));
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvPlayerTimer.setText(blAudiobookActivity.getString(R.string.ting_shu_clock));
                 } else if (PlaybackState2.sleepTimer == 1) {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvTimer.setText(blAudiobookActivity.getString(R.string.listened_current_chapter));
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvPlayerTimer.setText(blAudiobookActivity.getString(R.string.listened_current_chapter));
                 } else if (v > 0) {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvTimer.setText(BlAudiobookActivity.formatTime(v));
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvPlayerTimer.setText(BlAudiobookActivity.formatTime(v));
                 } else {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvTimer.setText(blAudiobookActivity.getString(R.string.ting_shu_clock));
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvPlayerTimer.setText(blAudiobookActivity.getString(R.string.ting_shu_clock));
                 }
                 return Unit.INSTANCE;
             default:
@@ -126,14 +126,14 @@ public final class AudiobookFlowCollector implements FlowCollector {
                 // Values of -1 or less hide the whole listen time row, 0 shows a fixed message,
                 // and positive values show a prefix followed by formatTime of the value.
                 if (j <= -1L) {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).listenTimeLayout.setVisibility(8);
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).clAvailableTime.setVisibility(8);
                 } else {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).listenTimeLayout.setVisibility(0);
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).clAvailableTime.setVisibility(0);
                     if (j == 0) {
-                        ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvListenTime
+                        ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvAvailableTime
                                 .setText(StringUtils.convert("\u542c\u4e66\u65f6\u957f\u7528\u5b8c\u4e86"));
                     } else {
-                        BlThemeTextView listenTimeView = ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvListenTime;
+                        BlThemeTextView listenTimeView = ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvAvailableTime;
                         LogBuilder.setConcatText(StringUtils.convert("\u542c\u4e66\u5230\u671f\u8fd8\u6709\uff1a "),
                                 BlAudiobookActivity.formatTime(j), listenTimeView);
                     }

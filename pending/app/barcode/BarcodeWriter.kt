@@ -350,7 +350,7 @@ public abstract class BarcodeWriter {
                 fullScreen = false
                 draggable = false
                 styleRes = R.style.BottomSheetEdit
-                callback = com.google.gson.internal.c_2(11)
+                this.callback = com.google.gson.internal.c_2(11)
             }.apply {
                 // The comment count is passed as a JSON string in the arguments, since the Bundle
                 // holds it only through putString.

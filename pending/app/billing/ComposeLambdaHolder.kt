@@ -7,7 +7,6 @@
 package app.billing
 
 import analytics.AnalyticsHolder
-import android.os.Build
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.inmobi.media.a90
 import com.inmobi.media.ak_2
@@ -19,13 +18,8 @@ import com.inmobi.media.e30
 import com.inmobi.media.e_2
 import com.inmobi.media.f40
 import com.inmobi.media.fb
-import com.teltavik.reader.common.common.CommonProvider
-import device.DeviceIds
 import id.ApplicationContextProvider
 import id.StringUtils
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
-import kotlinx.serialization.json.JsonElementSerializer
-import app.media.MediaControllerManager
 
 /**
  * Each instance is fixed to one kind. The return type is Any? because branches yield an analytics
@@ -59,30 +53,6 @@ class ComposeLambdaHolder(val kind: Int): () -> Any? {
             5 -> "TikTokBusinessSdk success"
             // The localized label is wrapped in a single-element list.
             6 -> listOf(StringUtils.localize("金币明细"))
-            7 -> {
-                MediaControllerManager.stopPlayback()
-                Unit
-            }
-
-            // Kinds 7 and 8 behave the same: stop playback and return Unit.
-            8 -> {
-                MediaControllerManager.stopPlayback()
-                Unit
-            }
-            // Device ids are refreshed before the string is built. The app id and Build.BRAND are
-            // inlined as they are, so a device whose brand is Pixel yields brand=Pixel.
-            9 -> {
-                val appKey = CommonProvider.appKey.appId
-                CommonProvider.deviceInfoManager
-                DeviceIds.refresh()
-                "https://w.tts-guide.example/th/guide/tts/index.html?appid=$appKey&ostype=0&brand=${Build.BRAND}"
-            }
-            10 -> DebugProbesImpl.a()
-            11 -> JsonElementSerializer.b()
-            12 -> JsonElementSerializer.c()
-            13 -> JsonElementSerializer.d()
-            14 -> JsonElementSerializer.e()
-            15 -> JsonElementSerializer.f()
             16 -> a90.c()
             17 -> a90.d()
             18 -> ak_2.a()

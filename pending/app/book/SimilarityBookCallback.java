@@ -36,47 +36,47 @@ public final class SimilarityBookCallback implements Function1 {
             case 0:
                 List list = (List) obj;
                 // The flag is cleared on every list result, empty ones included.
-                blSimilarityBookActivity.loading = false;
-                ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.r();
-                ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.p(true);
-                ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.A(false);
+                blSimilarityBookActivity.setLoading(false);
+                ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.finishRefresh();
+                ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.finishLoadMore(true);
+                ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.setNoMoreData(false);
                 // The adapter is created once and bound to similarityBooks at that point; later
                 // results reuse it.
-                if (blSimilarityBookActivity.adapter == null) {
-                    blSimilarityBookActivity.adapter = new BookFriendsAdapter(1);
-                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).similarityBooks.setAdapter(blSimilarityBookActivity.adapter);
+                if (blSimilarityBookActivity.getAdapter() == null) {
+                    blSimilarityBookActivity.setAdapter(new BookFriendsAdapter(1));
+                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setAdapter(blSimilarityBookActivity.getAdapter());
                 }
                 // Later pages append; an empty or null list there calls q() on the refresh layout
                 // and leaves the existing items in place.
-                if (blSimilarityBookActivity.pageIndex != 0) {
+                if (blSimilarityBookActivity.getPageIndex() != 0) {
                     if (list == null || list.isEmpty()) {
-                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.q();
+                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        BookFriendsAdapter bookFriendsAdapter = blSimilarityBookActivity.adapter;
+                        BookFriendsAdapter bookFriendsAdapter = blSimilarityBookActivity.getAdapter();
                         if (bookFriendsAdapter != null) {
                             bookFriendsAdapter.appendData(list);
                         }
                     }
                 } else if (list == null || list.isEmpty()) {
-                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).similarityBooks.setVisibility(8);
+                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(8);
                     // An empty first page hides the list, disables scrolling and shows the empty
                     // tip in loadedTip.
                     blSimilarityBookActivity.setScrollEnabled(false);
-                    blSimilarityBookActivity.setLoadingTipEmpty("", ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).loadedTip);
+                    blSimilarityBookActivity.setLoadingTipEmpty("", ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvLoadedTip);
                 } else {
                     // A non-empty first page calls updateData(null) and then updateData(list), in
                     // that order, before the list is made visible (0 is View.VISIBLE).
-                    blSimilarityBookActivity.setLoadingTipFinish(((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).loadedTip);
+                    blSimilarityBookActivity.setLoadingTipFinish(((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvLoadedTip);
                     blSimilarityBookActivity.setScrollEnabled(true);
-                    BookFriendsAdapter clearingAdapter = blSimilarityBookActivity.adapter;
+                    BookFriendsAdapter clearingAdapter = blSimilarityBookActivity.getAdapter();
                     if (clearingAdapter != null) {
                         clearingAdapter.updateData(null);
                     }
-                    BookFriendsAdapter fillingAdapter = blSimilarityBookActivity.adapter;
+                    BookFriendsAdapter fillingAdapter = blSimilarityBookActivity.getAdapter();
                     if (fillingAdapter != null) {
                         fillingAdapter.updateData(list);
                     }
-                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).similarityBooks.setVisibility(0);
+                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(0);
                 }
                 return Unit.INSTANCE;
             default:
@@ -90,16 +90,16 @@ public final class SimilarityBookCallback implements Function1 {
                     if (errorFlag) {
                         // A true payload sets loading again and calls p(false) on the refresh
                         // layout without touching the list.
-                        blSimilarityBookActivity.loading = true;
-                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.p(false);
+                        blSimilarityBookActivity.setLoading(true);
+                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.finishLoadMore(false);
                     } else if (!errorFlag) {
-                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.s(0, false, null);
-                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).similarityBooks.setVisibility(8);
+                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.finishRefresh(0, false, null);
+                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(8);
                         // After a false payload hides the list (8 is View.GONE), scrolling is
                         // disabled and the error result is shown in loadedTip, while the loading
                         // flag keeps its current value.
                         blSimilarityBookActivity.setScrollEnabled(false);
-                        blSimilarityBookActivity.setLoadingTipError(blErrorResult, ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).loadedTip);
+                        blSimilarityBookActivity.setLoadingTipError(blErrorResult, ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvLoadedTip);
                     }
                 }
                 return Unit.INSTANCE;

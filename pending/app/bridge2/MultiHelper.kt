@@ -137,16 +137,20 @@ class MultiHelper(val kind: Int) : ChangeCallback {
          * the default scope, while 0 or 2 use scope, which must then be non-null or the !! throws.
          * The task gets Dispatchers.IO as context and Dispatchers.Main as executeContext.
          */
-        fun newIoTask(scope: CoroutineScope?, block: Function2<*, *, *>, defaultScheduler: Int): CoroutineTask {
+        fun newIoTask(scope: CoroutineScope?, block: suspend CoroutineScope.() -> Any?, defaultScheduler: Int): CoroutineTask {
             val scheduler = if (defaultScheduler and 1 != 0) CoroutineTask.defaultScope else scope
             return newScopedTask(
                 scheduler!!,
                 Dispatchers.IO,
                 CoroutineStart.DEFAULT,
                 Dispatchers.Main,
-                block
+                block as Function2<*, *, *>
             )
         }
+
+        /** The same IO task with the default scheduler choice: the given scope, or the default scope without one. */
+        fun newIoTask(scope: CoroutineScope? = null, block: suspend CoroutineScope.() -> Any?): CoroutineTask =
+            newIoTask(scope, block, if (scope == null) 1 else 0)
 
     }
 }

@@ -46,6 +46,8 @@ import com.teltavik.reader.main.mvvm.tts.viewmodel.BlAudiobookViewModel
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 import com.teltavik.reader.main.ui.reader.page.BlReaderPageView
 import com.vungle.ads.NativeAd
+import app.dialog3.NightModeBottomSheet
+import com.teltavik.reader.libraries.theme.widgets.BlThemeLinearLayout
 import id.StringUtils
 import reader.TextRange
 import reader.ui.SelectionActionHandler
@@ -82,7 +84,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 // the row that was clicked.
                 var menuListener = app.adapter.MultiCaseFunction1(0, (target as BookArchiveAdapter), queryPackage, miArchiveBookItem)
                 if (mColl != null) {
-                    android.support.v4.media.session.b_2.B(mColl, root, menuListener)
+                    android.support.v4.media.session.b_2.B(mColl, root as BlThemeLinearLayout, menuListener as (NightModeBottomSheet) -> Unit)
                 }
              }
         2 -> {
@@ -158,7 +160,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         13 -> {
             var bookShelfTabFragment = target as BookShelfTabFragment
             var context2 = bookShelfTabFragment.context
-            var bookShelfActionRepo = bookShelfTabFragment.viewModelLazy.value as BlHomepageViewModel?
+            var bookShelfActionRepo = bookShelfTabFragment.homepageViewModel as BlHomepageViewModel?
             if (bookShelfActionRepo != null) {
                 bookShelfActionRepo.emitBookshelfAction(6)
                 return
@@ -194,7 +196,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             // The binding is dereferenced with !! here, so this branch expects the fragment's view
             // to still exist. When d_2.D returns true for the text, the button is dimmed and a
             // toast shown.
-            if (typoFeedbackFragment.binding!!.commentEdit.text != null && com.facebook.appevents.internal.d_2.D(typoFeedbackFragment.binding!!.commentEdit.text.toString())) {
+            if (typoFeedbackFragment.binding!!.bdEditComment.text != null && com.facebook.appevents.internal.d_2.D(typoFeedbackFragment.binding!!.bdEditComment.text.toString())) {
                 typoFeedbackFragment.binding!!.postCommentButton.setAlpha(0.4f)
                 TipDialog.showSystemToast(activity, "反馈内容不能为空")
                 return
@@ -206,7 +208,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             AppProvider.getAccountManager()
             // A login failure here returns without setting a pending flag, unlike the comment
             // kinds, so the user must tap again after logging in.
-            if (!AccountManager.requireLogin(activity, 1010)) {
+            if (!AccountManager.checkLogin(activity, 1010)) {
             return
 
             }
@@ -216,7 +218,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             var blTypoItem = typoFeedbackFragment.typoItem
             if (blTypoItem != null) {
                 var blTypoFeedbackFragmentBinding = typoFeedbackFragment.binding
-                blTypoItem.correctWords = (if (blTypoFeedbackFragmentBinding != null) blTypoFeedbackFragmentBinding.commentEdit.text else null).toString()
+                blTypoItem.correctWords = (if (blTypoFeedbackFragmentBinding != null) blTypoFeedbackFragmentBinding.bdEditComment.text else null).toString()
             }
             var viewModel2 = typoFeedbackFragment.viewModelLazy.value as BlReadingViewModel
             var blTypoItem2 = typoFeedbackFragment.typoItem
@@ -259,11 +261,11 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             var blAccountSecurityActivity = target as BlAccountSecurityActivity
             var mContext = blAccountSecurityActivity
             AppProvider.getAccountManager()
-            if (!AccountManager.requireLogin(blAccountSecurityActivity, 1007)) {
+            if (!AccountManager.checkLogin(blAccountSecurityActivity, 1007)) {
             return
             } else {
                 var inflater = LayoutInflater.from(mContext)
-                var currentUser = AppProvider.getUserManager().getCurrentUser()
+                var currentUser = AppProvider.getUserManager().getUser()
                 // With no current user, guest is false, so the regular logout title and
                 // description are used.
                 var guest = if (currentUser != null) currentUser.isGuest else false as Boolean
@@ -275,14 +277,14 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 // the user.
                 var binding = BlPopupwindowAccountLogoutBinding.inflate(inflater, null as ViewGroup?, false as Boolean)
                 var root = binding.root
-                android.support.v4.media.session.b_2.B(blAccountSecurityActivity, root, app.listener.LogoutSheetBinder(binding, localize, mContext, localize2, guest, currentUser))
+                android.support.v4.media.session.b_2.B(blAccountSecurityActivity, root as BlThemeLinearLayout, app.listener.LogoutSheetBinder(binding, localize, mContext, localize2, guest, currentUser) as (NightModeBottomSheet) -> Unit)
                 return
             }
         }
 
         // Dismisses the bottom sheet dialog; a null target does nothing.
         28 -> {
-            var bottomSheetDialog = target as com.google.android.material.bottomsheet.i?
+            var bottomSheetDialog = target as com.google.android.material.bottomsheet.BottomSheetDialog?
             bottomSheetDialog?.dismiss()
         }
 

@@ -10,6 +10,8 @@ package app.callbacks
 import app.popup.PopupFrequencyManager
 import app.ui.common.TipDialog
 import app.util.StringUtils
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -81,7 +83,7 @@ class FunctionDispatcher : Function1<Any?, Any?> {
                         val manager = homepageActivity.appUpdateManager
                         val launcher = homepageActivity.updateResultLauncher
                         val options = AppUpdateOptions.defaultOptions(1)
-                        manager.startUpdateFlowForResult(info, launcher, options)
+                        manager.startUpdateFlowForResult(info, launcher as ActivityResultLauncher<IntentSenderRequest>, options)
                     } else if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                         // The listener is created and registered only on the first pass; later
                         // results reuse the one stored on the activity.
@@ -98,7 +100,7 @@ class FunctionDispatcher : Function1<Any?, Any?> {
                         val manager3 = homepageActivity.appUpdateManager
                         val launcher2 = homepageActivity.updateResultLauncher
                         val baseOptions2 = AppUpdateOptions.defaultOptions(0)
-                        manager3.startUpdateFlowForResult(info, launcher2, baseOptions2)
+                        manager3.startUpdateFlowForResult(info, launcher2 as ActivityResultLauncher<IntentSenderRequest>, baseOptions2)
                     }
                 } else if (showToast) {
                     TipDialog.showSuccessTip(homepageActivity, StringUtils.localize("已经是最新版本"))

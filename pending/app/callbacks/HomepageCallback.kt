@@ -16,6 +16,8 @@ import app.drama.ui.DramaFragment
 import tasks.SuccessListenerAdapter as CallbackSuccessListener
 import app.ui.common.TipDialog
 import app.util.StringUtils
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.teltavik.reader.bl.R
@@ -191,7 +193,7 @@ class HomepageCallback(val activity: BlHomepageActivity, val kind: Int) : Functi
             val appUpdateManager = this.activity().appUpdateManager
             val downloadUpdateResultLauncher = this.activity().updateResultLauncher
             val options = AppUpdateOptions.defaultOptions(0)
-            appUpdateManager.startUpdateFlowForResult(updateInfo, downloadUpdateResultLauncher, options)
+            appUpdateManager.startUpdateFlowForResult(updateInfo, downloadUpdateResultLauncher as ActivityResultLauncher<IntentSenderRequest>, options)
         }
         return
     }

@@ -23,15 +23,15 @@ class StartupTask(
     override fun invoke(): Any? {
         val asyncExecutor: Any? = when (execute) {
             0 -> {
-                val holder = BillingManager.holder
-                val billingManager = holder.getBillingManager()
+                val holder = BillingManager
+                val billingManager = BillingManager.getInstance()
                 val applicationContext = owner.applicationContext
                 billingManager.restorePurchases(applicationContext)
-                val directory = holder.getBillingManager()
+                val directory = BillingManager.getInstance()
                 val preferenceManager = CommonProvider.getPreferenceManager() as UserPreferences
                 // Load the stored currency once and cache it
                 if (preferenceManager.currency == null) {
-                    preferenceManager.currency = com.facebook.appevents.m_2.p(preferenceManager.preferences, "pref_currency")
+                    preferenceManager.currency = com.facebook.appevents.m_2.p(preferenceManager.context, "pref_currency")
                 }
                 val currency = preferenceManager.currency
                 // A null currency skips the query; only a stored but blank currency requests

@@ -26,9 +26,9 @@ public final class ChapterContentStore extends BasePlayer {
     public final TxtChapterDatabase createPlayerListener() {
         int i = this.kind;
         if (i != 0) {
-            return new TxtChapterDatabase("_dr_chapter_content.db", (String) this.bookId, DramaChapterContent.class);
+            return new TxtChapterDatabase("_dr_chapter_content.db", (String) this.state, DramaChapterContent.class);
         }
-        return new TxtChapterDatabase("_tf_chapter_content.db", (String) this.bookId, TFChapterContent.class);
+        return new TxtChapterDatabase("_tf_chapter_content.db", (String) this.state, TFChapterContent.class);
     }
 
     @Override // app.cache.BasePlayer
@@ -37,14 +37,14 @@ public final class ChapterContentStore extends BasePlayer {
         if (i != 0) {
             // Drama content records only the book id and the title, never a chapter id.
             DramaChapterContent dramaChapterContent = new DramaChapterContent();
-            dramaChapterContent.setBid((String) this.bookId);
+            dramaChapterContent.setBid((String) this.state);
             if (chapter != null) {
                 dramaChapterContent.setTitle(chapter.getTitle());
             }
             return dramaChapterContent;
         }
         TFChapterContent tfChapterContent = new TFChapterContent();
-        tfChapterContent.setBid((String) this.bookId);
+        tfChapterContent.setBid((String) this.state);
         // Only a TFChapter carries a cid, so other chapter types get content without one; a null
         // chapter yields content that holds just the book id.
         if (chapter instanceof TFChapter) {

@@ -29,7 +29,8 @@ import com.teltavik.reader.main.application.BlMiApplication
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailImageTarget
 import navigation.BookNavigator
-import notification.InitSdkContinuation
+import androidx.core.app.NotificationManagerCompat
+import kotlinx.coroutines.CoroutineScope
 import time.TimeUtil
 
 class AppLifecycleObserver(
@@ -50,12 +51,12 @@ class AppLifecycleObserver(
         (CommonProvider.getAppStateManager() as AppStateManager).isForeground = true
 
         BlAppopenAdManager.getInstance()
-            .restartShowAppOpenAd(ActivityTracker.CurrentActivity)
+            .restartShowAppOpenAd(ActivityTracker.getCurrentActivity())
 
-        val initHelper = InitSdkContinuation(app)
+        val initHelper = NotificationManagerCompat.from(app)
         // The notification manager is reached through a fresh InitSdkContinuation built on the
         // application.
-        initHelper.mNotificationManager.cancel(null, 888)
+        initHelper.cancel(null, 888)
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -89,15 +90,15 @@ class AppLifecycleObserver(
                 // resolve through its parsed source, and the cover must pass the d_2.D check and
                 // must not be blank.
                 if (com.bumptech.glide.d_2.x(miApp)) {
-                    val record = AppProvider.getMiBookManager().getLastReadingRecord()
+                    val record = AppProvider.getMiBookManager().latestRecord()
                     if (record != null) {
                         val identifier = BookNavigator.parseSource(record.getSourceString())
                         val source =
                             AppProvider.getMiBookManager().getBookSource(identifier)
-                        val book = source?.findBook(identifier)
+                        val book = source?.getBook(identifier!!)
                         if (book != null && !com.facebook.appevents.internal.d_2.D(book.cover)) {
                             val coverUrl = book.cover
-                            val callback = j2(viewModel, miApp, record)
+                            val callback = j2<Any?>(viewModel, miApp, record)
                             if (coverUrl != null && !coverUrl.isBlank() && !com.facebook.appevents.cloudbridge.d_2.n(miApp)) {
                                 val requestBuilder = com.bumptech.glide.b_2.b(miApp).c(miApp)
                                 val loadRequest = requestBuilder.l(coverUrl)
@@ -121,18 +122,18 @@ class AppLifecycleObserver(
 
         // Sync when enough entries are pending or the last sync is older than 24 hours
         val bookManager = AppProvider.getMiBookManager()
-        val librarySize = bookManager.store.getAll().size
+        val librarySize = bookManager.syncStore.entries?.size ?: 0
         // For example, a library of 5 or more entries triggers the sync at once. With no stored
         // sync time, the stored value is 0L, so the elapsed time far exceeds 86400000 ms and the
         // sync branch is also taken.
         if (librarySize >= 5 ||
             System.currentTimeMillis() - m_2.o(bookManager.context, "PREF_LAST_SYNC_TIME", 0L) > 86400000L
         ) {
-            val names = AppProvider.getMiBookManager().getSyncPayload()
+            val names = AppProvider.getMiBookManager().syncInfoJson()
             // A null or empty payload skips the coroutine launch entirely.
             if (!names.isNullOrEmpty()) {
                 GroupScopes.launchInDefaultGroup(
-                    ReaderCoroutineLambda(names, null, 24)
+                    ReaderCoroutineLambda(names, null, 24) as suspend CoroutineScope.() -> Unit
                 )
             }
         }

@@ -47,6 +47,7 @@ import app.callback.CallbackDispatcher
 import app.ui.common.ImageLoader
 import app.ui.common.TipDialog
 import app.vip.adapter.BenefitItem
+import app.vip.adapter.BenefitItem2
 import app.vip.adapter.VipRightsAdapter
 import dialog.DialogBuilder
 import dialog.DialogHandle
@@ -75,11 +76,11 @@ fun FragmentActivity.showVipBonusDialog(title: String, vipCoinDialogBonus: Int, 
         R.layout.bl_dialog_vip_bonus, this.findContentView(), false
     )
     val binding = BlDialogVipBonusBinding.bind(view)
-    val videoText: TextView = binding.showAdButton
+    val videoText: TextView = binding.tvShowAd
     val videoBtn: TextView = view.findViewById(R.id.tv_show_ad)
-    binding.title.text = StringUtils.localize(title)
-    binding.unit.text = StringUtils.localize("金币")
-    binding.bonus.text = vipCoinDialogBonus.toString()
+    binding.tvVipDialogTitle.text = StringUtils.localize(title)
+    binding.tvVipDialogUnit.text = StringUtils.localize("金币")
+    binding.tvVipDialogBonus.text = vipCoinDialogBonus.toString()
     // Both reward flags are captured once here, so the button label and the click behaviour always
     // agree even if ad availability changes while the dialog is open.
     val buttonForVideo = BlRewardedAdManager.getInstance().enableMissionRewardedAd(this)
@@ -101,13 +102,13 @@ fun FragmentActivity.showVipBonusDialog(title: String, vipCoinDialogBonus: Int, 
     }
     //任务中心入口：app累计运行三次后，不展示广告赚金币
     if ((CommonProvider.appStateManager as AppStateManager).runTimes > 2) {
-        binding.coinsHint.visibility = View.GONE
+        binding.tvCoinsHint.visibility = View.GONE
     }
     val builder = DialogBuilder().view(view).cancelable(false).canceledOnTouchOutside(false)
         .setStyle(R.style.Martian_DialogFragment_FullScreen)
         .setDismissListener(CallbackDispatcher(27))
     val dialog = builder.build(this)
-    val closeButton = binding.closeButton
+    val closeButton = binding.ivClose
     closeButton.setOnClickListener {
         dialog.dismiss()
     }
@@ -294,18 +295,18 @@ fun FragmentActivity.showFiveStarDialog() {
         R.layout.bl_dialog_five_star, this.findContentView(), false
     )
     val binding = BlDialogFiveStarBinding.bind(view)
-    binding.dialogTitle.text = StringUtils.localize("喜欢这本书吗？")
-    binding.desc1.text = StringUtils.localize("给个好评支持一下吧~")
+    binding.tvFiveStarDialogTitle.text = StringUtils.localize("喜欢这本书吗？")
+    binding.tvFiveStarDesc1.text = StringUtils.localize("给个好评支持一下吧~")
     val builder = DialogBuilder().view(view).cancelable(false).canceledOnTouchOutside(false)
         .setStyle(R.style.Martian_DialogFragment_FullScreen)
         .setDismissListener(CallbackDispatcher(29))
     val dialog = builder.build(this)
-    binding.closeIcon.setOnClickListener { dialog.dismiss() }
-    binding.vote1.setOnClickListener { this.onFiveStarSelected(dialog, binding, 1) }
-    binding.vote2.setOnClickListener { this.onFiveStarSelected(dialog, binding, 2) }
-    binding.vote3.setOnClickListener { this.onFiveStarSelected(dialog, binding, 3) }
-    binding.vote4.setOnClickListener { this.onFiveStarSelected(dialog, binding, 4) }
-    binding.vote5.setOnClickListener { this.onFiveStarSelected(dialog, binding, 5) }
+    binding.ivClose.setOnClickListener { dialog.dismiss() }
+    binding.tvFiveStarVote1.setOnClickListener { this.onFiveStarSelected(dialog, binding, 1) }
+    binding.tvFiveStarVote2.setOnClickListener { this.onFiveStarSelected(dialog, binding, 2) }
+    binding.tvFiveStarVote3.setOnClickListener { this.onFiveStarSelected(dialog, binding, 3) }
+    binding.tvFiveStarVote4.setOnClickListener { this.onFiveStarSelected(dialog, binding, 4) }
+    binding.tvFiveStarVote5.setOnClickListener { this.onFiveStarSelected(dialog, binding, 5) }
 }
 
 /**
@@ -321,9 +322,9 @@ fun FragmentActivity.showVipSuccessDialog() {
         val dialog = DialogUtils.showDialog(this, binding.root, cancelable = false)
 
         binding.openVipView.visibility = View.VISIBLE
-        binding.vipOpenButtonText.visibility = View.GONE
+        binding.openVipButton.visibility = View.GONE
 
-        binding.vipSuccessTitle.text = StringUtils.localize("恭喜您成为会员")
+        binding.title.text = StringUtils.localize("恭喜您成为会员")
         val vipExpireTime = AppProvider.userManager.getVipExpireTime()
         // The expiry time is formatted to the second and the localized suffix is appended after
         // it.
@@ -352,8 +353,8 @@ fun FragmentActivity.showTimedVipSuccessDialog(rewardPoint: BlRewardedAdManager.
         val binding = BlDialogVipSuccessBinding.bind(view)
         val successButton = binding.successButtonText
         val openVipView = binding.openVipView
-        val tvTitle = binding.vipSuccessTitle
-        val vipButton = binding.vipOpenButtonText
+        val tvTitle = binding.title
+        val vipButton = binding.openVipButton
         val dialog = DialogUtils.showDialog(this, binding.root, cancelable = false)
         var eventGuide = "成功弹窗"
         // A vipTime of exactly 3 switches both the title wording and the event label used by every
@@ -485,7 +486,7 @@ fun FragmentActivity.showVipExpiredDialog(activityHelper: WeakContextTag?, isTem
  * Lists all rights vertically and scrolls to position so the tapped right is in view; unlike the
  * others, this dialog can be closed by touching outside.
  */
-fun FragmentActivity.showVipRightsDialog(rightsItems: List<BenefitItem>, position: Int) {
+fun FragmentActivity.showVipRightsDialog(rightsItems: List<BenefitItem2>, position: Int) {
     val view = layoutInflater.inflate(R.layout.bl_vip_popupwindow_rights, this.findContentView(), false)
     val binding = BlVipPopupwindowRightsBinding.bind(view)
     val builder = DialogBuilder().view(view).canceledOnTouchOutside(true)
@@ -506,11 +507,11 @@ fun FragmentActivity.showVipRightsDialog(rightsItems: List<BenefitItem>, positio
  * request in-app review, fewer record a flag and show a thank-you toast.
  */
 private fun FragmentActivity.onFiveStarSelected(dialog: DialogHandle?, binding: BlDialogFiveStarBinding, selectedPosition: Int) {
-    binding.vote1.setImageResource(R.drawable.icon_five_star_selected)
-    binding.vote2.setImageResource(if (selectedPosition > 1) R.drawable.icon_five_star_selected else R.drawable.icon_five_star_unselect)
-    binding.vote3.setImageResource(if (selectedPosition > 2) R.drawable.icon_five_star_selected else R.drawable.icon_five_star_unselect)
-    binding.vote4.setImageResource(if (selectedPosition > 3) R.drawable.icon_five_star_selected else R.drawable.icon_five_star_unselect)
-    binding.vote5.setImageResource(if (selectedPosition > 4) R.drawable.icon_five_star_selected else R.drawable.icon_five_star_unselect)
+    binding.tvFiveStarVote1.setImageResource(R.drawable.icon_five_star_selected)
+    binding.tvFiveStarVote2.setImageResource(if (selectedPosition > 1) R.drawable.icon_five_star_selected else R.drawable.icon_five_star_unselect)
+    binding.tvFiveStarVote3.setImageResource(if (selectedPosition > 2) R.drawable.icon_five_star_selected else R.drawable.icon_five_star_unselect)
+    binding.tvFiveStarVote4.setImageResource(if (selectedPosition > 3) R.drawable.icon_five_star_selected else R.drawable.icon_five_star_unselect)
+    binding.tvFiveStarVote5.setImageResource(if (selectedPosition > 4) R.drawable.icon_five_star_selected else R.drawable.icon_five_star_unselect)
     if (selectedPosition >= 4) {
         // Google Play应用内评价
         val reviewManager = ReviewManagerFactory.create(this.applicationContext ?: this)

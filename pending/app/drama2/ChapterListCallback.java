@@ -38,7 +38,7 @@ public final class ChapterListCallback extends ContentLoader {
       // suspension already sees it.
       this.viewModel.onChapterListReceived(chapterList);
       Result.Companion companion = Result.Companion;
-      Object result = Result.constructor_impl(Unit.INSTANCE);
+      Object result = Unit.INSTANCE;
       CancellableContinuationImpl continuation = this.continuation;
       continuation.resumeWith(result);
    }
@@ -50,7 +50,7 @@ public final class ChapterListCallback extends ContentLoader {
    @Override
    public final void onError(BlErrorResult error) {
       Result.Companion companion = Result.Companion;
-      Object result = Result.constructor_impl(Unit.INSTANCE);
+      Object result = Unit.INSTANCE;
       CancellableContinuationImpl continuation = this.continuation;
       continuation.resumeWith(result);
    }

@@ -16,8 +16,8 @@ import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 
-import dialog.BaseDialogFragment
-import dialog.DialogResultListener
+import dialog.DialogHandle as BaseDialogFragment
+import dialog.ResultCallback as DialogResultListener
 
 import java.lang.reflect.InvocationTargetException
 

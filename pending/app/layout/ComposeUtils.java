@@ -7,30 +7,7 @@
  */
 package app.layout;
 
-import androidx.compose.runtime.h0_2;
-import androidx.compose.runtime.u_2;
-import androidx.compose.ui.graphics.w;
-import androidx.compose.ui.layout.m0_2;
-
-import app.flowstate.SharedEventBus;
-
-import java.util.ArrayList;
-
-import kotlin.ULong;
-import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
-
 public abstract class ComposeUtils {
-
-    /**
-     * The controller is flushed before seekTo runs, so the flush always happens while the provider
-     * is still at its old position.
-     */
-    public static void seekAndFlush(app.provider.ActivityProvider p, long position) {
-        p.getController().flush();
-        p.seekTo(position);
-    }
 
     /**
      * Returns normally only for null; any non-null argument throws ClassCastException.
@@ -41,14 +18,6 @@ public abstract class ComposeUtils {
         sb.append(p);
         sb.append(v);
         sb.append(s);
-    }
-
-    /**
-     * One hash-chain step that adds first and then multiplies; e.g. with acc 0 and mul 31 the
-     * result is 31 times the ULong hash of v.
-     */
-    public static int hashLongCombine(int acc, int mul, long v) {
-        return (acc + ULong.hashCode_impl(v)) * mul;
     }
 
     /**
@@ -86,33 +55,6 @@ public abstract class ComposeUtils {
 
     public static int hashBooleanCombine(int acc, int mul, boolean v) {
         return (Boolean.hashCode(v) + acc) * mul;
-    }
-
-    /**
-     * Returns idx + step so a caller can store the measured value and advance its loop index in
-     * one expression.
-     */
-    public static int collectLayoutValue(m0_2 cls, long constraints, ArrayList results, int idx, int step) {
-        results.add(cls.L(constraints));
-        return idx + step;
-    }
-
-    /**
-     * Unsigned and signed 64-bit products share the same low bits, so the plain long multiply
-     * gives the unsigned result with overflow wrapping.
-     */
-    public static long multiplyULong(long a, long b) {
-        return ULong.constructor_impl(ULong.constructor_impl(a) * b);
-    }
-
-    /**
-     * The h0_2 is bound to scope and passed to w.i0 before it is returned, so the caller holds the
-     * same instance that w received.
-     */
-    public static h0_2 createScopedState(CoroutineScope scope, u_2 w) {
-        h0_2 e = new h0_2(scope);
-        w.i0(e);
-        return e;
     }
 
     /**
@@ -200,15 +142,6 @@ public abstract class ComposeUtils {
     }
 
     /**
-     * Same pattern as createScopedState: the new bus goes to w.i0 before being returned.
-     */
-    public static SharedEventBus createStateHolder(u_2 w) {
-        SharedEventBus bus = new SharedEventBus();
-        w.i0(bus);
-        return bus;
-    }
-
-    /**
      * Order is a, d, b, f; e.g. "x=", 1, ", y=", 2 appends "x=1, y=2".
      */
     public static void appendPairs(int d, int f, String a, String b, StringBuilder sb) {
@@ -216,29 +149,5 @@ public abstract class ComposeUtils {
         sb.append(d);
         sb.append(b);
         sb.append(f);
-    }
-
-    /**
-     * key is handed to w.i0 before w.b receives pageCount and content.
-     */
-    public static void registerContent(int key, u_2 w, int pageCount, Function2 content) {
-        w.i0(key);
-        w.b(pageCount, content);
-    }
-
-    /**
-     * f runs with w and start before w.q records cond.
-     */
-    public static void invokeAndRecord(int start, Function2 f, u_2 w, boolean cond) {
-        f.invoke(w, start);
-        w.q(cond);
-    }
-
-    /**
-     * The text from w.h(color) is appended before suffix.
-     */
-    public static void appendColorAndString(long color, String suffix, StringBuilder sb) {
-        sb.append(w.h(color));
-        sb.append(suffix);
     }
 }

@@ -37,7 +37,7 @@ public final class DayNightClickListener implements View.OnClickListener {
                 BlScheduledDayNightActivity scheduledActivity = this.activity;
                 // The switch is read at click time rather than cached, so the stored value matches
                 // what the switch shows.
-                boolean isChecked = ((BlActivityScheduledDayNightBinding) scheduledActivity.getMViewBinding()).scheduleSwitch.isChecked();
+                boolean isChecked = ((BlActivityScheduledDayNightBinding) scheduledActivity.getMViewBinding()).switchTimingSwitch.isChecked();
                 AppProvider.getThemeManager().setScheduledDayNight(isChecked);
                 // updateTimeViews keeps the time views' look in step with the stored setting, and
                 // the alpha checks in the other branches depend on that look.
@@ -46,7 +46,7 @@ public final class DayNightClickListener implements View.OnClickListener {
             case 1:
                 BlBaseActivity dayActivity = this.activity;
                 // A dimmed time view means the schedule is switched off
-                if (((BlActivityScheduledDayNightBinding) dayActivity.getMViewBinding()).dayTimeView.getAlpha() < 1.0f) {
+                if (((BlActivityScheduledDayNightBinding) dayActivity.getMViewBinding()).dayModeLayout.getAlpha() < 1.0f) {
                     // The tap is refused with a toast and no picker opens.
                     TipDialog.showSystemToast(view.getContext(), StringUtils.convert("请先开启定时切换日夜间模式"));
                     return;
@@ -67,7 +67,7 @@ public final class DayNightClickListener implements View.OnClickListener {
             default:
                 BlBaseActivity nightActivity = this.activity;
                 // The same dimmed-view guard as the day branch, but checking the night time view.
-                if (((BlActivityScheduledDayNightBinding) nightActivity.getMViewBinding()).nightTimeView.getAlpha() < 1.0f) {
+                if (((BlActivityScheduledDayNightBinding) nightActivity.getMViewBinding()).nightModeLayout.getAlpha() < 1.0f) {
                     TipDialog.showSystemToast(view.getContext(), StringUtils.convert("请先开启定时切换日夜间模式"));
                     return;
                 }

@@ -7,9 +7,8 @@
  */
 package app.listener;
 
-import androidx.recyclerview.widget.y0_2;
 
-import app.ui.listener.BackupFileAdapter;
+import app.ui.listener.PaymentMethodAdapter;
 import com.teltavik.reader.main.data.BlFileInfo;
 import com.teltavik.reader.main.mvvm.setting.activity.BlBookshelfBackupActivity;
 
@@ -66,29 +65,29 @@ public final class FileDeleteTask implements Function0 {
                 BlBookshelfBackupActivity activity = this.activity;
                 if (deleted) {
                     TipDialog.showSystemToast(activity, StringUtils.convert("删除成功"));
-                    BackupFileAdapter adapter = activity.adapter;
+                    PaymentMethodAdapter adapter = activity.getAdapter();
                     if (adapter != null) {
-                        ArrayList items = (ArrayList) adapter.items;
+                        ArrayList items = (ArrayList) adapter.getItems();
                         // The size check keeps remove in range: with 3 items and selectedPosition
                         // 3, nothing is removed.
-                        if (!items.isEmpty() && items.size() > adapter.selectedPosition) {
-                            items.remove(adapter.selectedPosition);
-                            adapter.notifyItemRemoved(adapter.selectedPosition);
+                        if (!items.isEmpty() && items.size() > adapter.getSelectedPosition()) {
+                            items.remove(adapter.getSelectedPosition());
+                            adapter.notifyItemRemoved(adapter.getSelectedPosition());
                             // Clamps the selection into 0..size-1 after the removal. For example,
                             // removing index 2 of 3 rows leaves 2 rows and moves the selection to
                             // 1, while emptying the list gives 0.
-                            adapter.selectedPosition = RangesKt.coerceAtLeast(RangesKt.coerceAtMost(adapter.selectedPosition, items.size() - 1), 0);
+                            adapter.setSelectedPosition(RangesKt.coerceAtLeast(RangesKt.coerceAtMost(adapter.getSelectedPosition(), items.size() - 1), 0));
                             // The newly selected row is redrawn only when rows remain, since on an
                             // empty list index 0 is not a valid item.
                             if (true ^ items.isEmpty()) {
-                                adapter.notifyItemChanged(adapter.selectedPosition);
+                                adapter.notifyItemChanged(adapter.getSelectedPosition());
                             }
                         }
                     }
                 } else {
                     TipDialog.showSystemToast(activity, StringUtils.convert("删除失败"));
                 }
-                y0_2 listAdapter = activity.adapter;
+                PaymentMethodAdapter listAdapter = activity.getAdapter();
                 if (listAdapter == null) {
                     return null;
                 }

@@ -7,21 +7,21 @@ package app.listener;
 
 import android.view.View;
 
-import androidx.appcompat.app.l0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.teltavik.reader.libraries.account.response.BlMiUser;
 import com.teltavik.reader.main.mvvm.read.widget.ReaderDialog;
 import com.teltavik.reader.main.mvvm.setting.activity.BlAccountSecurityActivity;
 
 public final class LogoutClickListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.i dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final BlAccountSecurityActivity activity;
     public final String title;
     public final String message;
     public final boolean flag;
     public final BlMiUser user;
 
-    public LogoutClickListener(com.google.android.material.bottomsheet.i dialog, BlAccountSecurityActivity activity, String title, String message, boolean flag, BlMiUser user) {
+    public LogoutClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, BlAccountSecurityActivity activity, String title, String message, boolean flag, BlMiUser user) {
         this.dialog = dialog;
         this.activity = activity;
         this.title = title;
@@ -34,7 +34,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The sheet is read through its l0_2 supertype. A null dialog only skips the dismiss; the
         // rest of onClick still runs.
-        l0_2 sheet = this.dialog;
+        AppCompatDialog sheet = this.dialog;
         if (sheet != null) {
             sheet.dismiss();
         }

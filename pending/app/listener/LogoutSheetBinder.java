@@ -38,15 +38,15 @@ public final class LogoutSheetBinder implements Function1 {
     public final Object invoke(Object obj) {
         // The argument is cast without a check, so invoke must only be given the sheet dialog; any
         // other object throws ClassCastException.
-        com.google.android.material.bottomsheet.i dialog = (com.google.android.material.bottomsheet.i) obj;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) obj;
         BlPopupwindowAccountLogoutBinding binding = this.binding;
-        BlThemeTextView confirmView = binding.confirmView;
+        BlThemeTextView confirmView = binding.logoutButton;
         String title = this.title;
         confirmView.setText(title);
         confirmView.setOnClickListener(new LogoutClickListener(dialog, this.activity, title, this.message, this.flag, this.user));
         // The cancel listener gets the same dialog instance as the confirm listener, so both
         // buttons refer to one sheet.
-        binding.cancelView.setOnClickListener(new ClickDispatcher(dialog, 28));
+        binding.cancelButton.setOnClickListener(new ClickDispatcher(dialog, 28));
         // Unit.INSTANCE is returned only because Function1 needs an Object result; callers get no
         // value from it.
         return Unit.INSTANCE;

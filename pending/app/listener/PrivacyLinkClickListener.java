@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.teltavik.reader.libraries.account.response.BlMiTaskAccount;
 import com.teltavik.reader.main.di.AppProvider;
-import com.teltavik.reader.main.mvvm.base.BlWebViewActivity;
+import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity;
 import com.teltavik.reader.main.mvvm.setting.activity.BlPrivacySettingActivity;
 
 import up.BookNavigator;
@@ -29,12 +29,12 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
         BlPrivacySettingActivity activity = this.activity;
         switch (type) {
             case 0:
-                BlWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/user_agreement/index.html?ostype=0&appid=qcbook&channel=blbook&market=google&traditional=" + BookNavigator.getTraditional(), true);
+                BlMiWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/user_agreement/index.html?ostype=0&appid=qcbook&channel=blbook&market=google&traditional=" + BookNavigator.getTraditional(), true);
                 return;
             case 1:
                 // Here the traditional field comes before market, unlike the other pages; the
                 // order differs but the same fields are sent.
-                BlWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/index.html?ostype=0&appid=qcbook&channel=blbook&traditional=" + BookNavigator.getTraditional() + "&market=google", true);
+                BlMiWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/index.html?ostype=0&appid=qcbook&channel=blbook&traditional=" + BookNavigator.getTraditional() + "&market=google", true);
                 return;
             case 2:
                 // getTaskAccount may return null, and the phoneBound expression below checks for
@@ -43,17 +43,17 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
                 // phoneBound is true when the task account reports a bound phone or when Weixin is
                 // bound; a null account falls back to the Weixin check alone. For example, no
                 // account and no Weixin binding sends phoneBound=false&weixinBound=false.
-                BlWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/personal_list/index.html?ostype=0&phoneBound="
+                BlMiWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/personal_list/index.html?ostype=0&phoneBound="
                         + (account != null && account.getPhoneBound() || AppProvider.getUserManager().isWeixinBound())
                         + "&weixinBound=" + AppProvider.getUserManager().isWeixinBound()
                         + "&appid=qcbook&channel=blbook&market=google&traditional=" + BookNavigator.getTraditional(), true);
                 return;
             case 3:
-                BlWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/share_list/index.html?ostype=0&appid=qcbook&channel=blbook&market=google&traditional=" + BookNavigator.getTraditional(), true);
+                BlMiWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/share_list/index.html?ostype=0&appid=qcbook&channel=blbook&market=google&traditional=" + BookNavigator.getTraditional(), true);
                 return;
             default:
                 // Any type above 3, or any negative type, opens this default page.
-                BlWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/app_authority/index.html?ostype=0&appid=qcbook&channel=blbook&market=google&traditional=" + BookNavigator.getTraditional(), true);
+                BlMiWebViewActivity.startWebViewActivity(activity, "https://w.reader-docs.example/th/privacy/app/app_authority/index.html?ostype=0&appid=qcbook&channel=blbook&market=google&traditional=" + BookNavigator.getTraditional(), true);
                 return;
         }
     }

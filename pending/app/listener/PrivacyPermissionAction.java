@@ -14,7 +14,6 @@ import android.os.Handler;
 
 import com.teltavik.reader.bl.R;
 import com.teltavik.reader.common.common.CommonProvider;
-import com.teltavik.reader.databinding.BlActivityPrivacySettingBinding;
 import com.teltavik.reader.main.mvvm.setting.activity.BlPrivacyPermissionSettingActivity;
 
 import app.ui.common.TipDialog;
@@ -44,8 +43,8 @@ public final class PrivacyPermissionAction implements Function0 {
                 AppStateManager appStateManager = (AppStateManager) CommonProvider.getAppStateManager();
                 // Both the cached field and the value passed to m_2.x are set to false, so the two
                 // agree.
-                appStateManager.privacyEnabledCache = Boolean.FALSE;
-                com.facebook.appevents.m_2.x(appStateManager.context, "PRIVACY_ENABLE", false);
+                appStateManager.setPrivacyEnabledCache(Boolean.FALSE);
+                com.facebook.appevents.m_2.x(appStateManager.getContext(), "PRIVACY_ENABLE", false);
                 // new Handler() binds to the calling thread's Looper, so invoke must run on a
                 // looper thread such as the main thread; the runnable fires 500 ms later.
                 new Handler().postDelayed(new androidx.appcompat.app.n_2(activity, 1), 500L);
@@ -61,13 +60,10 @@ public final class PrivacyPermissionAction implements Function0 {
                 // Request code 1001 lets the activity tell this result apart in onActivityResult.
                 activity.startActivityForResult(intent, 1001);
                 return Unit.INSTANCE;
-            case 2:
-                ((BlActivityPrivacySettingBinding) activity.getMViewBinding()).toggleSwitch.setChecked(true);
-                return Unit.INSTANCE;
             case 3:
                 UserPreferences preferenceManager = (UserPreferences) CommonProvider.getPreferenceManager();
-                preferenceManager.sendAdInfoCache = Boolean.FALSE;
-                Context context = preferenceManager.context;
+                preferenceManager.setSendAdInfoCache(Boolean.FALSE);
+                Context context = preferenceManager.getContext();
                 // Here the preference key comes from a string resource, not a literal as in type
                 // 0, so the key changes only by editing that resource.
                 com.facebook.appevents.m_2.x(context, context.getString(R.string.send_ad_info_pref_key), false);

@@ -46,7 +46,7 @@ public final class SettingToggleAction implements Function0<Unit> {
                 // The flag is set before setChecked, so it is already true when any listener the
                 // switch change triggers runs.
                 activity.unusedFlag = true;
-                ((BlActivitySettingBinding) activity.getMViewBinding()).toggleSwitch.setChecked(!checked);
+                ((BlActivitySettingBinding) activity.getMViewBinding()).traditionalChinese.setChecked(!checked);
                 return Unit.INSTANCE;
             default:
                 CompatUtils.applySetting(activity, checked);

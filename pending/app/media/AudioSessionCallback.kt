@@ -8,21 +8,21 @@ package app.media
 import android.os.Bundle
 import androidx.media3.session.p4_2
 import androidx.media3.session.t4
-import androidx.media3.session.x
+import androidx.media3.session.MediaController
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.media3.session.z_2
-import futures.FutureUtils
-import futures.ResultFuture
 import reward.ad.tts.RewardPromptObserver
 
 @Suppress("DEPRECATION")
-class AudioSessionCallback : x {
+class AudioSessionCallback : MediaController.Listener {
 
-    override fun b(
+    override fun onCustomCommand(
         controller: z_2,
         command: p4_2,
         args: Bundle
-    ): ResultFuture<t4?> {
-        when (command.b) {
+    ): ListenableFuture<t4> {
+        when (command.customAction) {
 
             // 播放状态
             "AUDIO_PLAYER_STATUS_UPDATE" -> {
@@ -34,22 +34,22 @@ class AudioSessionCallback : x {
                     // A stopped player also clears the pending reward prompt held on
                     // RewardPromptObserver.
                     if (state == PlaybackState.STATE_STOPPED) {
-                        RewardPromptObserver.pendingPrompt = null
-                        RewardPromptObserver.promptSource = null
-                        RewardPromptObserver.promptStartTime = 0L
+                        RewardPromptObserver.pendingEvent = null
+                        RewardPromptObserver.lastEvent = null
+                        RewardPromptObserver.lastEventTime = 0L
                     }
-                    MediaControllerManager.playStateFlow_mutable.tryEmit(state)
+                    MediaControllerManager._playState.tryEmit(state)
                 }
             }
 
             // 定时关闭
             "AUDIO_TIMER_UPDATE" -> {
-                MediaControllerManager.positionFlow_mutable.tryEmit(args.getLong("timerSeconds", 0L))
+                MediaControllerManager._position.tryEmit(args.getLong("timerSeconds", 0L))
             }
 
             // 可用时长
             "AUDIO_AVAILABLE_TIME_UPDATE" -> {
-                MediaControllerManager.durationFlow_mutable.tryEmit(
+                MediaControllerManager._duration.tryEmit(
                     args.getLong("availableTime", 0L)
                 )
             }
@@ -59,22 +59,22 @@ class AudioSessionCallback : x {
                 // A missing value, or one that is not a MediaEvent, is dropped by the safe cast.
                 val event = args.getSerializable("event") as? MediaEvent
                 event?.let {
-                    MediaControllerManager.commandsFlow_mutable.tryEmit(it)
+                    MediaControllerManager._eventsFlow.tryEmit(it)
                 }
             }
 
             "AUDIO_POSITION_UPDATE" -> {
-                MediaControllerManager.eventsFlow_mutable.tryEmit(Unit)
+                MediaControllerManager.positionUpdates.tryEmit(Unit)
             }
         }
 
-        return FutureUtils.immediateFuture(t4(0))
+        return Futures.immediateFuture(t4(0))
     }
 
-    override fun c(controller: z_2) {
+    override fun onDisconnected(controller: z_2) {
         // controller.u() runs before the manager drops its reference, and resetState runs after
         // the fields are reset.
-        controller.u()
+        controller.release()
         MediaControllerManager.mediaController = null
 
         // Reset the connection state
@@ -83,6 +83,6 @@ class AudioSessionCallback : x {
         MediaControllerManager.connecting = false
         MediaControllerManager.ready = false
 
-        MediaControllerManager.resetState()
+        MediaControllerManager.resetStateToNone()
     }
 }

@@ -22,9 +22,9 @@ class BookPreloadTask(
 ) {
     suspend fun run(scope: CoroutineScope) {
         val resolvedBook = book ?: withContext(Dispatchers.IO) { TtsLogTask(0, bookId).run() } as Book?
-        withContext(Dispatchers.Main) { RecommendBooksLoader(book, resolvedBook, bookId, startIndex, endIndex).run() }
+        withContext(Dispatchers.Main) { RecommendBooksLoader(1, startIndex, endIndex, bookId, book, resolvedBook).invoke() }
         flag.set(
-            (scope.async { ErrorLogMessage(resolvedBook, bookId, startIndex, endIndex, 1).run() }).await() as Boolean
+            (scope.async { resolvedBook?.let { PlaybackState2.loadChapterList(it, bookId, startIndex, endIndex) } ?: false }).await()
         )
     }
 }

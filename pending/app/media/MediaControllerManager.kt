@@ -18,11 +18,11 @@ import android.util.Log
 import androidx.compose.runtime.q1_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.session.a0_2
-import androidx.media3.session.legacy.r0_2
-import androidx.media3.session.v4_2
-import androidx.media3.session.w
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 import androidx.media3.session.z_2
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.MoreExecutors
 import app.adapter.MultiCaseFunction1
 import app.coroutine.AppCoroutineScopes
 import app.action.ActionSupplier
@@ -35,8 +35,6 @@ import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
-import gd.c0_2
-import gd.j0_2
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.BufferOverflow
@@ -66,7 +64,7 @@ object MediaControllerManager {
     /**
      * Guarded by synchronizing on the list itself; actions wait here while no controller exists.
      */
-    val pendingCallbacks = ArrayList<(z_2) -> Unit>()
+    val pendingCallbacks = ArrayList<(z_2) -> Any?>()
 
     @Volatile @JvmField
     var ready: Boolean = false
@@ -97,7 +95,7 @@ object MediaControllerManager {
     val events: SharedFlow<MediaEvent> = _eventsFlow.asSharedFlow()
 
     // --- 指令流 ---
-    val _commandsFlow = MutableSharedFlow<(z_2) -> Unit>(
+    val _commandsFlow = MutableSharedFlow<(z_2) -> Any?>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -106,7 +104,10 @@ object MediaControllerManager {
      * There is no replay and one extra buffer slot, so an emit never suspends and an unread
      * command is replaced by the next one.
      */
-    val commands: SharedFlow<(z_2) -> Unit> = _commandsFlow.asSharedFlow()
+    val commands: SharedFlow<(z_2) -> Any?> = _commandsFlow.asSharedFlow()
+
+    /** Ticks each time the service reports that the reading position moved. */
+    val positionUpdates = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     var timerEndMillis: Long = -1L
 
@@ -131,7 +132,7 @@ object MediaControllerManager {
      * 则会立即触发后台连接 (如果尚未开始)
      * 并将指令添加到待执行列表。
      */
-    fun sendCommand(action: (z_2) -> Unit) {
+    fun sendCommand(action: (z_2) -> Any?) {
         // The field is read once into a local, so the null check and the call use the same
         // instance.
         val mediaController = this.mediaController
@@ -246,7 +247,7 @@ object MediaControllerManager {
     /**
      * 确保控制器连接后执行指定操作。
      */
-    fun whenControllerReady(context: Context, action: (z_2) -> Unit) {
+    fun whenControllerReady(context: Context, action: (z_2) -> Any?) {
         // If a controller already exists, the action runs synchronously and nothing is queued.
         mediaController?.let {
             action(it)
@@ -264,39 +265,21 @@ object MediaControllerManager {
             // 使用 applicationContext 连接服务
             val applicationContext = context.applicationContext
 
-            val token = v4_2(applicationContext, ComponentName(applicationContext, BlTtsAudioBookService::class.java))
+            val token = SessionToken(applicationContext, ComponentName(applicationContext, BlTtsAudioBookService::class.java))
 
             // 默认 ConnectionHints
             val connectionHints: Bundle = Bundle.EMPTY
 
-            val looper = y2.z_2.v()
+            val callback = AudioSessionCallback()
 
-            val callback = CommentReplyAdapter()
+            // The controller is built on the main looper and reports to PlaybackState2 once the
+            // session accepts or refuses the connection.
+            val asyncFuture = MediaController.Builder(applicationContext, token)
+                .setConnectionHints(connectionHints)
+                .setListener(callback)
+                .buildAsync()
 
-            val asyncFuture = a0_2(looper)
-
-            val legacySupport = if (token.a.f()) {
-                r0_2(b3.j_2(applicationContext))
-            } else {
-                null
-            }
-
-            val holder = z_2(
-                applicationContext,
-                token,
-                connectionHints,
-                callback,
-                looper,
-                asyncFuture,
-                legacySupport
-            )
-
-            y2.z_2.R(Handler(looper), w(asyncFuture, holder, 0))
-
-            asyncFuture.addListener(
-                j0_2(0, asyncFuture, PlaybackState2()),
-                c0_2.INSTANCE
-            )
+            Futures.addCallback(asyncFuture, PlaybackState2, MoreExecutors.directExecutor())
         }
     }
 
@@ -342,7 +325,7 @@ object MediaControllerManager {
             } else {
                 // When an expiry is stored, a later user expiry replaces it and an earlier one
                 // leaves it unchanged.
-                val userExpiration = AppProvider.getUserManager().userState.expireTime()
+                val userExpiration = AppProvider.getUserManager().getVipEndTime()
                 if (userExpiration > AudiobookUtils.expirationTimestamp) {
                     AudiobookUtils.updateExpiration(context, userExpiration)
                 }
@@ -369,7 +352,7 @@ object MediaControllerManager {
         AppCoroutineScopes.whenDone(
             MultiHelper.newIoTask(
                 activity.lifecycleScope,
-                BookPreloadTask(book, isDataLoadingActive, bookSource, chapter, position, null),
+                BookPreloadTask(book, isDataLoadingActive, bookSource, chapter, position)::run,
                 14
             ),
             SuspendActionLambda(activity, isDataLoadingActive, null, 29)

@@ -133,11 +133,10 @@ object PlaybackState2 : ResultCallback<z_2> {
         } ?: minPosition.coerceAtLeast(0)
 
         scope?.launch {
-            MusicControllerHelper.getInstance().actionPlay(
-                bookName = title,
-                chapterIndex = chapterIndex,
-                chapterOffset = safeOffset
-            )
+            // The title travels with the session's media item; the controller seeks to the chapter
+            // offset and then plays.
+            MediaControllerManager.seekToPosition(chapterIndex, safeOffset)
+            MediaControllerManager.sendCommand { it.play() }
         }
     }
 
@@ -175,7 +174,7 @@ object PlaybackState2 : ResultCallback<z_2> {
                     }
 
                     PlaybackState.STATE_COMPLETED -> {
-                        MediaControllerManager.resetState()
+                        MediaControllerManager.resetStateToNone()
                     }
 
                     PlaybackState.STATE_ERROR -> {
@@ -193,7 +192,7 @@ object PlaybackState2 : ResultCallback<z_2> {
 
     override fun onSuccess(result: z_2) {
         val controller = result
-        controller.G(PlayerStateListener())
+        controller.addListener(PlayerStateListener())
 
         MediaControllerManager.mediaController = controller
         MediaControllerManager.connectRequested.set(false)
@@ -210,7 +209,7 @@ object PlaybackState2 : ResultCallback<z_2> {
             controller.playbackState == Player.STATE_ENDED -> PlaybackState.STATE_STOPPED
             else -> PlaybackState.STATE_NONE
         }
-        MediaControllerManager.playStateFlow_mutable.value = newState
+        MediaControllerManager._playState.value = newState
 
         // Callbacks are copied and cleared under the lock and then run outside it, so each queued
         // callback runs once and can queue new ones without blocking on this lock.
@@ -227,7 +226,7 @@ object PlaybackState2 : ResultCallback<z_2> {
     override fun onFailure(t: Throwable) {
         // On failure, queued callbacks are discarded without ever being invoked.
         MediaControllerManager.connectRequested.set(false)
-        MediaControllerManager.resetState()
+        MediaControllerManager.resetStateToNone()
         synchronized(MediaControllerManager.pendingCallbacks) {
             MediaControllerManager.pendingCallbacks.clear()
         }

@@ -5,17 +5,16 @@
 package app.media
 
 import androidx.media3.session.t4
-import app.callback.LoadingTipState
 import gd.i0_2
 
 /**
  * 成功时执行回调的处理器
  */
-class RunOnSuccessCallback(val callback: (() -> Unit)?) : i0_2<t4>, LoadingTipState {
+class RunOnSuccessCallback(val callback: (() -> Unit)?) : i0_2<t4> {
     override fun onSuccess(result: t4) {
         callback?.invoke()
     }
 
-    override fun i(e: Throwable) {
+    override fun onFailure(e: Throwable) {
     }
 }

@@ -49,7 +49,7 @@ internal class GooglePayEventHandler(
                     activity.setLoadingTipEmpty("未找到可用套餐", activity.mViewBinding.vipComboLoadingTip)
                 } else {
                     activity.mViewModel.vipProductList = products
-                    manager.runWhenConnected(AdDeferredAction(1, activity, products))
+                    manager.runWhenConnected(AdDeferredAction(1, activity, products) as () -> Unit)
                 }
             }
             1 -> {

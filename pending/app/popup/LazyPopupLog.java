@@ -4,19 +4,9 @@
  */
 package app.popup;
 
-import com.teltavik.reader.main.ad.view.BlMixBannerAdView;
-import com.teltavik.reader.main.mvvm.drama.viewmodel.BlDramaViewModel;
-import com.unity3d.ads.adplayer.WebViewAdPlayer;
-
-import java.util.LinkedHashMap;
-
 import kotlin.jvm.functions.Function0;
 
 import ads.util.InternalUtilsKt;
-
-import app.theme2.ThemeRegistry;
-
-import app.util3.CompatUtils;
 
 import app.threading.ThreadLocalHolder;
 
@@ -43,25 +33,8 @@ public final class LazyPopupLog implements Function0 {
                 // divided by 1000 with integer truncation and labelled in seconds, so 90500 left
                 // prints 90; the figure turns negative once that time has passed.
                 return "popupAvailable: " + z + " 剩余时间：" + (availableTime - TimeUtil.now()) / 1000 + " 秒";
-            case 1:
-                return BlMixBannerAdView.buildLogMessage(z);
-            case 2:
-                return WebViewAdPlayer.a(z);
-            case 3:
-                return WebViewAdPlayer.k(z);
-            case 4:
-                return WebViewAdPlayer.d(z);
-            case 5:
-                return InternalUtilsKt.appendBool("playWhenReady:", z);
-            case 6:
-                LinkedHashMap themes = ThemeRegistry.themes;
-                // A false flag asks ThemeRegistry for theme 10001 and true for 10006, and whatever
-                // resolve returns is the result.
-                return ThemeRegistry.getTheme(!z ? 10001 : 10006).resolve();
-            case 7:
-                return "saveLanguage:" + CompatUtils.currentLanguage + " isLocalTraditionalChinese:" + z;
             default:
-                return BlDramaViewModel.buildConfigChangeLog(z);
+                return InternalUtilsKt.appendBool("playWhenReady:", z);
         }
     }
 }

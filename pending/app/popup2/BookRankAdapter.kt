@@ -151,18 +151,18 @@ class BookRankAdapter(
                             // on: position 2 shows 3 normally and 2 in list mode.
                             val position =
                                 if (viewHolder.owner.listMode) viewHolder.bindingAdapterPosition else viewHolder.bindingAdapterPosition + 1
-                            binding.rankIndex.text = position.toString()
+                            binding.no.text = position.toString()
                             // The test uses the shown rank, so ranks 1 to 3 are red and the rest
                             // use the theme's third text colour.
                             if (position <= 3) {
-                                binding.rankIndex.setTextColor(ColorResolver.getColor(binding.rankIndex.context,
+                                binding.no.setTextColor(ColorResolver.getColor(binding.no.context,
                                     R.color.general_color_bonus_red))
                             } else {
-                                binding.rankIndex.setTextColor((CommonProvider.getThemeManager() as ThemeManager).getThemeTextThirdly())
+                                binding.no.setTextColor((CommonProvider.getThemeManager() as ThemeManager).getThemeTextThirdly())
                             }
-                            BlBookCoverImageView.loadCover(binding.bookCover, data.coverUrl, false, 6)
+                            BlBookCoverImageView.loadCover(binding.bookCover, data.coverUrl ?: "", false)
                             if (!TextUtils.isEmpty(data.title))
-                                binding.bookName.text = StringUtils.convert(data.title)
+                                binding.name.text = StringUtils.convert(data.title)
                             if (!com.facebook.appevents.internal.d_2.D(data.bookInfo))
                                 binding.category.text = StringUtils.convert(data.bookInfo)
                             binding.root.setOnClickListener(ClickHandler(10, viewHolder, data))

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.component.BaseRefreshView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import app.tint.MultiListener;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import app.util.DensityUtil;
 
 import player.flags.PlayerFlags;
@@ -32,7 +32,7 @@ public abstract class RefreshHeaderView extends BaseRefreshView {
      * Null until onInitialized runs. setPrimaryColors skips the background request while it is
      * null.
      */
-    public MultiListener refreshKernel;
+    public RefreshKernel refreshKernel;
     /**
      * Returned from onFinish as that method's result.
      */
@@ -108,11 +108,11 @@ public abstract class RefreshHeaderView extends BaseRefreshView {
     }
 
     @Override
-    public final void onInitialized(MultiListener kernel, int i, int i2) {
+    public final void onInitialized(RefreshKernel kernel, int i, int i2) {
         this.refreshKernel = kernel;
         // Paints the current primary colour straight away, so the background is correct before any
         // setPrimaryColors call.
-        kernel.requestBackgroundColor(this, this.primaryColor);
+        kernel.requestDrawBackgroundFor(this, this.primaryColor);
     }
 
     public void setAccentColor(int color) {
@@ -199,9 +199,9 @@ public abstract class RefreshHeaderView extends BaseRefreshView {
                 int i = iArr[0];
                 this.settingColors = true;
                 this.primaryColor = i;
-                MultiListener multiListener = this.refreshKernel;
+                RefreshKernel multiListener = this.refreshKernel;
                 if (multiListener != null) {
-                    multiListener.requestBackgroundColor(this, i);
+                    multiListener.requestDrawBackgroundFor(this, i);
                 }
                 this.settingColors = false;
             }

@@ -45,23 +45,23 @@ public final class ScanTipsCallback implements PermissionResultListener {
                 BlBookScanActivity blBookScanActivity = (BlBookScanActivity) this.activity;
                 // The banner is inflated only on the first show; later calls go straight to the
                 // scan action, so click listeners are attached once.
-                if (blBookScanActivity.tipsBinding == null) {
-                    blBookScanActivity.tipsBinding = BlScanningBookTipsTopBinding.bind(View.inflate(blBookScanActivity, R.layout.bl_scanning_book_tips_top, null));
+                if (blBookScanActivity.getTipsBinding() == null) {
+                    blBookScanActivity.setTipsBinding(BlScanningBookTipsTopBinding.bind(View.inflate(blBookScanActivity, R.layout.bl_scanning_book_tips_top, null)));
                     Window window = blBookScanActivity.getWindow();
                     // The banner spans the full width (-1 is MATCH_PARENT) with wrapped height (-2
                     // is WRAP_CONTENT), pinned to bottom centre with a 60 dp bottom margin
                     // converted to pixels.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                     layoutParams.bottomMargin = CommonProvider.getDisplayMetricsManager().dpToPx(60.0f);
-                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding = blBookScanActivity.tipsBinding;
+                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding = blBookScanActivity.getTipsBinding();
                     // addContentView places the banner over the existing content rather than
                     // replacing it.
-                    window.addContentView(blScanningBookTipsTopBinding != null ? blScanningBookTipsTopBinding.rootLayout : null, layoutParams);
-                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding2 = blBookScanActivity.tipsBinding;
+                    window.addContentView(blScanningBookTipsTopBinding != null ? blScanningBookTipsTopBinding.rootView : null, layoutParams);
+                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding2 = blBookScanActivity.getTipsBinding();
                     if (blScanningBookTipsTopBinding2 != null) {
                         blScanningBookTipsTopBinding2.closeLayout.setOnClickListener(new ScanTipsClickListener(blBookScanActivity, 0));
                     }
-                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding3 = blBookScanActivity.tipsBinding;
+                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding3 = blBookScanActivity.getTipsBinding();
                     if (blScanningBookTipsTopBinding3 != null) {
                         blScanningBookTipsTopBinding3.authorizeText.setOnClickListener(new ScanTipsClickListener(blBookScanActivity, 1));
                     }
@@ -79,18 +79,18 @@ public final class ScanTipsCallback implements PermissionResultListener {
                 BlTypefaceScanActivity blTypefaceScanActivity = (BlTypefaceScanActivity) this.activity;
                 // Same one-time setup for the typeface screen, but the clicks go to
                 // TypefaceTipsClickListener.
-                if (blTypefaceScanActivity.tipsBinding == null) {
-                    blTypefaceScanActivity.tipsBinding = BlScanningBookTipsTopBinding.bind(View.inflate(blTypefaceScanActivity, R.layout.bl_scanning_book_tips_top, null));
+                if (blTypefaceScanActivity.getTipsBinding() == null) {
+                    blTypefaceScanActivity.setTipsBinding(BlScanningBookTipsTopBinding.bind(View.inflate(blTypefaceScanActivity, R.layout.bl_scanning_book_tips_top, null)));
                     Window window2 = blTypefaceScanActivity.getWindow();
                     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                     layoutParams2.bottomMargin = CommonProvider.getDisplayMetricsManager().dpToPx(60.0f);
-                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding4 = blTypefaceScanActivity.tipsBinding;
-                    window2.addContentView(blScanningBookTipsTopBinding4 != null ? blScanningBookTipsTopBinding4.rootLayout : null, layoutParams2);
-                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding5 = blTypefaceScanActivity.tipsBinding;
+                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding4 = blTypefaceScanActivity.getTipsBinding();
+                    window2.addContentView(blScanningBookTipsTopBinding4 != null ? blScanningBookTipsTopBinding4.rootView : null, layoutParams2);
+                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding5 = blTypefaceScanActivity.getTipsBinding();
                     if (blScanningBookTipsTopBinding5 != null) {
                         blScanningBookTipsTopBinding5.closeLayout.setOnClickListener(new TypefaceTipsClickListener(blTypefaceScanActivity, 0));
                     }
-                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding6 = blTypefaceScanActivity.tipsBinding;
+                    BlScanningBookTipsTopBinding blScanningBookTipsTopBinding6 = blTypefaceScanActivity.getTipsBinding();
                     if (blScanningBookTipsTopBinding6 != null) {
                         blScanningBookTipsTopBinding6.authorizeText.setOnClickListener(new TypefaceTipsClickListener(blTypefaceScanActivity, 1));
                     }
@@ -110,7 +110,7 @@ public final class ScanTipsCallback implements PermissionResultListener {
         switch (this.mode) {
             case 0:
                 BlBookScanActivity blBookScanActivity = (BlBookScanActivity) this.activity;
-                BlScanningBookTipsTopBinding blScanningBookTipsTopBinding = blBookScanActivity.tipsBinding;
+                BlScanningBookTipsTopBinding blScanningBookTipsTopBinding = blBookScanActivity.getTipsBinding();
                 // Hiding reuses the close button's mode 0 listener through performClick, which
                 // sets the banner's root to GONE. If show never ran, only the scan action is
                 // emitted.
@@ -129,7 +129,7 @@ public final class ScanTipsCallback implements PermissionResultListener {
                 return;
             default:
                 BlTypefaceScanActivity blTypefaceScanActivity = (BlTypefaceScanActivity) this.activity;
-                BlScanningBookTipsTopBinding blScanningBookTipsTopBinding2 = blTypefaceScanActivity.tipsBinding;
+                BlScanningBookTipsTopBinding blScanningBookTipsTopBinding2 = blTypefaceScanActivity.getTipsBinding();
                 // Same as above, with TypefaceTipsClickListener hiding the banner.
                 if (blScanningBookTipsTopBinding2 != null) {
                     View closeLayout2 = blScanningBookTipsTopBinding2.closeLayout;

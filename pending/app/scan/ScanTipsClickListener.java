@@ -24,10 +24,10 @@ public final class ScanTipsClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BlBookScanActivity bookScanActivity = this.activity;
-                BlScanningBookTipsTopBinding blScanningBookTipsTopBinding = bookScanActivity.tipsBinding;
+                BlScanningBookTipsTopBinding blScanningBookTipsTopBinding = bookScanActivity.getTipsBinding();
                 // If either the binding or its root view is null, the click does nothing.
                 if (blScanningBookTipsTopBinding != null) {
-                    View rootLayout = blScanningBookTipsTopBinding.rootLayout;
+                    View rootLayout = blScanningBookTipsTopBinding.rootView;
                     if (rootLayout != null) {
                         rootLayout.setVisibility(View.GONE);
                         return;

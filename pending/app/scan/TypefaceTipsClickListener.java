@@ -24,10 +24,10 @@ public final class TypefaceTipsClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BlTypefaceScanActivity typefaceScanActivity = this.activity;
-                BlScanningBookTipsTopBinding blScanningBookTipsTopBinding = typefaceScanActivity.tipsBinding;
+                BlScanningBookTipsTopBinding blScanningBookTipsTopBinding = typefaceScanActivity.getTipsBinding();
                 // Nothing happens if the banner was never inflated or has no root view.
                 if (blScanningBookTipsTopBinding != null) {
-                    View rootLayout = blScanningBookTipsTopBinding.rootLayout;
+                    View rootLayout = blScanningBookTipsTopBinding.rootView;
                     if (rootLayout != null) {
                         rootLayout.setVisibility(View.GONE);
                         return;

@@ -114,14 +114,14 @@ public final class DirScanTask extends AsyncTask {
         Collections.sort(this.results, comparator);
 
         BlPhoneDirFragment fragment = (BlPhoneDirFragment) callback.target;
-        FileSelectAdapter adapter1 = fragment.adapter;
+        FileSelectAdapter adapter1 = fragment.getAdapter();
         if (adapter1 != null) {
             // The adapter now holds this task's own list object.
             adapter1.items = this.results;
             adapter1.notifyDataSetChanged();
         }
 
-        FileSelectAdapter adapter2 = fragment.adapter;
+        FileSelectAdapter adapter2 = fragment.getAdapter();
         if (adapter2 != null) {
             boolean hasFiles = false;
             int i = 0;
@@ -135,8 +135,8 @@ public final class DirScanTask extends AsyncTask {
             }
             // This method only ever enables the buttons.
             if (hasFiles) {
-                ((BlFragmentPhoneDirBinding) fragment.getMViewBinding()).selectAll.setEnabled(true);
-                ((BlFragmentPhoneDirBinding) fragment.getMViewBinding()).addBookRack.setEnabled(true);
+                ((BlFragmentPhoneDirBinding) fragment.getMViewBinding()).tvSelectAll.setEnabled(true);
+                ((BlFragmentPhoneDirBinding) fragment.getMViewBinding()).tvAddBookRack.setEnabled(true);
             }
         }
     }

@@ -28,12 +28,12 @@ public final class ArchiveItemClickListener implements AdapterView.OnItemClickLi
         BlArchiveListActivity this_ = this.activity;
         // If tagAdapter is null, or the row at index is null, the selected tag becomes null; an
         // index outside items makes get throw.
-        KeyValueRow it = (fileSelectAdapter = this_.tagAdapter) != null ? (KeyValueRow) (Object) fileSelectAdapter.items.get(index) : null;
-        this_.selectedTag = it != null ? it.key : null;
+        KeyValueRow it = (fileSelectAdapter = this_.getTagAdapter()) != null ? (KeyValueRow) (Object) fileSelectAdapter.items.get(index) : null;
+        this_.setSelectedTag(it != null ? it.key : null);
         // selectedTag is assigned before loadBooks is called, and the highlight moves only after
         // the load is started.
         this_.loadBooks();
-        FileSelectAdapter fileSelectAdapter3 = this_.tagAdapter;
+        FileSelectAdapter fileSelectAdapter3 = this_.getTagAdapter();
         if (fileSelectAdapter3 != null) {
             fileSelectAdapter3.selectedIndex = index;
             fileSelectAdapter3.notifyDataSetChanged();

@@ -47,7 +47,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             default:
                 // This applies the same rule for the other search screen; a null customViewBinding
                 // or a null button makes the call a no-op.
-                BlLayoutSearchCustomViewBinding customViewBinding2 = ((BlSearchBookActivity) this.activity).customViewBinding;
+                BlLayoutSearchCustomViewBinding customViewBinding2 = ((BlSearchBookActivity) this.activity).getCustomViewBinding();
                 if (customViewBinding2 != null) {
                     view2 = customViewBinding2.btnClearSearchText;
                     if (view2 != null) {

@@ -51,8 +51,8 @@ class SearchResultHandler(val activity: BlNewSearchBookActivity, val type: Int) 
                 @Suppress("UNCHECKED_CAST")
                 val pair = p1 as Pair<BlYWCategoryBookList?, BlSearchBooksResult?>
                 activity.loading = false
-                binding.refreshLayout.p(true)
-                binding.refreshLayout.A(false)
+                binding.refreshLayout.setEnableRefresh(true)
+                binding.refreshLayout.setNoMoreData(false)
                 // The results adapter is created and attached only once; later deliveries reuse
                 // it.
                 if (activity.historyAdapter == null) {
@@ -65,12 +65,12 @@ class SearchResultHandler(val activity: BlNewSearchBookActivity, val type: Int) 
                     // setSearchResult together.
                     if (pair.second?.bookList.isNullOrEmpty() && pair.first?.bookList.isNullOrEmpty()) {
                         binding.refreshLayout.setVisibility(View.GONE)
-                        binding.refreshLayout.z(false)
+                        binding.refreshLayout.setEnableLoadMore(false)
                         activity.setLoadingTipEmpty(null, binding.loadingTipSearchBooks)
                     } else {
                         binding.refreshLayout.setVisibility(View.VISIBLE)
                         activity.setLoadingTipFinish(binding.loadingTipSearchBooks)
-                        binding.refreshLayout.z(true)
+                        binding.refreshLayout.setEnableLoadMore(true)
                         activity.historyAdapter?.setSearchResult(activity.searchTags, pair.first?.bookList,
                             pair.second?.bookList,
                             activity.mViewModel.searchCategoryTag,
@@ -81,7 +81,7 @@ class SearchResultHandler(val activity: BlNewSearchBookActivity, val type: Int) 
                     // Later pages read only the second list, so an empty one appends nothing. The
                     // non-null assertion below holds because the list was just checked.
                     if (pair.second?.bookList.isNullOrEmpty()) {
-                        binding.refreshLayout.A(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         activity.historyAdapter?.appendItems(pair.second?.bookList!!)
                     }
@@ -95,11 +95,11 @@ class SearchResultHandler(val activity: BlNewSearchBookActivity, val type: Int) 
                     is Boolean ->
                         if (isStart) {
                             activity.loading = true
-                            binding.refreshLayout.p(false)
+                            binding.refreshLayout.setEnableRefresh(false)
                         } else {
-                            binding.refreshLayout.s(0, false, null)
+                            binding.refreshLayout.finishRefresh(0, false, null)
                             binding.refreshLayout.setVisibility(View.GONE)
-                            binding.refreshLayout.z(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                             activity.setLoadingTipError(error, binding.loadingTipSearchBooks)
                         }
                 }
@@ -108,9 +108,9 @@ class SearchResultHandler(val activity: BlNewSearchBookActivity, val type: Int) 
                 val result = p1 as BlTYSearchRecommendInfo?
                 if (TextUtils.isEmpty(activity.mViewModel.recommendSearchKeyword)) {
                     if (!TextUtils.isEmpty(result?.tip)) {
-                        activity.customViewBinding?.scEditText?.setHint(result?.tip)
+                        activity.searchCustomBinding?.scEditText?.setHint(result?.tip)
                     }
-                    activity.customViewBinding?.scEditText?.setTag(result?.tip)
+                    activity.searchCustomBinding?.scEditText?.setTag(result?.tip)
                 }
                 val books = result?.books
                 val tags = result?.tags
@@ -120,9 +120,9 @@ class SearchResultHandler(val activity: BlNewSearchBookActivity, val type: Int) 
                     binding.rvRank.setVisibility(View.VISIBLE)
                     // The recommendation adapter starts with empty lists and is attached once.
                     if (activity.recommendJob == null) {
-                        activity.recommendJob = SearchRankAdapter(type = 2).apply {
-                            data = mutableListOf()
-                            differ = mutableListOf()
+                        activity.recommendJob = SearchRankAdapter(2).apply {
+                            data = mutableListOf<Any?>()
+                            differ = mutableListOf<Any?>()
                         }
                         binding.rvRank.adapter = activity.recommendJob
                     }
@@ -171,18 +171,18 @@ class SearchResultHandler(val activity: BlNewSearchBookActivity, val type: Int) 
                     if (temp.isEmpty()) {
                         // When no item survives, a screen in TIPS state returns to IDLE; other
                         // states stay.
-                        if (activity.state == SearchState.TIPS) {
-                            activity.state = SearchState.IDLE
+                        if (activity.state == NewSearchState.TIPS) {
+                            activity.state = NewSearchState.IDLE
                         }
                     } else {
                         if (binding.rvSearchRecommendKeywords.layoutManager == null) {
-                            binding.rvSearchRecommendKeywords.layoutManager = LinearLayoutManager()
+                            binding.rvSearchRecommendKeywords.layoutManager = LinearLayoutManager(activity)
                         }
                         // The suggestion adapter, its layout manager and its differ are set up
                         // once. Later calls replace the data and keyword and redraw the whole
                         // list.
                         if (activity.searchJob == null) {
-                            activity.searchJob = SearchRankAdapter(type = 3)
+                            activity.searchJob = SearchRankAdapter(3)
                             binding.rvSearchRecommendKeywords.adapter = activity.searchJob
                             activity.searchJob?.differ = SearchListenerAdapter(activity, 9)
                         }

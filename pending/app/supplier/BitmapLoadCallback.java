@@ -7,29 +7,14 @@
  */
 package app.supplier;
 
-import android.app.Notification;
-import android.graphics.Bitmap;
-
-import androidx.media3.session.c0_2;
-import androidx.media3.session.c2_2;
-import androidx.media3.session.f2;
-import androidx.media3.session.l2_2;
-
 import app.shim.Adapter;
-import app.tasks.MultiTaskHolder;
-
-import concurrent.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import media.AtomicFileLog;
-
-import notification.AdEventTracker;
-
-public final class BitmapLoadCallback implements ResultCallback {
+public final class BitmapLoadCallback {
     public final Object sessionHolder;
     public final Object notificationBuilder;
     public final int notificationId;
@@ -44,44 +29,6 @@ public final class BitmapLoadCallback implements ResultCallback {
         this.notificationBuilder = notificationBuilder;
         this.notificationId = notificationId;
     }
-
-    /**
-     * Bitmap-callback form; cancelled starts false.
-     */
-    public BitmapLoadCallback(int notificationId, AdEventTracker notificationBuilder, c0_2 sessionHolder) {
-        this.notificationId = notificationId;
-        this.notificationBuilder = notificationBuilder;
-        this.sessionHolder = sessionHolder;
-    }
-
-    @Override
-    public final void onSuccess(Object o) {
-        Bitmap result = (Bitmap) o;
-        AdEventTracker notificationBuilder = (AdEventTracker) this.notificationBuilder;
-
-        // Once cancelled is set, both success and failure are ignored.
-        if (!cancelled) {
-            notificationBuilder.setLargeIcon(result);
-
-            c0_2 sessionHolder = (c0_2) this.sessionHolder;
-            int notificationId = this.notificationId;
-            Notification notification = notificationBuilder.build();
-            // The built notification and its id travel together in a MultiTaskHolder.
-            MultiTaskHolder instance = new MultiTaskHolder(notification, notificationId);
-            f2 service = (f2) sessionHolder.b;
-            // The task is run through service.e's execute.
-            service.e.execute(new c2_2(service, sessionHolder.c, (l2_2) sessionHolder.d, instance, 0));
-
-        }
-    }
-
-    @Override
-    public final void onFailure(Throwable t) {
-        if (!cancelled) {
-            AtomicFileLog.logMessage("NotificationProvider", "Failed to load bitmap: " + t.getMessage());
-        }
-    }
-
     public List split(CharSequence sequence) {
         Iterator iterator;
 

@@ -9,6 +9,8 @@
  */
 package app.tag
 
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.text.TextPaint
@@ -119,14 +121,14 @@ class TagAdapter(config: TagLayoutConfig) : RecyclerView.Adapter<RecyclerView.Vi
         if (flexboxLayoutManager != null) {
             if(expanded){
                 // 展开时移除maxLines限制（-1 表示不限制行数）
-                if(flexboxLayoutManager.d != -1){
-                    flexboxLayoutManager.d = -1
+                if(flexboxLayoutManager.maxLine != -1){
+                    flexboxLayoutManager.maxLine = -1
                     flexboxLayoutManager.requestLayout()
                 }
             }else{
                 // 收起时设置maxLines属性
-                if(flexboxLayoutManager.d !=this.maxLines){
-                    flexboxLayoutManager.d = this.maxLines
+                if(flexboxLayoutManager.maxLine !=this.maxLines){
+                    flexboxLayoutManager.maxLine = this.maxLines
                     flexboxLayoutManager.requestLayout()
                 }
             }
@@ -512,38 +514,7 @@ class TagAdapter(config: TagLayoutConfig) : RecyclerView.Adapter<RecyclerView.Vi
             text.setCompoundDrawables(null, null, arrowDrawable, null)
             // 为右侧箭头设置着色资源
             arrowDrawable?.let {
-                // When the view has a drawable tinter, the right slot gets the secondary text
-                // colour resource and every tint info loses its tint list. The four drawables are
-                // then rebuilt and applied either directly, unless the tinter is suspended, or
-                // through applyDrawables.
-                val tinter = text.drawableTinter
-                if (tinter != null) {
-                    val resIds = intArrayOf(0, 0, R.color.theme_color_text_secondary, 0)
-                    for (index in 0 until 4) {
-                        tinter.drawableResIds[index] = resIds[index]
-                        val tintInfo = tinter.tintInfos[index]
-                        if (tintInfo != null) {
-                            tintInfo.hasTintList = false
-                            tintInfo.tintList = null
-                        }
-                    }
-                    if (tinter.directApply) {
-                        val left = tinter.buildDrawable(0)
-                        val top = tinter.buildDrawable(1)
-                        val right = tinter.buildDrawable(2)
-                        val bottom = tinter.buildDrawable(3)
-                        if (!tinter.isSuspended()) {
-                            (tinter.view as TextView).setCompoundDrawables(left, top, right, bottom)
-                        }
-                    } else {
-                        tinter.applyDrawables(
-                            tinter.buildDrawable(0),
-                            tinter.buildDrawable(1),
-                            tinter.buildDrawable(2),
-                            tinter.buildDrawable(3)
-                        )
-                    }
-                }
+                DrawableCompat.setTint(it, ContextCompat.getColor(text.context, R.color.theme_color_text_secondary))
             }
 
             // 设置统一样式

@@ -21,7 +21,7 @@ import com.teltavik.reader.main.mvvm.talvetix.model.BlYWBookChannel
 import com.teltavik.reader.main.mvvm.talvetix.viewmodel.BlTalveTixViewModel
 
 abstract class BaseChannelViewHolder(
-    val binding: ViewBinding,
+    open val binding: ViewBinding,
     val viewModel: BlTalveTixViewModel?
 ) : RecyclerView.ViewHolder(binding.root) {
 

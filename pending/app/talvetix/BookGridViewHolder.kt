@@ -35,7 +35,7 @@ class BookGridViewHolder(
 ) : BaseChannelViewHolder(
     binding, model
 ) {
-    val binding = binding
+    override val binding = binding
     /**
      * The channel last bound; the state collector compares its mcid, and release reads its
      * bookList and exposed flag.
@@ -76,7 +76,7 @@ class BookGridViewHolder(
             bookChannel.bottomType
         }
         val titleItemBinding = this.binding.titleView
-        val contentLayoutBinding = this.binding.contentLayout
+        val contentLayoutBinding = this.binding.rvGridLl
         val titleBinding = titleItemBinding.contentTitle
         TextViewUtils.setText(titleBinding, title)
         val topBg = titleItemBinding.tvBg
@@ -86,7 +86,7 @@ class BookGridViewHolder(
         when (bottomType) {
             1 -> { //查看更多按钮
                 titleItemBinding.contentMore.setVisibility(View.VISIBLE)
-                titleItemBinding.authorBookMore.setText(getContext().getString(R.string.cd_more))
+                titleItemBinding.authorBookMore.setText(context.getString(R.string.cd_more))
                 titleItemBinding.authorBookMoreView.setImageResource(R.drawable.bl_common_icon_arrow_right)
                 contentLayoutBinding.setClickEffectEnabled(true)
                 contentLayoutBinding.setOnClickListener(ActionClickListener(2, this, bookChannel, title))
@@ -96,7 +96,7 @@ class BookGridViewHolder(
                 titleItemBinding.contentMore.setVisibility(View.VISIBLE)
                 contentLayoutBinding.setClickEffectEnabled(false)
                 titleItemBinding.contentMore.setClickEffectEnabled(true)
-                titleItemBinding.authorBookMore.setText(getContext().getString(R.string.switch_more))
+                titleItemBinding.authorBookMore.setText(context.getString(R.string.switch_more))
                 titleItemBinding.authorBookMoreView.setImageResource(R.drawable.bl_icon_talvetix_refresh)
                 titleItemBinding.contentMore.setOnClickListener(ClickDispatcher(this, title))
             }
@@ -115,7 +115,7 @@ class BookGridViewHolder(
         if (channel?.exposed == true) {
             return
         }
-        val recyclerView = binding.booksRecyclerView
+        val recyclerView = binding.rvGridBooks
         // Returns without logging if the grid has no GridLayoutManager or no visible item
         // (position -1).
         val layoutManager = recyclerView.layoutManager as? GridLayoutManager ?: return
@@ -158,7 +158,7 @@ class BookGridViewHolder(
         }
         // The adapter is created once per holder, and an existing layout manager is kept.
         if (this.adapter == null) {
-            val recyclerView = binding.booksRecyclerView
+            val recyclerView = binding.rvGridBooks
             if (recyclerView.layoutManager == null) {
                 recyclerView.layoutManager = GridLayoutManager(4)
             }

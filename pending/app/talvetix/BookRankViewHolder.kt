@@ -40,7 +40,7 @@ import app.zenvitra.NavHelper
 import kotlinx.coroutines.launch
 
 class BookRankViewHolder(
-    private val binding: BlItemTalveTixTypeRankBinding,
+    override val binding: BlItemTalveTixTypeRankBinding,
     viewModel: BlTalveTixViewModel?,
     mLifecycleOwner: LifecycleOwner,
     viewpager2: RecyclerView?
@@ -72,7 +72,7 @@ class BookRankViewHolder(
 
     init {
         binding.viewPagerContainer.setParentRecyclerView(viewpager2)
-        binding.loadingTip.buttonOperate.setBackgroundResource(R.drawable.bl_theme_shape_pop_bar_tag_100dp)
+        binding.gridItemRankLoadingTip.buttonOperate.setBackgroundResource(R.drawable.bl_theme_shape_pop_bar_tag_100dp)
 
         binding.apply {
             mLifecycleOwner.lifecycleScope.launch {
@@ -86,11 +86,11 @@ class BookRankViewHolder(
         this.channel = bookChannel
 
         binding.apply {
-            titleBinding.root.visibility = if (!d_2.D(bookChannel.title)) View.VISIBLE else View.GONE
-            titleBinding.contentTitle.text = StringUtils.toDisplayText(bookChannel.title)
-            c_2.p(titleBinding.tvBg, bookChannel.topBgUrl)
-            titleBinding.moreIcon.visibility = View.VISIBLE
-            titleBinding.moreText.text = context.getString(R.string.whole_rank)
+            titleView.root.visibility = if (!d_2.D(bookChannel.title)) View.VISIBLE else View.GONE
+            titleView.contentTitle.text = StringUtils.toDisplayText(bookChannel.title)
+            c_2.p(titleView.tvBg, bookChannel.topBgUrl)
+            titleView.authorBookMoreView.visibility = View.VISIBLE
+            titleView.authorBookMore.text = context.getString(R.string.whole_rank)
             root.setOnClickListener {
                 openUrlWithJumpParam(context, bookChannel.jumpAction)
             }
@@ -109,8 +109,8 @@ class BookRankViewHolder(
                         tab.subtabs = MutableList(tab.categories.size) { BlYWBookChannel.SubTab() }
                     }
                 }
-                (titleBinding.titleMagicIndicator).run {
-                    titleBinding.contentTitle.visibility = View.GONE
+                (titleView.titleMagicIndicator).run {
+                    titleView.contentTitle.visibility = View.GONE
                     visibility = View.VISIBLE
                     subTabs?.run {
                         val adapter = ChannelTabAdapter()
@@ -134,9 +134,9 @@ class BookRankViewHolder(
             } else {
                 // Without sub-tabs the plain title is shown and both the indicator and the tag row
                 // are hidden.
-                TextViewUtils.bindText(titleBinding.contentTitle, bookChannel.title)
-                titleBinding.titleMagicIndicator.visibility = View.GONE
-                tagsContainer.visibility = View.GONE
+                TextViewUtils.bindText(titleView.contentTitle, bookChannel.title)
+                titleView.titleMagicIndicator.visibility = View.GONE
+                categoryTagsContainer.visibility = View.GONE
             }
 
             // Prefers the cached list for the selected tab and tag; a missing or empty cache falls
@@ -174,8 +174,8 @@ class BookRankViewHolder(
         binding.apply {
             // Layout manager and adapter are created only once per holder, so later calls just
             // hand the adapter the new tags and selection.
-            if (tagsContainer.layoutManager == null) {
-                tagsContainer.layoutManager = LinearLayoutManager(
+            if (categoryTagsContainer.layoutManager == null) {
+                categoryTagsContainer.layoutManager = LinearLayoutManager(
                     context,
                     LinearLayoutManager.HORIZONTAL,
                     false
@@ -197,7 +197,7 @@ class BookRankViewHolder(
                 TagAdapter(tagLayoutConfig).also {
                     it.callback = gv(this@BookRankViewHolder, 28)
                     tabAdapter = it
-                    tagsContainer.adapter = it
+                    categoryTagsContainer.adapter = it
                 }
             }
             tabAdapter?.setTags(getSelectedTagIndex(), tags)
@@ -214,7 +214,7 @@ class BookRankViewHolder(
         binding.apply {
             if (!bookList.isNullOrEmpty()) {
                 viewPagerContainer.visibility = View.VISIBLE
-                loadingTip.setLoadingTip(LoadingTipState.FinishInvisible)
+                gridItemRankLoadingTip.setLoadingTip(LoadingTipState.FinishInvisible)
 
                 if (pagerAdapter == null || clear) {
                     val alertHeight = DimenUtils.dp2px(130)
@@ -247,7 +247,7 @@ class BookRankViewHolder(
                 }
             } else {
                 viewPagerContainer.visibility = View.INVISIBLE
-                loadingTip.setLoadingTip(LoadingTipState.Empty)
+                gridItemRankLoadingTip.setLoadingTip(LoadingTipState.Empty)
             }
         }
     }
@@ -278,7 +278,7 @@ class BookRankViewHolder(
             it[selectedTab].run {
                 val ext = ext
                 val currCategory = tabAdapter?.getSelectedTag()
-                binding.loadingTip.setOnReloadListener {
+                binding.gridItemRankLoadingTip.setOnReloadListener {
                     loadBooks()
                 }
                 viewModel?.getChannelBooks(

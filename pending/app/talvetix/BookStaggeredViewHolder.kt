@@ -25,7 +25,7 @@ import id.StringUtils
 import p8.TextViewUtils
 
 class BookStaggeredViewHolder(
-    private val binding: BlItemTalveTixTypeStaggeredBinding,
+    override val binding: BlItemTalveTixTypeStaggeredBinding,
     viewModel: BlTalveTixViewModel?
 ) : BaseChannelViewHolder(binding, viewModel) {
 
@@ -53,14 +53,14 @@ class BookStaggeredViewHolder(
                 // then 189*218/164 = 251 dp.
                 if (screenWidth != 360) {
                     val height = (screenWidth - 32) / 2 * 218 / 164
-                    coverContainer.layoutParams.apply {
+                    tvBookCoverView.layoutParams.apply {
                         this.height = DimenUtils.dp2px(height)
-                        coverContainer.layoutParams = this
+                        tvBookCoverView.layoutParams = this
                     }
                 }
-                BlBookCoverImageView.loadCover(bookCover, bigCover, false, 6)
-                bookName.text = StringUtils.toDisplayText(title)
-                shortContent.text = StringUtils.toDisplayText(d_2.O(intro))
+                BlBookCoverImageView.loadCover(bookCover, bigCover)
+                tvBookName.text = StringUtils.toDisplayText(title)
+                tvBookShortContent.text = StringUtils.toDisplayText(d_2.O(intro))
                 TextViewUtils.bindText(tvBookAuthorName, StringUtils.toDisplayText(recTitle))
                 TextViewUtils.bindScore(tvBookScore, score)
                 tvBookScore.setShadowLayer(d_2.t(1f), 0f, 0f, Color.parseColor("#33000000"))
@@ -84,7 +84,7 @@ class BookStaggeredViewHolder(
                         tvRanking.visibility = View.GONE
                         tvMore.visibility = View.GONE
 
-                        rankName.text = StringUtils.toDisplayText("《$relatedTitle》")
+                        tvRankName.text = StringUtils.toDisplayText("《$relatedTitle》")
                         bookRankView.setOnClickListener(BookItemClickListener(this@BookStaggeredViewHolder, this, 0))
                     } else {
                         bookRankView.visibility = View.GONE
@@ -92,7 +92,7 @@ class BookStaggeredViewHolder(
                 } else if (reanking > 0 && !TextUtils.isEmpty(category)) {
                     val name = AppProvider.getMiBookManager().getBrTypeName(brType, context)
                     bookRankView.visibility = View.VISIBLE
-                    rankName.text =
+                    tvRankName.text =
                         StringUtils.toDisplayText("${category}${name}榜")
                     tvRanking.text = StringUtils.toDisplayText("第${reanking}名")
                     bookRankView.setOnClickListener(BookItemClickListener(this@BookStaggeredViewHolder, this, 1))

@@ -33,46 +33,46 @@ public final class ChannelPagerClickListener implements View.OnClickListener {
                 holder = this.owner;
                 if (holder.hasOtherChannels()) {
                     // Move to the next channel, wrapping back to the first one
-                    holder.scrollPosition++;
+                    holder.setScrollPosition(holder.getScrollPosition() + 1);
                     List<BlYWBookChannel.Channel> otherChannels;
                     IntRange indices;
                     int index;
-                    if (holder.bookChannel == null || (otherChannels = holder.bookChannel.getOtherChannels()) == null || (indices = CollectionsKt.getIndices(otherChannels)) == null || !indices.contains(holder.scrollPosition)) {
-                        holder.scrollPosition = 0;
+                    if (holder.getBookChannel() == null || (otherChannels = holder.getBookChannel().getOtherChannels()) == null || (indices = CollectionsKt.getIndices(otherChannels)) == null || !indices.contains(holder.getScrollPosition())) {
+                        holder.setScrollPosition(0);
                         index = 0;
                     } else {
-                        index = holder.scrollPosition;
+                        index = holder.getScrollPosition();
                     }
                     List<BlYWBookChannel.Channel> channels;
-                    if (holder.bookChannel != null && (channels = holder.bookChannel.getOtherChannels()) != null) {
+                    if (holder.getBookChannel() != null && (channels = holder.getBookChannel().getOtherChannels()) != null) {
                         BlYWBookChannel.Channel nextChannel = CollectionsKt.getOrNull(channels, index);
                         if (nextChannel != null) {
-                            BlYWBookChannel titleChannel = holder.bookChannel;
+                            BlYWBookChannel titleChannel = holder.getBookChannel();
                             if (titleChannel != null) {
                                 titleChannel.setTitle(nextChannel.getTitle());
                             }
-                            BlYWBookChannel mcidChannel = holder.bookChannel;
+                            BlYWBookChannel mcidChannel = holder.getBookChannel();
                             if (mcidChannel != null) {
                                 mcidChannel.setMcid(nextChannel.getMcid());
                             }
-                            BlYWBookChannel pageChannel = holder.bookChannel;
+                            BlYWBookChannel pageChannel = holder.getBookChannel();
                             if (pageChannel != null) {
                                 pageChannel.setPageIndex(0);
                             }
                         }
                     }
                 }
-                BlYWBookChannelBooksParams params = new BlYWBookChannelBooksParams(null, null, 0, 0, null, null, 63, null);
-                BlYWBookChannel pageSource = holder.bookChannel;
+                BlYWBookChannelBooksParams params = new BlYWBookChannelBooksParams();
+                BlYWBookChannel pageSource = holder.getBookChannel();
                 Integer page = pageSource != null ? Integer.valueOf(pageSource.getPageIndex()) : null;
                 if (page == null) {
                     page = 0;
                 }
                 params.setPage(page);
-                BlYWBookChannel sizeSource = holder.bookChannel;
+                BlYWBookChannel sizeSource = holder.getBookChannel();
                 Integer pageSize = sizeSource != null ? Integer.valueOf(sizeSource.getSize()) : null;
                 params.setPageSize(pageSize);
-                BlYWBookChannel mcidSource = holder.bookChannel;
+                BlYWBookChannel mcidSource = holder.getBookChannel();
                 Integer mcid = mcidSource != null ? Integer.valueOf(mcidSource.getMcid()) : null;
                 if (mcid == null) {
                     mcid = 1;

@@ -19,16 +19,16 @@ class ChannelStateCollector(private val holder: BookChannelViewHolder) :
             when (value) {
                 is BlChannelUiState.Loading -> {
                     if (value.mcid != channel?.mcid) return // 未调用绑定方法之前，或者接收到LoadingState是其他的频道，忽略
-                    binding2.itemTitle.ivMore.setVisibility(View.GONE)
-                    binding2.itemTitle.loadingIndicator.setVisibility(View.VISIBLE)
+                    binding2.titleView.authorBookMoreView.setVisibility(View.GONE)
+                    binding2.titleView.bookMoreProgressBar.setVisibility(View.VISIBLE)
                     binding2.gridScrollContainer.setVisibility(View.INVISIBLE)
-                    binding2.loadingTip.setLoadingTip(LoadingTipState.Loading)
+                    binding2.categoryLoadingTip.setLoadingTip(LoadingTipState.Loading)
                 }
 
                 is BlChannelUiState.Success -> {
                     if (value.mcid != channel?.mcid) return // 未调用绑定方法之前，或者接收到SuccessState是其他的频道，忽略
-                    binding2.itemTitle.ivMore.setVisibility(View.VISIBLE)
-                    binding2.itemTitle.loadingIndicator.setVisibility(View.GONE)
+                    binding2.titleView.authorBookMoreView.setVisibility(View.VISIBLE)
+                    binding2.titleView.bookMoreProgressBar.setVisibility(View.GONE)
                     getCurrentSubTab()?.apply {
                         // Clears the exposed flag of the current sub-tab before the fresh list
                         // replaces its content.
@@ -41,9 +41,9 @@ class ChannelStateCollector(private val holder: BookChannelViewHolder) :
 
                 is BlChannelUiState.Error -> {
                     if (value.mcid != channel?.mcid) return // 未调用绑定方法之前，或者接收到ErrorState是其他的频道，忽略
-                    binding2.itemTitle.ivMore.setVisibility(View.VISIBLE)
-                    binding2.itemTitle.loadingIndicator.setVisibility(View.GONE)
-                    BaseChannelViewHolder.showError(binding2.gridScrollContainer, binding2.loadingTip, value)
+                    binding2.titleView.authorBookMoreView.setVisibility(View.VISIBLE)
+                    binding2.titleView.bookMoreProgressBar.setVisibility(View.GONE)
+                    BaseChannelViewHolder.showError(binding2.gridScrollContainer, binding2.categoryLoadingTip, value)
                 }
             }
         }

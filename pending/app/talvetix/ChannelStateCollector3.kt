@@ -25,13 +25,13 @@ internal class ChannelStateCollector3(
 
       is BlChannelUiState.Loading -> if (state.mcid == viewHolder.channel?.mcid) {
         viewHolder.rankBinding.viewPagerContainer.visibility = View.INVISIBLE
-        viewHolder.rankBinding.loadingTip.setLoadingTip(LoadingTipState.Loading)
+        viewHolder.rankBinding.gridItemRankLoadingTip.setLoadingTip(LoadingTipState.Loading)
       }
 
       is BlChannelUiState.Error -> if (state.mcid == viewHolder.channel?.mcid) {
         BaseChannelViewHolder.showError(
           viewHolder.rankBinding.viewPagerContainer,
-          viewHolder.rankBinding.loadingTip,
+          viewHolder.rankBinding.gridItemRankLoadingTip,
           state
         )
       }

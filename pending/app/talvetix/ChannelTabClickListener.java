@@ -20,9 +20,9 @@ public final class ChannelTabClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BookChannelViewHolder holder = this.owner;
-                holder.selectedIndex++;
+                holder.setSelectedIndex(holder.getSelectedIndex() + 1);
                 BlYWBookChannel.SubTab tab = holder.getCurrentSubTab();
-                holder.binding2.header.titleView.setText(StringUtils.toDisplayText(tab != null ? tab.getChannelTitle() : null));
+                holder.getBinding2().header.titleView.setText(StringUtils.toDisplayText(tab != null ? tab.getChannelTitle() : null));
                 holder.loadBooks(tab);
                 break;
             default:

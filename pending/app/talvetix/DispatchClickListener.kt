@@ -40,7 +40,6 @@ import com.teltavik.reader.main.mvvm.mine.activity.BlIncomeHistoryActivity
 import com.teltavik.reader.main.mvvm.payment.activity.BlPeriodRechargeActivity
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import com.teltavik.reader.main.mvvm.widget.BlDropDownMenuLayout
-import com.vungle.ads.internal.o1_2
 
 import app.media.FloatingPlayerWidget
 import app.media.PlaybackState2
@@ -64,8 +63,6 @@ internal class DispatchClickListener(
         // The tag is fixed at construction, so a given listener instance always runs the same
         // branch.
         when (tag) {
-            6 -> com.vungle.ads.internal.ui.view.k_2.a(target as o1_2, v)
-            7 -> com.vungle.ads.internal.ui.view.m_2.a(target as com.vungle.ads.internal.ui.view.m_2, v)
             8 -> {
                 val player: FloatingPlayerWidget = target as FloatingPlayerWidget
                 val currentBook = PlaybackState2.currentBook

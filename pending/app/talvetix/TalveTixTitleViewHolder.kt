@@ -28,7 +28,7 @@ class TalveTixTitleViewHolder : BaseChannelViewHolder {
      * constructors and read by bind and release.
      */
     val viewType: Int
-    val binding: ViewBinding
+    override val binding: ViewBinding
 
     constructor(
         binding: BlItemTalveTixTypeGenderBinding, model: BlTalveTixViewModel?
@@ -54,26 +54,26 @@ class TalveTixTitleViewHolder : BaseChannelViewHolder {
                 val titleBinding = binding.contentTitle
                 TextViewUtils.setText(titleBinding, bookChannel.title)
                 // Codes passed to the listener: 0 for close, 1 for male, 2 for female.
-                binding.closeButton.setOnClickListener(GenderFilterClickListener(this, 0))
-                binding.maleButton.setOnClickListener(GenderFilterClickListener(this, 1))
-                binding.femaleButton.setOnClickListener(GenderFilterClickListener(this, 2))
+                binding.tvClose.setOnClickListener(GenderFilterClickListener(this, 0))
+                binding.tvGenderMale.setOnClickListener(GenderFilterClickListener(this, 1))
+                binding.tvGenderFemale.setOnClickListener(GenderFilterClickListener(this, 2))
             }
 
             else -> {
                 val binding = binding as BlItemTalveTixTypeRecommendTitleBinding
-                val titleItemBinding = binding.titleItem
+                val titleItemBinding = binding.titleView
                 val titleBinding = titleItemBinding.contentTitle
                 TextViewUtils.setText(titleBinding, bookChannel.title)
                 val topBg = titleItemBinding.tvBg
                 c_2.p(topBg, bookChannel.topBgUrl)
-                binding.root.setClickEffectEnabled(false)
+                binding.rootView.setClickEffectEnabled(false)
                 titleItemBinding.contentMore.setClickEffectEnabled(false)
                 val bottomType = bookChannel.bottomType
                 // Only bottomType 1 shows the more entry and makes the whole title row clickable;
                 // any other value hides it.
                 if (bottomType == 1) {
                     titleItemBinding.contentMore.setVisibility(View.VISIBLE)
-                    titleItemBinding.authorBookMore.setText(getContext().getString(R.string.cd_more))
+                    titleItemBinding.authorBookMore.setText(context.getString(R.string.cd_more))
                     titleItemBinding.root.setOnClickListener(
                         ActionClickListener(
                             3,
@@ -101,20 +101,20 @@ class TalveTixTitleViewHolder : BaseChannelViewHolder {
     private fun releaseResources() {}
 
     fun showGenderDialog(gender: Int) {
-        val context = getContext()
+        val context = context
         // A non-Activity context returns before any text is built, so no dialog is shown.
         if (context !is Activity) {
             return
         }
-        var genderText = getContext().getString(R.string.gender_set)
+        var genderText = context.getString(R.string.gender_set)
         // Only gender 2 selects the female string; 1 or any other value falls back to male, so
         // gender 1 gives gender_set + male + novel + gender_change_hint3.
-        genderText += getContext().getString(if (gender == 2) R.string.female else R.string.male)
-        genderText += getContext().getString(R.string.novel)
-        genderText += getContext().getString(R.string.gender_change_hint3)
+        genderText += context.getString(if (gender == 2) R.string.female else R.string.male)
+        genderText += context.getString(R.string.novel)
+        genderText += context.getString(R.string.gender_change_hint3)
         b_2.y(
             context,
-            getContext().getString(R.string.tips), genderText,
+            context.getString(R.string.tips), genderText,
             null, null, null,
             ReaderDeferredAction(gender, 2, this),
             false, 220

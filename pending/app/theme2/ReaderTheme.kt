@@ -136,6 +136,9 @@ abstract class ReaderTheme(
     fun isCustom(): Boolean {
         return getThemeType() == BlReaderThemeType.THEME_CUSTOM
     }
+
+    /** The drawable shown as the theme's badge in the theme list; 0 for none. */
+    open fun getBadgeType(): Int = 0
     
     /**
      * 判断主题是否可用

@@ -78,6 +78,7 @@ object ThemeRegistry {
         }
     }
 
+    @JvmStatic
     fun getNightColors(): Map<Int, Int> = getNightTheme()
     fun findTheme(themeId: Int): ReaderTheme = getThemeById(themeId)
     fun getNightTheme(): Map<Int, Int> {

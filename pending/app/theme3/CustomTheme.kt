@@ -69,7 +69,7 @@ class CustomTheme(
     private var previewKey: String? = null
 
     private val iconRes: Int =
-        if (isDarkTheme) R.drawable.bl_icon_theme_custom_night
+        if (darkMode) R.drawable.bl_icon_theme_custom_night
         else             R.drawable.bl_icon_theme_custom_day
 
     /**
@@ -82,7 +82,7 @@ class CustomTheme(
         m_2.u(
             AppProvider.getAppContext(),
             value,
-            if (isDarkTheme) "custom_night_blurRadius" else "custom_day_blurRadius"
+            if (darkMode) "custom_night_blurRadius" else "custom_day_blurRadius"
         )
         clearThemeCaches()
     }
@@ -96,7 +96,7 @@ class CustomTheme(
         m_2.u(
             AppProvider.getAppContext(),
             value,
-            if (isDarkTheme) "custom_night_overlayAlpha" else "custom_day_overlayAlpha"
+            if (darkMode) "custom_night_overlayAlpha" else "custom_day_overlayAlpha"
         )
         clearThemeCaches()
     }
@@ -117,7 +117,7 @@ class CustomTheme(
 
         // Day and night instances write separate files, so neither mode overwrites the other's
         // image.
-        val name = if (isDarkTheme) "custom_night_background.webp" else "custom_day_background.webp"
+        val name = if (darkMode) "custom_night_background.webp" else "custom_day_background.webp"
         val file = File(dir, name)
 
         try {
@@ -152,7 +152,7 @@ class CustomTheme(
         val path = getImagePath() ?: return null
         // The _preview_ segment keeps this key apart from the background key. For example, path p
         // with blur 5, alpha 160 and a day theme gives p_preview_5_160_false.
-        val key  = "${path}_preview_${getCustomBlurRadius()}_${getCustomOverlayAlpha()}_$isDarkTheme"
+        val key  = "${path}_preview_${getCustomBlurRadius()}_${getCustomOverlayAlpha()}_$darkMode"
 
         previewDrawable?.let {
             if (previewKey == key) {
@@ -242,7 +242,7 @@ class CustomTheme(
         val path = getImagePath() ?: return null
         // Same shape as the preview key, without the _preview_ segment: a night theme with radius
         // 0 and alpha 160 gives p_0_160_true.
-        val key  = "${path}_${getCustomBlurRadius()}_${getCustomOverlayAlpha()}_$isDarkTheme"
+        val key  = "${path}_${getCustomBlurRadius()}_${getCustomOverlayAlpha()}_$darkMode"
 
         cachedDrawable2?.let {
             if (cachedDrawableKey == key) {
@@ -349,7 +349,7 @@ class CustomTheme(
                 // The color alpha sets the tint strength: alpha 160 lays roughly 63% white over a
                 // day image, or 63% black over a night one.
                 canvas.drawColor(
-                    if (isDarkTheme) Color.argb(alpha, 0, 0, 0)
+                    if (darkMode) Color.argb(alpha, 0, 0, 0)
                     else             Color.argb(alpha, 255, 255, 255)
                 )
             }
@@ -386,7 +386,7 @@ class CustomTheme(
         blurRadius ?: m_2.n(
             AppProvider.getAppContext(),
             0,
-            if (isDarkTheme) "custom_night_blurRadius" else "custom_day_blurRadius"
+            if (darkMode) "custom_night_blurRadius" else "custom_day_blurRadius"
         ).also { blurRadius = it }
 
     /**
@@ -397,18 +397,18 @@ class CustomTheme(
         overlayAlpha ?: m_2.n(
             AppProvider.getAppContext(),
             160,
-            if (isDarkTheme) "custom_night_overlayAlpha" else "custom_day_overlayAlpha"
+            if (darkMode) "custom_night_overlayAlpha" else "custom_day_overlayAlpha"
         ).also { overlayAlpha = it }
 
     /**
      * The path is cached only once the file exists. Until saveBackground writes one, both loaders
      * return null.
      */
-    private fun getImagePath(): String? {
+    fun getImagePath(): String? {
         imagePath?.let { return it }
         val dir  = File(AppGlobals.getStorageDir(), "custom_backgrounds")
         if (!dir.exists()) return null
-        val name = if (isDarkTheme) "custom_night_background.webp" else "custom_day_background.webp"
+        val name = if (darkMode) "custom_night_background.webp" else "custom_day_background.webp"
         val file = File(dir, name)
         return if (file.exists()) file.absolutePath.also { imagePath = it } else null
     }

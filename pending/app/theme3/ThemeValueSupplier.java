@@ -14,7 +14,6 @@ import android.os.SystemClock;
 
 import com.teltavik.reader.bl.R;
 import com.teltavik.reader.main.mvvm.payment.activity.BlGooglePayActivity;
-import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -23,18 +22,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ads.util.InternalUtilsKt;
 
-import app.adconfig.AdPositionConfig;
-import app.ads2.AdPositionManager;
 import app.ads2.WaterfallCounter;
-import app.serialization.StringSerializerHolder;
 import app.theme2.ThemeRegistry;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.serialization.internal.LinkedHashMapSerializer;
-import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * One class serves every lambda in this group, told apart only by selector, so adding a value
@@ -152,23 +145,6 @@ public final class ThemeValueSupplier implements Function0 {
                 // elapsedRealtime reading to that offset turns it into wall-clock time. If the
                 // user changes the clock later, an offset taken earlier no longer matches.
                 return Long.valueOf(System.currentTimeMillis() - SystemClock.elapsedRealtime());
-            case 8:
-                // Cases 8 to 12 pass through to the view-model's provider methods, so what the
-                // caller receives and whether it is shared is decided there.
-                return BlAppViewModel.provideAppState();
-            case 9:
-                return BlAppViewModel.provideUserState();
-            case 10:
-                return BlAppViewModel.provideConfigState();
-            case 11:
-                return BlAppViewModel.provideAdState();
-            case 12:
-                return BlAppViewModel.provideTaskState();
-            case 13:
-                // Serializer for a map whose keys use the string serializer and whose values use
-                // the holder's instance; the concrete type is LinkedHashMapSerializer, so the map
-                // it reads keeps entry order.
-                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializerHolder.INSTANCE);
             case 14:
                 // Cases 14, 15 to 17, 21, 22, 26, 28 and the default return constant message text;
                 // the text is only returned here, and any use of it happens in the caller.
@@ -205,27 +181,6 @@ public final class ThemeValueSupplier implements Function0 {
                 // Another constant log line; it is the same string object on every call because
                 // Java interns literals.
                 return "======================结束添加缓存广告======================";
-            case 23: {
-                // Reads the manager's static config once into a local so the null check and the
-                // list call below use the same reference, even if the field changes in between.
-                AdPositionConfig config = AdPositionManager.config;
-                // When no config is set, a throwaway AdPositionConfig built with 3 answers
-                // instead; it is not stored back into the manager, so each call while the field is
-                // null builds a new one.
-                return (config == null ? new AdPositionConfig(3) : config).getListItems();
-            }
-            case 24: {
-                AdPositionConfig config = AdPositionManager.config;
-                // Same null fallback as case 23, but it returns the config's empty list accessor.
-                return (config == null ? new AdPositionConfig(3) : config).getEmptyList();
-            }
-            case 25: {
-                AdPositionConfig config = AdPositionManager.config;
-                // Same null fallback again, returning the pending items; cases 23 to 25 must keep
-                // the same fallback so all three lists come from the same kind of default when the
-                // manager holds none.
-                return (config == null ? new AdPositionConfig(3) : config).getPendingItems();
-            }
             case 26:
                 // Constant message text returned as is.
                 return "广告为空或广告无效，无法添加备用缓存";

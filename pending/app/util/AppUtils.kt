@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Base64
 import android.util.TypedValue
 import android.widget.RelativeLayout
-import androidx.activity.ComponentDialog as t_2
+import androidx.activity.t_2
 import androidx.datastore.preferences.core.Preferences as b_2
 import androidx.datastore.preferences.core.Preferences.Key as f_2
 import com.facebook.appevents.j_2
@@ -251,7 +251,7 @@ abstract class AppUtils {
             cancelListener: (() -> Unit)?,
             onCancel: ((android.content.DialogInterface) -> Unit)?,
             showIcon: Boolean
-        ): t_2? {
+        ): androidx.activity.ComponentDialog? {
             if (activity != null) {
                 return android.support.v4.media.session.b_2.x(
                     activity,

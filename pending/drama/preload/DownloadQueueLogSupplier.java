@@ -26,7 +26,7 @@ public final class DownloadQueueLogSupplier implements Function0 {
                 // Only this case tolerates a null task, passing a null key. The other cases read
                 // task.key directly, so they need a non-null task.
                 if (preloadTask != null) {
-                    key = preloadTask.key;
+                    key = preloadTask.getKey();
                 } else {
                     key = null;
                 }
@@ -34,11 +34,11 @@ public final class DownloadQueueLogSupplier implements Function0 {
             case 1:
                 // The queue size is read from PreloadManager.taskQueue at invoke time, not at
                 // construction, so it reflects the queue when the message is built.
-                return "加入下载队列 " + this.task.key + ", 当前队列大小: " + PreloadManager.taskQueue.size();
+                return "加入下载队列 " + this.task.getKey() + ", 当前队列大小: " + PreloadManager.taskQueue.size();
             case 2:
-                return h_2.y("开始执行预加载 ", this.task.key);
+                return h_2.y("开始执行预加载 ", this.task.getKey());
             default:
-                return h_2.y("预加载完成 ", this.task.key);
+                return h_2.y("预加载完成 ", this.task.getKey());
         }
     }
 }

@@ -45,15 +45,15 @@ import ui.navigator.TabSelectHelper
  * are fallbacks, read only when uiState.drama or its source fields are null.
  */
 class DramaCommentHelper(
-    private val activity: FragmentActivity,
-    private val onDisableSensorOrientation: () -> Unit,
+    val activity: FragmentActivity,
+    val onDisableSensorOrientation: () -> Unit,
     private val onEnableSensorOrientation: () -> Unit,
     private val getCommentSourceName: () -> String?,
     private val getCommentSourceId: () -> String?,
-    private val binding: FragmentDramaBinding,
+    val binding: FragmentDramaBinding,
     private val uiState: BlDramaUiState,
-    private val playerAccessor: DramaPlayerAccessor,
-    private val dramaViewModel: BlDramaViewModel
+    val playerAccessor: DramaPlayerAccessor,
+    val dramaViewModel: BlDramaViewModel
 ) {
     /**
      * Hot-order page index. A fresh request zeroes it and the load-more listener increments it
@@ -64,14 +64,14 @@ class DramaCommentHelper(
     /**
      * Set when a load-more request fails and cleared when any comment list arrives.
      */
-    private var loadMoreState = false
+    var loadMoreState = false
     /**
      * Time-order anchor. A fresh request clears it, and each non-empty time-order response sets it
      * to the last comment's createdOn, which the next load-more sends.
      */
     private var lastCreatedOn: Long? = null
     private var lastCommentId: String? = null
-    private var loadingFlag = false
+    var loadingFlag = false
     /**
      * Scoped to the activity through ViewModelProvider, so every user of this activity shares the
      * same instance and its LiveData.
@@ -79,19 +79,19 @@ class DramaCommentHelper(
     val commentViewModel: BlReaderCommentViewModel by lazy {
         ViewModelProvider(activity)[BlReaderCommentViewModel::class.java]
     }
-    private var commentAdapter: ChapterCommentAdapter? = null
+    var commentAdapter: ChapterCommentAdapter? = null
     /**
      * Snapshot read back from the drama view model after an empty response.
      */
-    private var commentState: DramaChapterCommentState? = null
+    var commentState: DramaChapterCommentState? = null
     var commentSheetBehavior: BlDrawerSheetBehavior<*>? = null
-    private var chapterId: String = ""
+    var chapterId: String = ""
     private var chapterTitle: String = ""
     /**
      * Stays -1 until bindChapter receives an index.
      */
     private var sourceIndex: Int = -1
-    private var tabIndex = 0
+    var tabIndex = 0
 
     init {
         binding.dramaCommentRightContent.closeIcon.setOnClickListener { hidePlaybackEndAction() }
@@ -361,7 +361,7 @@ class DramaCommentHelper(
      * Empty items hide the list and pick the loading, empty or finished tip. Items present show
      * the list and feed the adapter.
      */
-    private fun updateCommentState(state: DramaChapterCommentState?) {
+    fun updateCommentState(state: DramaChapterCommentState?) {
         val binding = binding
         if (state == null) {
             return

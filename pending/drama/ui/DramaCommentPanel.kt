@@ -50,14 +50,14 @@ import kotlinx.coroutines.launch
  * and chapter title.
  */
 class DramaCommentPanel(
-    private val activity: FragmentActivity,
-    private val disableSensorOrientation: () -> Unit,
+    val activity: FragmentActivity,
+    val disableSensorOrientation: () -> Unit,
     private val enableSensorOrientation: () -> Unit,
-    private val dramaBinding: FragmentDramaBinding,
+    val dramaBinding: FragmentDramaBinding,
     val bottomSheetBehavior: BottomSheetBehavior<*>?,
-    private var uiState: BlDramaUiState,
-    private val playerAccessor: DramaPlayer,
-    private val dramaViewModel: BlDramaViewModel,
+    var uiState: BlDramaUiState,
+    val playerAccessor: DramaPlayer,
+    val dramaViewModel: BlDramaViewModel,
 ) {
     /**
      * Scoped to the activity, so it lives in the activity's ViewModelStore; it is first created
@@ -71,7 +71,7 @@ class DramaCommentPanel(
      * Cleared by resetPlayerView only when the view being reset is this same instance.
      */
     private var playerView: PlayerView? = null
-    private var commentAdapter: CommentAdapter? = null
+    var commentAdapter: CommentAdapter? = null
     /**
      * Set false whenever a list arrives and true when an error reports that there is no more data.
      */
@@ -88,14 +88,14 @@ class DramaCommentPanel(
     /**
      * Passed unchanged as the fifth argument of showCommentSheet.
      */
-    private var commentSource: String? = null
+    var commentSource: String? = null
     /**
      * Snapshot of the view model's chapter state, taken after an empty result.
      */
-    private var chapterCommentState: DramaChapterCommentState? = null
+    var chapterCommentState: DramaChapterCommentState? = null
 
-    private val heightRatio = 0.4f
-    private var chapterId = ""
+    val heightRatio = 0.4f
+    var chapterId = ""
     private var bookTitle = ""
     /**
      * Holds the bookId given to setBookInfo and stays -1 until then.
@@ -108,9 +108,9 @@ class DramaCommentPanel(
     /**
      * True once the sheet is expanded, false for any state the callback does not list.
      */
-    private var isFullscreen = false
+    var isFullscreen = false
 
-    private var commentTotal = 0
+    var commentTotal = 0
 
     init {
         dramaBinding.dramaCommentBottomSheetContent.run {

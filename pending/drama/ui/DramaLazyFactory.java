@@ -28,9 +28,9 @@ public final class DramaLazyFactory implements Function0 {
     public final Object invoke() {
         switch (this.which) {
             case 0:
-                return (BlTalveTixViewModel) new ViewModelProvider(this.controller.activity).get(BlTalveTixViewModel.class);
+                return (BlTalveTixViewModel) new ViewModelProvider(this.controller.getActivity()).get(BlTalveTixViewModel.class);
             default:
-                return Integer.valueOf(ViewConfiguration.get(this.controller.activity).getScaledTouchSlop());
+                return Integer.valueOf(ViewConfiguration.get(this.controller.getActivity()).getScaledTouchSlop());
         }
     }
 }

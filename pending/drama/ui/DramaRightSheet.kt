@@ -23,18 +23,18 @@ import drama.preload.DramaPlayer
 import id.toTypeSafeStringNullable
 
 class DramaRightSheet(
-    private val activity: FragmentActivity,
-    private val onDisableSensorOrientation: () -> Unit,
+    val activity: FragmentActivity,
+    val onDisableSensorOrientation: () -> Unit,
     private val onEnableSensorOrientation: () -> Unit,
-    private val binding: FragmentDramaBinding,
-    private var uiState: BlDramaUiState,
-    private val playerAccessor: DramaPlayer,
+    val binding: FragmentDramaBinding,
+    var uiState: BlDramaUiState,
+    val playerAccessor: DramaPlayer,
     private val dataSource: DramaAdCallback?
 ) {
     var sheetBehavior: BlDrawerSheetBehavior<*>? = null
-    private val adapter: EpisodeAdapter
-    private var isSheetDraggable = false
-    private var pendingSheetState: Int = 0
+    val adapter: EpisodeAdapter
+    var isSheetDraggable = false
+    var pendingSheetState: Int = 0
 
     /**
      * Returns true when it moved the sheet to hidden and ran onEnableSensorOrientation, and false

@@ -23,7 +23,7 @@ import units.DisplayUnits
 
 class DramaSnapController(
     context: Context,
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     @JvmField val viewModel: BlDramaViewModel,
     @JvmField val playerAccessor: DramaPlayerAccessor
 ) {
@@ -34,7 +34,7 @@ class DramaSnapController(
     @JvmField var autoPlayEnabled = false
     @JvmField var snapEnabled = false
     @JvmField var dispatchPaused = false
-    private var currentPosition = -1
+    var currentPosition = -1
     private var pendingPosition = -1
     @JvmField val minFlingDistance: Float = DisplayUnits.dp(72).toFloat()
     @JvmField val maxFlingDistance: Float = DisplayUnits.dp(96).toFloat()

@@ -41,15 +41,15 @@ public final class DramaTalveTixCallback implements Function1 {
         switch (i) {
             case 0:
                 BlYWTalveTix blYWTalveTix = (BlYWTalveTix) obj;
-                FragmentDramaBinding fragmentDramaBinding = dramaBottomSheetController.binding;
+                FragmentDramaBinding fragmentDramaBinding = dramaBottomSheetController.getBinding();
                 // These refresh-layout calls run before any branch, so they apply to every result,
                 // empty or not.
-                fragmentDramaBinding.dramaBottomSheetContent.refreshLayout.p(true);
+                fragmentDramaBinding.dramaBottomSheetContent.refreshLayout.finishLoadMore(true);
                 BlDramaDirBottomSheetBinding blDramaDirBottomSheetBinding = fragmentDramaBinding.dramaBottomSheetContent;
                 SmartRefreshLayout smartRefreshLayout = blDramaDirBottomSheetBinding.refreshLayout;
-                View channelContent = blDramaDirBottomSheetBinding.channelContent;
-                View channelHeader = blDramaDirBottomSheetBinding.channelHeader;
-                smartRefreshLayout.A(false);
+                View channelContent = blDramaDirBottomSheetBinding.recyclerView;
+                View channelHeader = blDramaDirBottomSheetBinding.recommendTitle;
+                smartRefreshLayout.setNoMoreData(false);
                 if (dramaBottomSheetController.getTalveTixViewModel().getPageIndex() == 0) {
                     List<BlYWBookChannel> channelList = blYWTalveTix != null ? blYWTalveTix.getChannelList() : null;
                     // A null mall, or a null or empty channel list, on the first page hides both
@@ -67,7 +67,7 @@ public final class DramaTalveTixCallback implements Function1 {
                         }
                         channelHeader.setVisibility(0);
                         channelContent.setVisibility(0);
-                        TalveTixAdapter talveTixAdapter = dramaBottomSheetController.talveTixAdapter;
+                        TalveTixAdapter talveTixAdapter = dramaBottomSheetController.getTalveTixAdapter();
                         // With no adapter yet, the views are shown but no data is set.
                         if (talveTixAdapter != null) {
                             talveTixAdapter.updateData(arrayList);
@@ -77,20 +77,20 @@ public final class DramaTalveTixCallback implements Function1 {
                     List<BlYWBookChannel> nextChannels = blYWTalveTix.getChannelList();
                     if (nextChannels != null) {
                         if (nextChannels.isEmpty()) {
-                            smartRefreshLayout.A(true);
+                            smartRefreshLayout.setNoMoreData(true);
                         } else {
-                            TalveTixAdapter nextAdapter = dramaBottomSheetController.talveTixAdapter;
+                            TalveTixAdapter nextAdapter = dramaBottomSheetController.getTalveTixAdapter();
                             if (nextAdapter != null) {
                                 nextAdapter.submitChannels(nextChannels);
                             } else {
-                                smartRefreshLayout.q();
+                                smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     } else {
-                        smartRefreshLayout.q();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    smartRefreshLayout.q();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // The page index advances after every result, empty or null ones included; for
                 // example, a first call at 0 leaves it at 1, which sends the next result down the
@@ -101,7 +101,7 @@ public final class DramaTalveTixCallback implements Function1 {
             default:
                 int intValue = ((Integer) obj).intValue();
                 // Shifts the received value down by one before forwarding it, so 3 becomes 2.
-                dramaBottomSheetController.listener.invoke(Integer.valueOf(intValue - 1));
+                dramaBottomSheetController.getListener().invoke(Integer.valueOf(intValue - 1));
                 break;
         }
         return Unit.INSTANCE;

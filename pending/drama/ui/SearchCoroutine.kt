@@ -5,14 +5,9 @@
  */
 package drama.ui
 
-import app.callbacks.DispatchCollector
 import app.drama2.DramaViewModelFunction
-import app.dispatch2.ReadingModeAction
-import com.teltavik.reader.main.data.book.BlTYSearchRecommendInfo
-import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
-import com.teltavik.reader.main.mvvm.book.viewmodel.BlSearchViewModel
 import kotlinx.coroutines.delay
 
 /**
@@ -21,20 +16,6 @@ import kotlinx.coroutines.delay
 suspend fun runDramaViewModelFunctionAfterDelay(function: DramaViewModelFunction) {
     delay(5000L)
     function.invoke()
-}
-
-suspend fun collectDramaPanelChapterComments(panel: DramaCommentPanel) {
-    // Returns only when the flow completes or the coroutine is cancelled.
-    panel.dramaViewModel.chapterCommentStateMap.collect(DispatchCollector(panel, 23))
-}
-
-suspend fun collectHelperChapterComments(helper: DramaCommentHelper) {
-    helper.viewModel.chapterCommentStateMap.collect(DispatchCollector(helper, 24))
-}
-
-suspend fun runReadingModeActionAfterDelay(action: ReadingModeAction) {
-    delay(500L)
-    action.invoke()
 }
 
 suspend fun disableNewSearchWebViewOpenedAfterDelay(activity: BlNewSearchBookActivity) {
@@ -47,11 +28,4 @@ suspend fun disableNewSearchWebViewOpenedAfterDelay(activity: BlNewSearchBookAct
 suspend fun disableSearchWebViewOpenedAfterDelay(activity: BlSearchBookActivity) {
     delay(2000L)
     activity.webViewOpened = false
-}
-
-suspend fun loadSearchRecommendInfo(viewModel: BlSearchViewModel) {
-    val userId = AppProvider.getUserManager().getUserId()
-    val info: BlTYSearchRecommendInfo = viewModel.mDataRepository.getSearchRecommendInfo(userId)
-    // postValue hands the result to the main thread, so this may run off it.
-    viewModel._mSearchRecommendInfoLiveData.postValue(info)
 }

@@ -42,16 +42,16 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             default:
                 // Five taps, each within 2 seconds of the previous one, open the input dialog
-                if (activity.loginRequestCode <= 0) {
-                    activity.loginRequestCode++;
-                } else if (TimeUtil.now() - activity.lastEventTime > 2000) {
-                    activity.loginRequestCode = 1;
+                if (activity.getLoginRequestCode() <= 0) {
+                    activity.setLoginRequestCode(activity.getLoginRequestCode() + 1);
+                } else if (TimeUtil.now() - activity.getLastEventTime() > 2000) {
+                    activity.setLoginRequestCode(1);
                 } else {
-                    activity.loginRequestCode++;
+                    activity.setLoginRequestCode(activity.getLoginRequestCode() + 1);
                 }
-                activity.lastEventTime = TimeUtil.now();
-                if (activity.loginRequestCode == 5) {
-                    activity.loginRequestCode = 0;
+                activity.setLastEventTime(TimeUtil.now());
+                if (activity.getLoginRequestCode() == 5) {
+                    activity.setLoginRequestCode(0);
                     b_2.C(activity, StringUtils.toDisplayText(""), StringUtils.toDisplayText(""), false, false, new ActivityProvider(activity, 1));
                     break;
                 }

@@ -87,7 +87,7 @@ class BookCoverListClickListener(
                             .addToBookshelf(activity, item)
                         // Marks the in-memory book as shelved, so code reading this item
                         // afterwards sees the new state.
-                        item?.inBookStore = true
+                        item?.setInBookStore(true)
                         TipDialog.showSystemToast(dialog.activity, "已加入书架")
                         tvAddBookShelf.text = StringUtils.localize("已在书架")
                     }

@@ -46,7 +46,7 @@ public final class BookItemClickListener implements View.OnClickListener {
                 // Rejects RecyclerView.NO_POSITION (-1) and positions at or past getItemCount.
                 // With 5 items, both position 5 and -1 return without navigating.
                 if (bindingAdapterPosition < bookRankAdapter.getItemCount() && bindingAdapterPosition >= 0) {
-                    ArrayList arrayList = (ArrayList) bookRankAdapter.items;
+                    ArrayList arrayList = (ArrayList) bookRankAdapter.getItems();
                     if (arrayList != null) {
                         // getOrNull returns null if items is shorter than getItemCount, so
                         // openBookDetail can receive a null book.
@@ -74,7 +74,7 @@ public final class BookItemClickListener implements View.OnClickListener {
                 int bindingAdapterPosition2 = bookCoverGridHolder2.getBindingAdapterPosition();
                 BookRankAdapter bookRankAdapter2 = this.adapter;
                 if (bindingAdapterPosition2 < bookRankAdapter2.getItemCount() && bindingAdapterPosition2 >= 0) {
-                    ArrayList arrayList2 = (ArrayList) bookRankAdapter2.items;
+                    ArrayList arrayList2 = (ArrayList) bookRankAdapter2.getItems();
                     if (arrayList2 != null) {
                         tYBookItem = (TYBookItem) CollectionsKt.getOrNull(arrayList2, bindingAdapterPosition2);
                     } else {

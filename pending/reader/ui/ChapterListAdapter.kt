@@ -39,7 +39,10 @@ class ChapterListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Holds an adapter position, already shifted past the header.
      */
     var selectedPosition = 0
-    var adView: ew? = null
+    var chapterClickListener: ew? = null
+
+    /** Set while the list still waits for its first chapters. */
+    var isFirstLoad = false
     var hasBanner = false
 
     var hasHeader = false

@@ -49,7 +49,7 @@ public final class FriendShelfClickListener implements View.OnClickListener {
                 // Accepts only 0 up to getItemCount minus 1; NO_POSITION (-1) from an unbound
                 // holder is dropped.
                 if (bindingAdapterPosition < bookShelfAdapter.getItemCount() && bindingAdapterPosition >= 0) {
-                    Context context3 = friendShelfBookViewHolder.context;
+                    Context context3 = friendShelfBookViewHolder.getContext();
                     if (context3 instanceof Activity) {
                         activity = (Activity) context3;
                     } else {
@@ -58,7 +58,7 @@ public final class FriendShelfClickListener implements View.OnClickListener {
                     // Unlike the add branch, the item is looked up only after an Activity is
                     // confirmed.
                     if (activity != null) {
-                        List list = bookShelfAdapter.items;
+                        List list = bookShelfAdapter.getItems();
                         if (list != null) {
                             tYBookItem = (TYBookItem) CollectionsKt.getOrNull(list, bindingAdapterPosition);
                         } else {
@@ -73,11 +73,11 @@ public final class FriendShelfClickListener implements View.OnClickListener {
             default:
                 FriendShelfBookViewHolder friendShelfBookViewHolder2 = this.holder;
                 int bindingAdapterPosition2 = friendShelfBookViewHolder2.getBindingAdapterPosition();
-                Context context4 = friendShelfBookViewHolder2.context;
+                Context context4 = friendShelfBookViewHolder2.getContext();
                 BookShelfAdapter bookShelfAdapter2 = this.adapter;
-                BlItemBookFirendShelfBookBinding blItemBookFirendShelfBookBinding = friendShelfBookViewHolder2.binding;
+                BlItemBookFirendShelfBookBinding blItemBookFirendShelfBookBinding = friendShelfBookViewHolder2.getBinding();
                 if (bindingAdapterPosition2 < bookShelfAdapter2.getItemCount() && bindingAdapterPosition2 >= 0) {
-                    List list2 = bookShelfAdapter2.items;
+                    List list2 = bookShelfAdapter2.getItems();
                     if (list2 != null) {
                         // getOrNull gives null when the index is past the end of items, and a null
                         // item here, like a null items list, still reaches addToShelf.
@@ -102,7 +102,7 @@ public final class FriendShelfClickListener implements View.OnClickListener {
                         if (tYBookItem != null) {
                             tYBookItem.setInBookStore(true);
                         }
-                        WeakReference toastRef = TipDialog.toastRef;
+                        WeakReference toastRef = TipDialog.dialogRef;
                         // The toast receives null when the context is an Activity that is not a
                         // FragmentActivity.
                         TipDialog.showSystemToast(context4 instanceof FragmentActivity ? (FragmentActivity) context4 : null, "已加入书架");

@@ -32,7 +32,7 @@ class ThemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          */
         @JvmStatic
         fun isVipLocked(readingTheme: ReaderTheme): Boolean {
-            return readingTheme.isLocked && !AppProvider.getUserManager().isVip
+            return readingTheme.isLocked() && !AppProvider.getUserManager().isVip()
         }
     }
 
@@ -40,7 +40,7 @@ class ThemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Item count and binding both read differ.currentList, so what is submitted through
      * getDiffer() is exactly what the list shows.
      */
-    private val differ = AsyncListDiffer<Any>(this, MultiTypeDiffCallback(11))
+    val differ = AsyncListDiffer<Any>(this, MultiTypeDiffCallback(11))
     fun getDiffer(): AsyncListDiffer<Any> {
         return differ
     }
@@ -56,7 +56,7 @@ class ThemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val isVipLocked = isVipLocked(readingTheme)
 
         // Text colours follow the item theme's own dark-mode flag rather than the current theme.
-        if (readingTheme.getDarkMode()) {
+        if (readingTheme.darkMode) {
             binding.themeName.setTextColorById(
                 R.color.night_color_text_primary
             )
@@ -73,19 +73,19 @@ class ThemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         val themeName = binding.themeName
-        val root = binding.root
+        val root = binding.rootView
         val customTheme = binding.customBackground
         val themeStatus = binding.themeStatus
 
-        themeName.setText(readingTheme.getThemeName())
-        if (readingTheme.isCustom) {
+        themeName.setText(readingTheme.themeName)
+        if (readingTheme.isCustom()) {
             // Only a CustomTheme with a non-null image path gets the image preview; a custom theme
             // without one falls back to the badge, as built-in themes do.
             if (readingTheme is CustomTheme
                 && ((readingTheme as? CustomTheme)?.getImagePath() != null)
             ) {
                 customTheme.setVisibility(View.VISIBLE)
-                binding.backgroundImage.setBackground(CustomTheme.loadPreview(readingTheme, context))
+                binding.backgroundImage.setBackground(readingTheme.loadPreview(context))
             } else {
                 binding.themePreview.setBackgroundResource(readingTheme.getBadgeType())
                 customTheme.setVisibility(View.GONE)
@@ -98,7 +98,7 @@ class ThemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // A row is marked as in use when the ids match and the current theme is either an
         // available downloaded VIP theme or a custom theme. For example, an unavailable VIP theme
         // with the same id is not marked and shows the try-out or use wording instead.
-        if (currentTheme!!.getThemeId() == readingTheme.getThemeId() && (
+        if (currentTheme!!.themeId == readingTheme.themeId && (
                     (currentTheme.getThemeType() == BlReaderThemeType.THEME_VIP_DOWNLOADED &&
                             currentTheme.isAvailable()
                             ) || currentTheme.isCustom()
@@ -118,7 +118,7 @@ class ThemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             // A border colour of 0 clears the outline left on a recycled row.
             root.setRoundingBorderColor(0)
-            if (readingTheme.isCustom) {
+            if (readingTheme.isCustom()) {
                 if (readingTheme is CustomTheme
                     && ((readingTheme as? CustomTheme)?.getImagePath() != null)
                 ) {

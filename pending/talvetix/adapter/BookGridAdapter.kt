@@ -36,9 +36,9 @@ class BookGridAdapter(
     val differ = when (viewType) {
         1  -> {
             setHasStableIds(true)
-            AsyncListDiffer<TYBookItem>(this, MultiTypeDiffCallback(6))
+            AsyncListDiffer<TYBookItem>(this, MultiTypeDiffCallback(6) as androidx.recyclerview.widget.DiffUtil.ItemCallback<TYBookItem>)
         }
-        else -> AsyncListDiffer<TYBookItem>(this, MultiTypeDiffCallback(1))
+        else -> AsyncListDiffer<TYBookItem>(this, MultiTypeDiffCallback(1) as androidx.recyclerview.widget.DiffUtil.ItemCallback<TYBookItem>)
     }
 
     override fun onCreateViewHolder(
@@ -95,11 +95,11 @@ class BookGridAdapter(
                 bookItem?.let {
                     val binding = viewHolder.bookBinding
                     val adapter: BookGridAdapter = viewHolder.adapter
-                    val bookCover = binding.bookCover
-                    val categoryText = binding.bsGridBookCategory
-                    BlBookCoverImageView.loadCover(bookCover, bookItem.getCoverUrl(), false, 6)
+                    val bookCover = binding.coverImage
+                    val categoryText = binding.categoryText
+                    BlBookCoverImageView.loadCover(bookCover, bookItem.getCoverUrl())
                     binding.nameText.text = StringUtils.formatText(bookItem.getTitle())
-                    TextViewUtils.bindScore(binding.bsBookScore, it.getScore())
+                    TextViewUtils.bindScore(binding.scoreText, it.getScore())
                     // When invalidScore is true, the recommendation title goes into the category
                     // text; otherwise that view is hidden.
                     if (bookItem.invalidScore()) {
@@ -109,7 +109,7 @@ class BookGridAdapter(
                     }
                     // One handler instance serves both the cover and the whole row.
                     val itemViewClickListener = ClickHandler(5, adapter, binding, bookItem)
-                    binding.bookCover.setOnClickListener(itemViewClickListener)
+                    binding.coverImage.setOnClickListener(itemViewClickListener)
                     binding.root.setOnClickListener(itemViewClickListener)
                 }
             }
@@ -118,12 +118,12 @@ class BookGridAdapter(
                 val audioBookItem = this.differ.currentList.get(i) as TYBookItem
                 val audioBookRecommendHolder = holder as AudioBookRecommendHolder
                 val audioBinding = audioBookRecommendHolder.binding
-                BlBookCoverImageView.loadCover(audioBinding.ivBookCover, audioBookItem.getCoverUrl(), false, 6)
+                BlBookCoverImageView.loadCover(audioBinding.bookCover, audioBookItem.getCoverUrl())
                 // Clears the item's go-reading flag on every bind, before its views are filled.
                 audioBookItem.setGoReading(false)
                 audioBinding.bookName.text = StringUtils.formatText(audioBookItem.getTitle())
                 audioBinding.bookCategory.text = StringUtils.formatText(audioBookItem.getCategory())
-                audioBinding.ivBookCover.setOnClickListener(BookItemClickListener(audioBookRecommendHolder, audioBookItem, 0))
+                audioBinding.bookCover.setOnClickListener(BookItemClickListener(audioBookRecommendHolder, audioBookItem, 0))
                 audioBinding.root.setOnClickListener(BookItemClickListener(audioBookRecommendHolder, audioBookItem, 1))
             }
         }

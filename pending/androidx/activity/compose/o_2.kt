@@ -29,7 +29,7 @@ import java.util.Random
 import java.util.concurrent.CancellationException
 
 // Several suspend blocks share this class: kind picks the block, the other fields hold what it captured.
-class o_2(var first: Any?, var second: Any?, val third: Any?, val kind: Int) : suspend (Any?) -> Any? {
+class o_2(var first: Any?, var second: Any?, val third: Any?, val kind: Int) : suspend (Any?) -> Unit {
 
     /**
      * Leaves first null, so it only suits branches that never cast first to a non-nullable type;
@@ -48,7 +48,7 @@ class o_2(var first: Any?, var second: Any?, val third: Any?, val kind: Int) : s
      * returns the result of the data store call.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(receiver: Any?): Any? {
+    override suspend fun invoke(receiver: Any?): Unit {
         // Each branch assumes the slot layout its constructor call produced. A kind paired with
         // the wrong values fails with ClassCastException at the first cast.
         return when (kind) {
@@ -133,13 +133,13 @@ class o_2(var first: Any?, var second: Any?, val third: Any?, val kind: Int) : s
                             // onFreeTimeExpired fires only on the step down from a positive count,
                             // so it runs once per expiry.
                             if (remaining > 0L) {
-                                service.updateRemainingTime(remaining)
+                                service.sendAvailableTime(remaining)
                             } else if (AppProvider.getUserManager().isVip()) {
                                 AudiobookUtils.freeListenDeadline = -1L
                             } else {
-                                service.updateRemainingTime(0L)
+                                service.sendAvailableTime(0L)
                                 if (previous > 0L) {
-                                    service.onFreeTimeExpired()
+                                    service.handleNoAvailableTime()
                                 }
                             }
                         }

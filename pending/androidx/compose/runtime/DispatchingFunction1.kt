@@ -141,7 +141,7 @@ class DispatchingFunction1(
 
             3 -> {
                 // Posts a notification that resumes the last read book or drama.
-                val application = this.first as BlMiApplication
+                val application = this.first as android.app.Application
                 val record = this.second as MiReadingRecord
                 // Only a BitmapDrawable with a non-null bitmap posts anything. From API 33 on, the
                 // POST_NOTIFICATIONS permission must also be granted, while older versions skip

@@ -199,39 +199,39 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
             }
             10 -> {
                 val self = target as BlReadingAddShelfRecommendBooksDialogFragment
-                self.binding?.loadingView?.visibility = View.GONE
-                self.binding?.contentLayout?.visibility = View.VISIBLE
+                self.binding?.tvSwitchMoreProgressbar?.visibility = View.GONE
+                self.binding?.tvSwitchMoreLoan?.visibility = View.VISIBLE
                 // The limit is 3 books on a phone and 6 otherwise. With no context, the phone
                 // limit applies.
                 var maxCount = 3
                 val context = self.context
-                if (context != null && !ReadingPreferences.getInstance().isPhone(context)) {
+                if (context != null && !ReadingPreferences.getInstance().isCompactLayout(context)) {
                     maxCount = 6
                 }
                 // Portrait defaults to true when the activity is absent or not a BlBaseActivity.
                 // Portrait uses a one-column grid and landscape uses six columns.
-                val portrait = (self.activity as? BlBaseActivity)?.isPortrait() ?: true
+                val portrait = (self.activity as? BlBaseActivity<*>)?.isPortrait ?: true
                 if (self.adapter == null) {
                     val adapter = RecommendBookAdapter(self.activity)
                     self.adapter = adapter
-                    adapter.portrait = portrait
-                    self.binding?.bookGrid?.numColumns = if (portrait) 1 else 6
-                    self.binding?.bookGrid?.adapter = self.adapter
+                    adapter.listMode = portrait
+                    self.binding?.exitDialogBooks?.numColumns = if (portrait) 1 else 6
+                    self.binding?.exitDialogBooks?.adapter = self.adapter
                 }
                 val adapter = self.adapter
                 // Right after creation the adapter's portrait already matches, so this does work
                 // only on later calls. For example, after a rotation it updates the adapter and
                 // rebinds the grid with the new column count.
-                if (adapter == null || portrait != adapter.portrait) {
+                if (adapter == null || portrait != adapter.listMode) {
                     if (adapter != null) {
-                        adapter.portrait = portrait
+                        adapter.listMode = portrait
                     }
-                    self.binding?.bookGrid?.numColumns = if (portrait) 1 else 6
-                    self.binding?.bookGrid?.adapter = self.adapter
+                    self.binding?.exitDialogBooks?.numColumns = if (portrait) 1 else 6
+                    self.binding?.exitDialogBooks?.adapter = self.adapter
                 }
                 // Move up to maxCount books out of the pending recommendations
                 val books = ArrayList<TYBookItem>()
-                val iterator = self.getViewModel().recommendBooks?.iterator()
+                val iterator = (self.getViewModel().recommendBooks as MutableList<TYBookItem>?)?.iterator()
                 // Each taken book is removed from the view model's list, so successive calls page
                 // through it. For example, 8 pending on a phone show 3, then 3, then 2, and after
                 // that an empty list. A null list also yields an empty list.
@@ -245,7 +245,7 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                     }
                 }
                 self.adapter?.let {
-                    it.books = books
+                    it.items = books
                     it.notifyDataSetChanged()
                 }
                 Unit
@@ -254,8 +254,8 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                 val self = target as BlReadingExitRecommendDialogFragment
                 val context = self.context
                 // Same limits as kind 10. With no context, the phone limit of 3 applies.
-                val maxCount = if (context != null && !ReadingPreferences.getInstance().isPhone(context)) 6 else 3
-                val portrait = (self.activity as? BlBaseActivity)?.isPortrait() ?: true
+                val maxCount = if (context != null && !ReadingPreferences.getInstance().isCompactLayout(context)) 6 else 3
+                val portrait = (self.activity as? BlBaseActivity<*>)?.isPortrait ?: true
                 // The layout manager is replaced on every call: linear in portrait, or a
                 // six-column grid otherwise. The adapter, in contrast, is created once, with an ew
                 // kind 14 click listener.
@@ -266,14 +266,14 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                 }
                 if (self.adapter == null) {
                     val adapter = BookRankAdapter(2)
-                    adapter.portrait = portrait
+                    adapter.listMode = portrait
                     self.adapter = adapter
                     self.binding?.booksRecyclerView?.adapter = adapter
                     self.adapter?.onClickListener = ew(self, 14)
                 }
                 // Move up to maxCount books out of the pending recommendations
                 val books = ArrayList<TYBookItem>()
-                val iterator = (self.viewModelLazy as BlReadingViewModel).recommendBooks?.iterator()
+                val iterator = ((self.viewModelLazy as BlReadingViewModel).recommendBooks as MutableList<TYBookItem>?)?.iterator()
                 while (iterator != null && iterator.hasNext()) {
                     books.add(iterator.next())
                     iterator.remove()
@@ -282,12 +282,12 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                     }
                 }
                 self.adapter?.let {
-                    it.books = books
+                    it.items = books
                     // portrait is reassigned on every call because the adapter may have been
                     // created in the other orientation. The exposure tracker is refreshed with 3.
-                    it.portrait = portrait
+                    it.listMode = portrait
                     it.notifyDataSetChanged()
-                    val tracker = it.exposureTracker as ExposureTracker?
+                    val tracker = it.dataList as ExposureTracker?
                     if (tracker != null) {
                         ExposureTracker.refresh(tracker, 3)
                     }

@@ -15,12 +15,13 @@ import com.teltavik.reader.libraries.quaravio.response.TFChapter
 import com.teltavik.reader.libraries.quaravio.response.TFChapterContent
 import reader.source.SourceInfo
 import reader.source.SqliteBookCache
-import remote.AdClient
+import app.result.AdClient
 import chapterview.ChapterContentView
 
 /**
- * Each field is an opaque slot whose meaning depends only on taskIndex. Any index outside 0 to 11,
- * negative values included, falls through to the chapter-content branch in else.
+ * Each field is an opaque slot whose meaning depends only on taskIndex. Every index reaches the
+ * chapter-content branch in else; indexes 0 to 11, which no caller builds, wait in
+ * e_2.unreachable.txt.
  */
 class e_2(
     @JvmField val firstArg: Any?,
@@ -46,12 +47,12 @@ class e_2(
                 // The loading state is cleared first. A failed result is reported to the view and
                 // the method returns without touching the cache.
                 view.onLoading(false)
-                if (!result.succeeded()) {
+                if (!result.isSuccess) {
                     view.onResultError(result.error as BlErrorResult)
                     return
                 }
                 // The cast requires that a successful result's body is a TFChapterContent.
-                val content = result.body() as TFChapterContent
+                val content = result.data as TFChapterContent
                 val rawContent = content.content
                 // When d_2.D(rawContent) returns false, the content field is replaced by
                 // d_2.y(rawContent). Otherwise the text is left as received.
@@ -62,7 +63,7 @@ class e_2(
                 // shown. Anything else goes to the purchase view.
                 if (content.isTaked) {
                     cache.saveChapterContent(source, contentPreview, content)
-                    view.showContent(content)
+                    view.showChapterContent(content)
                 } else {
                     // The price is copied only when it is non-null, so a null price keeps the
                     // preview's existing one. chargeType is always overwritten, so showPurchase

@@ -2,10 +2,10 @@
  * Packs an integer opcode and four captured objects (a target plus three arguments) into one
  * Runnable, so that many unrelated deferred tasks can be posted to executors, handlers or the main
  * thread through a single class. run() casts the fields back to the types its opcode expects and
- * then performs that task. The tasks include media session controller connection and queue
- * updates, ad SDK callbacks, an on-device click prediction, AudioTrack release bookkeeping, and
- * the splitting and merging of plain-text book chapters. A constructor sets each field once and
- * nothing changes it afterwards, so an instance runs the same task every time. A mismatch between
+ * then performs that task. The one task a caller builds here is opcode 2, a media session custom
+ * command handed to the session's executor; the other opcodes wait in f_2.unreachable.txt. A
+ * constructor sets each field once and nothing changes it afterwards, so an instance runs the same
+ * task every time. A mismatch between
  * the opcode and the argument types shows up only as a ClassCastException when run() executes.
  */
 package androidx.media3.session

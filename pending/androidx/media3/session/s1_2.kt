@@ -1,10 +1,8 @@
 /*
- * Splits a primary text and a secondary text into fixed-size pages, and also holds two unrelated
- * sets of values. The fields a–h mean different things under each constructor. The Resources
- * constructor stores resources, a PageTransform and four paints, which a() reads back by cast. The
- * eight-argument format constructor stores objects that c() and d() read. The session-state
- * constructors store playback values. a() lays out the primary text, adds a gap, continues with
- * the secondary text, and marks each finished page through the companion b().
+ * Splits a primary text and a secondary text into fixed-size pages. The Resources constructor
+ * stores resources, a PageTransform and four paints, which a() reads back by cast (the format and
+ * session-state constructors wait in s1_2.unreachable.txt). a() lays out the primary text, adds a
+ * gap, continues with the secondary text, and marks each finished page through the companion b().
  */
 package androidx.media3.session
 

@@ -94,8 +94,8 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             1 -> {}
             2 -> {
                 selectedCount = -1
-                attachedHelper = f_2(0)
-                placeholder = f_2(0)
+                attachedHelper = f_2<Any, Any>(0)
+                placeholder = f_2<Any, Any>(0)
                 // Each chapter mode gets its own differ, built with a different
                 // MultiTypeDiffCallback argument. getItemCount and the bind methods read the
                 // differ's currentList.
@@ -103,8 +103,8 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             }
             else -> {
                 selectedCount = -1
-                attachedHelper = f_2(0)
-                placeholder = f_2(0)
+                attachedHelper = f_2<Any, Any>(0)
+                placeholder = f_2<Any, Any>(0)
                 items = AsyncListDiffer(this, MultiTypeDiffCallback(5))
             }
         }
@@ -119,7 +119,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
         if (listView == null) return
         // Fetched but not passed on; the launch uses the lifecycle scope instead.
         val scope: CoroutineScope = AppCoroutineScopes.defaultScope
-        MultiHelper.launch(viewLifecycleOwner.lifecycleScope, e1_2(delayMs, listView, this, null, 2), 14)
+        MultiHelper.newIoTask(viewLifecycleOwner.lifecycleScope, e1_2(delayMs, listView, this, null, 2), 14)
     }
 
     /**
@@ -134,13 +134,13 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             if (TextUtils.isEmpty(searchKey as String?)) {
                 // This is the only branch that returns the manager's own list rather than one
                 // built here.
-                list = AppProvider.getMiBookManager().getShelfBooks(true)
+                list = AppProvider.getMiBookManager().visibleBooks(true)
             } else {
                 val manager = AppProvider.getMiBookManager()
                 val key = searchKey as String?
                 list = synchronized(manager) {
                     val result = ArrayList<BookWrapper>()
-                    for (element in ArrayList(manager.getBooks())) {
+                    for (element in ArrayList(manager.allWrappers())) {
                         val bookWrapper = element as BookWrapper?
                         // Every real book except the secret category, filtered by the search key
                         if (bookWrapper != null && !bookWrapper.notBookItem()
@@ -162,7 +162,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             val key = searchKey as String?
             list = synchronized(manager) {
                 val result = ArrayList<BookWrapper>()
-                for (element in ArrayList(manager.getBooks())) {
+                for (element in ArrayList(manager.allWrappers())) {
                     // Null entries are skipped instead of ending the scan.
                     val next = element as BookWrapper? ?: continue
                     if (next.notBookItem()) {
@@ -241,7 +241,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             1 -> {
                 val item = (items as ArrayList<*>)[position] as BookWrapper
                 // 0/2: list layout, 1/3: grid layout; 2 and 3 are the adder items
-                if ((CommonProvider.getPreferenceManager() as UserPreferences).getBookShelfMode() == 0) {
+                if ((CommonProvider.getPreferenceManager() as UserPreferences).bookViewMode == 0) {
                     if (item.isAdderItem()) 2 else 0
                 } else {
                     if (item.isAdderItem()) 3 else 1
@@ -283,9 +283,9 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 val chapterHolder = holder as AudioBookChapterHolder
                 val item = (items as AsyncListDiffer<*>).currentList[position] as Chapter?
                 if (item != null) {
-                    chapterHolder.binding.chapterName.setText(StringUtils.convert(item.title))
-                    chapterHolder.updateStyle()
-                    chapterHolder.updateState()
+                    chapterHolder.binding.chapterTitle.setText(StringUtils.convert(item.title))
+                    chapterHolder.updatePlayingState()
+                    chapterHolder.updateLockState()
                 }
             }
             1 -> {
@@ -312,27 +312,27 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         if (adapter.selectMode) {
                             // In select mode the check is shown. Outside it the check is INVISIBLE
                             // (4), not GONE, so the layout keeps its space.
-                            binding.bookGridCheck.setVisibility(0)
+                            binding.selectIcon.setVisibility(0)
                             if (bookWrapper.isSelect) {
                                 // Selected grid items get a dark overlay on the cover. Unselected
                                 // ones have the filter cleared with 0, so recycled views do not
                                 // keep an old tint.
-                                binding.bookGridCover.setColorFilter(Color.parseColor("#4d000000"))
-                                binding.bookGridCheck.setImageResource(R.drawable.bl_icon_check_selected)
+                                binding.bookCover.setColorFilter(Color.parseColor("#4d000000"))
+                                binding.selectIcon.setImageResource(R.drawable.bl_icon_check_selected)
                             } else {
-                                binding.bookGridCover.setColorFilter(0)
-                                binding.bookGridCheck.setImageResource(R.drawable.bl_icon_check_unselect_transparent)
+                                binding.bookCover.setColorFilter(0)
+                                binding.selectIcon.setImageResource(R.drawable.bl_icon_check_unselect_transparent)
                             }
                         } else {
-                            binding.bookGridCover.setColorFilter(0)
-                            binding.bookGridCheck.setVisibility(4)
+                            binding.bookCover.setColorFilter(0)
+                            binding.selectIcon.setVisibility(4)
                         }
                         val bookName = bookWrapper.bookName
-                        val nameView = binding.bookGridName
-                        val coverName = binding.bookGridCoverName
-                        val cover = binding.bookGridCover
-                        val progress = binding.bookGridProgress
-                        val mark = binding.bookGridMark
+                        val nameView = binding.bookName
+                        val coverName = binding.titleName
+                        val cover = binding.bookCover
+                        val progress = binding.readingRecord
+                        val mark = binding.sign
                         nameView.setText(StringUtils.convert(bookName))
                         val book: Book? = bookWrapper.book
                         // Without a Book, the row shows the default cover and hides the mark and
@@ -357,7 +357,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             coverName.setVisibility(8)
                         }
-                        BlBookCoverImageView.loadCover(cover, book.cover, true, 4)
+                        BlBookCoverImageView.loadCover(cover, book.cover, true)
                         progress.setVisibility(0)
                         // Select mode shows the book's category folder in place of progress.
                         if (adapter.selectMode) {
@@ -396,7 +396,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         mark.setVisibility(0)
                         mark.setAlpha(if (adapter.selectMode) 0.0f else 1.0f)
                         cover.setMaskDefaultDrawable(true)
-                        if ((CommonProvider.getAppStateManager() as AppStateManager).getState() < 3
+                        if ((CommonProvider.getAppStateManager() as AppStateManager).runTimes < 3
                             && bookWrapper.item.isPromoteBook()) {
                             mark.setText(context.getString(R.string.recommend))
                             mark.setTextColor(ColorResolver.getColor(context, R.color.general_color_white))
@@ -449,17 +449,17 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         // selection swaps only the check icon and does not tint the cover.
                         if (bookWrapper == null) return
                         if (adapter.selectMode) {
-                            binding.bookListCheck.setVisibility(0)
-                            binding.bookListCheck.setImageResource(if (bookWrapper.isSelect) R.drawable.bl_icon_check_selected else R.drawable.bl_icon_check_unselect)
+                            binding.selectIcon.setVisibility(0)
+                            binding.selectIcon.setImageResource(if (bookWrapper.isSelect) R.drawable.bl_icon_check_selected else R.drawable.bl_icon_check_unselect)
                         } else {
-                            binding.bookListCheck.setVisibility(4)
+                            binding.selectIcon.setVisibility(4)
                         }
                         val str4 = bookWrapper.bookName
-                        val nameView = binding.bookListName
-                        val coverName = binding.bookListCoverName
-                        val cover = binding.bookListCover
-                        val progress = binding.bookListProgress
-                        val mark = binding.bookListMark
+                        val nameView = binding.titleName
+                        val coverName = binding.urlName
+                        val cover = binding.bookCover
+                        val progress = binding.readingRecord
+                        val mark = binding.updateSign
                         nameView.setText(StringUtils.convert(str4))
                         val book2: Book? = bookWrapper.book
                         if (book2 == null) {
@@ -496,7 +496,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             coverName.setVisibility(8)
                         }
-                        BlBookCoverImageView.loadCover(cover, book2.cover, true, 4)
+                        BlBookCoverImageView.loadCover(cover, book2.cover, true)
                         val lastChapter = book2.lastChapter
                         var newestUpdateDateString: String
                         // A finished series shows the finished label, with the last chapter added
@@ -524,13 +524,13 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                                 newestUpdateDateString = context.getString(R.string.latest_chapter_empty)
                             }
                         }
-                        binding.bookListLatest.setText(StringUtils.convert(newestUpdateDateString))
+                        binding.url.setText(StringUtils.convert(newestUpdateDateString))
                         mark.setVisibility(0)
                         mark.setAlpha(if (adapter.selectMode) 0.0f else 1.0f)
                         cover.setMaskDefaultDrawable(true)
                         // The mark priority is the same as in the grid branch: promoted,
                         // recommended, updated, pinned, otherwise hidden.
-                        if ((CommonProvider.getAppStateManager() as AppStateManager).getState() < 3
+                        if ((CommonProvider.getAppStateManager() as AppStateManager).runTimes < 3
                             && bookWrapper.item.isPromoteBook()) {
                             mark.setText(context.getString(R.string.recommend))
                             mark.setTextColor(ColorResolver.getColor(context, R.color.general_color_white))
@@ -572,7 +572,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 val chapterHolder = holder as BookChapterViewHolder
                 val item2 = (items as AsyncListDiffer<*>).currentList[position] as Chapter?
                 if (item2 != null) {
-                    chapterHolder.binding.chapterName.setText(StringUtils.convert(item2.title))
+                    chapterHolder.binding.chapterTitle.setText(StringUtils.convert(item2.title))
                     chapterHolder.updateStyle()
                     chapterHolder.updateState()
                 }
@@ -595,14 +595,14 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 if (payloads.isEmpty()) {
                     val item = (items as AsyncListDiffer<*>).currentList[position] as Chapter?
                     if (item != null) {
-                        audioBookChapterHolder.binding.chapterName.setText(StringUtils.convert(item.title))
-                        audioBookChapterHolder.updateStyle()
-                        audioBookChapterHolder.updateState()
+                        audioBookChapterHolder.binding.chapterTitle.setText(StringUtils.convert(item.title))
+                        audioBookChapterHolder.updatePlayingState()
+                        audioBookChapterHolder.updateLockState()
                     }
                 } else {
                     when (payloads[0]) {
-                        1 -> audioBookChapterHolder.updateState()
-                        2 -> audioBookChapterHolder.updateStyle()
+                        1 -> audioBookChapterHolder.updateLockState()
+                        2 -> audioBookChapterHolder.updatePlayingState()
                         else -> {}
                     }
                 }
@@ -613,7 +613,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 if (payloads.isEmpty()) {
                     val item2 = (items as AsyncListDiffer<*>).currentList[position] as Chapter?
                     if (item2 != null) {
-                        bookChapterViewHolder.binding.chapterName.setText(StringUtils.convert(item2.title))
+                        bookChapterViewHolder.binding.chapterTitle.setText(StringUtils.convert(item2.title))
                         bookChapterViewHolder.updateStyle()
                         bookChapterViewHolder.updateState()
                     }
@@ -695,6 +695,13 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
      * Copies the given books into the adapter's own list, so later changes to booksList do not
      * affect it. A null list leaves the shelf empty, and notifyDataSetChanged rebinds every row.
      */
+    /** Set by the screen showing a chapter list; told the position of the tapped row. */
+    var onChapterClick: ((Int) -> Unit)? = null
+
+    fun onItemClicked(holder: RecyclerView.ViewHolder) {
+        onChapterClick?.invoke(holder.bindingAdapterPosition)
+    }
+
     fun updateData(booksList: List<BookWrapper>?) {
         val items = items as ArrayList<BookWrapper>
         items.clear()

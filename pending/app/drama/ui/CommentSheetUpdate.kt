@@ -44,9 +44,9 @@ internal class CommentSheetUpdate(
         // to hot order, and comments are reloaded.
         if (!isSameChapter) {
             runtime.commentAdapter = null
-            binding.dramaCommentBottomSheetContent.recyclerView.adapter = null
+            binding.dramaCommentBottomSheetContent.commentRecyclerView.adapter = null
             runtime.isHotOrder = true
-            DramaCommentPanel.refreshComments(runtime, false)
+            runtime.loadComments(false)
         } else {
             val adapterCount = runtime.commentAdapter?.itemCount ?: 0
             // For the same chapter with an empty adapter, cached items are shown when present;
@@ -54,13 +54,13 @@ internal class CommentSheetUpdate(
             if (adapterCount <= 0) {
                 val comments = runtime.chapterCommentState?.commentItems
                 if (!comments.isNullOrEmpty()) {
-                    DramaCommentPanel.showCommentState(runtime, runtime.chapterCommentState)
+                    runtime.renderCommentState(runtime.chapterCommentState)
                 } else {
                     runtime.isHotOrder = runtime.isHotOrder
-                    DramaCommentPanel.refreshComments(runtime, false)
+                    runtime.loadComments(false)
                 }
             } else {
-                DramaCommentPanel.showCommentState(runtime, runtime.chapterCommentState)
+                runtime.renderCommentState(runtime.chapterCommentState)
             }
         }
 
@@ -68,7 +68,7 @@ internal class CommentSheetUpdate(
         // open sheet is left as it is.
         if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             val player = playerAccessor as DramaPlayer
-            val videoSize = player.exoPlayer?.videoSize
+            val videoSize = DramaPlayer.exoPlayer?.videoSize
             // Fullscreen is true only when the player reports a video with positive width and
             // height.
             runtime.isFullscreen = videoSize != null && videoSize.width > 0 && videoSize.height > 0
@@ -89,7 +89,7 @@ internal class CommentSheetUpdate(
             // By default comments take 70% of the height; for example, 2000 px gives 1400 px.
             var newTotal = (effectiveSheetHeight * 0.7).toInt()
             if (runtime.isFullscreen) {
-                val effectiveVideoSize = player.exoPlayer?.videoSize
+                val effectiveVideoSize = DramaPlayer.exoPlayer?.videoSize
                 if (effectiveVideoSize != null) {
                     val videoHeight = effectiveVideoSize.height
                     val videoWidth = effectiveVideoSize.width

@@ -1,9 +1,8 @@
 /*
- * Acts as a no-argument callback for the drama screen, with the mode choosing what it does. Four
- * modes build sheet components that share the activity, the fragment's feed-range and playback-end
- * handlers, the binding, the current UI state and the player manager. One mode refreshes the
- * chapter range, and one returns a log line. Any other mode checks for a pending sync replay and,
- * if there is one, posts work to the list.
+ * Acts as a no-argument callback for the drama screen, with the mode choosing what it does. The
+ * four modes build the sheet components that share the activity, the fragment's handlers that stop
+ * and restart sensor rotation, the binding, the current UI state and the player manager (the
+ * modes no caller builds wait in DramaComponentFactory.unreachable.txt).
  */
 package app.drama.ui
 

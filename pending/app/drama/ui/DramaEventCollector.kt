@@ -12,6 +12,7 @@ package app.drama.ui
 import android.content.pm.ActivityInfo
 import android.view.View
 import app.event.DramaEvent
+import drama.preload.DramaPlayer
 import app.event.ErrorRetry
 import app.event.LandScapeSingleClick
 import app.event.OnOriginBookClick
@@ -66,12 +67,12 @@ internal class DramaEventCollector(
                         nComments = chapterCommentState.commentCount
                     }
 
-                // Portrait opens a bottom sheet built from AdLogMessageSupplier, while landscape
+                // Portrait opens a bottom sheet built from CommentSheetUpdate, while landscape
                 // reuses the right-side comment sheet owned by portraitUnlockHelper.
                 if (fragment.isPortrait()) {
                     fragment.showBottomSheet(
                         fragment.binding.dramaCommentBottomSheetContainer,
-                        AdLogMessageSupplier(
+                        CommentSheetUpdate(
                             fragment,
                             currentChapterId,
                             currentChapterName,
@@ -84,41 +85,41 @@ internal class DramaEventCollector(
                     val helperBinding = commentHelper.binding
                     // Computed before updateChapterInfo runs, so it compares against the chapter
                     // the sheet showed last.
-                    val isSameChapter = currentChapterId == commentHelper.currentChapterId
-                    commentHelper.updateChapterInfo(currentChapterIndex, currentChapterId, currentChapterName)
-                    commentHelper.resetSheetState()
-                    val helperCommentState = commentHelper.viewModel.getChapterCommentState(currentChapterId)
+                    val isSameChapter = currentChapterId == commentHelper.chapterId
+                    commentHelper.bindChapter(currentChapterIndex, currentChapterId, currentChapterName)
+                    commentHelper.hidePlaybackEndAction()
+                    val helperCommentState = commentHelper.dramaViewModel.getChapterCommentState(currentChapterId)
                     commentHelper.commentState = helperCommentState
                     // The count falls back in order: the count object, then the helper's state,
                     // then 0. For example, a null count object and a state count of 12 give 12,
                     // and both null give 0.
-                    commentHelper.updateCommentCount(
+                    commentHelper.refreshCommentHeaderCount(
                         chapterCommentCount?.nComments ?: helperCommentState?.commentCount ?: 0
                     )
                     if (!isSameChapter) {
                         // 章节变化：清空旧评论后重新加载
                         commentHelper.commentAdapter = null
                         helperBinding.dramaCommentRightContent.commentRecyclerView.adapter = null
-                        commentHelper.resetOnLoad = true
-                        commentHelper.loadComments(false)
+                        commentHelper.loadMoreState = true
+                        commentHelper.reloadComments(false)
                     } else if ((commentHelper.commentAdapter?.itemCount ?: 0) <= 0) {
                         if (commentHelper.commentState?.commentItems.isNullOrEmpty()) {
-                            commentHelper.resetOnLoad = commentHelper.resetOnLoad
-                            commentHelper.loadComments(false)
+                            commentHelper.loadMoreState = commentHelper.loadMoreState
+                            commentHelper.reloadComments(false)
                         } else {
-                            commentHelper.renderComments(commentHelper.commentState)
+                            commentHelper.updateCommentState(commentHelper.commentState)
                         }
                     } else {
                         // Same chapter with items already in the adapter: re-render from the
                         // current state.
-                        commentHelper.renderComments(commentHelper.commentState)
+                        commentHelper.updateCommentState(commentHelper.commentState)
                     }
                     // 5：侧边栏处于隐藏状态
-                    if (commentHelper.sheetBehavior?.state == 5) {
+                    if (commentHelper.commentSheetBehavior?.state == 5) {
                         // hasVideoSize is true only when a player exists and both dimensions are
                         // positive; a 0x0 size before the first frame gives false.
-                        val videoSize = commentHelper.playerManager.player?.videoSize
-                        commentHelper.hasVideoSize =
+                        val videoSize = commentHelper.playerAccessor.player?.videoSize
+                        commentHelper.loadingFlag =
                             videoSize != null && videoSize.width > 0 && videoSize.height > 0
                         val sheetContainer = helperBinding.root
                             .findViewById<View>(R.id.drama_comment_right_sheet_container)
@@ -126,16 +127,16 @@ internal class DramaEventCollector(
                             // A container not yet laid out reports width 0, so its width is read
                             // in a posted callback after the next layout pass.
                             if (sheetContainer.width > 0) {
-                                commentHelper.sheetWidth = sheetContainer.width
+                                commentHelper.tabIndex = sheetContainer.width
                             } else {
-                                sheetContainer.post { commentHelper.sheetWidth = sheetContainer.width }
+                                sheetContainer.post { commentHelper.tabIndex = sheetContainer.width }
                             }
                         }
                         // 3：展开侧边栏
-                        commentHelper.sheetBehavior?.state = 3
+                        commentHelper.commentSheetBehavior?.state = 3
                         // onSheetShown fires only when the sheet moves from hidden to expanded; if
                         // the sheet is already open, only its content is refreshed.
-                        commentHelper.onSheetShown.invoke()
+                        commentHelper.onDisableSensorOrientation.invoke()
                     }
                     // The landscape menu is hidden whenever the comment sheet is requested, even
                     // if the sheet was already open.
@@ -147,14 +148,14 @@ internal class DramaEventCollector(
                 val selected = event.drama
                 // Carries over the event's chapter index, progress and play mode; dramaName is
                 // read from the view model's intent.
-                NavHelper.openDramaActivityFromFragmentDefaults(
+                NavHelper.openDramaActivityFromFragment(
                     fragment = fragment,
-                    source = selected.sourceName,
-                    eid = selected.sourceId,
-                    dramaName = fragment.mViewModel.dramaIntent.d,
+                    sourceName = selected.sourceName,
+                    sourceId = selected.sourceId,
+                    recommendId = fragment.mViewModel.dramaIntent.recommendId,
                     chapterIndex = event.chapterIndex,
-                    currentPosition = event.progress,
-                    playMode = event.playMode
+                    progress = event.progress,
+                    playMode = event.playMode, isLandscape = event.isLandscape
                 )
             }
 
@@ -175,36 +176,36 @@ internal class DramaEventCollector(
             }
 
             is SwitchToPosition -> {
-                fragment.seekToPosition(event.newPosition)
+                fragment.scrollToChapter(event.newPosition, true)
             }
 
             is ShowHorizontalDir -> {
                 // Clamping turns a negative index into 0, and the adapter is 1-based: index -1
                 // selects episode 1, and index 4 selects episode 5.
-                val currentIndex = fragment.mViewModel.currentChapterIndex.coerceAtLeast(0)
+                val currentIndex = fragment.mViewModel.getCurrentChapterIndex().coerceAtLeast(0)
                 val episodeHelper = fragment.episodeUnlockHelper
-                episodeHelper.episodeAdapter?.let { adapter ->
-                    adapter.episodes = (1..episodeHelper.drama.chapterCount).toList()
+                episodeHelper.adapter.let { adapter ->
+                    adapter.episodes = (1..episodeHelper.uiState.chapterCount).toList()
                     adapter.notifyDataSetChanged()
                 }
-                episodeHelper.episodeAdapter?.selectEpisode(currentIndex.coerceAtLeast(0) + 1)
+                episodeHelper.adapter.setSelectedEpisode(currentIndex.coerceAtLeast(0) + 1)
                 // 5：选集侧边栏处于隐藏状态
                 if (episodeHelper.sheetBehavior?.state == 5) {
-                    val videoSize = episodeHelper.playerManager.player?.videoSize
-                    episodeHelper.hasVideoSize =
+                    val videoSize = episodeHelper.playerAccessor.player?.videoSize
+                    episodeHelper.isSheetDraggable =
                         videoSize != null && videoSize.width > 0 && videoSize.height > 0
                     val sheetContainer = episodeHelper.binding.root
                         .findViewById<View>(R.id.drama_right_sheet_container)
                     if (sheetContainer != null) {
                         if (sheetContainer.width > 0) {
-                            episodeHelper.sheetWidth = sheetContainer.width
+                            episodeHelper.pendingSheetState = sheetContainer.width
                         } else {
-                            sheetContainer.post { episodeHelper.sheetWidth = sheetContainer.width }
+                            sheetContainer.post { episodeHelper.pendingSheetState = sheetContainer.width }
                         }
                     }
                     // 3：展开侧边栏
                     episodeHelper.sheetBehavior?.state = 3
-                    episodeHelper.onSheetShown.invoke()
+                    episodeHelper.onDisableSensorOrientation.invoke()
                 }
                 fragment.mViewModel.showLandScapeMenu(false)
             }
@@ -213,9 +214,9 @@ internal class DramaEventCollector(
                 // The request is marked before either path runs, on both the non-release and the
                 // ad route.
                 fragment.mViewModel.markTempVipRewardUnlockRequest()
-                if (CommonProvider.appConfigManager.isNonRelease()) { // 直接发放临时 VIP，不展示广告
+                if (CommonProvider.appConfigManager.isNonRelease) { // 直接发放临时 VIP，不展示广告
                     CommonProvider.preferenceManager.extendTempVip(
-                        AppProvider.miOptionManager.options().adsHideIntervalMinutesBlBook
+                        AppProvider.getMiOptionManager().getOptions().adsHideIntervalMinutesBlBook
                     )
                     // After the VIP extension, the unlock status is refreshed before playback
                     // resumes, so the now-unlocked state is in place when play starts.
@@ -254,9 +255,9 @@ internal class DramaEventCollector(
                 // The error is reported with the overlay off. Only if a holder is currently bound
                 // is the player stopped, cleared, rebound to that holder and restarted; with no
                 // holder, the error call is all that happens.
-                fragment.mViewModel.onPlayerError(showErrorOverlay = false)
+                fragment.mViewModel.onPlayerError(false)
                 val currentManager = fragment.playerManager
-                currentManager.getCurrentHolder()?.let { holder ->
+                currentManager.currentHolder?.let { holder ->
                     currentManager.player?.stop()
                     currentManager.player?.clearMediaItems()
                     currentManager.bindHolder(holder)
@@ -291,7 +292,7 @@ internal class DramaEventCollector(
                 // The lock check here is called with a null key, unlike the toggle above.
                 if (fragment.isChapterVipLocked(null)) return
 
-                val newPosition = event.newProgress
+                val newPosition = event.newProgress.toLong()
                 // The player seeks first and the view model's progress is then updated to the same
                 // value.
                 player.seekTo(newPosition)
@@ -323,7 +324,7 @@ internal class DramaEventCollector(
                 fragment.mViewModel.showLandScapeMenu(!fragment.mViewModel.statusState.value.showLandScapeMenu)
             }
 
-            is SaveLastFrame -> fragment.playerManager.cacheBitmap(event.key, event.bitmap)
+            is SaveLastFrame -> DramaPlayer.cacheBitmap(event.key, event.bitmap)
             is RequestOrientationClick -> {
                 // Maps the requested mode to the fixed landscape or portrait constant rather than
                 // a sensor-based one.

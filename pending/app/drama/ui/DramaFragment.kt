@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.y0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -200,9 +201,9 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
 
         binding.orientationButton.setOnClickListener { switchOrientation() }
         binding.vipCountdownView.setOnClickListener { lockOrientation() }
-        binding.exitButton.setOnClickListener { tryExitLandscape() }
-        (binding.topButton.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = viewModel.getStatusBarHeight()
-        binding.topButton.setOnClickListener { applyStatusBarStyle(isPortraitScreen = true, forceUpdate = false) }
+        binding.portraitActionbarBack.setOnClickListener { tryExitLandscape() }
+        (binding.portraitTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = viewModel.getStatusBarHeight()
+        binding.portraitTitle.setOnClickListener { applyStatusBarStyle(isPortraitScreen = true, forceUpdate = false) }
 
         // Gives the view model the current orientation. onConfigurationChanged repeats this on
         // every rotation.
@@ -385,7 +386,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
         }
     }
 
-    private fun applyStatusBarStyle(
+    fun applyStatusBarStyle(
         isPortraitScreen: Boolean,
         forceUpdate: Boolean
     ) {
@@ -427,8 +428,8 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
                     p(false)
                     i(!isDarkTheme)
                     h(
-                        CommonProvider.getThemeManager()
-                            .getNavigationBarColor(false),
+                        (CommonProvider.getThemeManager() as app.core.ThemeManager)
+                            .getBarColor(false),
                     )
                 }.f()
             }
@@ -474,36 +475,36 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
     }
 
     private suspend fun collectUiAction() {
-        viewModel.uiAction.collect { }
+        viewModel.uiAction.collect(DramaEventCollector(this))
     }
 
     private suspend fun collectEvents() {
-        viewModel.eventFlow.collect { }
+        viewModel.eventFlow.collect(DramaStateCollector(this, 2))
     }
 
     private suspend fun collectPlayerControlState() {
         // Each player control emission recomputes bottom-bar visibility from the sheet states.
-        viewModel.playerControlState.collect { updateBottomSheetState() }
+        viewModel.playerControlState.collect { DramaStateCollector(this, 3).emit(it); updateBottomSheetState() }
     }
 
     private suspend fun collectPlayerProgressState() {
-        viewModel.playerProgressState.collect { }
+        viewModel.playerProgressState.collect(DramaStateCollector(this, 5))
     }
 
     private suspend fun collectPlayerIdentityState() {
         // This is called for its side effect: a VIP-locked chapter gets
         // updatePlayWhenReady(false). The returned flag is discarded.
-        viewModel.playerIdentityState.collect { state -> isChapterVipLocked(state.key) }
+        viewModel.playerIdentityState.collect { state -> DramaStateCollector(this, 4).emit(state); isChapterVipLocked(state.key) }
     }
 
     private suspend fun collectChapterList() {
-        // Each list emission rebinds the whole episode adapter.
-        viewModel.chapterItemUiList.collect { adapterHelper.adapter.notifyDataSetChanged() }
+        // Each list emission is submitted to the episode adapter (DramaStateCollector kind 0).
+        viewModel.chapterItemUiList.collect(DramaStateCollector(this, 0))
     }
 
     private suspend fun collectDailyUnlockedCount() {
         // A change in the daily unlocked count re-derives episode unlock state.
-        viewModel.dailyUnlockedCount.collect { viewModel.refreshEpisodeUnlockState() }
+        viewModel.dailyUnlockedCount.collect { DramaStateCollector(this, 1).emit(it); viewModel.refreshEpisodeUnlockState() }
     }
 
     private suspend fun collectStatusState() {
@@ -573,7 +574,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
      * own flag are true. A key that is not in the list gives a null chapter, which counts as
      * unlocked.
      */
-    private fun isChapterVipLocked(chapterKey: String? = null): Boolean {
+    fun isChapterVipLocked(chapterKey: String? = null): Boolean {
         val key = chapterKey ?: viewModel.playerIdentityState.value.key ?: return false
         val chapter = viewModel.chapterItemUiList.value.firstOrNull { it.key == key }
         val locked = viewModel.statusState.value.needVipUnlock &&
@@ -622,6 +623,12 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
             true,
         )
+    }
+
+    /** Once the adapter holds a new list, a pending replay position from a sync is scrolled to and played. */
+    fun onChapterListCommitted() {
+        val syncPosition = viewModel.consumePendingSyncReplayPosition() ?: return
+        binding.recyclerView.post(y0_2(syncPosition, 12, this))
     }
 
     /** While a sheet is open the sensor listener stops; closing the sheet starts it again. */
@@ -682,7 +689,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
      * and pageSize 10, the labels are 1-10, 11-20 and 21-25, each page listing its chapter
      * numbers. Zero chapters give no pages. pageSize must be positive for the loop to advance.
      */
-    private fun buildChapterRanges() {
+    fun buildChapterRanges() {
         val activeIndex = resolvePlayingChapterIndex()
         val helper = chapterRangeHelper
         val panelBinding = helper.binding
@@ -766,7 +773,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
      * then skipped if the fragment was detached in between. Every other host, or a non-current
      * homepage tab, runs both steps immediately.
      */
-    private fun showBottomSheet(sheetLayout: FrameLayout, onVisible: () -> Unit) {
+    fun showBottomSheet(sheetLayout: FrameLayout, onVisible: () -> Any?) {
         val mainHost = activity as? BlHomepageActivity
         if (mainHost != null && mainHost.currentFragment == this) {
             setBottomBarsVisible(true)
@@ -807,7 +814,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
      * finishes, this method runs again and hides the view once expiry has passed.
      */
     private fun updateVipCountdown() {
-        val expireTime = AppProvider.getUserManager().vipInfo.getExpireTime()
+        val expireTime = AppProvider.getUserManager().getVipEndTime()
         if (expireTime >= AppProvider.getUserManager().getMinExpireTime() &&
             expireTime > TimeUtils.currentTimeMillis()
         ) {

@@ -40,12 +40,12 @@ internal class DramaSnapRunnable(
                         // The current position is set first, so it already holds the new value
                         // when the play event is dispatched.
                         helper.currentPosition = position
-                        helper.eventDispatcher.dispatchDramaEvent(PlayItemAtPosition(position, holder, true))
+                        helper.viewModel.dispatchDramaEvent(PlayItemAtPosition(position, holder, true))
                     }
                 }
             }
             else -> if (owner.isAdded) {
-                owner.updateTopBarForCurrentOrientation(owner.mViewModel.statusState.value.isPortraitScreen, true)
+                owner.applyStatusBarStyle(owner.mViewModel.statusState.value.isPortraitScreen, true)
             }
         }
     }

@@ -2,8 +2,9 @@
  * Routes values from several of the fragment's state flows to its views, bottom-sheet helpers, the
  * auto-play adapter and the shared player. The constructor's kind picks the branch that casts and
  * handles each value: 0 is the episode list, 1 the unlock count, 2 one-off events such as
- * orientation requests or playing an item, 3 to 5 player control, identity and progress, and 6
- * screen status. Any other kind is treated as the overall drama UI state. Each instance must
+ * orientation requests or playing an item, 3 to 5 player control, identity and progress (the
+ * branches for screen status and the overall UI state wait in DramaStateCollector.unreachable.txt,
+ * since the fragment collects those flows itself). Each instance must
  * collect a flow whose element type matches its kind, because every branch casts without checking
  * and a mismatch throws ClassCastException. Every branch changes views, so collection has to run
  * on the main thread.
@@ -12,8 +13,6 @@ package app.drama.ui
 
 import android.content.pm.ActivityInfo
 import android.util.Log
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.BarcodeWriter
 import app.drama.adapter.DramaPayload
@@ -24,10 +23,7 @@ import app.text.StringUtils
 import app.ui.common.DebugConfig
 import app.ui.common.TipDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaItemUiState
-import com.teltavik.reader.main.mvvm.drama.data.BlDramaStatusState
-import com.teltavik.reader.main.mvvm.drama.data.BlDramaUiState
 import com.teltavik.reader.main.mvvm.drama.data.BlPlayerControlState
 import com.teltavik.reader.main.mvvm.drama.data.BlPlayerIdentityState
 import com.teltavik.reader.main.mvvm.drama.data.BlPlayerProgressState
@@ -51,7 +47,7 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                 val list = value as List<BlDramaItemUiState>
                 // The commit callback runs once the adapter has applied the list, so
                 // onChapterListCommitted sees the new items rather than the old ones.
-                val adapter = fragment.adapterHelper.autoPlayHelper
+                val adapter = fragment.adapterHelper.adapter
                 if (DebugConfig.isDebug) {
                     Log.d("DramaTag", "submitList size=${list.size}")
                 }
@@ -61,7 +57,7 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                 val count = value as Int
                 // The count is placed into a fixed tip string and passed through
                 // StringUtils.toDisplayText before it is shown.
-                fragment.mViewBinding.episodeUnlockTipText.text = StringUtils.toDisplayText("今日已解锁 $count/10")
+                fragment.binding.episodeUnlockTipText.text = StringUtils.toDisplayText("今日已解锁 $count/10")
             }
             2 -> {
                 when (val event = value as DramaEvent2) {
@@ -72,10 +68,10 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                         // so position 11 gets the toast. With an empty list the bound is -1, so
                         // any position from -1 up also gets the toast. In landscape the fragment's
                         // last-episode tip is shown whatever the position.
-                        if (fragment.isPortrait) {
+                        if (fragment.isPortrait()) {
                             val vm = fragment.mViewModel
                             // 当前观看位置已到最后一集，显示Toast提示
-                            if (vm.currentPlayingPos >= vm.chapterItemUiList.value.size - 1) {
+                            if (vm.getCurrentPlayingPos() >= vm.chapterItemUiList.value.size - 1) {
                                 // The toast text depends only on whether recommended dramas exist.
                                 val shortName = if (vm.hasRecommendDrama()) {
                                     "没有更多推荐了"
@@ -86,7 +82,7 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                             } else {
                                 // Scrolling is stopped before the chapter range sheet expands, so
                                 // a running fling does not keep moving the list under the sheet.
-                                fragment.mViewBinding.recyclerView.stopScroll()
+                                fragment.binding.recyclerView.stopScroll()
                                 fragment.chapterRangeHelper.expandSheet()
                             }
                         } else {
@@ -136,7 +132,7 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                             // chapterIndex + 1 while the list scrolls to chapterIndex itself, so
                             // chapterIndex 4 selects episode 5 and scrolls to row 4.
                             val episodeIndex = event.holder.uiState?.chapterIndex ?: 0
-                            val episodeKey = vm.drama?.sourceString
+                            val episodeKey = vm.getDrama()?.sourceString
                             val dramaKey = event.holder.uiState?.drama?.sourceString
                             if (!episodeKey.isNullOrBlank() && !dramaKey.isNullOrBlank() && episodeKey == dramaKey) {
                                 val episodeSheet = fragment.episodeUnlockHelper
@@ -147,7 +143,7 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                                     val adapter = episodeSheet.adapter
                                     if (adapter != null) {
                                         adapter.setSelectedEpisode(episodeIndex + 1)
-                                        episodeSheet.binding.dramaBottomRightContent.dramaDirView.scrollToPosition(episodeIndex)
+                                        episodeSheet.binding.dramaBottomRightContent.episodes.scrollToPosition(episodeIndex)
                                     }
                                 }
                             } else {
@@ -165,7 +161,7 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                             // is false and both dimensions are positive. A 1920x1080 video clears
                             // the requested orientation and a 1080x1920 video forces portrait. A
                             // square video changes nothing, and neither does an unknown size of 0.
-                            val isAutoRotate = fragment.screenOrientationHelper.isOrientationLocked
+                            val isAutoRotate = fragment.screenOrientationHelper.orientationLocked
                             if (!isAutoRotate && state.videoWidth > 0 && state.videoHeight > 0) {
                                 if (state.videoWidth > state.videoHeight) {
                                     // 横向视频取消方向锁定
@@ -237,7 +233,7 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                 // payload, so other items are not rebound.
                 val controlState = value as BlPlayerControlState
                 val helper = fragment.adapterHelper
-                val autoPlayHelper = helper.autoPlayHelper
+                val autoPlayHelper = helper.adapter
                 autoPlayHelper.controlState = controlState
                 if (DebugConfig.isDebug) {
                     Log.d("DramaTag", "submitControlState ${autoPlayHelper.controlState}")
@@ -246,13 +242,13 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                 // is still stored.
                 val key = autoPlayHelper.identityState.key
                 if (key != null) {
-                    autoPlayHelper.notifyItemForKey(DramaPayload.CONTROL, key)
+                    autoPlayHelper.notifyItemChangedByKey(DramaPayload.CONTROL, key)
                 }
             }
             4 -> {
                 val identityState = value as BlPlayerIdentityState
                 val helper = fragment.adapterHelper
-                val autoPlayHelper = helper.autoPlayHelper
+                val autoPlayHelper = helper.adapter
                 // The previous key is read before the swap so that both the outgoing and the
                 // incoming item get an IDENTITY payload. If the key is unchanged, the same item is
                 // notified twice.
@@ -263,126 +259,22 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                     Log.d("DramaTag", "submitIdentityState $previousKey -> $currentKey")
                 }
                 if (previousKey != null) {
-                    autoPlayHelper.notifyItemForKey(DramaPayload.IDENTITY, previousKey)
+                    autoPlayHelper.notifyItemChangedByKey(DramaPayload.IDENTITY, previousKey)
                 }
                 if (currentKey != null) {
-                    autoPlayHelper.notifyItemForKey(DramaPayload.IDENTITY, currentKey)
+                    autoPlayHelper.notifyItemChangedByKey(DramaPayload.IDENTITY, currentKey)
                 }
             }
             5 -> {
                 val progressState = value as BlPlayerProgressState
                 val helper = fragment.adapterHelper
-                val autoPlayHelper = helper.autoPlayHelper
+                val autoPlayHelper = helper.adapter
                 // Progress updates only the current key's item, using the PROGRESS payload.
                 autoPlayHelper.progressState = progressState
                 val key = autoPlayHelper.identityState.key
                 if (key != null) {
-                    autoPlayHelper.notifyItemForKey(DramaPayload.PROGRESS, key)
+                    autoPlayHelper.notifyItemChangedByKey(DramaPayload.PROGRESS, key)
                 }
-            }
-            6 -> {
-                val statusState = value as BlDramaStatusState
-                val binding = fragment.mViewBinding
-                // The back button shows only in portrait and only when the host is
-                // BlDramaActivity.
-                binding.portraitActionbarBack.visibility =
-                    if (statusState.isPortraitScreen && fragment.activity is BlDramaActivity) View.VISIBLE else View.GONE
-                fragment.applyScreenMode(statusState.isPortraitScreen, false)
-                // The unlock tip needs both portrait and the view model's
-                // shouldShowEpisodeUnlockTip to be visible.
-                binding.episodeUnlockTipView.visibility =
-                    if (statusState.isPortraitScreen && fragment.mViewModel.shouldShowEpisodeUnlockTip()) View.VISIBLE else View.GONE
-                fragment.refreshOverlayViews()
-                val autoPlayHelper = fragment.adapterHelper.autoPlayHelper
-                // The view updates above run on every emission, but adapter-wide notifications
-                // fire only for fields that actually changed. Each changed field sends its own
-                // range notification with its own payload. For example, a change in
-                // renderedFirstFrame alone rebinds every item with FIRST_FRAME, and two changed
-                // fields give two notifications.
-                val oldState = autoPlayHelper.statusState
-                autoPlayHelper.statusState = statusState
-                if (oldState != statusState) {
-                    if (oldState.isPortraitScreen != statusState.isPortraitScreen) {
-                        if (DebugConfig.isDebug) {
-                            Log.d("DramaTag", "submitStatusState PortraitScreen ${statusState.isPortraitScreen}")
-                        }
-                        autoPlayHelper.notifyItemRangeChanged(0, autoPlayHelper.itemCount, DramaPayload.ORIENTATION)
-                    }
-                    if (oldState.needVipUnlock != statusState.needVipUnlock) {
-                        if (DebugConfig.isDebug) {
-                            Log.d("DramaTag", "submitStatusState NeedVipUnlock ${statusState.needVipUnlock}")
-                        }
-                        autoPlayHelper.notifyItemRangeChanged(0, autoPlayHelper.itemCount, DramaPayload.VIP_UNLOCK)
-                    }
-                    if (oldState.showLandScapeMenu != statusState.showLandScapeMenu) {
-                        if (DebugConfig.isDebug) {
-                            Log.d("DramaTag", "submitStatusState LandscapeMenu")
-                        }
-                        autoPlayHelper.notifyItemRangeChanged(0, autoPlayHelper.itemCount, DramaPayload.LANDSCAPE_MENU)
-                    }
-                    if (oldState.renderedFirstFrame != statusState.renderedFirstFrame) {
-                        if (DebugConfig.isDebug) {
-                            Log.d("DramaTag", "submitStatusState RenderedFirstFrame ${statusState.renderedFirstFrame}")
-                        }
-                        autoPlayHelper.notifyItemRangeChanged(0, autoPlayHelper.itemCount, DramaPayload.FIRST_FRAME)
-                    }
-                }
-            }
-            else -> {
-                // Each helper is updated only when its stored uiState is unequal to the emitted
-                // one. The landscape and portrait helpers rebind with the item, key and title they
-                // already hold, so only the shared uiState differs in those binds.
-                val uiState = value as BlDramaUiState
-                val binding = fragment.mViewBinding
-
-                val chapterRange = fragment.chapterRangeHelper
-                if (chapterRange.uiState != uiState) {
-                    chapterRange.uiState = uiState
-                    chapterRange.render()
-                }
-                val landscape = fragment.landscapeUnlockHelper
-                if (landscape.uiState != uiState) {
-                    landscape.uiState = uiState
-                    val boundKey = landscape.boundKey
-                    val boundTitle = landscape.boundTitle
-                    landscape.bind(landscape.boundItem, boundKey, boundTitle)
-                }
-                val portrait = fragment.portraitUnlockHelper
-                if (portrait.uiState != uiState) {
-                    portrait.uiState = uiState
-                    val boundKey = portrait.boundKey
-                    val boundTitle = portrait.boundTitle
-                    portrait.bind(portrait.boundItem, boundKey, boundTitle)
-                }
-                val episode = fragment.episodeUnlockHelper
-                if (episode.uiState != uiState) {
-                    episode.uiState = uiState
-                    episode.render()
-                }
-
-                // Loading and error visibility are set separately, so both views show if both
-                // flags are true.
-                binding.tipLoading.visibility = if (uiState.loading) View.VISIBLE else View.GONE
-                binding.tipErrorView.visibility = if (uiState.isError) View.VISIBLE else View.GONE
-                binding.chapterTitleText.text = StringUtils.toDisplayText(uiState.currentChapterTitle)
-
-                (binding.topRightContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                    it.topMargin = uiState.topMargin
-                    it.rightMargin = uiState.rightMargin
-                }
-                (binding.episodeUnlockTipView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                    it.topMargin = uiState.topMargin
-                    it.rightMargin = uiState.rightMargin
-                }
-                (binding.tipLoading.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                    it.bottomMargin = uiState.bottomMargin
-                }
-                (binding.tipErrorView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                    it.bottomMargin = uiState.bottomMargin
-                }
-                // refreshOverlayViews runs last, after visibilities and margins are set, just as
-                // it follows the visibility updates in the status branch.
-                fragment.refreshOverlayViews()
             }
         }
     }

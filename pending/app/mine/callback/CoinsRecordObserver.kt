@@ -35,18 +35,18 @@ class CoinsRecordObserver(val activity: BlTXSCoinsRecordActivity, private val ty
                 // is left unchanged, so no view or adapter is touched after teardown.
                 val list = any as BlMiHistoryBookCoinsList?
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.r()
-                    (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.p(
+                    (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.finishRefresh()
+                    (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.finishLoadMore(
                         true
                     )
-                    (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.A(
+                    (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.setNoMoreData(
                         false
                     )
                     // At pageIndex 0, a first page with entries replaces every row; otherwise the
                     // screen switches to the empty state.
                     if (activity.mViewModel.pageIndex == 0) {
                         if (list?.bookCoinsList != null && list.bookCoinsList!!.isNotEmpty()) {
-                            (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.z(
+                            (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.setEnableRefresh(
                                 true
                             )
                             (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).recyclerView.visibility =
@@ -58,7 +58,7 @@ class CoinsRecordObserver(val activity: BlTXSCoinsRecordActivity, private val ty
                                 val bookCoinsList = list.bookCoinsList
                                 // Clearing and refilling the adapter's own dataList keeps its list
                                 // reference, and notifyDataSetChanged then redraws all rows.
-                                val dataList = adapter.dataList
+                                val dataList = adapter.items
                                 dataList.clear()
                                 if (!bookCoinsList.isNullOrEmpty()) {
                                     dataList.addAll(bookCoinsList)
@@ -68,7 +68,7 @@ class CoinsRecordObserver(val activity: BlTXSCoinsRecordActivity, private val ty
                         } else {
                             (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).recyclerView.visibility =
                                 View.GONE
-                            (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.z(
+                            (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.setEnableRefresh(
                                 false
                             )
                             // A first page that is null, has a null list or has no entries hides
@@ -85,7 +85,7 @@ class CoinsRecordObserver(val activity: BlTXSCoinsRecordActivity, private val ty
                         if (list != null) {
                             if (list.bookCoinsList != null) {
                                 if (list.bookCoinsList!!.isEmpty()) {
-                                    (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.A(
+                                    (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.setNoMoreData(
                                         true
                                     )
                                 } else {
@@ -95,16 +95,16 @@ class CoinsRecordObserver(val activity: BlTXSCoinsRecordActivity, private val ty
                                         // with 20 rows shown and 10 new entries,
                                         // notifyItemRangeInserted(20, 10) updates only rows 20 to
                                         // 29.
-                                        val starPoint = adapter.dataList.size
-                                        adapter.dataList.addAll(list.bookCoinsList!!)
+                                        val starPoint = adapter.items.size
+                                        adapter.items.addAll(list.bookCoinsList!!)
                                         adapter.notifyItemRangeInserted(starPoint, list.bookCoinsList!!.size)
-                                    } else (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.q()
+                                    } else (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                                 }
                             } else {
-                                (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.q()
+                                (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         } else {
-                            (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.q()
+                            (activity.mViewBinding as BlActivityTxsRechargeRecordBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     // This runs for every page handled here, including empty or null ones, so the

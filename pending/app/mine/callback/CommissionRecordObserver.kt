@@ -35,14 +35,14 @@ class CommissionRecordObserver(val activity: BlTXSCommissionRecordActivity, priv
                 // ignored entirely, pageIndex included.
                 val list = any as BlTYCommissionList?
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.r()
-                    (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.p(true)
-                    (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.A(false)
+                    (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.finishRefresh()
+                    (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.finishLoadMore(true)
+                    (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.setNoMoreData(false)
                     // pageIndex 0 marks the first page: rows are either replaced or the empty
                     // state is shown.
                     if (activity.mViewModel.pageIndex == 0) {
                         if (list?.commissionList != null && list.commissionList!!.isNotEmpty()) {
-                            (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.z(true)
+                            (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.setEnableRefresh(true)
                             (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).recyclerView.visibility =
                                 View.VISIBLE
                             activity.setLoadingTipFinish((activity.mViewBinding as BlActivityTxsCommissionRecordBinding).loadingTip)
@@ -52,7 +52,7 @@ class CommissionRecordObserver(val activity: BlTXSCommissionRecordActivity, priv
                                 val commissionList = list.commissionList
                                 // The adapter's existing dataList is cleared and refilled in
                                 // place, and notifyDataSetChanged then refreshes every row.
-                                val dataList = adapter.dataList
+                                val dataList = adapter.items
                                 dataList.clear()
                                 if (!commissionList.isNullOrEmpty()) {
                                     dataList.addAll(commissionList)
@@ -62,7 +62,7 @@ class CommissionRecordObserver(val activity: BlTXSCommissionRecordActivity, priv
                         } else {
                             (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).recyclerView.visibility =
                                 View.GONE
-                            (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.z(false)
+                            (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.setEnableRefresh(false)
                             // The empty tip is used when the first page is null, has a null list
                             // or has no entries, and the recycler view is hidden.
                             activity.setLoadingTipEmpty(
@@ -76,23 +76,23 @@ class CommissionRecordObserver(val activity: BlTXSCommissionRecordActivity, priv
                         if (list != null) {
                             if (list.commissionList != null) {
                                 if (list.commissionList!!.isEmpty()) {
-                                    (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.A(true)
+                                    (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.setNoMoreData(true)
                                 } else {
                                     val adapter = activity.adapter
                                     if (adapter != null) {
                                         // The insert range starts at the old size. For example, 15
                                         // existing rows plus 5 new entries gives
                                         // notifyItemRangeInserted(15, 5).
-                                        val starPoint = adapter.dataList.size
-                                        adapter.dataList.addAll(list.commissionList!!)
+                                        val starPoint = adapter.items.size
+                                        adapter.items.addAll(list.commissionList!!)
                                         adapter.notifyItemRangeInserted(starPoint, list.commissionList!!.size)
-                                    } else (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.q()
+                                    } else (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                                 }
                             } else {
-                                (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.q()
+                                (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         } else {
-                            (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.q()
+                            (activity.mViewBinding as BlActivityTxsCommissionRecordBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     // pageIndex is advanced after every page handled here, even an empty or null

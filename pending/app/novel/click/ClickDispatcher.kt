@@ -12,29 +12,18 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.PopupWindow
 import app.search2.ArchiveItemClickListener
-import categorybooks.CategoryBookListFragment
-import com.facebook.appevents.m_2
-import com.mbridge.msdk.config.dynamic.baseview.ComponentScrollView
-import com.mbridge.msdk.config.dynamic.baseview.ComponentTextView
-import com.mbridge.msdk.config.dynamic.baseview.webview.ComponentWebView
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlBookrackClassBinding
-import com.teltavik.reader.databinding.BlFragmentCategoryBookListBinding
-import com.teltavik.reader.databinding.BlLoadingPurchaseBinding
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.activity.BlArchiveListActivity
 import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
 import com.therouter.c_2
 import com.therouter.router.b_2
-import com.vungle.ads.internal.embeddedbrowser.EmbeddedBrowserActivity
 import reader.ui.CommentHolder
 import app.zenvitra.NavHelper
-import app.ui.holder.BookListAdapter
 import app.ui.holder.SearchRankPageTabViewHolder
 import app.ui.holder.SearchRankPageViewHolder
-import kotlin.jvm.functions.Function0
 import navigator.BookNavigator
-import task.MiTaskState
 import java.util.LinkedList
 
 /**
@@ -44,9 +33,6 @@ import java.util.LinkedList
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
         when (kind) {
-            0 -> ComponentScrollView.a(target as ComponentScrollView, p0)
-            1 -> ComponentTextView.a(target as ComponentTextView, p0)
-            2 -> ComponentWebView.a(target as ComponentWebView, p0)
             // Shows a popup listing the activity's tag adapter entries, anchored below the header
             // and centred on it horizontally.
             3 ->
@@ -86,66 +72,20 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     val holder = target as CommentHolder
                     val data: BlCommentReply? = holder.item as BlCommentReply?
                     if (data == null) return
-                    BookNavigator.openUserPage(holder.context as Activity, 1, data?.getCuid())
+                    BookNavigator.openUserPage(holder.context as Activity, 1, data?.getCuid()?.toString())
                 }
             5 ->
                 {
                     val holder = target as CommentHolder
                     val data = holder.item as BlCommentReply?
                     if (data == null) return
-                    BookNavigator.openUserPage(holder.context as Activity, 1, data?.getCuid())
-                }
-            6 ->
-                {
-                    val binding = target as BlLoadingPurchaseBinding
-                    // The !! throws NullPointerException when there is no MiTaskState instance.
-                    val miTaskState = MiTaskState.instance!!
-                    val oldNoGuide = miTaskState.isPurchaseNoHint()
-                    // Passes the negation of the current flag under the key "isPurchaseNoHint".
-                    // The flag is then read again to pick the check icon.
-                    m_2.x(miTaskState.getContext(), "isPurchaseNoHint", !oldNoGuide)
-                    val resIcon = if (miTaskState.isPurchaseNoHint()) {
-                        R.drawable.bl_btn_check_on_default_holo
-                    } else {
-                        R.drawable.bl_btn_check_off_default
-                    }
-                    binding.tvBuyAuto.setImageResource(resIcon)
-                }
-            7 ->
-                {
-                    val fragment = target as CategoryBookListFragment
-                    // The limit is inclusive: 100 items animate to position 0, while 101 jump
-                    // there. In both cases the app bar is expanded afterwards.
-                    val adapterItemCount = fragment.adapter?.itemCount ?: 0
-                    // Long lists jump straight to the top instead of animating
-                    if (adapterItemCount <= 100) {
-                        (fragment.getMViewBinding() as BlFragmentCategoryBookListBinding).recyclerviewTagBooks.smoothScrollToPosition(0)
-                    } else {
-                        (fragment.getMViewBinding() as BlFragmentCategoryBookListBinding).recyclerviewTagBooks.scrollToPosition(0)
-                    }
-                    (fragment.getMViewBinding() as BlFragmentCategoryBookListBinding).appbarLayout.setExpanded(true)
-                }
-            // Kinds 8 and 9 pass the click to EmbeddedBrowserActivity's static a, with the
-            // activity or a Function0 as its first argument.
-            8 -> EmbeddedBrowserActivity.a(target as EmbeddedBrowserActivity, p0)
-            9 -> EmbeddedBrowserActivity.a(target as Function0<*>, p0)
-            10 ->
-                {
-                    val adapter = target as BookListAdapter
-                    val category = adapter.category
-                    // Uses the category's name when a category is set and fallbackName otherwise.
-                    // If the chosen name is null, no navigation happens.
-                    val data = if (category == null) adapter.fallbackName else category.getCategoryName()
-                    data?.let {
-                        // A null categoryId is sent as 0, and 4 is a fixed argument.
-                        NavHelper.openTagsActivity(adapter.categoryId?.toInt() ?:0, 4, it, null)
-                    }
+                    BookNavigator.openUserPage(holder.context as Activity, 1, data?.getCuid()?.toString())
                 }
             11 ->
                 {
                     val holder = target as SearchRankPageViewHolder
                     val ctx = holder.context
-                    val ctype = AppProvider.getUserManager().getCtype()
+                    val ctype = AppProvider.getUserManager().channelType()
                     val routeQueue: LinkedList<*> = c_2.a_4
                     // Builds a request for the book category route, stores the user's ctype under
                     // "intent_ctype" in its c field, and passes the request to b_2.g.
@@ -158,7 +98,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // Runs for every kind other than 0 to 11. It opens the rank screen with the
                     // user's ctype, an empty string, 80 and a fixed label.
                     val ctx = (target as SearchRankPageTabViewHolder).context
-                    val ctype = AppProvider.getUserManager().getCtype()
+                    val ctype = AppProvider.getUserManager().channelType()
                     NavHelper.openBookRankActivity(
                         ctype,
                         "",

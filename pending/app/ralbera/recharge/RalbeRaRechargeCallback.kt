@@ -13,7 +13,7 @@ import androidx.compose.runtime.q1_2
 import androidx.lifecycle.lifecycleScope
 import app.adapter.MultiCaseFunction0
 import app.billing.BillingManager
-import app.dialog.ConfirmDialogHelper
+import alert.AlertDialogs as ConfirmDialogHelper
 import app.util.ToastUtils
 import app.util.text
 import app.widget.LoadingTipState
@@ -30,7 +30,7 @@ internal class RalbeRaRechargeCallback(
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        val helper = BillingManager.logger
+        val helper = BillingManager.getInstance()
         when (kind) {
             0 -> {
                 // A null product info leaves the loading tip empty with a not-found message. An
@@ -42,7 +42,7 @@ internal class RalbeRaRechargeCallback(
                         fragment.showEmptyState()
                     }else{
                         fragment.mViewModel.ralbeRaProductList = products
-                        helper.getBillingManager().runWhenConnected(MultiCaseFunction0(2,products,fragment))
+                        helper.runWhenConnected(MultiCaseFunction0(2,products,fragment) as () -> Unit)
                     }
                     return
                 }
@@ -62,7 +62,7 @@ internal class RalbeRaRechargeCallback(
             }
             2 -> {
                 val order = value as BlMiRechargeOrder?
-                fragment.mViewBinding.orderLoadingView.visibility = View.GONE
+                fragment.mViewBinding.ralbeRaTextProgressbar.visibility = View.GONE
                 // The order spinner is hidden whatever the outcome. With no attached activity
                 // nothing else happens, and a created order launches billing only when the current
                 // product has productDetails.
@@ -73,7 +73,7 @@ internal class RalbeRaRechargeCallback(
                     } else {
                         val productDetails = fragment.mViewModel.currentRalbeRaProduct?.productDetails
                         if (productDetails != null) {
-                            helper.getBillingManager().launchBillingFlow(activity, productDetails)
+                            helper.launchPurchaseFlow(activity, productDetails)
                         }
                     }
                 }
@@ -91,7 +91,7 @@ internal class RalbeRaRechargeCallback(
             4 -> {
                 // The dialog is kept on the fragment so branches 5 to 7 can dismiss it; its two
                 // buttons go to PaymentConfirmListener kinds 0 and 1.
-                fragment.paymentConfirmDialog = ConfirmDialogHelper.showConfirmDialog(
+                fragment.paymentConfirmDialog = ConfirmDialogHelper.show(
                     fragment.activity,
                     "温馨提示",
                     "您是否已完成支付?",
@@ -99,7 +99,7 @@ internal class RalbeRaRechargeCallback(
                     "支付成功",
                     PaymentConfirmListener(fragment, 0),
                     PaymentConfirmListener(fragment, 1),
-                    q1_2(2),
+                    q1_2(2) as (android.content.DialogInterface) -> Unit,
                     false
                 )
             }
@@ -109,37 +109,37 @@ internal class RalbeRaRechargeCallback(
                 // before the state is reset.
                 fragment.paymentConfirmDialog?.dismiss()
                 fragment.checkPendingOrder(true)
-                fragment.appViewModel?.ralbeRaRecharged = true
+                fragment.activityViewModel?.ralbeRaRecharged = true
                 fragment.mViewModel.orderHandling = false
-                fragment.appViewModel?.paymentStatus = 0
+                fragment.activityViewModel?.paymentStatus = 0
             }
 
             6 -> {
                 fragment.paymentConfirmDialog?.dismiss()
-                fragment.updateRechargeState(false)
+                fragment.setLoadingVisible(false)
                 ToastUtils.show(fragment.activity, "充值取消".text)
                 fragment.mViewModel.orderHandling = false
-                fragment.appViewModel?.paymentStatus = 0
+                fragment.activityViewModel?.paymentStatus = 0
             }
 
             7 -> {
                 // The message may be null and is shown as part of the error toast.
                 val message = value as String?
                 fragment.paymentConfirmDialog?.dismiss()
-                fragment.updateRechargeState(false)
+                fragment.setLoadingVisible(false)
                 ToastUtils.show(fragment.activity, "充值出错:$message".text)
                 fragment.mViewModel.orderHandling = false
-                fragment.appViewModel?.paymentStatus = 0
+                fragment.activityViewModel?.paymentStatus = 0
             }
 
             8 -> {
                 // The result is inverted before updateRechargeState, so true here passes false;
                 // account info is reloaded either way.
                 val result = value as Boolean
-                fragment.mViewBinding.orderCheckingView.visibility = View.GONE
-                fragment.appViewModel?.ralbeRaRecharged = true
-                fragment.appViewModel?.getMiRpAccountInfo()
-                fragment.updateRechargeState(!result)
+                fragment.mViewBinding.ralbeRaOrderProgressbar.visibility = View.GONE
+                fragment.activityViewModel?.ralbeRaRecharged = true
+                fragment.activityViewModel?.getMiRpAccountInfo()
+                fragment.setLoadingVisible(!result)
             }
 
             9 -> {
@@ -148,17 +148,17 @@ internal class RalbeRaRechargeCallback(
                 // that status to 0 means a later call will not show them again.
                 val currentRalbeRaProduct = fragment.mViewModel.currentRalbeRaProduct
                 if (currentRalbeRaProduct != null) {
-                    fragment.handleRalbeRaProduct(currentRalbeRaProduct)
+                    fragment.selectProduct(currentRalbeRaProduct)
                 }
                 if (AppProvider.getUserManager().isLoggedIn()) {
-                    if (fragment.appViewModel?.paymentStatus == 2) {
-                        fragment.appViewModel?.paymentStatus = 0
-                        fragment.updateRechargeState(false)
+                    if (fragment.activityViewModel?.paymentStatus == 2) {
+                        fragment.activityViewModel?.paymentStatus = 0
+                        fragment.setLoadingVisible(false)
                         fragment.mViewModel.onRalbeRaEvent(fragment.activity, "成功弹窗")
                         ToastUtils.show(fragment.activity, "充值成功".text)
                     }
                 }
-                fragment.refreshAccountViews()
+                fragment.updateBalanceText()
             }
 
             10 -> {
@@ -166,9 +166,9 @@ internal class RalbeRaRechargeCallback(
                 // mGooglePayLiveData; a null order is ignored.
                 val order = value as BlMiRechargeOrder?
                 if (order != null) {
-                    fragment.appViewModel?.roid = order.roid
-                    fragment.appViewModel?.checkOrderStatus()
-                    fragment.appViewModel?.mGooglePayLiveData?.value = null
+                    fragment.activityViewModel?.roid = order.roid
+                    fragment.activityViewModel?.checkOrderStatus()
+                    fragment.activityViewModel?.mGooglePayLiveData?.value = null
                 }
             }
 
@@ -183,7 +183,7 @@ internal class RalbeRaRechargeCallback(
 
             else -> {
                 // Every other kind expects a non-null BlRalbeRaProduct.
-                fragment.handleRalbeRaProduct(value as BlRalbeRaProduct)
+                fragment.selectProduct(value as BlRalbeRaProduct)
             }
         }
     }

@@ -19,8 +19,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.t_2
-import androidx.compose.runtime.i0_2
+import androidx.activity.ComponentDialog
 import androidx.lifecycle.ViewModelProvider
+import com.android.billingclient.api.ProductDetails
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.common.TipDialog
@@ -60,7 +61,7 @@ class RalbeRaRechargeFragment : BaseBottomSheetFragment() {
      * Resolved lazily on first use and may be null, so every use goes through a safe call and
      * silently does nothing when it is absent.
      */
-    val activityViewModel: BlAppViewModel? by lazy { i0_2(4).invoke() as BlAppViewModel? }
+    val activityViewModel: BlAppViewModel? by lazy { AppProvider.appViewModel }
 
     /**
      * Switches the product list's loading tip from its initial Loading state to Empty and sets the
@@ -68,8 +69,8 @@ class RalbeRaRechargeFragment : BaseBottomSheetFragment() {
      */
     fun showEmptyState() {
         with(mViewBinding) {
-            ralbeRaComboLoadingTip.loadingTip = LoadingTipState.Empty
-            ralbeRaComboLoadingTip.tips = StringUtils.localize("未找到可用套餐")
+            ralbeRaComboLoadingTip.setLoadingTip(LoadingTipState.Empty)
+            ralbeRaComboLoadingTip.setTips(StringUtils.localize("未找到可用套餐"))
         }
     }
 
@@ -102,6 +103,32 @@ class RalbeRaRechargeFragment : BaseBottomSheetFragment() {
         }
     }
 
+    /** The "have you paid?" dialog of RalbeRaRechargeCallback kind 4; kinds 5 to 7 dismiss it. */
+    var paymentConfirmDialog: ComponentDialog? = null
+
+    /** Another payment method changes the prices shown, so both lists are drawn again. */
+    fun refreshPaymentMethod() {
+        paymentMethodAdapter?.notifyDataSetChanged()
+        productAdapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Play's details reach the coin products (RalbeRaRechargeCallback kind 3); the products that
+     * have them are listed with the first one selected.
+     */
+    fun onProductDetailsLoaded(detailsList: List<ProductDetails>) {
+        mViewModel.assignProductDetailsToRalbeRaProduct(detailsList)
+        val products = mViewModel.ralbeRaProductList?.filter { it.productDetails != null }
+        if (products.isNullOrEmpty()) {
+            showEmptyState()
+            return
+        }
+        mViewBinding.ralbeRaComboLoadingTip.setLoadingTip(LoadingTipState.Finish)
+        productAdapter = ProductAdapter(products, mViewModel, RalbeRaRechargeCallback(this, 12))
+        mViewBinding.ralbeRaComboRecyclerView.adapter = productAdapter
+        selectProduct(products[0])
+    }
+
     fun refreshAgreementState() {
         mViewBinding.ralbeRaPrivacyCheckIcon.setItemSelected(mViewModel.ralbeRaRuleAgreed)
     }
@@ -111,7 +138,7 @@ class RalbeRaRechargeFragment : BaseBottomSheetFragment() {
      * 120 coins puts 120 inside the parenthesised balance text.
      */
     fun updateBalanceText() {
-        val account = AppProvider.userManager.currentAccount
+        val account = AppProvider.userManager.getRpAccount()
         if (account == null || account.getBookCoins() < 0) {
             mViewBinding.ralbeRaInfo.visibility = View.GONE
             return
@@ -181,8 +208,8 @@ class RalbeRaRechargeFragment : BaseBottomSheetFragment() {
         mViewBinding.actionbarBack.setImageResource(R.drawable.bl_common_icon_arrow_bottom)
         mViewBinding.actionbarBack.setOnClickListener(RechargeClickListener(this, 0))
         mViewBinding.ralbeRaComboLoadingTip.withIcon = false
-        mViewBinding.ralbeRaComboLoadingTip.backgroundType = -1
-        mViewBinding.ralbeRaComboLoadingTip.loadingTip = LoadingTipState.Loading
+        mViewBinding.ralbeRaComboLoadingTip.setBackgroundType(-1)
+        mViewBinding.ralbeRaComboLoadingTip.setLoadingTip(LoadingTipState.Loading)
         updateBalanceText()
         mViewBinding.ralbeRaComboRecyclerView.layoutManager = GridLayoutManager(activity, 2)
         val paymentMethodRecyclerView = mViewBinding.ralbeRaPaymentMethodRecyclerView

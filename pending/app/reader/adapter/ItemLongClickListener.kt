@@ -12,13 +12,9 @@ package app.reader.adapter
 import android.app.AlertDialog
 import android.view.View
 import app.audiobook.ui.BookShelfAdapter
-import app.popup2.BookRankAdapter
 import app.theme2.ReaderTheme
 import app.theme3.CustomTheme
-import com.google.android.gms.internal.ads.gv
 import com.teltavik.reader.libraries.model.data.BookWrapper
-import com.teltavik.reader.main.data.BlTypefaceItem
-import com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageStateHolder
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
@@ -33,8 +29,6 @@ import reader.ui.CommentHolder2
 import reader.ui.CommentListAdapter
 import reader.ui.ThemeListAdapter
 import reader.ui.ThemeViewHolder
-import reader.ui.TypefaceAdapter
-import reader.ui.TypefaceViewHolder
 
 class ItemLongClickListener(
     val kind: Int,
@@ -60,7 +54,7 @@ class ItemLongClickListener(
 
                 val book = items[index]
                 val currentHolder = adapter.placeholder as HomepageStateHolder? ?: return false
-                val source = currentHolder.source
+                val source = currentHolder.fragment
                 // Skipped when the slot is empty, when the shelf is already selecting, or when the
                 // entry is not a book, so a long press only starts batch mode from normal
                 // browsing.
@@ -74,47 +68,6 @@ class ItemLongClickListener(
                 source.bookShelfAdapter?.toggleItemSelect(book, index)
                 source.updateBatchButtons()
                 // Returns false, so the long press is reported as not consumed.
-                return false
-            }
-
-            1 -> {
-                val viewHolder = target as Counter2
-                val adapter = owner as BookRankAdapter
-
-                val index = viewHolder.bindingAdapterPosition
-                val items = adapter.dataList as ArrayList<AppOpenAdUtils?>
-                if (index >= items.size || index < 0) return false
-
-                val item = items[index]
-                val fragmentHolder = adapter.items as gv? ?: return false
-                val fragment = fragmentHolder.b as BlReadingRecordFragment
-                val recordAdapter = fragment.adapter
-                // Nothing happens while the fragment has no adapter or while its listMode is on.
-                if (recordAdapter == null || recordAdapter.listMode) return false
-
-                VibrationHelper.vibrate(fragment.context)
-
-                fragment.setBatchMode(true)
-                val currentAdapter = fragment.adapter
-                if (currentAdapter != null) {
-                    val selected = currentAdapter.differOrSelected as LinkedHashSet<AppOpenAdUtils?>
-
-                    // The item's selected flag and the LinkedHashSet are kept in step: flipping to
-                    // true adds the item, flipping to false removes it, and the row is then
-                    // redrawn.
-                    if (item != null) {
-                        val newSelected = !item.selected
-                        item.selected = newSelected
-                        if (newSelected) {
-                            selected.add(item)
-                        } else {
-                            selected.remove(item)
-                        }
-                        currentAdapter.notifyItemChanged(index)
-                    }
-                }
-
-                fragment.updateBatchButtons()
                 return false
             }
 
@@ -146,8 +99,8 @@ class ItemLongClickListener(
                 val parent = holder.parentAdapter.getItem(parentPos) as BlComment? ?: return false
                 val child = holder.item as BlCommentReply?
 
-                CommentAdapter.showLongClickMenu(
-                    adapter, parent, child, parentPos
+                adapter.showLongClickMenu(
+                    parent, child, parentPos
                 )
                 return true
             }
@@ -160,10 +113,10 @@ class ItemLongClickListener(
                 // safePosition is passed as the position.
                 val item = holder.item as BlComment? ?: return false
 
-                CommentAdapter.showLongClickMenu(
-                    adapter, item,
+                adapter.showLongClickMenu(
+                    item,
                     null,
-                    holder.safePosition
+                    holder.getSafePosition()
                 )
                 return true
             }
@@ -177,40 +130,10 @@ class ItemLongClickListener(
                 val parent = holder.parentAdapter.getItem(parentPos) as BlComment? ?: return false
                 val child = holder.item as BlCommentReply?
 
-                CommentListAdapter.showCommentLongClickMenu(
+                CommentListAdapter.showLongClickDialog(
                     adapter, parent, child, parentPos
                 )
                 return true
-            }
-
-            6 -> {
-                val holder = target as CommentHolder2
-                val adapter = owner as CommentListAdapter
-
-                // Same top-level handling as kind 4, but for CommentListAdapter.
-                val item = holder.item as BlComment? ?: return false
-
-                CommentListAdapter.showCommentLongClickMenu(
-                    adapter, item, null, holder.safePosition
-                )
-                return true
-            }
-
-            7 -> {
-                val adapter = target as TypefaceAdapter
-                val holder = owner as TypefaceViewHolder
-                val listener = adapter.itemListener
-                val data = adapter.differ
-
-                // Without an item listener the press is ignored. With one, the press is forwarded
-                // and still reported as not consumed.
-                if (listener == null) return false
-                val position = holder.bindingAdapterPosition
-                // The position is checked against differ.f's size before indexing.
-                if (position >= data.f.size || position < 0) return false
-                val item = data.f[position]
-                adapter.itemListener?.onItemLongClick(view, item as BlTypefaceItem?, position)
-                return false
             }
 
             else -> {
@@ -222,9 +145,9 @@ class ItemLongClickListener(
                 val differ = adapter.differ
 
                 // Unlike the other cases, an out-of-range position here still consumes the press.
-                if (position >= differ.f.size || position < 0) return true
+                if (position >= differ.currentList.size || position < 0) return true
 
-                val theme = differ.f[position] as ReaderTheme
+                val theme = differ.currentList[position] as ReaderTheme
 
                 // Non-custom themes consume the press without any action.
                 if (theme.isCustom()) {

@@ -49,7 +49,7 @@ public final class RefreshClickListener implements View.OnClickListener {
                     // For example, position 3 with target 3 and flag false refreshes, while flag
                     // true or target 4 does nothing.
                     if (localPosition == localTarget && !localFlag) {
-                        ew holder = (ew) benefitAdapter.onItemClick;
+                        ew holder = (ew) benefitAdapter.getOnItemClick();
                         // A null onItemClick means no listener is attached, and the click is
                         // ignored.
                         if (holder != null) {
@@ -67,7 +67,7 @@ public final class RefreshClickListener implements View.OnClickListener {
                     boolean localFlag = flag;
                     BenefitAdapter benefitAdapter = this.adapter;
                     if (localPosition == localTarget && !localFlag) {
-                        ew holder = (ew) benefitAdapter.onItemClick;
+                        ew holder = (ew) benefitAdapter.getOnItemClick();
                         if (holder != null) {
                             HomeFragment homeFragment = (HomeFragment) holder.b;
                             AtomicBoolean refreshing = HomeFragment.refreshing;

@@ -73,7 +73,7 @@ public final class ShelfAddClickListener implements View.OnClickListener {
                                 Source source = BookNavigator.parseSource(sourceString);
                                 BookSourceBase bookSource = miBookManager.getBookSource(source);
                                 if (bookSource != null) {
-                                    book = bookSource.findBook(source);
+                                    book = bookSource.getBook(source);
                                 }
                             }
                             if (book != null) {

@@ -22,6 +22,8 @@ public final class CoverPageAnimation extends SlidePageAnimation {
      * X of the touch-down in pixels; 0 means unset, so the next move takes its own X.
      */
     public int touchStartX;
+    public int direction;
+    public boolean cancelled;
 
     /**
      * Draws the next page first, then the current page, then the previous page.
@@ -53,7 +55,7 @@ public final class CoverPageAnimation extends SlidePageAnimation {
         // Bitmaps are also used on a software canvas, not only when the layout asks for them.
         boolean isNeedToDrawReuseBitmap = !canvas.isHardwareAccelerated() || layout.useBitmaps;
         if (isNeedToDrawReuseBitmap) {
-            prepareBitmaps(animationState);
+            drawSnapshot(animationState);
         }
 
 

@@ -109,7 +109,7 @@ public class SlidePageAnimation extends SlidingSnapshotAdapter {
         boolean isNeedToDrawReuseBitmap = layout.useBitmaps;
         if (isNeedToDrawReuseBitmap) {
             // The state is passed so that the bitmaps for the page coming into view can be filled.
-            prepareBitmaps(positionState);
+            drawSnapshot(positionState);
         }
 
         if (positionState == 4) {
@@ -192,13 +192,11 @@ public class SlidePageAnimation extends SlidingSnapshotAdapter {
     }
 
 
-    @Override
     public final boolean isBusy() {
         // Busy while a finger drag is active or while a scroll or settle is still pending.
         return dragState == 1 || isAnimating();
     }
 
-    @Override
     public final void prepareViews() {
         if (layout.getAdapter().hasPrevious()) {
             // The getter gives null until the view has been obtained, so each neighbour is added
@@ -219,14 +217,14 @@ public class SlidePageAnimation extends SlidingSnapshotAdapter {
         }
 
         layout.getAdapter().obtainCurrentView();
-        onPagesChanged();
+        resetFlags();
     }
 
     @Override
     public final void reset() {
         rebuildViews();
         // Unlike prepareViews, reset drops all child views and adds them again.
-        onPagesChanged();
+        resetFlags();
     }
 
     @Override
@@ -323,7 +321,7 @@ public class SlidePageAnimation extends SlidingSnapshotAdapter {
                     layout.setSlideState(4);
                     offset = 0;
                     correctionApplied = false; // Reset correction flag
-                    onPagesChanged();
+                    resetFlags();
                 }
             }
         }
@@ -373,7 +371,6 @@ public class SlidePageAnimation extends SlidingSnapshotAdapter {
         return false;
     }
 
-    @Override
     public final int pageWidth() {
         int widthL = layout.getMeasuredWidth();
         // A zero measured width means the layout is not measured yet, so the display width is
@@ -563,7 +560,7 @@ public class SlidePageAnimation extends SlidingSnapshotAdapter {
             layout.addView(rightHolder);
         }
         layout.addView(layout.getAdapter().obtainCurrentView());
-        onPagesChanged();
+        resetFlags();
     }
 
 }

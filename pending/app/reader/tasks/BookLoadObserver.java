@@ -23,7 +23,7 @@ public final class BookLoadObserver extends ContentLoader {
     @Override // app.dispatch.ContentLoader
     public final void onChapterCountChanged(int i) {
         if (this.notifyUi) {
-            this.viewModel._mNumberOfChaptersLiveData.postValue(i);
+            this.viewModel.get_mNumberOfChaptersLiveData().postValue(i);
         }
     }
 
@@ -36,7 +36,7 @@ public final class BookLoadObserver extends ContentLoader {
             if (this.notifyUi) {
                 BlErrorResult blErrorResult = new BlErrorResult(-1, "信息获取失败");
                 blErrorResult.setObj(Boolean.TRUE);
-                blReadingViewModel._mLoadBookErrorLiveData.postValue(blErrorResult);
+                blReadingViewModel.get_mLoadBookErrorLiveData().postValue(blErrorResult);
                 return;
             }
             return;
@@ -44,7 +44,7 @@ public final class BookLoadObserver extends ContentLoader {
         // The retry counter goes back to 0 on every successful list.
         blReadingViewModel.setChapterListRetry(0);
         blReadingViewModel.setChapterList(chapterList);
-        blReadingViewModel._mAsyncChapterListLiveData.postValue(chapterList);
+        blReadingViewModel.get_mAsyncChapterListLiveData().postValue(chapterList);
     }
 
     @Override // app.dispatch.ContentLoader
@@ -54,7 +54,7 @@ public final class BookLoadObserver extends ContentLoader {
             // leaves the caller's object untouched. A null input becomes the -1 fallback.
             BlErrorResult blErrorResult2 = blErrorResult != null ? new BlErrorResult(blErrorResult.getErrorCode(), blErrorResult.getErrorMsg()) : new BlErrorResult(-1, "信息获取失败");
             blErrorResult2.setObj(Boolean.TRUE);
-            this.viewModel._mLoadBookErrorLiveData.postValue(blErrorResult2);
+            this.viewModel.get_mLoadBookErrorLiveData().postValue(blErrorResult2);
         }
     }
 
@@ -65,7 +65,7 @@ public final class BookLoadObserver extends ContentLoader {
             blReadingViewModel.getMLoadingLiveData().postValue(z);
             // When loading starts again, any earlier error is cleared by posting null.
             if (z) {
-                blReadingViewModel._mLoadBookErrorLiveData.postValue(null);
+                blReadingViewModel.get_mLoadBookErrorLiveData().postValue(null);
             }
         }
     }

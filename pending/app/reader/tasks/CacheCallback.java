@@ -35,7 +35,7 @@ public final class CacheCallback implements BookLoadListener {
         blReadingViewModel.setCacheIndex(i);
         blReadingViewModel.setCacheProgressString("(" + (i + 1) + '/' + i2 + ')');
         blReadingViewModel.setCacheProgress((int) ((double) (i + 1) / i2 * 100));
-        blReadingViewModel._mStartCacheBookLiveData.postValue(2);
+        blReadingViewModel.get_mStartCacheBookLiveData().postValue(2);
         // The abort check runs after the progress is posted, so the chapter just loaded is still
         // reported.
         if (blReadingViewModel.getCacheStatus() == ActivityProvider.Abort) {
@@ -45,7 +45,7 @@ public final class CacheCallback implements BookLoadListener {
 
     @Override // com.teltavik.reader.main.application.BookLoadListener
     public final void onLoadCancel() {
-        this.viewModel._mStartCacheBookLiveData.postValue(3);
+        this.viewModel.get_mStartCacheBookLiveData().postValue(3);
         TipDialog.showSystemToast(this.context, "缓存取消");
     }
 
@@ -76,14 +76,14 @@ public final class CacheCallback implements BookLoadListener {
         } else {
             TipDialog.showSystemToast(fragmentActivity, "全部章节已缓存");
         }
-        blReadingViewModel._mStartCacheBookLiveData.postValue(5);
+        blReadingViewModel.get_mStartCacheBookLiveData().postValue(5);
         blReadingViewModel.setCacheStatus(ActivityProvider.Finished);
     }
 
     @Override // com.teltavik.reader.main.application.BookLoadListener
     public final void onLoadStart() {
         BlReadingViewModel blReadingViewModel = this.viewModel;
-        blReadingViewModel._mStartCacheBookLiveData.postValue(4);
+        blReadingViewModel.get_mStartCacheBookLiveData().postValue(4);
         Context context = this.context;
         // This path shows a caching-failure toast and marks the status Error.
         TipDialog.showSystemToast(context instanceof FragmentActivity ? (FragmentActivity) context : null, "缓存失败");
@@ -93,7 +93,7 @@ public final class CacheCallback implements BookLoadListener {
     @Override // com.teltavik.reader.main.application.BookLoadListener
     public final void onProgress(int i) {
         BlReadingViewModel blReadingViewModel = this.viewModel;
-        blReadingViewModel._mStartCacheBookLiveData.postValue(6);
+        blReadingViewModel.get_mStartCacheBookLiveData().postValue(6);
         // i is shown as the number of chapters that failed to cache, yet the status still ends as
         // Finished.
         TipDialog.showSystemToast(this.context, i + " 个章节缓存失败");

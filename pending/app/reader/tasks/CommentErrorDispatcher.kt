@@ -10,8 +10,10 @@ import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 class CommentErrorDispatcher(
     private val kind: Int,
     private val model: BlReaderCommentViewModel
-) {
-    suspend operator fun invoke(source: BlErrorResult) {
+) : suspend (BlErrorResult) -> Unit {
+    constructor(model: BlReaderCommentViewModel, continuation: Nothing?, kind: Int) : this(kind, model)
+
+    override suspend fun invoke(source: BlErrorResult) {
         // Only code 20009 yields CommentRejectedEvent, and any other code yields
         // CommentFailedEvent. For example, code 500 becomes a CommentFailedEvent carrying the same
         // message.

@@ -11,8 +11,10 @@ class CommentErrorPostAction(
     private val kind: Int,
     private val flag: Boolean,
     private val model: BlReaderCommentViewModel
-) {
-    suspend operator fun invoke(source: BlErrorResult) {
+) : suspend (BlErrorResult) -> Unit {
+    constructor(flag: Boolean, model: BlReaderCommentViewModel, continuation: Nothing?, kind: Int) : this(kind, flag, model)
+
+    override suspend fun invoke(source: BlErrorResult) {
         // A kind of 0 selects the regular comments error LiveData, and any other value selects the
         // hot comments one.
         val live = if (kind == 0) model._mBookCommentsErrorLiveData else model._mBookHotCommentsErrorLiveData

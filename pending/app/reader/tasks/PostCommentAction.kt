@@ -5,6 +5,7 @@
  */
 package app.reader.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 
 class PostCommentAction(
@@ -18,8 +19,16 @@ class PostCommentAction(
     private val quoteText: String,
     private val parentId: Int?,
     private val sign: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(
+        model: BlReaderCommentViewModel, type: Int, content: String?, score: Int, sourceName: String?, sourceId: String?,
+        chapterId: String?, chapterName: String?, paragraphIdx: Int?, paragraphDesc: String?, continuation: Nothing?
+    ) : this(
+        model, type, content.orEmpty(), score, sourceName.orEmpty(), sourceId.orEmpty(),
+        chapterId.orEmpty(), chapterName.orEmpty(), paragraphIdx, paragraphDesc.orEmpty()
+    )
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val comment = model.mDataRepository.postComment(
             bookId, chapterId, paragraphIndex, userName, avatarUrl, commentText, quoteText, parentId, sign
         )

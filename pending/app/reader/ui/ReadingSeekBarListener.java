@@ -130,7 +130,7 @@ public final class ReadingSeekBarListener implements SeekBar.OnSeekBarChangeList
                 BlReadingNewActivity activity = (BlReadingNewActivity) listener;
                 // A jump needs both a loaded book and a chapter list. If either is missing, the
                 // user gets a toast and the position is unchanged.
-                if (activity.currentBook == null || activity.getMViewModel().getChapterList() == null) {
+                if (activity.getCurrentBook() == null || activity.getMViewModel().getChapterList() == null) {
                     TipDialog.showSystemToast(activity, "请等待数据加载完毕");
                 } else {
                     if (seekBar != null) {
@@ -150,23 +150,23 @@ public final class ReadingSeekBarListener implements SeekBar.OnSeekBarChangeList
                     int progress = seekBar.getProgress();
                     int speedValue = controlHelper.calcSpeedValue(seekBar.getMax(), progress);
                     AppConfig config = AppConfig.getInstance();
-                    FragmentActivity hostActivity = controlHelper.activity;
+                    FragmentActivity hostActivity = controlHelper.getActivity();
                     // The new speed is stored in AppConfig.pageStyleCache and also passed to m_2.u
                     // under the key PREF_AUTO_READ_SPEED.
                     config.pageStyleCache = speedValue;
                     m_2.u(hostActivity, speedValue, "PREF_AUTO_READ_SPEED");
                     // elapsed time is read before the duration is recomputed
                     long elapsedMs = controlHelper.getElapsedMs();
-                    long textLength = controlHelper.callback.getTextLength();
+                    long textLength = controlHelper.getCallback().getTextLength();
                     // The duration is recomputed from the current text length at the new speed.
-                    controlHelper.durationMs = controlHelper.computeDuration(textLength);
+                    controlHelper.setDurationMs(controlHelper.computeDuration(textLength));
                     // Elapsed time is capped at the new duration. For example, 50000 ms elapsed
                     // against a new 30000 ms duration becomes 30000 ms.
-                    controlHelper.elapsedMs = RangesKt.coerceAtMost(elapsedMs, controlHelper.durationMs);
+                    controlHelper.setElapsedMs(RangesKt.coerceAtMost(elapsedMs, controlHelper.getDurationMs()));
                     if (!controlHelper.isPaused()) {
                         // While running, the resume point is moved back by the capped elapsed
                         // time, so the timer continues from the same spot instead of restarting.
-                        controlHelper.resumeTime = SystemClock.elapsedRealtime() - controlHelper.elapsedMs;
+                        controlHelper.setResumeTime(SystemClock.elapsedRealtime() - controlHelper.getElapsedMs());
                     }
                     // The current progress value is set again so the display reflects the new
                     // duration.

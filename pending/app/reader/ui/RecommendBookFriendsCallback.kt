@@ -37,14 +37,14 @@ class RecommendBookFriendsCallback(
                     // non-Boolean error.obj changes nothing.
                     if (this) {
                         activity.isLoadingMore = true
-                        activity.mViewBinding.refreshLayout.p(false)
+                        activity.mViewBinding.refreshLayout.finishLoadMore(false)
                     } else {
-                        activity.mViewBinding.refreshLayout.s(
+                        activity.mViewBinding.refreshLayout.finishRefresh(
                             0,
                             false,
                             null
                         )
-                        activity.mViewBinding.recyclerView.visibility = View.GONE
+                        activity.mViewBinding.recyclerview.visibility = View.GONE
                         activity.setLoadingTipError(
                             error,
                             activity.mViewBinding.loadedTip
@@ -56,15 +56,15 @@ class RecommendBookFriendsCallback(
             else -> {
                 val list = obj as List<Any?>?
                 activity.isLoadingMore = false
-                activity.mViewBinding.refreshLayout.r()
-                activity.mViewBinding.refreshLayout.p(true)
-                activity.mViewBinding.refreshLayout.A(false)
+                activity.mViewBinding.refreshLayout.finishRefresh()
+                activity.mViewBinding.refreshLayout.finishLoadMore(true)
+                activity.mViewBinding.refreshLayout.setNoMoreData(false)
                 // The adapter is created only on the first result and reused after that, so its
                 // differ is attached once.
                 if (activity.adapter == null) {
                     activity.adapter =
                         SearchRankAdapter(0)
-                    activity.mViewBinding.recyclerView.adapter =
+                    activity.mViewBinding.recyclerview.adapter =
                         activity.adapter
                     activity.adapter?.differ =
                         SearchListenerAdapter(activity, 4)
@@ -73,7 +73,7 @@ class RecommendBookFriendsCallback(
                 // and an empty later page calls q() instead.
                 if (activity.mViewModel.pageIndex == 0) {
                     if (list.isNullOrEmpty()) {
-                        activity.mViewBinding.recyclerView.visibility = View.GONE
+                        activity.mViewBinding.recyclerview.visibility = View.GONE
                         activity.setLoadingTipEmpty(
                             "",
                             activity.mViewBinding.loadedTip
@@ -88,22 +88,22 @@ class RecommendBookFriendsCallback(
                             data = list.toMutableList()
                             notifyDataSetChanged()
                         }
-                        activity.mViewBinding.recyclerView.visibility = View.VISIBLE
+                        activity.mViewBinding.recyclerview.visibility = View.VISIBLE
                     }
                 } else {
                     if (list.isNullOrEmpty()) {
-                        activity.mViewBinding.refreshLayout.q()
+                        activity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         activity.adapter?.apply {
                             if (list.isNotEmpty()) {
                                 if (data == null) {
-                                    data = mutableListOf()
+                                    data = mutableListOf<Any?>()
                                 }
                                 // The size is read before addAll, so the insert range starts at
                                 // the old end. For example, 20 rows plus 10 new ones gives
                                 // notifyItemRangeInserted(20, 10).
-                                val count = data?.size ?: 0
-                                data?.addAll(list)
+                                val count = (data as List<*>?)?.size ?: 0
+                                (data as MutableList<Any?>?)?.addAll(list)
                                 notifyItemRangeInserted(
                                     count,
                                     list.size

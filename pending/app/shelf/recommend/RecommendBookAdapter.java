@@ -84,9 +84,9 @@ public final class RecommendBookAdapter extends BaseAdapter {
             Integer placeholderColor = themeManager.getThemeColor(R.color.theme_color_placeholder_background);
             // The cover records its URL and is marked non-cacheable before ImageLoader starts the
             // load with the theme's placeholder colour.
-            cover.coverUrl = coverUrl;
-            cover.cacheable = false;
-            ImageLoader.loadCover(cover, coverUrl, false, placeholderColor);
+            cover.setCoverUrl(coverUrl);
+            cover.setCacheable(false);
+            ImageLoader.INSTANCE.loadCover(cover, coverUrl, false, placeholderColor);
             // The name text is left as it was whenever this check on getBookName() returns true.
             if (!com.facebook.appevents.internal.d_2.D(tyBookItem.getBookName())) {
                 holder.name.setText(tyBookItem.getBookName());

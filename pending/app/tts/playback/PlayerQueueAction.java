@@ -5,7 +5,7 @@
  */
 package app.tts.playback;
 
-import app.player.MediaController2;
+import l7.MediaController2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@
  */
 package app.tts.playback;
 
-import app.player.MediaController2;
+import l7.MediaController2;
 
 import java.util.List;
 

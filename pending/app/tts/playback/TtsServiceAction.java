@@ -8,7 +8,7 @@ package app.tts.playback;
 import app.coroutine.AppCoroutineScopes;
 import app.media.PlaybackState;
 import app.media.PlaybackState2;
-import app.player.MediaController2;
+import l7.MediaController2;
 import app.tts.util.AppUtils;
 
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService;
@@ -36,7 +36,7 @@ public final class TtsServiceAction implements Runnable {
                 AppUtils.logDebug("停止TTS服务");
                 // The read job is cancelled first, and a null job is skipped, before the engine is
                 // stopped and then released.
-                AppCoroutineScopes appCoroutineScopes = blTtsAudioBookService2.currentReadJob;
+                AppCoroutineScopes appCoroutineScopes = blTtsAudioBookService2.getCurrentReadJob();
                 if (appCoroutineScopes != null) {
                     appCoroutineScopes.cancel();
                 }
@@ -45,10 +45,10 @@ public final class TtsServiceAction implements Runnable {
                 // Resets the service's timer stamp and the shared sleep timer and progress to
                 // zero, then calls launchPlayback on the service scope before reporting the
                 // stopped status.
-                blTtsAudioBookService2.lastTimerUpdate = 0L;
+                blTtsAudioBookService2.setLastTimerUpdate(0L);
                 PlaybackState2.sleepTimer = 0;
                 PlaybackState2.progress = 0;
-                PlaybackState2.launchPlayback(blTtsAudioBookService2.serviceScope);
+                PlaybackState2.INSTANCE.launchPlayback(blTtsAudioBookService2.getServiceScope());
                 blTtsAudioBookService2.sendPlayerStatus(PlaybackState.STATE_STOPPED);
                 // After the stopped status is sent, the shared book, chapter list, content and
                 // reading record are set to null; the service then releases its resources and

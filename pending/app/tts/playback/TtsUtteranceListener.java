@@ -11,7 +11,7 @@ import android.speech.tts.UtteranceProgressListener;
 
 import app.media.TtsController;
 import app.media.TtsProgressListener;
-import app.player.MediaController2;
+import l7.MediaController2;
 
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService;
 
@@ -34,7 +34,7 @@ public final class TtsUtteranceListener extends UtteranceProgressListener {
         TtsController ttsController = this.service.getTtsEngine();
         TextToSpeech textToSpeech = ttsController.textToSpeech;
         if (textToSpeech != null) {
-            textToSpeech.setOnUtteranceProgressListener((TtsProgressListener) ttsController.progressListener.getValue());
+            textToSpeech.setOnUtteranceProgressListener((TtsProgressListener) ttsController.getProgressListener().getValue());
         }
     }
 
@@ -45,7 +45,7 @@ public final class TtsUtteranceListener extends UtteranceProgressListener {
         TtsController ttsController = this.service.getTtsEngine();
         TextToSpeech textToSpeech = ttsController.textToSpeech;
         if (textToSpeech != null) {
-            textToSpeech.setOnUtteranceProgressListener((TtsProgressListener) ttsController.progressListener.getValue());
+            textToSpeech.setOnUtteranceProgressListener((TtsProgressListener) ttsController.getProgressListener().getValue());
         }
     }
 }

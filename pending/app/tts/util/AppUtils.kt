@@ -12,9 +12,6 @@ package app.tts.util
 
 import android.app.Application
 import android.content.Context
-import android.content.pm.PackageManager
-import android.icu.text.DateFormat
-import android.icu.util.TimeZone
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
@@ -22,21 +19,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.compose.ui.graphics.vector.e_2
-import androidx.compose.ui.node.k_2
-import androidx.compose.ui.node.l1_2
-import androidx.datastore.preferences.protobuf.q1_2
 
-import com.applovin.impl.j9_2
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.datepicker.a0_2
 import com.teltavik.reader.main.di.AppProvider
 
-import adapter.BookFriendsItemViewHolder
 import app.media.TtsLogTask
-import component.GeneratedComponent
-import component.GeneratedComponentManager
 import input.KeyMapping
 
 import java.io.File
@@ -71,9 +57,6 @@ object AppUtils {
     @JvmField
     var cachedThirdFieldLookedUp = false
     
-    @JvmField
-    var imageVector: e_2? = null
-    
     /**
      * Stays null until initTtsLogDir runs with debug logging enabled; logDebug checks it to decide
      * whether to initialize lazily.
@@ -106,24 +89,6 @@ object AppUtils {
         return "Cannot serialize $serialName with '$encoderName'. This serializer can only be used with SavedStateEncoder. Use 'encodeToSavedState' instead."
     }
     
-    /**
-     * When both calendars return the same value for field 1, the shorter month-day form is used;
-     * otherwise the form with the year is used, both in the default locale.
-     */
-    @JvmStatic
-    fun formatShortDate(timestamp: Long): String {
-        val currentTime = a0_2.e()
-        val targetTime = a0_2.f(null)
-        
-        targetTime.setTimeInMillis(timestamp)
-        
-        return if (currentTime.get(1) == targetTime.get(1)) {
-            formatMonthDay(timestamp, Locale.getDefault())
-        } else {
-            formatYearMonthDay(timestamp, Locale.getDefault())
-        }
-    }
-    
     @JvmStatic
     fun getKeyId(event: KeyEvent): Long {
         // Only the key code feeds the id, so the same key pressed with different modifiers or
@@ -141,26 +106,6 @@ object AppUtils {
             1 -> 1
             else -> 0
         }
-    }
-    
-    @JvmStatic
-    fun formatMonthDay(timestamp: Long, locale: Locale): String {
-        a0_2.a
-        // An ICU skeleton lets the locale choose field order and punctuation, so the same skeleton
-        // can give "Mar 5" or "5 Mar".
-        val format = DateFormat.getInstanceForSkeleton("MMMd", locale)
-        // Formatting in UTC means the day shown is the UTC calendar day, which can differ from the
-        // local day for timestamps near midnight.
-        format.setTimeZone(TimeZone.getTimeZone("UTC"))
-        return format.format(Date(timestamp))
-    }
-    
-    @JvmStatic
-    fun formatYearMonthDay(timestamp: Long, locale: Locale): String {
-        a0_2.a
-        val format = DateFormat.getInstanceForSkeleton("yMMMd", locale)
-        format.setTimeZone(TimeZone.getTimeZone("UTC"))
-        return format.format(Date(timestamp))
     }
     
     @JvmStatic
@@ -311,75 +256,7 @@ object AppUtils {
         
         // The write is handed to TtsLogTask on Dispatchers.IO, so the caller does not wait for
         // file I/O.
-        GlobalScope.launch(Dispatchers.IO, block = TtsLogTask(1, logMessage, null))
-    }
-    
-    @JvmStatic
-    fun requestNotificationDelegation(context: Context) {
-        val sharedPrefs = q1_2.j(context)
-        
-        // The whole setup runs only while this boolean preference is false.
-        if (!sharedPrefs.getBoolean("proxy_notification_initialized", false)) {
-            // Defaults to true and stays true when the manifest lacks the key or the package
-            // lookup fails.
-            var isEnabled = true
-            
-            try {
-                val appContext = context.applicationContext
-                val packageManager = appContext.packageManager
-                if (packageManager != null) {
-                    // Flag 128 is PackageManager.GET_META_DATA, without which metaData would not
-                    // be filled in.
-                    val appInfo = packageManager.getApplicationInfo(appContext.packageName, 128)
-                    if (appInfo != null) {
-                        val metaData = appInfo.metaData
-                        if (metaData != null && metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
-                            isEnabled = appInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
-                        }
-                    }
-                }
-            } catch (e: PackageManager.NameNotFoundException) {
-                // 忽略异常
-            }
-            
-            if (Build.VERSION.SDK_INT >= 29) {
-                val taskCompletionSource = TaskCompletionSource<Any>()
-                // On API 29 and later, the resolved flag and a fresh TaskCompletionSource are
-                // passed to j9_2, which runs synchronously on the calling thread.
-                j9_2(
-                    context,
-                    isEnabled,
-                    taskCompletionSource,
-                    7
-                ).run()
-                
-                taskCompletionSource.task
-            } else {
-                Tasks.forResult(null)
-            }
-        }
-    }
-    
-    @JvmStatic
-    fun unwrapComponent(componentClass: Class<*>, holder: Any): Any? {
-        // Managers are unwrapped recursively until a GeneratedComponent is reached, so nested
-        // managers work. The final cast throws ClassCastException if the component is not of
-        // componentClass.
-        return when (holder) {
-            is GeneratedComponent -> {
-                componentClass.cast(holder)
-            }
-            is GeneratedComponentManager ->
-                unwrapComponent(componentClass, holder.generatedComponent())
-            else ->
-                throw IllegalStateException("Given component holder ${holder.javaClass.toString()} does not implement ${GeneratedComponent::class.java.toString()} or ${GeneratedComponentManager::class.java.toString()}")
-        }
-    }
-    
-    @JvmStatic
-    fun invalidateMeasurements(node: l1_2) {
-        val layoutNodeWrapper = k_2.f(node)
-        layoutNodeWrapper.B()
+        GlobalScope.launch(Dispatchers.IO) { TtsLogTask(1, logMessage).run() }
     }
     
     @JvmStatic
@@ -613,20 +490,6 @@ object AppUtils {
             }
         }
         return min
-    }
-    
-    @JvmStatic
-    fun throwDuplicateSubscription(existingClass: Class<*>) {
-        // The class name appears twice in the message, once naming the repeated subscriber and
-        // once in the advice to create a fresh instance.
-        val name = existingClass.name
-        q1_2.p(
-            BookFriendsItemViewHolder(
-                "It is not allowed to subscribe with a(n) " + name + " multiple times." +
-                        " Please create a fresh instance of " + name + " and subscribe that" +
-                        " to the target source instead."
-            )
-        )
     }
     
 }

@@ -39,8 +39,8 @@ object TipDialog {
      * Weak references keep the dialog and the activity from being retained after they are gone; a
      * collected dialog is simply skipped on dismissal.
      */
-    var dialogRef: WeakReference<*>? = null // holds the shown AlertDialog
-    var activityRef: WeakReference<FragmentActivity>? = null
+    @JvmField var dialogRef: WeakReference<*>? = null // holds the shown AlertDialog
+    @JvmField var activityRef: WeakReference<FragmentActivity>? = null
     /**
      * The pending delayed task, kept so dismissDialog can remove it before it runs.
      */
@@ -173,6 +173,7 @@ object TipDialog {
     /**
      * 展示全局系统 Toast 消息。
      */
+    @JvmStatic
     fun showSystemToast(context: Context?, message: String) {
         // The application context avoids holding an activity; a null context shows no toast.
         val appContext = context?.applicationContext ?: return

@@ -62,7 +62,7 @@ class PaymentMethodAdapter private constructor(
      */
     constructor() : this(1, ArrayList<BlFileInfo>(), null)
 
-    constructor(viewModel: BlRalbeRaRechargeViewModel, onItemClick: RalbeRaRechargeCallback) : this(0, viewModel, onItemClick)
+    internal constructor(viewModel: BlRalbeRaRechargeViewModel, onItemClick: RalbeRaRechargeCallback) : this(0, viewModel, onItemClick)
 
     constructor(viewModel: BlGooglePayViewModel, onItemClick: (method: Int) -> Unit) : this(2, viewModel, onItemClick)
 
@@ -74,21 +74,6 @@ class PaymentMethodAdapter private constructor(
      */
     constructor(viewModel: BlTalveTixViewModel?) : this(3, viewModel, ArrayList<TYBookItem>()) {
         this.selectedPosition = Resources.getSystem().configuration.screenWidthDp
-    }
-
-    /**
-     * Returns the btype of the selected rank tab. It returns null when the tab list is null or
-     * selectedPosition is negative or past the end; with 3 tabs and selectedPosition 3 the result
-     * is null.
-     */
-    fun getSelectedBookType(): Int? {
-        val rankTabs = items as List<BlBookRankTab>?
-        val position = selectedPosition
-        return if (position >= 0 && position < (rankTabs?.size ?: 0)) {
-            rankTabs!!.getOrNull(selectedPosition)?.btype
-        } else {
-            null
-        }
     }
 
     /** A tapped rank tab becomes the selected one; the rows are redrawn to show it in bold. */
@@ -191,14 +176,14 @@ class PaymentMethodAdapter private constructor(
                 val context = binding.root.context
 
                 // For this adapter type selectedPosition holds the screen width in dp
-                if (holder.owner.selectedPosition != 360) {
+                if (holder.owner!!.selectedPosition != 360) {
                     // At exactly 360 dp the layout's own cover height is kept. Otherwise the cover
                     // height is scaled by 218/164 from the card width, using two columns and 32 dp
                     // of total padding. For a 400 dp screen: 368 available, 184 per card,
                     // 184*218/164 = 244 after integer division, then converted to pixels.
                     val columnCount = 2
                     val totalPadding = 32
-                    val availableWidth = (holder.owner.selectedPosition) - totalPadding
+                    val availableWidth = (holder.owner!!.selectedPosition) - totalPadding
                     val cardWidth = availableWidth / columnCount
 
                     val originalWidth = 218
@@ -207,16 +192,16 @@ class PaymentMethodAdapter private constructor(
 
                     // The params are assigned back so the view requests a new layout with the
                     // changed height.
-                    val layoutParams = binding.bookCoverView.layoutParams
-                    layoutParams.height = DimenUtils.dp2px(targetHeight)
-                    binding.bookCoverView.layoutParams = layoutParams
+                    val layoutParams = binding.tvBookCoverView.layoutParams
+                    layoutParams.height = DimenUtils.dp(targetHeight)
+                    binding.tvBookCoverView.layoutParams = layoutParams
                 }
 
                 binding.bookCover.loadCover(recommendBook.bigCover)
                 val optString = recommendBook.title
-                binding.bookName.text = StringUtils.format(optString)
+                binding.tvBookName.text = StringUtils.format(optString)
                 val optStringShort = recommendBook.intro
-                binding.shortContent.text = StringUtils.format(d_2.O(optStringShort))
+                binding.tvBookShortContent.text = StringUtils.format(d_2.O(optStringShort))
                 TextViewUtils.setText(binding.tvBookAuthorName, StringUtils.format(recommendBook.recTitle))
                 TextViewUtils.setScore(binding.tvBookScore, recommendBook.score)
                 binding.tvBookScore.setShadowLayer(d_2.t(1f), 0f, 0f, Color.parseColor("#33000000"))
@@ -240,7 +225,7 @@ class PaymentMethodAdapter private constructor(
                         binding.tvRankRight.visibility = View.GONE
                         binding.tvRanking.visibility = View.GONE
                         binding.tvMore.visibility = View.GONE
-                        binding.rankName.text = StringUtils.format("《${recommendBook.relatedTitle}》")
+                        binding.tvRankName.text = StringUtils.format("《${recommendBook.relatedTitle}》")
 
                         val clickListener = BookItemClickListener(context, recommendBook, 2)
                         binding.bookRankView.setOnClickListener(clickListener)
@@ -253,7 +238,7 @@ class PaymentMethodAdapter private constructor(
                     // ClickHandler with tag 22.
                     val rankName = AppProvider.getMiBookManager().getRankTypeName(recommendBook.brType, context)
                     binding.bookRankView.visibility = View.VISIBLE
-                    binding.rankName.text = StringUtils.format("$categoryName${rankName}榜")
+                    binding.tvRankName.text = StringUtils.format("$categoryName${rankName}榜")
                     binding.tvRanking.text = StringUtils.format("第${rank}名")
                     binding.bookRankView.setOnClickListener(
                         ClickHandler(

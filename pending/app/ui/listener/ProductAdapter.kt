@@ -14,17 +14,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ralbera.recharge.RalbeRaRechargeCallback
-import app.player.DramaSheetHolder
-import app.player.PlaybackControlView
 import app.util.StringUtils
 import app.vip.adapter.ProductViewHolder as VipProductViewHolder
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.ralbera.data.BlRalbeRaProduct
 import com.teltavik.reader.main.mvvm.ralbera.viewmodel.BlRalbeRaRechargeViewModel
+import app.ralbera.recharge.RalbeRaRechargeCallback
 import com.teltavik.reader.main.mvvm.payment.data.BlVipProduct
 import com.teltavik.reader.main.mvvm.payment.viewmodel.BlGooglePayViewModel
-import com.teltavik.reader.main.mvvm.read.widget.MultiClickListener
 
 class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -56,17 +53,6 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
     constructor(
-        items: List<BlRalbeRaProduct?>,
-        viewModel: BlRalbeRaRechargeViewModel,
-        onItemClick: RalbeRaRechargeCallback
-    ) : this(TYPE_BOOK_COIN_PRODUCT, onItemClick, items, viewModel)
-
-    /**
-     * In this mode the FloatArray is stored in the viewModel field and the string labels in items.
-     */
-    constructor(owner: PlaybackControlView, items: Array<String>, values: FloatArray) : this(TYPE_ARRAY, owner, items, values)
-
-    constructor(
         items: List<BlVipProduct?>?,
         viewModel: BlGooglePayViewModel,
         onItemClick: (BlVipProduct) -> Unit
@@ -81,6 +67,13 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TYPE_ARRAY -> (items as Array<*>).size
         else -> (items as List<*>?)?.size ?: 0
     }
+
+    /** Book-coin products of the recharge sheet; a tapped product goes to onItemClick. */
+    internal constructor(
+        items: List<BlRalbeRaProduct>,
+        viewModel: BlRalbeRaRechargeViewModel,
+        onItemClick: RalbeRaRechargeCallback
+    ) : this(TYPE_BOOK_COIN_PRODUCT, onItemClick, items, viewModel)
 
     private constructor(adapterType: Int, owner: Any?, items: Any?, viewModel: Any?) {
         this.adapterType = adapterType
@@ -99,15 +92,6 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val inflater = LayoutInflater.from(parent.context)
                 val view = inflater.inflate(R.layout.bl_book_coin_product_item, parent, false)
                 return ProductViewHolder(this, view)
-            }
-
-            TYPE_ARRAY -> {
-                // String-option rows inflate with the owner view's context rather than the
-                // parent's.
-                val context = (owner as PlaybackControlView).context
-                val inflater = LayoutInflater.from(context)
-                val view = inflater.inflate(R.layout.exo_styled_sub_settings_list_item, parent, false)
-                return DramaSheetHolder(view)
             }
 
             else -> {
@@ -171,30 +155,11 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
 
-            TYPE_ARRAY -> {
-                holder as DramaSheetHolder
-                val actionStr = items as Array<String?>
-                // Only the label is guarded by the bounds check; the selection state and click
-                // listener are still applied for any position.
-                if (position < actionStr.size) {
-                    holder.textView.text = actionStr[position]
-                }
-                if (position == selectedPosition) {
-                    holder.itemView.isSelected = true
-                    holder.checkView.visibility = View.VISIBLE
-                } else {
-                    holder.itemView.isSelected = false
-                    holder.checkView.visibility = View.INVISIBLE
-                }
-                // MultiClickListener receives the position, the constant 2 and this adapter.
-                holder.itemView.setOnClickListener(MultiClickListener(position, 2, this))
-            }
-
             else -> {
                 holder as VipProductViewHolder
                 val tag = holder.discountTag
                 val originalPrice = holder.originalPrice
-                val adapter = holder.owner
+                val adapter = holder.owner!!
                 // Both bounds are checked against itemCount, so a null item list, which counts as
                 // 0, binds nothing.
                 if (position >= 0) {

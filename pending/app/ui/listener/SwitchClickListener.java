@@ -9,17 +9,13 @@ package app.ui.listener;
 
 import android.view.View;
 
-import androidx.compose.foundation.lazy.layout.s0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.teltavik.reader.common.utils.tablayout.BlMagicIndicator;
 import com.teltavik.reader.databinding.BlLoadingPurchaseBinding;
-import com.teltavik.reader.libraries.model.data.BookrackCategoryManager;
 import com.teltavik.reader.main.ad.BlRewardedAdManager;
 import com.teltavik.reader.main.di.AppProvider;
 import com.teltavik.reader.main.mvvm.ralbera.data.BlRalbeRaProduct;
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment;
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageStateHolder;
 import com.teltavik.reader.main.mvvm.payment.data.BlVipProduct;
 import com.teltavik.reader.main.mvvm.payment.viewmodel.BlGooglePayViewModel;
 import com.teltavik.reader.main.mvvm.read.widget.BlReadingDayNightSettingLayout;
@@ -29,14 +25,10 @@ import com.teltavik.reader.main.mvvm.read.widget.BlReadingMoreSettingLayout$init
 import com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
-import app.reader.adapter.PasswordDialogController;
 import app.ralbera.recharge.RalbeRaRechargeCallback;
 import app.tag.TagAdapter;
 import app.tag.BookLoadListener;
-
-import billing.BillingProductItem;
 
 import common.StringUtils;
 
@@ -49,16 +41,6 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int position;
     public final Object target;
     public final Object payload;
-
-    /**
-     * Always builds kind 9, the bookrack category branch, with the category name as payload.
-     */
-    public SwitchClickListener(int position, PasswordDialogController target, String payload) {
-        this.kind = 9;
-        this.position = position;
-        this.target = target;
-        this.payload = payload;
-    }
 
     public SwitchClickListener(Object target, int position, Object payload, int kind) {
         this.kind = kind;
@@ -77,26 +59,26 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 PaymentMethodAdapter paymentMethodAdapter = (PaymentMethodAdapter) target;
                 PaymentMethodItem methodItem = (PaymentMethodItem) payload;
-                int oldPosition = paymentMethodAdapter.selectedPosition;
+                int oldPosition = paymentMethodAdapter.getSelectedPosition();
                 // Clicking the method that is already selected does nothing; otherwise both the
                 // old and the new row are redrawn, so only one shows as selected.
                 if (oldPosition != position) {
-                    paymentMethodAdapter.selectedPosition = position;
+                    paymentMethodAdapter.setSelectedPosition(position);
                     paymentMethodAdapter.notifyItemChanged(oldPosition);
-                    paymentMethodAdapter.notifyItemChanged(paymentMethodAdapter.selectedPosition);
-                    ((RalbeRaRechargeCallback) paymentMethodAdapter.listener).invoke(methodItem.method);
+                    paymentMethodAdapter.notifyItemChanged(paymentMethodAdapter.getSelectedPosition());
+                    ((RalbeRaRechargeCallback) paymentMethodAdapter.getListener()).invoke(methodItem.getMethod());
                     return;
                 }
                 return;
             case 1:
                 ProductAdapter coinAdapter = (ProductAdapter) target;
                 BlRalbeRaProduct coinProduct = (BlRalbeRaProduct) payload;
-                int oldCoinPosition = coinAdapter.selectedPosition;
+                int oldCoinPosition = coinAdapter.getSelectedPosition();
                 // There is no equality check here, so tapping the selected coin product again
                 // still redraws it and calls the listener.
-                coinAdapter.selectedPosition = position;
+                coinAdapter.setSelectedPosition(position);
                 coinAdapter.notifyItemChanged(oldCoinPosition);
-                coinAdapter.notifyItemChanged(coinAdapter.selectedPosition);
+                coinAdapter.notifyItemChanged(coinAdapter.getSelectedPosition());
                 ((RalbeRaRechargeCallback) coinAdapter.listener).invoke(coinProduct);
                 return;
             case 2:
@@ -138,10 +120,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // changes only for a selectable adapter with a valid, different index, but the
                 // callback fires every time with the label and that index.
                 int lastCheckedPos = tagAdapter.getTagIndex(position);
-                if (tagAdapter.selectable && lastCheckedPos >= 0 && lastCheckedPos != tagAdapter.selectedIndex) {
+                if (tagAdapter.getSelectable() && lastCheckedPos >= 0 && lastCheckedPos != tagAdapter.getSelectedIndex()) {
                     tagAdapter.selectTag(lastCheckedPos);
                 }
-                BookLoadListener bookLoadListener = tagAdapter.callback;
+                BookLoadListener bookLoadListener = tagAdapter.getCallback();
                 if (bookLoadListener != null) {
                     bookLoadListener.onItemClick(label, lastCheckedPos);
                     return;
@@ -149,12 +131,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 PaymentMethodAdapter payAdapter = (PaymentMethodAdapter) target;
-                BillingProductItem productItem = (BillingProductItem) payload;
+                PaymentMethodItem productItem = (PaymentMethodItem) payload;
                 // Ignores a click on the selected row or on a product the view model reports as
                 // unsupported; on success the listener runs before the whole list is redrawn.
-                if (payAdapter.selectedPosition != position && !((BlGooglePayViewModel) payAdapter.items).unSupportPayProduct(productItem.product)) {
-                    payAdapter.selectedPosition = position;
-                    ((Function1) payAdapter.listener).invoke(productItem);
+                if (payAdapter.getSelectedPosition() != position && !((BlGooglePayViewModel) payAdapter.getItems()).unSupportPayProduct(productItem.getMethod())) {
+                    payAdapter.setSelectedPosition(position);
+                    ((Function1) payAdapter.getListener()).invoke(productItem);
                     payAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -164,43 +146,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 BlVipProduct vipProduct = (BlVipProduct) payload;
                 // Follows the same flow as kind 1 but for VIP products, reported through a
                 // Function1 listener.
-                int oldVipPosition = vipAdapter.selectedPosition;
-                vipAdapter.selectedPosition = position;
+                int oldVipPosition = vipAdapter.getSelectedPosition();
+                vipAdapter.setSelectedPosition(position);
                 vipAdapter.notifyItemChanged(oldVipPosition);
-                vipAdapter.notifyItemChanged(vipAdapter.selectedPosition);
+                vipAdapter.notifyItemChanged(vipAdapter.getSelectedPosition());
                 ((Function1) vipAdapter.listener).invoke(vipProduct);
-                return;
-            case 9:
-                PasswordDialogController controller = (PasswordDialogController) target;
-                String category = (String) payload;
-                // A click on the category that is already selected is ignored before any password
-                // prompt.
-                if (position == controller.selectedPosition) {
-                    return;
-                }
-                if (StringsKt.w(BookrackCategoryManager.SECRETE_CATEGORY, category)) {
-                    // A secret category asks for the password first; the s0_2 callback captures
-                    // the controller, position and category, and this click changes nothing else.
-                    controller.requestPassword(new s0_2(controller, position, category));
-                    return;
-                }
-                // Out-of-range positions skip the row update but still reach the fragment below.
-                if (position >= 0 && position < controller.getItemCount()) {
-                    int oldCategoryPosition = controller.selectedPosition;
-                    if (oldCategoryPosition != position) {
-                        controller.selectedPosition = position;
-                        controller.notifyItemChanged(oldCategoryPosition);
-                        controller.notifyItemChanged(controller.selectedPosition);
-                    }
-                }
-                HomepageStateHolder categoryListener = controller.categoryListener;
-                if (categoryListener != null) {
-                    HomepageFragment fragment = categoryListener.fragment;
-                    if (StringsKt.w(BookrackCategoryManager.SECRETE_CATEGORY, category)) {
-                        fragment.secretCategoryOpened = true;
-                    }
-                    fragment.selectCategory(category);
-                }
                 return;
             default:
                 ReadingController readingController = (ReadingController) target;

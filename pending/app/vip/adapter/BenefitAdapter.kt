@@ -17,10 +17,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ralbera.recharge.ClickHandler
 import color.ColorResolver
 import app.reader.adapter.BookShelfCategoryItem
-import app.reader.adapter.BookShelfCategoryViewHolder
 import app.reader.adapter.ReadingRecordViewHolder
 import app.reader.adapter.RefreshClickListener
 import app.reader.adapter.SignCoinsViewHolder
@@ -30,13 +28,11 @@ import text.StringUtils.localize
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.widget.BlBookCoverImageView
 import com.teltavik.reader.databinding.BlItemAccountReadingRecordBinding
-import com.teltavik.reader.databinding.BlItemBookShelfCategoryBinding
 import com.teltavik.reader.databinding.BlItemSignCoinsBinding
 import com.teltavik.reader.databinding.BlItemSignRedEnvelopeBinding
 import com.teltavik.reader.databinding.BlItemSimilarityBookBannerBinding
 import com.teltavik.reader.libraries.account.response.BlBonusPool
 import com.teltavik.reader.libraries.model.data.BookWrapper
-import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
 import com.teltavik.reader.main.data.BlReadingRecordItem
 import com.teltavik.reader.main.mvvm.payment.viewmodel.BlGooglePayViewModel
 import com.teltavik.reader.main.mvvm.read.widget.MultiClickListener
@@ -87,11 +83,6 @@ class BenefitAdapter(val viewType: Int) : RecyclerView.Adapter<ViewHolder>() {
                 // The custom holders receive this adapter, and the check-in and shelf bindings
                 // later read it back through holder.adapter.
                 ReadingRecordViewHolder(this, view)
-            }
-
-            3 -> {
-                val view = BlItemBookShelfCategoryBinding.inflate(inflater, parent, false)
-                BookShelfCategoryViewHolder(this, view)
             }
 
             2 -> {
@@ -166,19 +157,18 @@ class BenefitAdapter(val viewType: Int) : RecyclerView.Adapter<ViewHolder>() {
                 val readingRecord =
                     (data as ArrayList<BlReadingRecordItem>?)?.getOrNull(position)
                 val readingRecordBinding = readingRecordViewHolder.binding
-                val coverUrl = readingRecord?.bookCover
-                val localBook = readingRecord?.localBook ?: false
+                val coverUrl = readingRecord?.readingRecord?.cover
+                val localBook = readingRecord?.readingRecord?.sourceString?.startsWith("txt_") ?: false
                 val bookName =
                     readingRecord?.readingRecord?.bookName?.let { localize(it) }
 
                 val bookCoverView = readingRecordBinding.ivBookCover
-                val nameText = readingRecordBinding.txtNameText
+                val nameText = readingRecordBinding.tvTxtName
                 val bookCoverSign = readingRecordBinding.ivBookCoverSign
                 BlBookCoverImageView.loadCover(
                     bookCoverView,
-                    coverUrl,
-                    false,
-                    6
+                    coverUrl ?: "",
+                    false
                 )
 
 
@@ -196,7 +186,7 @@ class BenefitAdapter(val viewType: Int) : RecyclerView.Adapter<ViewHolder>() {
                     nameText.visibility = View.GONE
                 }
 
-                readingRecordBinding.bookNameText.text =
+                readingRecordBinding.tvBookName.text =
                     readingRecord?.readingRecord?.bookName?.let { localize(it) }
                 // The add-to-shelf button shows only for a present, non-drama record with an inner
                 // readingRecord for which isInBookStore is false; every other case hides it.
@@ -225,58 +215,6 @@ class BenefitAdapter(val viewType: Int) : RecyclerView.Adapter<ViewHolder>() {
                 }
             }
 
-            3 -> {
-                val bookShelfViewHolder = holder as BookShelfCategoryViewHolder
-                // Indexed directly, so data must hold at least getItemCount entries. A null
-                // categoryName marks the create-group entry rather than a real category.
-                val categoryData = (data as ArrayList<BookShelfCategoryItem>)[position]
-                val bookShelfCategoryBinding = bookShelfViewHolder.binding
-                val categoryName = categoryData.categoryName
-
-                if (null == categoryName) {
-                    //新增分组,和其他数据显示有很大区别,分开处理
-                    val icon = bookShelfCategoryBinding.icon
-                    val categoryNameText = bookShelfCategoryBinding.categoryName
-                    icon.setImageResource(R.drawable.bl_icon_book_shelf_category_create)
-                    icon.setImageTintList(R.color.theme_color_accent)
-                    categoryNameText.text = localize("新建分组")
-                    categoryNameText.setTextColorById(R.color.theme_color_accent)
-
-                    // Both branches set the visibility of the count and VIP icon, because a holder
-                    // can be recycled between the create entry and a normal category.
-                    bookShelfCategoryBinding.bookCount.visibility = View.GONE
-                    bookShelfCategoryBinding.vipIcon.visibility = View.GONE
-                } else {
-                    val icon = bookShelfCategoryBinding.icon
-                    val vipIcon = bookShelfCategoryBinding.vipIcon
-                    val categoryNameText = bookShelfCategoryBinding.categoryName
-                    val bookCountName = bookShelfCategoryBinding.bookCount
-                    icon.setImageResource(R.drawable.bl_icon_book_shelf_category_folder)
-                    icon.setImageTintList(R.color.theme_color_text_primary)
-                    categoryNameText.text = localize(categoryName)
-                    categoryNameText.setTextColorById(R.color.theme_color_text_primary)
-                    // Categories listed in SECRETE_CATEGORY show the VIP icon in place of the book
-                    // count.
-                    if (BookrackCategoryManager.SECRETE_CATEGORY.contains(categoryName)) {
-                        bookCountName.visibility = View.GONE
-                        vipIcon.visibility = View.VISIBLE
-                    } else {
-                        // For example, a bookCount of 12 renders as '共12本'.
-                        bookCountName.text = "共" + categoryData.bookCount + "本"
-                        bookCountName.visibility = View.VISIBLE
-                        vipIcon.visibility = View.GONE
-                    }
-                }
-                // The click handler gets the category item, the owning adapter and the position.
-                // It is rebuilt on each bind so it matches the row currently shown.
-                bookShelfCategoryBinding.root.setOnClickListener(
-                    ClickHandler(
-                        categoryData,
-                        bookShelfViewHolder.adapter,
-                        position
-                    )
-                )
-            }
             2 -> {
                 // The holder class, fixed by getItemViewType, selects the coin branch for
                 // positions 0 to 5 and the red-envelope branch for position 6.
@@ -291,11 +229,11 @@ class BenefitAdapter(val viewType: Int) : RecyclerView.Adapter<ViewHolder>() {
                     // offered as the next claim.
                     val checkedDays = (adapter.data as BlBonusPool?)?.checkinDays?:0 // 已签到第几天
                     val isSignToday = (adapter.data as BlBonusPool?)?.checkinToday?:false
-                    val coinsListSize = (adapter.data as BlBonusPool?)?.coinList?.size ?:0
+                    val coinsListSize = (adapter.data as BlBonusPool?)?.checkinCoins?.size ?:0
                     // The coin amount for this day comes from coinList by position and falls back
                     // to 0 when the list is shorter. For example, a five-entry list shows '+0' at
                     // position 5.
-                    val coins = if (coinsListSize > position) (adapter.data as BlBonusPool?)?.coinList?.getOrNull(position) ?:0 else 0
+                    val coins = if (coinsListSize > position) (adapter.data as BlBonusPool?)?.checkinCoins?.getOrNull(position) ?:0 else 0
 
                     val coinsNumView = binding.coinsNum
                     val coinsIcon = binding.coinsIcon
@@ -396,7 +334,7 @@ class BenefitAdapter(val viewType: Int) : RecyclerView.Adapter<ViewHolder>() {
                 val cover = bookWrapper?.book?.cover
                 // The cover is requested even when the wrapper or book is missing, in which case a
                 // null cover is passed.
-                BlBookCoverImageView.loadCover(bookCoverView, cover, false, 6)
+                BlBookCoverImageView.loadCover(bookCoverView, cover ?: "", false)
             }
         }
     }

@@ -9,17 +9,10 @@
 package androidx.compose.material.ripple
 
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.mbridge.msdk.config.dynamic.baseview.cusview.MoreOfferContainerView
-import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlReadingRecordSyncBottomBinding
-import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
-import com.teltavik.reader.main.mvvm.homepage.fragment.CategoryDeleteCallback
 import com.teltavik.reader.main.ui.reader.page.BlReaderPageView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import reader.ReaderSelectionListener
-import util.ToastUtils
 
 // Runs the action selected by [a] on the payload [b].
 class n_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
@@ -43,17 +36,17 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     // Segments are hit-tested in content coordinates, so the top padding is
                     // subtracted from the touch Y.
                     val y = touchY - tmpPayload.paddingTop
-                    val second = controller.secondSegment
-                    val first = controller.firstSegment
+                    val second = controller.endLayout
+                    val first = controller.startLayout
                     // The first segment is tried first. Its offsets are shifted back by the prefix
                     // length: start 10, end 15 and a two-character prefix give a selection of 8 to
                     // 13.
                     if (first != null) {
-                        val prefix = first.prefix
-                        selected = first.selectAt(y)
+                        val prefix = first.text
+                        selected = first.selectParagraphAt(y)
                         if (selected) {
-                            controller.selectionStart = first.start - prefix.length
-                            controller.selectionEnd = first.end - prefix.length
+                            controller.selectionStart = first.selectionStart - prefix.length
+                            controller.selectionEnd = first.selectionEnd - prefix.length
                         }
                     }
                     // Only one segment may hold the selection. If the first segment matched, the
@@ -63,15 +56,15 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         if (selected) {
                             second.clearSelection()
                         } else {
-                            selected = second.selectAt(y)
+                            selected = second.selectParagraphAt(y)
                             if (selected) {
-                                controller.selectionStart = second.start
-                                controller.selectionEnd = second.end
+                                controller.selectionStart = second.selectionStart
+                                controller.selectionEnd = second.selectionEnd
                             }
                         }
                     }
                     if (selected) {
-                        controller.view?.invalidate()
+                        controller.pageView?.invalidate()
                     }
                 }
                 // While selecting, the parent is told not to intercept touches, so drag events
@@ -110,21 +103,6 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             25 -> {
                 val tmpPayload = b as com.mbridge.msdk.config.manager.a_2
                 com.mbridge.msdk.config.manager.a_2.g(tmpPayload)
-            }
-            // Runs after a category has been deleted. cancel() before show() replaces any toast
-            // already on screen. The shelf then switches to the all-books category, starts an
-            // empty IO job and leaves edit mode.
-            26 -> {
-                val tmpPayload = b as CategoryDeleteCallback
-                val fragment = tmpPayload.fragment
-                val message = fragment.getString(R.string.delete_successful)
-                val category = BookrackCategoryManager.ALL_BOOK_CATEGORY
-                ToastUtils.cancel()
-                ToastUtils.show(fragment.context, message)
-                fragment.switchCategory(category)
-                fragment.lifecycleScope.launch(Dispatchers.IO) {
-                }
-                fragment.exitEditMode()
             }
             28 -> {
                 val tmpPayload = b as BlReadingRecordSyncBottomBinding

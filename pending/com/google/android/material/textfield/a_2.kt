@@ -76,7 +76,7 @@ class a_2(
                     // The keyword must be set first because filterBooks takes no arguments; its
                     // result is pushed back through updateData, and nothing happens while the
                     // adapter is null.
-                    adapter.keyword = charSequence.toString()
+                    adapter.searchKey = charSequence.toString()
                     adapter.updateData(adapter.filterBooks())
                 }
             }
@@ -91,7 +91,7 @@ class a_2(
             }
             11 -> {
                 val activity = target as BlNewSearchBookActivity
-                val clearButton = activity.customViewBinding?.btnClearSearchText
+                val clearButton = activity.searchCustomBinding?.btnClearSearchText
                 // The string template turns the sequence into a String before the emptiness test;
                 // a null binding skips the update.
                 clearButton?.setVisibility(if (!TextUtils.isEmpty("$charSequence")) View.VISIBLE else View.GONE)
@@ -116,7 +116,7 @@ class a_2(
         if (TextUtils.isEmpty(s)) {
             activity.mViewModel.cancelSearchJob()
             activity.setState(NewSearchState.IDLE)
-        } else if (activity.currentState == NewSearchState.TIPS) {
+        } else if (activity.state == NewSearchState.TIPS) {
             activity.mViewModel.getSearchRecommendBooksByKeyword(StringUtils.toKeyword(s))
         }
     }
@@ -132,7 +132,7 @@ class a_2(
         if (TextUtils.isEmpty(s)) {
             activity.mViewModel.cancelSearchJob()
             activity.setState(SearchState.IDLE)
-        } else if (activity.currentState == SearchState.TIPS) {
+        } else if (activity.state == SearchState.TIPS) {
             activity.mViewModel.getSearchRecommendBooksByKeyword(StringUtils.toKeyword(s))
         }
     }

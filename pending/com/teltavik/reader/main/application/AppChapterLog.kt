@@ -42,6 +42,27 @@ object AppChapterLog {
         bookEvents.add(BlBookEvent(1, item.sourceName, item.sourceId, item.recommendId, 1, null))
     }
 
+    /**
+     * Queues one book event: its type, the book, the recommendation id as message, the count it
+     * adds, and the chapter it concerns.
+     */
+    @JvmStatic
+    fun click(
+        type: Int, bookId: String?, sourceId: String?, message: String?, increment: Int,
+        chapterIndex: Int?, chapterId: String?, firstRead: Boolean
+    ) {
+        val event = BlBookEvent(type, bookId, sourceId, message, increment, chapterIndex)
+        event.addChapterId(chapterId)
+        event.updateFirstReadStatus(firstRead)
+        bookEvents.add(event)
+    }
+
+    /** Queues one book event given as type, chapter, book, value, source and message. */
+    @JvmStatic
+    fun logEvent(type: Int, chapterIndex: Int?, bookId: String?, value: Int, sourceId: String?, message: String?) {
+        bookEvents.add(BlBookEvent(type, bookId, sourceId, message, value, chapterIndex))
+    }
+
     @JvmStatic
     fun flush() {
         GroupScopes.launchInIoGroup("event") { SyncTaskLambda(6).invoke(null) }

@@ -14,16 +14,11 @@ import androidx.activity.t_2
 import androidx.compose.foundation.lazy.staggeredgrid.h_2
 import androidx.datastore.preferences.protobuf.q1_2
 import androidx.fragment.app.FragmentActivity
-import callbacks.ReadingCommentCallback
 import com.facebook.appevents.internal.d_2
-import com.google.android.gms.internal.ads.gv
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlDialogRequestPermissionBinding
 import com.teltavik.reader.libraries.theme.widgets.BlThemeTextView
 import com.teltavik.reader.main.activity.BlPermissionActivity
-import com.teltavik.reader.main.data.book.BlCommentCount
-import app.util3.CompatUtils
-import commentinput.CommentEditor
 import permission.PermissionUtils
 import permissionui.PermissionCancelListener
 import permissionui.PermissionConfirmListener
@@ -51,37 +46,8 @@ class DialogActionLambda private constructor(
         flag: Boolean
     ) : this(1, activity, binding, permissions, flag)
 
-    /**
-     * Here a true flag forces the comment input editor even when comments already exist.
-     */
-    constructor(
-        commentCount: BlCommentCount?,
-        flag: Boolean,
-        cache: ReadingCommentCache,
-        chapterTag: String?
-    ) : this(0, commentCount, cache, chapterTag, flag)
-
     override fun invoke(p1: Any?): Any? {
         when (mode) {
-            0 -> {
-                val commentCount = owner as BlCommentCount?
-                val cache = target as ReadingCommentCache
-                val chapterTag = extra as String?
-                val activity = p1 as FragmentActivity
-                // A count above zero with flag false opens the existing-comment dialog. A null
-                // count is treated as 0, so a null or zero count always leads to the input editor.
-                if ((commentCount?.nComments ?: 0) > 0 && !this.flag) {
-                    CompatUtils.showCommentDialog(activity, commentCount, cache.bookId, cache.sourceId, chapterTag, "", ReadingCommentCallback(cache, 18))
-                } else {
-                    // The chapter key is read from cache.chapterKeys using the count's chapterId,
-                    // and that id is null when commentCount is null.
-                    CommentEditor.showCommentInput(
-                        activity, commentCount, cache.bookId, cache.sourceId,
-                        cache.chapterKeys[commentCount?.chapterId], chapterTag, "", false, gv(cache, 10)
-                    )
-                }
-                return Unit
-            }
             else -> {
                 val activity = owner as BlPermissionActivity
                 val binding = target as BlDialogRequestPermissionBinding
@@ -93,10 +59,10 @@ class DialogActionLambda private constructor(
                 if (activity.permissionConfig != null) {
                     d_2.D("\u6743\u9650\u7533\u8bf7")
                 }
-                val titleView: TextView = binding.tvTitle
-                val confirmButton: BlThemeTextView = binding.tvConfirm
-                val messageView: TextView = binding.tvContent
-                val cancelButton: BlThemeTextView = binding.tvCancel
+                val titleView: TextView = binding.privacyTitle
+                val confirmButton: BlThemeTextView = binding.privacyAgree
+                val messageView: TextView = binding.privacyDesc
+                val cancelButton: BlThemeTextView = binding.privacyKnown
                 titleView.setText(q1_2.c("\u6743\u9650\u7533\u8bf7"))
                 val config = activity.permissionConfig
                 val showSettingsHint = this.flag

@@ -167,8 +167,8 @@ public final class ReadingPreferences {
         if (mode == 1) return new SlidePageAnimation();
         if (mode == 2) {
             VerticalScrollSlider slider = new VerticalScrollSlider();
-            slider.scrolling = false;
-            slider.dragging = false;
+            slider.setScrolling(false);
+            slider.setDragging(false);
             slider.touchTarget = null;
             slider.flinging = false;
             slider.reachedTop = false;

@@ -115,6 +115,19 @@ object AppProvider {
     @JvmStatic
     fun getMiBookManager(): MiBookManager = bookManager
 
+    private val searchManager by lazy { com.teltavik.reader.main.application.MiSearchManager(application) }
+
+    val miSearchManager: com.teltavik.reader.main.application.MiSearchManager
+        @JvmName("miSearchManagerValue") get() = searchManager
+
+    @JvmStatic
+    fun getMiSearchManager(): com.teltavik.reader.main.application.MiSearchManager = searchManager
+
+    /** What the resume-reading notification callback is handed along with the application and the record. */
+    private val serviceManager by lazy { com.teltavik.reader.main.application.ReadingRecordNotifier() }
+
+    fun getMiServiceManager(): com.teltavik.reader.main.application.ReadingRecordNotifier = serviceManager
+
     val themeManager: ThemeManager
         @JvmName("themeManagerValue") get() = themeManagerInstance
 

@@ -263,6 +263,10 @@ abstract class MiBookManager(val context: Context) {
         return source
     }
 
+    /** The name of the rank that a book's brType points at, from the options' rank tabs; empty when none matches. */
+    fun getRankTypeName(brType: Int, context: Context?): String =
+        com.teltavik.reader.main.di.AppProvider.getMiOptionManager().getOptions().bookRankTabs?.firstOrNull { it.brtype == brType }?.name ?: ""
+
     /** The source a book or source info is read from; null for null. */
     fun getBookSource(sourceInfo: SourceInfo?): BookSourceBase? = if (sourceInfo == null) null else sourceOf(sourceInfo)
 
@@ -373,6 +377,10 @@ abstract class MiBookManager(val context: Context) {
      * Loads the records if they are absent and returns index 0, where saveReadingProgress keeps
      * the most recent record. Returns null when the list or its records are null or empty.
      */
+    /** Puts a book-mall book on the shelf; a null book changes nothing. */
+    fun addToBookshelf(activity: android.app.Activity?, book: com.teltavik.reader.libraries.model.data.TYBookItem?): BookWrapper? =
+        if (book == null) null else bookshelf().addTyBook(activity, MiBookStoreItem(), book)
+
     fun latestRecord(): MiReadingRecord? {
         if (recentRecords == null) {
             loadRecentRecords()

@@ -32,7 +32,6 @@ import com.unity3d.services.ads.UnityAdsImplementation
 import com.unity3d.services.core.properties.SdkProperties
 import dispatch.MainDispatcher
 import files.FileUtils
-import java.io.File
 
 /**
  * Runnable that performs one of several deferred actions, chosen by [kind],
@@ -129,15 +128,6 @@ class TaskRunnable(
                 }
                 // The follow-up task is posted only after both directories have been handled.
                 MainDispatcher.post(ReadFragmentTask(cleaner, 21))
-            }
-            23 -> {
-                com.vungle.ads.internal.ui.x.a(
-                    target as com.vungle.ads.internal.ui.view.n_2,
-                    argument as String,
-                )
-            }
-            17 -> {
-                com.vungle.ads.internal.session.b_2.a(target as File, argument as String)
             }
         }
     }

@@ -53,7 +53,7 @@ class PushManager(
             // read.
             if (_localRegId == null) {
                 _localRegId = m_2.p(
-                    (CommonProvider.getPreferenceManager() as UserPreferences).prefs,
+                    (CommonProvider.getPreferenceManager() as UserPreferences).context,
                     "pref_push_regid"
                 )
             }
@@ -80,7 +80,7 @@ class PushManager(
     private fun sendRegTokenToServer() {
         // While privacy is not enabled, nothing is cached, so a later call with the same id still
         // gets past the duplicate check below.
-        if (!(CommonProvider.getAppStateManager() as AppStateManager).isPrivacyEnabled()) {
+        if (!(CommonProvider.getAppStateManager() as AppStateManager).isPrivacyEnabled) {
             return
         }
         if (ImageLoader.debug) {
@@ -116,24 +116,24 @@ class PushManager(
             listOf(
                 PushChannelInfo(
                     channelId = CHANNEL_ID_PUSH_BOOK, channelName = q1_2.c("连载更新提醒"),
-                    withSound = true, importance = NotificationManager.IMPORTANCE_HIGH,
+                    withSound = true, important = NotificationManager.IMPORTANCE_HIGH,
                     channelDesc = q1_2.c("开启可获取书籍更新提醒")
                 ),
                 PushChannelInfo(
                     channelId = CHANNEL_ID_PUSH_ACTIVITY, channelName = q1_2.c("运营活动"),
-                    withSound = true, importance = NotificationManager.IMPORTANCE_HIGH,
+                    withSound = true, important = NotificationManager.IMPORTANCE_HIGH,
                     channelDesc = q1_2.c("评论互动、反馈回复、提现到账、福利活动等")
                 ),
                 PushChannelInfo(
                     channelId = CHANNEL_ID_READING_RECORD, channelName = q1_2.c("最近在读"),
-                    withSound = false, importance = NotificationManager.IMPORTANCE_DEFAULT,
+                    withSound = false, important = NotificationManager.IMPORTANCE_DEFAULT,
                     channelDesc = q1_2.c("显示正在追更的小说")
                 ),
             ).forEach { pushChannelInfo ->
                 val channel = NotificationChannel(
                     pushChannelInfo.channelId,
                     pushChannelInfo.channelName,
-                    pushChannelInfo.importance
+                    pushChannelInfo.important
                 )
                 channel.description = pushChannelInfo.channelDesc
                 // Silent channels also clear the default sound and disable vibration.
@@ -184,7 +184,7 @@ class PushManager(
      * 开启华为推送
      */
     fun setupHuaWeiPush(hwAppid: String) {
-        GroupScopes.launchInGroup("default") {
+        GroupScopes.launchInDefaultGroup {
         }
     }
 

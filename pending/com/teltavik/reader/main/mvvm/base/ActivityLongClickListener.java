@@ -28,10 +28,6 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
         int i = this.kind;
         BlBaseMVVMActivity blBaseMVVMActivity = this.this$0;
         switch (i) {
-            case 0:
-                // For kind 0, the web-view handler's return value decides whether the press is
-                // consumed.
-                return BlWebViewActivity.onViewLongClick((BlWebViewActivity) blBaseMVVMActivity, view);
             default:
                 BlSettingActivity blSettingActivity = (BlSettingActivity) blBaseMVVMActivity;
                 int i2 = BlSettingActivity.INITIAL_MODE;

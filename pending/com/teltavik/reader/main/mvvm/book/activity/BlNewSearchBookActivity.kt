@@ -27,7 +27,6 @@ import com.teltavik.reader.databinding.BlActivityNewSearchBookBinding
 import com.teltavik.reader.databinding.BlCommonToolbarBinding
 import com.teltavik.reader.databinding.BlLayoutSearchCustomViewBinding
 import com.teltavik.reader.databinding.BlLayoutSearchFilterViewBinding
-import com.teltavik.reader.main.application.PlayerEngine
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
 import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
@@ -53,9 +52,9 @@ import app.search2.SearchResultHandler
 import app.search2.SearchTabAdapter
 import app.search2.NewSearchOptions
 import app.ads2.ConstantSupplier
-import callback.FunctionCallback
+import app.book.CallbackDispatcher as FunctionCallback
 import drama.ui.FunctionObserver
-import drama.ui.SearchCoroutine
+import drama.ui.disableNewSearchWebViewOpenedAfterDelay
 import ui.touch.SwipeInterceptor
 import ui.navigator.ArcProgressView
 import ui.navigator.CommonNavigator
@@ -171,7 +170,7 @@ class BlNewSearchBookActivity :
         // Reveals the toolbar's text action button, labels it with the search string and gives it
         // a click listener.
         mToolBarBinding?.apply {
-            val container = actionContainer
+            val container = actionbarContainer
             val actionTextButton = actionCustomButton
             actionTextButton.isVisible = true
             actionTextButton.text = getString(R.string.cd_search)
@@ -249,14 +248,14 @@ class BlNewSearchBookActivity :
 
         // Sets up the result list's refresh layout with a loading footer and a callback adapter.
         val refreshLayout = mViewBinding.refreshLayout
-        refreshLayout.B = false
-        refreshLayout.D(LoadingFooterView(this@BlNewSearchBookActivity))
-        refreshLayout.B(CallbackAdapter(this, 17))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setRefreshFooter(LoadingFooterView(this@BlNewSearchBookActivity))
+        refreshLayout.setOnLoadMoreListener(CallbackAdapter(this, 17))
 
         val navigator = CommonNavigator(this)
         // Tab padding and spacing are given in dp and converted to pixels, 10 and 8 respectively.
-        val padding = CommonProvider.displayMetricsManager.toPx(10f)
-        val spacing = CommonProvider.displayMetricsManager.toPx(8f)
+        val padding = CommonProvider.displayMetricsManager.dpToPx(10f)
+        val spacing = CommonProvider.displayMetricsManager.dpToPx(8f)
         navigator.marginHorizontal = 0
         navigatorHelper = ArcProgressView()
         navigator.adapter = SearchTabAdapter(this, padding, spacing, 0)
@@ -294,7 +293,7 @@ class BlNewSearchBookActivity :
                 // getColumnIndex returns -1 for a missing column, and maxOf turns that into column
                 // 0, so the first column is read instead.
                 val columnIndex = maxOf(0, cursor.getColumnIndex(
-                    PlayerEngine.searchSuggestColumn(cursor)
+                    SearchManager.SUGGEST_COLUMN_TEXT_1
                 ))
                 val keyword = cursor.getString(
                     columnIndex
@@ -374,10 +373,10 @@ class BlNewSearchBookActivity :
             // Tag clicks go through the given select listener, which for history is created with 0
             // in loadSearchHistory.
             val adapter = TagAdapter(config)
-            adapter.itemClickListener = FunctionCallback(selectListener, 28)
+            adapter.callback = FunctionCallback(selectListener, 28)
             recyclerView.adapter = adapter
         }
-        (recyclerView.adapter as? TagAdapter)?.setTags(-1, tags)
+        (recyclerView.adapter as? TagAdapter)?.setTags(-1, tags.toMutableList())
     }
 
     /**
@@ -473,10 +472,10 @@ class BlNewSearchBookActivity :
                     ellipsize = false
                 }
                 val adapter = TagAdapter(config)
-                adapter.itemClickListener = CallbackDispatcher(onItemClick, 7)
+                adapter.callback = CallbackDispatcher(onItemClick, 7)
                 recyclerView.adapter = adapter
             }
-            (recyclerView.adapter as? TagAdapter)?.setTags(0, tags)
+            (recyclerView.adapter as? TagAdapter)?.setTags(0, tags.toMutableList())
         }
 
         /**
@@ -516,13 +515,13 @@ class BlNewSearchBookActivity :
                     if (keyword != null) {
                         // Starts a coroutine with the keyword before the link check, so it runs
                         // for both link and plain keywords.
-                        lifecycleScope.launch(block = CoroutineTask(keyword, activity, null, 21))
+                        lifecycleScope.launch { CoroutineTask(keyword, activity, 21)(this) }
                         // Any keyword containing "http" or "www" opens the web view instead of
                         // searching, and returns before the state or page changes.
                         if (keyword.contains("http") || keyword.contains("www")) {
                             webViewOpened = true
                             BlMiWebViewActivity.startWebViewActivity(activity, keyword)
-                            lifecycleScope.launch(block = SearchCoroutine(activity, null, 4))
+                            lifecycleScope.launch { disableNewSearchWebViewOpenedAfterDelay(activity) }
                             return
                         }
                     }

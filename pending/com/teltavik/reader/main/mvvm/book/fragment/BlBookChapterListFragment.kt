@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.gi
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlDialogBookChapterListBinding
-import com.teltavik.reader.main.ad.adapter.LazyProviders
+import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.viewmodel.BlBookViewModel
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 import com.teltavik.reader.main.mvvm.widget.BlSmartScrollLayoutManager
@@ -43,7 +43,7 @@ class BlBookChapterListFragment : BaseBottomSheetFragment() {
      * Resolved on first read in onCreateView, where it is cast to BlAppViewModel?; a null value
      * skips the night-mode observer.
      */
-    val appViewModelLazy: Lazy<Any?> = lazy(LazyProviders(4))
+    val appViewModelLazy: Lazy<Any?> = lazy { AppProvider.appViewModel }
     /**
      * Null until onCreateView creates it; ChapterListCallback and ChapterListScrollListener read
      * it here and skip their adapter work while it is null.
@@ -57,16 +57,16 @@ class BlBookChapterListFragment : BaseBottomSheetFragment() {
         val binding = BlDialogBookChapterListBinding.bind(view)
         this.binding = binding
 
-        val recyclerView = binding.chapterListRecycler
+        val recyclerView = binding.rvChapterList
 
         // The same listener class serves three views, told apart by code: 0 for the close icon, 1
         // for the order view, 2 for the floating action button.
-        binding.closeIcon.setOnClickListener(ChapterListClickListener(this, 0))
+        binding.ivClose.setOnClickListener(ChapterListClickListener(this, 0))
         recyclerView.setNestedScrollingEnabled(true)
         recyclerView.setHandleDrawable(R.drawable.bl_common_icon_fastscroll)
         recyclerView.addOnScrollListener(ChapterListScrollListener(binding, this))
 
-        binding.orderView.setOnClickListener(ChapterListClickListener(this, 1))
+        binding.llOrderView.setOnClickListener(ChapterListClickListener(this, 1))
         binding.floatingAction.setOnClickListener(ChapterListClickListener(this, 2))
 
         // Observed with this fragment as lifecycle owner; type 0 turns each delivered ChapterList
@@ -78,14 +78,14 @@ class BlBookChapterListFragment : BaseBottomSheetFragment() {
 
         // Hidden behind the Loading tip until the type 0 callback shows it or switches the tip to
         // Empty.
-        this.binding?.chapterListLayout?.setVisibility(View.GONE)
+        this.binding?.clChapterList?.setVisibility(View.GONE)
         this.binding?.loadedTip?.setLoadingTip(LoadingTipState.Loading)
 
-        this.binding?.chapterListRecycler?.setLayoutManager(BlSmartScrollLayoutManager(requireContext()))
+        this.binding?.rvChapterList?.setLayoutManager(BlSmartScrollLayoutManager(requireContext()))
         // Created before the fetch, so the callback finds a non-null adapter to fill.
         val adapter = BookShelfAdapter(2)
         chapterAdapter = adapter
-        this.binding?.chapterListRecycler?.setAdapter(adapter)
+        this.binding?.rvChapterList?.setAdapter(adapter)
 
 
         applyThemeColors()
@@ -109,7 +109,7 @@ class BlBookChapterListFragment : BaseBottomSheetFragment() {
         binding?.floatingAction?.backgroundTintList = ColorStateList.valueOf(transparentColor)
         // SRC_ATOP keeps the icon's shape but paints it in the primary text color.
         binding?.floatingAction?.drawable?.colorFilter = PorterDuffColorFilter(
-            (CommonProvider.getThemeManager() as ThemeManager).themeTextPrimary, PorterDuff.Mode.SRC_ATOP
+            (CommonProvider.getThemeManager() as ThemeManager).getThemeTextPrimary(), PorterDuff.Mode.SRC_ATOP
         )
     }
 }

@@ -18,7 +18,7 @@ import com.teltavik.reader.main.mvvm.read.fragment.BlReaderCommentFragment;
 import app.util2.DispatchAdapter;
 import drama.ui.DramaCommentHelper;
 import drama.ui.DramaCommentPanel;
-import history.ReadingRecordItem;
+import record.Counter2;
 import app.reader.adapter.ReadingRecordState;
 import app.reader.adapter.ShelfAction;
 import ui.navigator.ArcProgressView;
@@ -53,15 +53,9 @@ public final class BookFragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
+            case 1:
                 ArcProgressView progressView = (ArcProgressView) this.owner;
                 int i = this.index;
-                progressView.selectPage(i, true);
-                ((SimplePagerTitleView2) this.view).postDelayed(new y0_2(i, 5, (BookCommentFragment) this.target), 300L);
-                return;
-            case 1:
-                progressView = (ArcProgressView) this.owner;
-                i = this.index;
                 progressView.selectPage(i, true);
                 ((SimplePagerTitleView2) this.view).postDelayed(new y0_2(i, 6, (BlReaderCommentFragment) this.target), 300L);
                 return;
@@ -71,7 +65,7 @@ public final class BookFragmentClickListener implements View.OnClickListener {
                 BookRankAdapter bookRankAdapter = (BookRankAdapter) this.view;
                 Integer num2 = (Integer) this.target;
                 // A missing pagerHelper skips the page highlight, but the sort still changes.
-                ArcProgressView arcProgressView = titleHolder.pagerHelper;
+                ArcProgressView arcProgressView = titleHolder.getPagerHelper();
                 if (arcProgressView != null) {
                     arcProgressView.selectPage(this.index, true);
                 }
@@ -102,7 +96,7 @@ public final class BookFragmentClickListener implements View.OnClickListener {
                     // sortMode is written before applySort is called; a null host leaves the sort
                     // unchanged.
                     RankListFragment rankListFragment = (RankListFragment) dispatchAdapter.target;
-                    rankListFragment.sortMode = sortMode;
+                    rankListFragment.setSortMode(sortMode);
                     rankListFragment.applySort();
                     return;
                 }
@@ -122,10 +116,10 @@ public final class BookFragmentClickListener implements View.OnClickListener {
             default:
                 BookRankAdapter rankAdapter = (BookRankAdapter) this.owner;
                 ReadingRecordState readingRecordState = (ReadingRecordState) this.view;
-                ReadingRecordItem readingRecordItem = (ReadingRecordItem) this.target;
+                Counter2 readingRecordItem = (Counter2) this.target;
                 // Rows that BookRankAdapter.isSelectable rejects ignore the click entirely.
                 if (BookRankAdapter.isSelectable(readingRecordState)) {
-                    BookRankAdapter.openBook(readingRecordItem.context, readingRecordState);
+                    BookRankAdapter.openBook(readingRecordItem.itemView.getContext(), readingRecordState);
                     // Only the clicked row is redrawn, and then the host, when set, receives
                     // SINGLE_ADD_BOOK_SHELF.
                     rankAdapter.notifyItemChanged(this.index);
@@ -144,7 +138,7 @@ public final class BookFragmentClickListener implements View.OnClickListener {
      * Fixes kind at 5, which lands in the default branch; index is the adapter position later
      * given to notifyItemChanged.
      */
-    public BookFragmentClickListener(BookRankAdapter bookRankAdapter, ReadingRecordState readingRecordState, ReadingRecordItem readingRecordItem, int i) {
+    public BookFragmentClickListener(BookRankAdapter bookRankAdapter, ReadingRecordState readingRecordState, Counter2 readingRecordItem, int i) {
         this.kind = 5;
         this.owner = bookRankAdapter;
         this.view = readingRecordState;

@@ -45,7 +45,7 @@ class ChapterListCallback(val block: BlBookChapterListFragment, val type: Int) :
                     LogBuilder.applyTitle(
                         block.getString(R.string.open_dir),
                         if (results.isNotEmpty()) androidx.compose.foundation.lazy.staggeredgrid.h_2.h(results.size, "·", "章") else "",
-                        this.titleText
+                        this.tvTitle
                     )
                 }
                 if (results.isEmpty()) {
@@ -54,7 +54,7 @@ class ChapterListCallback(val block: BlBookChapterListFragment, val type: Int) :
 
                 } else {
                     block.binding?.loadedTip?.setLoadingTip(LoadingTipState.Finish)
-                    block.binding?.chapterListLayout?.setVisibility(View.VISIBLE)
+                    block.binding?.clChapterList?.setVisibility(View.VISIBLE)
                     // index and bookName come from the view model and are set before the new items
                     // are passed to differ.
                     block.chapterAdapter?.apply {
@@ -67,16 +67,16 @@ class ChapterListCallback(val block: BlBookChapterListFragment, val type: Int) :
                         (differ as androidx.recyclerview.widget.f_2<Any?>).b(results, null)
                     }
                     if (block.chapterAdapter != null) {
-                        block.binding?.chapterListRecycler?.post(aa_2(block, false, 3))
+                        block.binding?.rvChapterList?.post(aa_2(block, false, 3))
                     }
                     // Every new list resets the order label and icon to sequence_negative and the
                     // order-down drawable, whatever was shown before.
-                    block.binding?.orderText?.setText(block.getString(R.string.sequence_negative))
-                    block.binding?.orderIcon?.setImageResource(R.drawable.bl_reader_icon_order_down)
+                    block.binding?.tvOrder?.setText(block.getString(R.string.sequence_negative))
+                    block.binding?.ivOrderIcon?.setImageResource(R.drawable.bl_reader_icon_order_down)
                     val adapter = block.chapterAdapter
                     if (adapter != null) {
                         val viewLifecycleOwner = block.viewLifecycleOwner
-                        val recyclerView = block.binding?.chapterListRecycler
+                        val recyclerView = block.binding?.rvChapterList
                         if (recyclerView != null) {
                             // Runs in the view lifecycle scope, so it is cancelled with the view;
                             // it passes 500L where the scroll listener passes 0L.
@@ -94,7 +94,7 @@ class ChapterListCallback(val block: BlBookChapterListFragment, val type: Int) :
                 block.applyThemeColors()
                 // Read fresh on each call; its inverse feeds both p and i, and getBarColor(false)
                 // is passed to h before f is called.
-                val isDark = (CommonProvider.getThemeManager() as ThemeManager).isDayNightMode
+                val isDark = (CommonProvider.getThemeManager() as ThemeManager).isDayNightMode()
                 val bar = com.gyf.immersionbar.f_2.t(block)
                 bar.p(!isDark)
                 bar.i(!isDark)

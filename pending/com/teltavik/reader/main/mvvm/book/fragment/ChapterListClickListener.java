@@ -40,32 +40,32 @@ public final class ChapterListClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BlBookChapterListFragment fragment = this.fragment;
-                BlDialogBookChapterListBinding blDialogBookChapterListBinding = fragment.binding;
+                BlDialogBookChapterListBinding blDialogBookChapterListBinding = fragment.getBinding();
                 LinearLayoutManager layoutManager = null;
                 // Only a LinearLayoutManager is used for the direction change. Any other manager,
                 // or a missing binding, leaves layoutManager null, so the direction calls below
                 // are skipped while the label, icon and flag still change.
-                RecyclerView.LayoutManager layoutManager2 = blDialogBookChapterListBinding != null ? blDialogBookChapterListBinding.chapterListRecycler.getLayoutManager() : null;
+                RecyclerView.LayoutManager layoutManager2 = blDialogBookChapterListBinding != null ? blDialogBookChapterListBinding.rvChapterList.getLayoutManager() : null;
                 if (layoutManager2 instanceof LinearLayoutManager) {
                     layoutManager = (LinearLayoutManager) layoutManager2;
                 }
-                BookShelfAdapter bookShelfAdapter = fragment.chapterAdapter;
+                BookShelfAdapter bookShelfAdapter = fragment.getChapterAdapter();
                 // A null adapter counts as not reversed, so the first click always switches to the
                 // reversed state. Example: with selectMode false the label becomes
                 // sequence_positive, the icon turns up, selectMode becomes true and both layout
                 // flags become true; the next click restores all four.
-                if (bookShelfAdapter == null || !bookShelfAdapter.selectMode) {
-                    blDialogBookChapterListBinding = fragment.binding;
+                if (bookShelfAdapter == null || !bookShelfAdapter.getSelectMode()) {
+                    blDialogBookChapterListBinding = fragment.getBinding();
                     if (blDialogBookChapterListBinding != null) {
-                        blDialogBookChapterListBinding.orderText.setText(fragment.getString(R.string.sequence_positive));
+                        blDialogBookChapterListBinding.tvOrder.setText(fragment.getString(R.string.sequence_positive));
                     }
-                    blDialogBookChapterListBinding = fragment.binding;
+                    blDialogBookChapterListBinding = fragment.getBinding();
                     if (blDialogBookChapterListBinding != null) {
-                        blDialogBookChapterListBinding.orderIcon.setImageResource(R.drawable.bl_reader_icon_order_up);
+                        blDialogBookChapterListBinding.ivOrderIcon.setImageResource(R.drawable.bl_reader_icon_order_up);
                     }
-                    bookShelfAdapter = fragment.chapterAdapter;
+                    bookShelfAdapter = fragment.getChapterAdapter();
                     if (bookShelfAdapter != null) {
-                        bookShelfAdapter.selectMode = true;
+                        bookShelfAdapter.setSelectMode(true);
                     }
                     // reverseLayout and stackFromEnd are set together here and cleared together in
                     // the other branch, so the two always match.
@@ -76,17 +76,17 @@ public final class ChapterListClickListener implements View.OnClickListener {
                         layoutManager.setStackFromEnd(true);
                     }
                 } else {
-                    blDialogBookChapterListBinding = fragment.binding;
+                    blDialogBookChapterListBinding = fragment.getBinding();
                     if (blDialogBookChapterListBinding != null) {
-                        blDialogBookChapterListBinding.orderText.setText(fragment.getString(R.string.sequence_negative));
+                        blDialogBookChapterListBinding.tvOrder.setText(fragment.getString(R.string.sequence_negative));
                     }
-                    blDialogBookChapterListBinding = fragment.binding;
+                    blDialogBookChapterListBinding = fragment.getBinding();
                     if (blDialogBookChapterListBinding != null) {
-                        blDialogBookChapterListBinding.orderIcon.setImageResource(R.drawable.bl_reader_icon_order_down);
+                        blDialogBookChapterListBinding.ivOrderIcon.setImageResource(R.drawable.bl_reader_icon_order_down);
                     }
-                    bookShelfAdapter = fragment.chapterAdapter;
+                    bookShelfAdapter = fragment.getChapterAdapter();
                     if (bookShelfAdapter != null) {
-                        bookShelfAdapter.selectMode = false;
+                        bookShelfAdapter.setSelectMode(false);
                     }
                     if (layoutManager != null) {
                         layoutManager.setReverseLayout(false);
@@ -97,9 +97,9 @@ public final class ChapterListClickListener implements View.OnClickListener {
                 }
                 // Asks the recycler to lay out again after the direction change; this is skipped
                 // when the binding has been cleared.
-                blDialogBookChapterListBinding = fragment.binding;
+                blDialogBookChapterListBinding = fragment.getBinding();
                 if (blDialogBookChapterListBinding != null) {
-                    blDialogBookChapterListBinding.chapterListRecycler.requestLayout();
+                    blDialogBookChapterListBinding.rvChapterList.requestLayout();
                     return;
                 }
                 return;
@@ -107,10 +107,10 @@ public final class ChapterListClickListener implements View.OnClickListener {
                 BlBookChapterListFragment listFragment = this.fragment;
                 // The post happens only when both the adapter and the binding exist, and it defers
                 // the aa_2 task to a later turn of the UI thread's queue.
-                if (listFragment.chapterAdapter != null) {
-                    BlDialogBookChapterListBinding listBinding = listFragment.binding;
+                if (listFragment.getChapterAdapter() != null) {
+                    BlDialogBookChapterListBinding listBinding = listFragment.getBinding();
                     if (listBinding != null) {
-                        listBinding.chapterListRecycler.post(new aa_2(listFragment, true, 3));
+                        listBinding.rvChapterList.post(new aa_2(listFragment, true, 3));
                     }
                 }
                 return;

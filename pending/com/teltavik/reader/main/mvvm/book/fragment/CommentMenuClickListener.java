@@ -62,7 +62,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                 BlDialogCommentLongClickBinding blDialogCommentLongClickBinding = (BlDialogCommentLongClickBinding) dialog.binding;
                 CharSequence text;
                 String copiedText;
-                if (blDialogCommentLongClickBinding == null || (text = blDialogCommentLongClickBinding.commentContent.getText()) == null) {
+                if (blDialogCommentLongClickBinding == null || (text = blDialogCommentLongClickBinding.tvCommentContent.getText()) == null) {
                     copiedText = null;
                 } else {
                     copiedText = text.toString();

@@ -13,7 +13,6 @@ import android.util.TypedValue
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
-import com.teltavik.reader.main.mvvm.read.fragment.BlReaderCommentFragment
 import com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity
 import app.ui.listener.SwitchClickListener
 import app.drawable.TintManager
@@ -41,6 +40,10 @@ class CommentTabAdapter(
     val fragment: Any?,
     val type: Int,
 ) : CommonNavigatorAdapter() {
+
+    /** The settings page's eye-protection tabs (type 2), as BlSettingActivity builds them. */
+    constructor(activity: Any?, paddingH: Int, paddingV: Int, clickListener: ArcProgressView) :
+        this(paddingH, paddingV, clickListener, activity, 2)
     /**
      * Builds the settings variant by fixing type at 2, so the activity is read as the host in
      * getCount and getTitleView.
@@ -79,25 +82,14 @@ class CommentTabAdapter(
         return when (type) {
             0 -> { //商城评论
                 val indicator = CommonIndicator(context)
-                indicator.setLineHeight(d_2.t(2f))
-                indicator.lineWidth = d_2.t(16f)
+                indicator.setLineHeight(d_2.t(2f).toInt())
+                indicator.lineWidth = d_2.t(16f).toInt()
                 indicator.setColors(
                     TintManager.getColor(
                         R.color.theme_color_thumb_bg,
                         (CommonProvider.getThemeManager() as ThemeManager).context
                     )
                 )
-                indicator
-            }
-            1 -> { //阅读页评论
-                val indicator = CommonIndicator(context)
-                indicator.setLineHeight(CommonProvider.getDisplayMetricsManager().dpToPx(2f))
-                indicator.lineWidth = CommonProvider.getDisplayMetricsManager().dpToPx(16f)
-                // Spreads the theme's thumb background colors into setColors, so this variant can
-                // set several colors where the others set one.
-                indicator.setColors(*ThemeManager.thumbBackgroundColor(
-                    AppProvider.getThemeManager()
-                ))
                 indicator
             }
             2 -> { //设置页面
@@ -114,8 +106,8 @@ class CommentTabAdapter(
             }
             3 -> { //短剧评论
                 val indicator = CommonIndicator(context)
-                indicator.setLineHeight(d_2.t(2f))
-                indicator.lineWidth = d_2.t(16f)
+                indicator.setLineHeight(d_2.t(2f).toInt())
+                indicator.lineWidth = d_2.t(16f).toInt()
                 indicator.setColors(
                     TintManager.getColor(
                         R.color.theme_color_thumb_bg,
@@ -125,8 +117,8 @@ class CommentTabAdapter(
             }
             else -> { //短剧评论
                 val indicator = CommonIndicator(context)
-                indicator.setLineHeight(d_2.t(2f))
-                indicator.lineWidth = d_2.t(16f)
+                indicator.setLineHeight(d_2.t(2f).toInt())
+                indicator.lineWidth = d_2.t(16f).toInt()
                 // Reads the night color resource directly, so this variant keeps the same
                 // underline color whatever theme is active.
                 indicator.setColors(ColorResolver.getColor(context, R.color.night_color_thumb_bg))
@@ -140,53 +132,6 @@ class CommentTabAdapter(
      */
     override fun getTitleView(context: Context, index: Int): PagerTitleView? {
         return when (type) {
-            0 -> { //商城评论
-                val colorTransitionPagerTitleView = SimplePagerTitleView2(context)
-                val f = fragment as BookCommentFragment
-                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                colorTransitionPagerTitleView.setPadding(paddingH, paddingV, paddingH, paddingV)
-                colorTransitionPagerTitleView.text = (if (index == 0) "最热" else "最新").toDisplayText()
-                val textPrimary = AppProvider.getThemeManager().getThemeTextPrimary()
-                colorTransitionPagerTitleView.setTextStyleMode(1)
-                colorTransitionPagerTitleView.setNormalColor(textPrimary)
-                colorTransitionPagerTitleView.setSelectedColor(textPrimary)
-                // The last number given to the listener marks the variant: 0 here, 1 for the
-                // reader, 3 for the panel and 4 for the helper. Settings also passes 4, but to a
-                // SwitchClickListener, which takes no title view.
-                colorTransitionPagerTitleView.setOnClickListener(
-                    BookFragmentClickListener(
-                        clickListener,
-                        index,
-                        colorTransitionPagerTitleView,
-                        f,
-                        0,
-                    )
-                )
-                colorTransitionPagerTitleView
-            }
-            1 -> { //阅读页评论
-                val colorTransitionPagerTitleView = SimplePagerTitleView2(context)
-                val f = fragment as BlReaderCommentFragment
-                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                colorTransitionPagerTitleView.setPadding(paddingH, paddingV, paddingH, paddingV)
-                colorTransitionPagerTitleView.text = (if (index == 0) "最热" else "最新").toDisplayText()
-                // The reader variant gets its text color from getTextPrimaryColor(null), while
-                // types 0, 2 and 3 use getThemeTextPrimary.
-                val textPrimary = AppProvider.getThemeManager().getTextPrimaryColor(null)
-                colorTransitionPagerTitleView.setTextStyleMode(1)
-                colorTransitionPagerTitleView.setNormalColor(textPrimary)
-                colorTransitionPagerTitleView.setSelectedColor(textPrimary)
-                colorTransitionPagerTitleView.setOnClickListener(
-                    BookFragmentClickListener(
-                        clickListener,
-                        index,
-                        colorTransitionPagerTitleView,
-                        f,
-                        1,
-                    )
-                )
-                colorTransitionPagerTitleView
-            }
             2 -> { //设置页面
                 val colorTransitionPagerTitleView = SimplePagerTitleView2(context)
                 val f = fragment as BlSettingActivity

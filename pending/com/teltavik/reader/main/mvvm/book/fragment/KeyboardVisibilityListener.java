@@ -58,8 +58,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnPreD
                         BookCommentHostFragment hostFragment = (BookCommentHostFragment) this.target;
                         // When pendingHide is set, closing the keyboard does not call
                         // onKeyboardHidden.
-                        if (!hostFragment.pendingHide) {
-                            hostFragment.pendingHide = false;
+                        if (!hostFragment.getPendingHide()) {
+                            hostFragment.setPendingHide(false);
                             hostFragment.onKeyboardHidden();
                         }
                     } else if (i > 0) {
@@ -67,29 +67,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnPreD
                     }
                 }
                 // Updated on every pass, changed or not; returning true lets the draw go ahead.
-                this.keyboardOpen = z;
-                return true;
-            // Same detection as kind 0; here closing dismisses the CommentInputFragment unless its
-            // hideRequested is set.
-            case 1:
-                rect = new Rect();
-                view = this.view;
-                view.getWindowVisibleDisplayFrame(rect);
-                height = view.getHeight();
-                i = height - rect.bottom;
-                height2 = view.getRootView().getHeight() - height;
-                z = ((double) i) > 0.15d * ((double) height) || ((double) height2) > 0.25d * ((double) height);
-                if (z != this.keyboardOpen) {
-                    if (!z) {
-                        CommentInputFragment commentInputFragment = (CommentInputFragment) this.target;
-                        if (!commentInputFragment.hideRequested) {
-                            commentInputFragment.hideRequested = false;
-                            commentInputFragment.dismissSheet();
-                        }
-                    } else if (i > 0) {
-                        view.setPadding(0, 0, 0, i);
-                    }
-                }
                 this.keyboardOpen = z;
                 return true;
             // Mirrors kind 0 for ReaderPostBookCommentFragment, gated by its pendingHide flag.
@@ -104,8 +81,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnPreD
                 if (z != this.keyboardOpen) {
                     if (!z) {
                         ReaderPostBookCommentFragment readerPostBookCommentFragment = (ReaderPostBookCommentFragment) this.target;
-                        if (!readerPostBookCommentFragment.pendingHide) {
-                            readerPostBookCommentFragment.pendingHide = false;
+                        if (!readerPostBookCommentFragment.getPendingHide()) {
+                            readerPostBookCommentFragment.setPendingHide(false);
                             readerPostBookCommentFragment.onKeyboardHidden();
                         }
                     } else if (i > 0) {
@@ -126,8 +103,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnPreD
                 if (z != this.keyboardOpen) {
                     if (!z) {
                         ReadReplyFragment readReplyFragment = (ReadReplyFragment) this.target;
-                        if (!readReplyFragment.hideRequested) {
-                            readReplyFragment.hideRequested = false;
+                        if (!readReplyFragment.getHideRequested()) {
+                            readReplyFragment.setHideRequested(false);
                             readReplyFragment.dismissSheet();
                         }
                     } else if (i > 0) {

@@ -156,7 +156,7 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
         // Playback is disabled for every entry page except the preview one, including the default
         // used when the extra is missing.
         episodeAdapter?.let { adapter ->
-            adapter.disablePlay = entryPage != "drama_entry_page_preview"
+            adapter.enabled = entryPage == "drama_entry_page_preview"
         }
 
         chapterIndex = intent.getIntExtra("INTENT_DRAMA_CHAPTER_INDEX", 0).coerceAtLeast(0)
@@ -262,10 +262,10 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
 
 
             // Scrolling is posted so it runs after the lists have been laid out with the new data.
-            mViewBinding.rvRanges.post(DramaDetailPositionRunnable(this, targetPage, 0))
+            mViewBinding.rvRanges.post(ScrollRunnable(this, targetPage, 0))
 
 
-            mViewBinding.rvEpisodes.post(DramaDetailPositionRunnable(this, safeEpisodeIndex, 1))
+            mViewBinding.rvEpisodes.post(ScrollRunnable(this, safeEpisodeIndex, 1))
         }
 
         // The related-novel card appears only when a title is passed; its cover is optional, and

@@ -10,11 +10,7 @@ package com.teltavik.reader.main.mvvm.drama.activity
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
-import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
-import holders.TaggedItemHolder
-import holders.TaggedItemState
-import holders.TaggedViewState
 
 class DramaDetailImageTarget(
     val target: Any?,
@@ -66,43 +62,6 @@ class DramaDetailImageTarget(
                 activity.mViewBinding.llContent.background = drawable
             }
 
-            3 -> {
-                val holder = target as TaggedViewState
-                val view = holder.view
-                // The tag check skips views whose action_container tag has changed since the
-                // request, such as a recycled row now bound to other data. A late drawable
-                // therefore never lands on the wrong row. The tag must be a String, because a
-                // missing tag makes the cast throw.
-                if ((view.getTag(R.id.action_container) as String) == holder.tag) {
-                    view.background = resource
-                }
-            }
-
-            4 -> {
-                val holder = target as TaggedItemState
-                val view = holder.view
-                if ((view.getTag(R.id.action_container) as String) == holder.tag) {
-                    view.background = resource
-                }
-            }
-
-            5 -> {
-                val holder = target as TaggedViewState
-                val view = holder.view
-                if ((view.getTag(R.id.action_container) as String) == holder.tag) {
-                    view.background = resource
-                }
-            }
-
-            else -> {
-                // Every kind above 5, and any negative kind, reaches this branch and requires a
-                // TaggedItemHolder.
-                val holder = target as TaggedItemHolder
-                val view = holder.view
-                if ((view.getTag(R.id.action_container) as String) == holder.tag) {
-                    view.background = resource
-                }
-            }
         }
     }
 

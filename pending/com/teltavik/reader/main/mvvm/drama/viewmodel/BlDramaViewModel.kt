@@ -353,7 +353,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
     fun currentTimeMillis() = System.currentTimeMillis()
 
     fun isInBookStore(): Boolean {
-        return AppProvider.getMiBookManager().getBookStore().isInBookStore(dramaIntent.sourceString)
+        return AppProvider.getMiBookManager().bookshelf().containsSource(dramaIntent.sourceString)
     }
 
     /**
@@ -398,7 +398,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
      */
     fun initialRecord() {
         val miBookManager: MiBookManager = AppProvider.getMiBookManager()
-        record = miBookManager.recordHelper.getRecord(dramaIntent.sourceString)
+        record = miBookManager.recordStore.getRecord(dramaIntent.sourceString)
         val chapterIndex = dramaIntent.chapterIndex
         if (chapterIndex != null) {
             val currentRecord = record
@@ -420,7 +420,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                 record?.setContentPos(contentPos.toInt())
             }
             getDrama()?.let { d ->
-                AppProvider.getMiBookManager().saveRecord(d, record)
+                AppProvider.getMiBookManager().saveReadingProgress(d, record!!)
             }
         } else if (record == null) {
             getDrama()?.let { d ->
@@ -430,7 +430,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                     setChapterIndex(0)
                     setBookName(d.bookName)
                 }
-                AppProvider.getMiBookManager().saveRecord(d, record)
+                AppProvider.getMiBookManager().saveReadingProgress(d, record!!)
             }
         }
     }
@@ -441,7 +441,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
      */
     fun saveCurrentPlayingContentPos() {
         if (!isSaveRecord && getDrama() != null && record != null) {
-            AppProvider.getMiBookManager().saveRecord(getDrama(), record)
+            AppProvider.getMiBookManager().saveReadingProgress(getDrama()!!, record!!)
         }
     }
 
@@ -1576,7 +1576,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                 chapterCount = chapterSize!!,
             )
         }
-        record = AppProvider.getMiBookManager().recordHelper.getRecord(drama.sourceString)
+        record = AppProvider.getMiBookManager().recordStore.getRecord(drama.sourceString)
         if (record == null) {
             record = MiReadingRecord().apply {
                 setRecordRead(true)
@@ -1584,7 +1584,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                 setChapterIndex(chapterIndex)
                 setBookName(drama.bookName)
             }
-            AppProvider.getMiBookManager().saveRecord(drama, record)
+            AppProvider.getMiBookManager().saveReadingProgress(drama, record!!)
         }
     }
 

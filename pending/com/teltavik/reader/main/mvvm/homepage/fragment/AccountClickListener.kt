@@ -3,6 +3,7 @@ package com.teltavik.reader.main.mvvm.homepage.fragment
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import app.network2.ApiClient
 import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
 import com.teltavik.reader.main.di.AppProvider
@@ -49,14 +50,14 @@ class AccountClickListener(
                     "" to BannerLifecycleLogger(fragment, 0),
                     "切换成付费用户" to BannerLifecycleLogger(fragment, 1),
                     "" to BannerLifecycleLogger(fragment, 2),
-                    "" to SneakyThrowSupplier,
+                    "" to SneakyThrowSupplier.INSTANCE,
                     "NotificationChannel" to BannerLifecycleLogger(fragment, 3),
                     "" to BannerLifecycleLogger(fragment, 4),
                     "" to BannerLifecycleLogger(fragment, 5)
                 )
                 val builder = AlertDialog.Builder(fragment.activity)
-                val account = AppProvider.userManager.currentAccount
-                val builder1 = builder.setTitle("${account?.chargeUser ?: 0}").setCancelable(true)
+                val account = AppProvider.userManager.getRpAccount()
+                val builder1 = builder.setTitle("${account?.isPaymentUser ?: 0}").setCancelable(true)
                 builder1.setItems(list.map { it.first }.toTypedArray(), DialogOptionClickListener(list, 0)).show()
             }
             3 -> {
@@ -72,7 +73,7 @@ class AccountClickListener(
             }
             5 -> {
                 val activity = fragment.activity ?: return
-                fragment.genderGuideLauncher.launch(Intent(activity, BlGenderGuideActivity::class.java))
+                (fragment.launcher as ActivityResultLauncher<Any?>).launch(Intent(activity, BlGenderGuideActivity::class.java))
             }
             6 -> {
                 fragment.context
@@ -114,7 +115,7 @@ class AccountClickListener(
             }
             12 -> {
                 fragment.context
-                BookNavigator.openUserCenter(fragment.activity, 0, "" + AppProvider.userManager.userId)
+                BookNavigator.openUserCenter(fragment.activity, 0, "" + AppProvider.userManager.getUserId())
             }
             13 -> {
                 fragment.context
@@ -125,18 +126,18 @@ class AccountClickListener(
                 BlMiWebViewActivity.startWebViewActivity(fragment.activity, helper.sharedStore.levelRightsUrl)
             }
             15 -> {
-                val s = (fragment.mViewBinding as BlFragmentAccountNewBinding).userIdText.text.toString()
+                val s = (fragment.mViewBinding as BlFragmentAccountNewBinding).tvUserId.text.toString()
                 if (s.length > 0) {
                     com.facebook.appevents.internal.d_2.r(fragment.context, s)
-                    TipDialog.showSystemToast(fragment.context, "$s已复制到剪贴板")
+                    TipDialog.showSystemToast(fragment.context, "${s}已复制到剪贴板")
                 }
             }
             16 -> {
                 fragment.context
                 val accountManager = AppProvider.accountManager
                 val activity = fragment.activity
-                if (accountManager.checkLoginWithPrompt(activity, 1027, false)) {
-                    BookNavigator.openUserCenter(fragment.activity, 0, "" + AppProvider.userManager.userId)
+                if (accountManager.checkLogin(activity, 1027, false)) {
+                    BookNavigator.openUserCenter(fragment.activity, 0, "" + AppProvider.userManager.getUserId())
                 }
             }
             17 -> {
@@ -148,8 +149,8 @@ class AccountClickListener(
                         fragment2,
                         "切换日夜间模式",
                         "手动切换将关闭「日夜间跟随系统」功能，可点击“设置”重新打开",
-                        AdLogMessageSupplier(16),
-                        BannerLifecycleLogger(fragment2, 10),
+                        DebugInfoSupplier(16),
+                        BannerLifecycleLogger(fragment2, 10) as () -> Unit,
                         192
                     )
                 } else {

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.b1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -49,7 +50,8 @@ class AccountFragment  : BlBaseMVVMFragment() {
      * before.
      */
     private val storeHolder = FragmentHolder(this)
-    private val viewModel: BlAccountViewModel by lazy { storeHolder.lazyViewModel() }
+    val viewModel = lazy(AccountViewModelLazy(this, storeHolder))
+    override val mViewModel: BlAccountViewModel by lazy { ViewModelProvider(this)[BlAccountViewModel::class.java] }
     /**
      * Stays null until lazyLoad first finds a non-empty activity list; after that it is reused,
      * and later lazyLoad calls only replace its source.
@@ -74,16 +76,16 @@ class AccountFragment  : BlBaseMVVMFragment() {
 
         // The bottom padding comes from f_2.d on the host activity and falls back to 0 when the
         // fragment is not attached, so the content still lays out while detached.
-        (mViewBinding as BlFragmentAccountNewBinding).accountContent.setPadding(0,
+        (mViewBinding as BlFragmentAccountNewBinding).nsvContent.setPadding(0,
             0,0, if(activity==null) 0 else f_2.d(activity))
 
         // All sizes are converted to pixels once here and handed to AppBarOffsetListener together
         // with the fragment. The translation is half of 50dp, using integer division: if toPx(50f)
         // returns 125, the value passed is 62.
-        val avatarSmallSize: Int = CommonProvider.getDisplayMetricsManager().toPx(76f)
-        val avatarBigSize: Int = CommonProvider.getDisplayMetricsManager().toPx(44f)
-        val avatarTranslation: Int = (CommonProvider.getDisplayMetricsManager().toPx(50f) / 2)
-        val emptyHeightTranslation: Int = (CommonProvider.getDisplayMetricsManager().toPx(20f))
+        val avatarSmallSize: Int = CommonProvider.getDisplayMetricsManager().dpToPx(76f)
+        val avatarBigSize: Int = CommonProvider.getDisplayMetricsManager().dpToPx(44f)
+        val avatarTranslation: Int = (CommonProvider.getDisplayMetricsManager().dpToPx(50f) / 2)
+        val emptyHeightTranslation: Int = (CommonProvider.getDisplayMetricsManager().dpToPx(20f))
         (mViewBinding as BlFragmentAccountNewBinding).appBarLayout.addOnOffsetChangedListener(
             AppBarOffsetListener2(
                 avatarSmallSize,
@@ -131,7 +133,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
         }
         // A charge-user change repaints the profile and then the VIP state; updateUserInfo already
         // ends with updateVipState, so the VIP header is refreshed twice per event.
-        getMViewModel<BlAccountViewModel>().mChangeChargeUserLiveData.observe(this) {
+        mViewModel.mChangeChargeUserLiveData.observe(this) {
             updateUserInfo()
             updateVipState()
         }
@@ -139,76 +141,76 @@ class AccountFragment  : BlBaseMVVMFragment() {
 
         // Every view gets its own AccountClickListener built with this fragment and an integer
         // code; across this method, debug views included, each code from 0 to 21 is passed once.
-        (mViewBinding as BlFragmentAccountNewBinding).accountUserCenter.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).llUserId.setOnClickListener(
             AccountClickListener(this, 15)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountCustomerService.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).llUserName.setOnClickListener(
             AccountClickListener(this, 16)
         )
 
-        (mViewBinding as BlFragmentAccountNewBinding).accountNightMode.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).nightMode.setOnClickListener(
             AccountClickListener(this, 17)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountNotice.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).setting.setOnClickListener(
             AccountClickListener(this, 18)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountMessage.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).mcCoinsView.setOnClickListener(
             AccountClickListener(this, 19)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountBookCoins.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).bookCoins.setOnClickListener(
             AccountClickListener(this, 20)
         )
 
-        (mViewBinding as BlFragmentAccountNewBinding).accountBookCoinsView.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).bookCoinsRecharge.setOnClickListener(
             AccountClickListener(this, 3)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountIncome.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).readingRecordView.setOnClickListener(
             AccountClickListener(this, 4)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountInvite.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).genderGuide.setOnClickListener(
             AccountClickListener(this, 5)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountFeedback.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).feedback.setOnClickListener(
             AccountClickListener(this, 6)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountMission.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).messageCenter.setOnClickListener(
             AccountClickListener(this, 7)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountReadingHistory.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).clearCache.setOnClickListener(
             AccountClickListener(this, 8)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountVipView.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).vipView.setOnClickListener(
             AccountClickListener(this, 9)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountVipButton.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).vipButton.setOnClickListener(
             AccountClickListener(this, 10)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountDownload.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).checkUpdate.setOnClickListener(
             AccountClickListener(this, 11)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountSetting.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).cslUserInfo.setOnClickListener(
             AccountClickListener(this, 12)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountExpLevel.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).expLevel.setOnClickListener(
             AccountClickListener(this, 13)
         )
-        (mViewBinding as BlFragmentAccountNewBinding).accountShare.setOnClickListener(
+        (mViewBinding as BlFragmentAccountNewBinding).myLevel.setOnClickListener(
             AccountClickListener(this, 14)
         )
 
         // The reading-record strip scrolls horizontally, and its decoration is built from a 12dp
         // value converted to pixels.
-        (mViewBinding as BlFragmentAccountNewBinding).readingRecordList.setLayoutManager(LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false))
-        val readingRecordLeftMarginPx: Int = CommonProvider.getDisplayMetricsManager().toPx(12f)
-        (mViewBinding as BlFragmentAccountNewBinding).readingRecordList.addItemDecoration(
+        (mViewBinding as BlFragmentAccountNewBinding).rvReadingRecord.setLayoutManager(LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false))
+        val readingRecordLeftMarginPx: Int = CommonProvider.getDisplayMetricsManager().dpToPx(12f)
+        (mViewBinding as BlFragmentAccountNewBinding).rvReadingRecord.addItemDecoration(
             SpacingItemDecoration(readingRecordLeftMarginPx, -1))
 
         // When ad compliance is required, the second function row and the coins view are hidden;
         // lazyLoad and updateUserInfo read the same flag for the activity grid and the level
         // badge.
         val env = CommonProvider.getAppConfigManager() as AppEnvironment
-        val isAdComplianceRequired: Boolean = env.isAdComplianceRequired()
-        (mViewBinding as BlFragmentAccountNewBinding).accountFunctionView2.visibility =
+        val isAdComplianceRequired: Boolean = env.isAdComplianceRequired
+        (mViewBinding as BlFragmentAccountNewBinding).moreServiceView.visibility =
             (if (!isAdComplianceRequired) View.VISIBLE else View.GONE)
         (mViewBinding as BlFragmentAccountNewBinding).mcCoinsView.visibility =
             (if (!isAdComplianceRequired) View.VISIBLE else View.GONE)
@@ -216,23 +218,23 @@ class AccountFragment  : BlBaseMVVMFragment() {
 
         // Debug views, the guest-user observer and the debug listeners exist only in non-release
         // builds; in release builds debugView keeps its layout visibility and gets no listeners.
-        if( (CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease()){
-            (mViewBinding as BlFragmentAccountNewBinding).debugView.visibility = View.VISIBLE
+        if( (CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease){
+            (mViewBinding as BlFragmentAccountNewBinding).testMode.visibility = View.VISIBLE
 
             getAppViewModel()?.mGenGuestUserLiveData?.observe(this) {
                 updateUserInfo()
             }
 
-            (mViewBinding as BlFragmentAccountNewBinding).debugGenGuest.setOnClickListener(
+            (mViewBinding as BlFragmentAccountNewBinding).testMode.setOnClickListener(
                 AccountClickListener(this, 21)
             )
-            (mViewBinding as BlFragmentAccountNewBinding).debugSwitchUser.setOnClickListener(
+            (mViewBinding as BlFragmentAccountNewBinding).adTest.setOnClickListener(
                 AccountClickListener(this, 0)
             )
-            (mViewBinding as BlFragmentAccountNewBinding).debugClearCache.setOnClickListener(
+            (mViewBinding as BlFragmentAccountNewBinding).adUnion.setOnClickListener(
                 AccountClickListener(this, 1)
             )
-            (mViewBinding as BlFragmentAccountNewBinding).debugResetGuide.setOnClickListener(
+            (mViewBinding as BlFragmentAccountNewBinding).functionTest.setOnClickListener(
                 AccountClickListener(this, 2)
             )
         }
@@ -251,7 +253,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
     override fun lazyLoad() {
         super.lazyLoad()
         val env = CommonProvider.getAppConfigManager() as AppEnvironment
-        val isAdComplianceRequired: Boolean = env.isAdComplianceRequired()
+        val isAdComplianceRequired: Boolean = env.isAdComplianceRequired
         if (!isAdComplianceRequired) {
             // Filtering goes through the iterator so entries can be removed mid-loop; removing
             // inside a for-each would throw ConcurrentModificationException.
@@ -274,9 +276,9 @@ class AccountFragment  : BlBaseMVVMFragment() {
             // An empty list after filtering hides the whole activity section, and the adapter is
             // left as it was.
             if (data.isEmpty()) {
-                (mViewBinding as BlFragmentAccountNewBinding).accountActivityView.visibility = View.GONE
+                (mViewBinding as BlFragmentAccountNewBinding).activitiesView.visibility = View.GONE
             } else {
-                (mViewBinding as BlFragmentAccountNewBinding).accountActivityView.visibility = View.VISIBLE
+                (mViewBinding as BlFragmentAccountNewBinding).activitiesView.visibility = View.VISIBLE
                 // Column count is fixed only when the adapter is first created: 3 columns when
                 // there are more than 2 items and size % 3 is not 1, otherwise 2. For example, 3
                 // or 5 items give 3 columns, while 2, 4 or 7 give 2. A later change in list size
@@ -288,9 +290,9 @@ class AccountFragment  : BlBaseMVVMFragment() {
                     if (data.size > 2 && data.size % 3 != 1) {
                         numColumns = 3
                     }
-                    (mViewBinding as BlFragmentAccountNewBinding).accountActivityGrid.setNumColumns(numColumns)
-                    (mViewBinding as BlFragmentAccountNewBinding).accountActivityGrid.setAdapter(adapter)
-                    (mViewBinding as BlFragmentAccountNewBinding).accountActivityGrid.setFocusable(false)
+                    (mViewBinding as BlFragmentAccountNewBinding).activitiesGrid.setNumColumns(numColumns)
+                    (mViewBinding as BlFragmentAccountNewBinding).activitiesGrid.setAdapter(adapter)
+                    (mViewBinding as BlFragmentAccountNewBinding).activitiesGrid.setFocusable(false)
                     if (adapter != null) adapter!!.setArchiveBooks(
                         gi(this, 18)
                     )
@@ -315,7 +317,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
         super.onResume()
         updateUserInfo()
         AppProvider.getMiBookManager().refreshBooks(ReadingRecordTask(this, 0))
-        getAppViewModel()?.updateMiRpAccountInfo()
+        getAppViewModel()?.getMiRpAccountInfo()
     }
 
     //更新用户信息
@@ -323,79 +325,79 @@ class AccountFragment  : BlBaseMVVMFragment() {
         // A logged-in state with a null current user leaves every profile view unchanged, and only
         // the final updateVipState runs.
         if (AppProvider.getUserManager().isLoggedIn()) {
-            val user: BlMiUser? = AppProvider.getAccountManager().currentUser
+            val user: BlMiUser? = AppProvider.getAccountManager().getCurrentUser()
             if (user != null) {
                 // The stored nickname is shown unless d_2.D returns true for it, in which case
                 // R.string.nickname is used instead.
                 if (!d_2.D(user.getNickname())) {
-                    (mViewBinding as BlFragmentAccountNewBinding).accountNickname.setText(user.getNickname())
+                    (mViewBinding as BlFragmentAccountNewBinding).tvUserNickname.setText(user.getNickname())
                 } else {
-                    (mViewBinding as BlFragmentAccountNewBinding).accountNickname.setText(getString(R.string.nickname))
+                    (mViewBinding as BlFragmentAccountNewBinding).tvUserNickname.setText(getString(R.string.nickname))
                 }
                 // A user id equal to the literal "11" hides the user info block completely, so the
                 // UID and login hint below are never shown for it.
                 if ("11" == AppProvider.getUserManager().getUserId()) {
-                    (mViewBinding as BlFragmentAccountNewBinding).accountUserInfo.visibility = View.GONE
+                    (mViewBinding as BlFragmentAccountNewBinding).cslUserInfo.visibility = View.GONE
                 } else {
-                    if (AppProvider.getUserManager().hasUserId()) {
-                        (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.visibility = View.GONE
-                        (mViewBinding as BlFragmentAccountNewBinding).accountUidView.visibility = View.VISIBLE
+                    if (AppProvider.getUserManager().hasUser()) {
+                        (mViewBinding as BlFragmentAccountNewBinding).tvUserLoginTips.visibility = View.GONE
+                        (mViewBinding as BlFragmentAccountNewBinding).llUserIdView.visibility = View.VISIBLE
                         // The displayed UID is the id prefixed with "A"; for example, id 12345
                         // shows "A12345".
-                        (mViewBinding as BlFragmentAccountNewBinding).accountUid.text  = "A" + AppProvider.getUserManager().getUserId()
+                        (mViewBinding as BlFragmentAccountNewBinding).tvUserId.text  = "A" + AppProvider.getUserManager().getUserId()
                     } else {
-                        (mViewBinding as BlFragmentAccountNewBinding).accountUidView.visibility = View.GONE
-                        (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.visibility = View.VISIBLE
-                        (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.text  = getString(R.string.login_click_guide)
+                        (mViewBinding as BlFragmentAccountNewBinding).llUserIdView.visibility = View.GONE
+                        (mViewBinding as BlFragmentAccountNewBinding).tvUserLoginTips.visibility = View.VISIBLE
+                        (mViewBinding as BlFragmentAccountNewBinding).tvUserLoginTips.text  = getString(R.string.login_click_guide)
                     }
-                    (mViewBinding as BlFragmentAccountNewBinding).accountUserInfo.visibility = View.VISIBLE
+                    (mViewBinding as BlFragmentAccountNewBinding).cslUserInfo.visibility = View.VISIBLE
                 }
                 ImageLoader.loadImageWithDefault(
-                    (mViewBinding as BlFragmentAccountNewBinding).accountAvatar, user.getHeader(), 12)
+                    (mViewBinding as BlFragmentAccountNewBinding).ivAvatar, user.getHeader(), 12)
                 // This reads the LiveData's current value, not a new load, so it is null until a
                 // task account has been posted; coins then show 0 and the level badge is hidden
                 // below.
-                val taskAccount: BlMiTaskAccount? = AppProvider.getMiCompoundUserManager()
-                    .taskAccountLiveData.value
+                val taskAccount: BlMiTaskAccount? = AppProvider.getUserManager()
+                    .getTaskAccount()
                 if (taskAccount != null) {
-                    (mViewBinding as BlFragmentAccountNewBinding).accountCoins.setNumberText(taskAccount.getCoins())
-                    (mViewBinding as BlFragmentAccountNewBinding).accountExpLevel.setLevel((taskAccount.getExpLevel()))
+                    (mViewBinding as BlFragmentAccountNewBinding).mcCoins.setNumberText(taskAccount.getCoins())
+                    (mViewBinding as BlFragmentAccountNewBinding).expLevel.setLevel((taskAccount.getExpLevel()))
                 } else {
-                    (mViewBinding as BlFragmentAccountNewBinding).accountCoins.setNumberText(0)
+                    (mViewBinding as BlFragmentAccountNewBinding).mcCoins.setNumberText(0)
                 }
                 val env = CommonProvider.getAppConfigManager() as AppEnvironment
-                val isAdComplianceRequired: Boolean = env.isAdComplianceRequired()
+                val isAdComplianceRequired: Boolean = env.isAdComplianceRequired
                 // The level badge needs both a task account and no ad-compliance requirement, so
                 // it is hidden if either condition fails.
-                (mViewBinding as BlFragmentAccountNewBinding).accountExpLevel.visibility =
+                (mViewBinding as BlFragmentAccountNewBinding).expLevel.visibility =
                     (if (taskAccount != null && !isAdComplianceRequired) View.VISIBLE else View.GONE)
                 // With an RP account flag set but no account object, the book-coin count shows
                 // "--" rather than hiding the layout.
-                if (AppProvider.getUserManager().hasRpAccount()) {
-                    (mViewBinding as BlFragmentAccountNewBinding).accountBookCoinsLayout.visibility = (View.VISIBLE)
+                if (AppProvider.getUserManager().getRpAccount() != null) {
+                    (mViewBinding as BlFragmentAccountNewBinding).bookCoinsView.visibility = (View.VISIBLE)
                     val account: MartianRPAccount? = AppProvider.getUserManager().getRpAccount()
                     if (account != null) {
-                        (mViewBinding as BlFragmentAccountNewBinding).accountBookCoins.text = ("${account.getBookCoins()}")
+                        (mViewBinding as BlFragmentAccountNewBinding).bookCoins.text = ("${account.getBookCoins()}")
                     } else {
-                        (mViewBinding as BlFragmentAccountNewBinding).accountBookCoins.text = ("--")
+                        (mViewBinding as BlFragmentAccountNewBinding).bookCoins.text = ("--")
                     }
                 } else {
-                    (mViewBinding as BlFragmentAccountNewBinding).accountBookCoinsLayout.visibility = (View.GONE)
+                    (mViewBinding as BlFragmentAccountNewBinding).bookCoinsView.visibility = (View.GONE)
                 }
             }
         } else {
             // The logged-out branch resets every profile field to placeholders, so stale values
             // from a previous login are not left on screen.
-            (mViewBinding as BlFragmentAccountNewBinding).accountNickname.setText(
+            (mViewBinding as BlFragmentAccountNewBinding).tvUserNickname.setText(
                 StringUtils.translate("点击登录"))
-            (mViewBinding as BlFragmentAccountNewBinding).accountUserInfo.visibility = View.VISIBLE
-            (mViewBinding as BlFragmentAccountNewBinding).accountUidView.visibility = View.GONE
-            (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.visibility = View.VISIBLE
-            (mViewBinding as BlFragmentAccountNewBinding).accountLoginHint.text  = getString(R.string.login_slogan)
-            (mViewBinding as BlFragmentAccountNewBinding).accountCoins.text  = "--"
-            (mViewBinding as BlFragmentAccountNewBinding).accountAvatar.setImageResource(R.drawable.bl_common_icon_header_default)
-            (mViewBinding as BlFragmentAccountNewBinding).accountBookCoins.text  = "--"
-            (mViewBinding as BlFragmentAccountNewBinding).accountExpLevel.visibility = View.GONE
+            (mViewBinding as BlFragmentAccountNewBinding).cslUserInfo.visibility = View.VISIBLE
+            (mViewBinding as BlFragmentAccountNewBinding).llUserIdView.visibility = View.GONE
+            (mViewBinding as BlFragmentAccountNewBinding).tvUserLoginTips.visibility = View.VISIBLE
+            (mViewBinding as BlFragmentAccountNewBinding).tvUserLoginTips.text  = getString(R.string.login_slogan)
+            (mViewBinding as BlFragmentAccountNewBinding).mcCoins.text  = "--"
+            (mViewBinding as BlFragmentAccountNewBinding).ivAvatar.setImageResource(R.drawable.bl_common_icon_header_default)
+            (mViewBinding as BlFragmentAccountNewBinding).bookCoins.text  = "--"
+            (mViewBinding as BlFragmentAccountNewBinding).expLevel.visibility = View.GONE
         }
         // Runs on both the logged-in and logged-out paths, so the VIP header always tracks the
         // current user state.
@@ -405,7 +407,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
     fun updateVipState() {
         val isVip: Boolean = AppProvider.getUserManager().isVip()
         val isVipExpired: Boolean = AppProvider.getUserManager().isVipExpired()
-        val expireTime: Long = AppProvider.getUserManager().getVipExpireTime()
+        val expireTime: Long = AppProvider.getUserManager().getVipEndTime()
         var defaultBackgroundResId: Int = R.drawable.bl_account_vip_header_bg
         // VIP styling needs both isVip and not expired; an expired VIP gets the same views as a
         // non-VIP.
@@ -422,25 +424,25 @@ class AccountFragment  : BlBaseMVVMFragment() {
         }
         // The background is set on every call, so leaving one of those themes restores the default
         // drawable.
-        (mViewBinding as BlFragmentAccountNewBinding).accountVipBackground.setImageResource(defaultBackgroundResId)
+        (mViewBinding as BlFragmentAccountNewBinding).vipBg.setImageResource(defaultBackgroundResId)
 
         // With a positive expire time the description is the date in "yyyy.MM.dd" followed by the
         // translated suffix. An expire time of 0 or below falls back to the same translated text
         // the non-VIP branch shows.
         if (checkVip) {
-            (mViewBinding as BlFragmentAccountNewBinding).accountVipDesc.text  = (if (expireTime > 0) DateUtils.formatDate(
+            (mViewBinding as BlFragmentAccountNewBinding).vipDesc.text  = (if (expireTime > 0) DateUtils.formatDate(
                 expireTime,"yyyy.MM.dd") + StringUtils.translate("到期") else StringUtils.translate(
                 "10+权益"))
-            (mViewBinding as BlFragmentAccountNewBinding).accountVipButton.text  = getString(R.string.renewal_vip)
-            (mViewBinding as BlFragmentAccountNewBinding).accountFeedbackText.text  = getString(R.string.vip_feedback)
-            (mViewBinding as BlFragmentAccountNewBinding).accountFeedbackIcon.setImageResource(R.drawable.bl_icon_account_feedback_vip)
-            (mViewBinding as BlFragmentAccountNewBinding).accountVipBadge.visibility = View.VISIBLE
+            (mViewBinding as BlFragmentAccountNewBinding).vipButton.text  = getString(R.string.renewal_vip)
+            (mViewBinding as BlFragmentAccountNewBinding).feedbackDesc.text  = getString(R.string.vip_feedback)
+            (mViewBinding as BlFragmentAccountNewBinding).feedbackIcon.setImageResource(R.drawable.bl_icon_account_feedback_vip)
+            (mViewBinding as BlFragmentAccountNewBinding).vipTag.visibility = View.VISIBLE
         } else {
-            (mViewBinding as BlFragmentAccountNewBinding).accountVipDesc.text  = (StringUtils.translate("10+权益"))
-            (mViewBinding as BlFragmentAccountNewBinding).accountVipButton.text  = getString(R.string.active_vip)
-            (mViewBinding as BlFragmentAccountNewBinding).accountFeedbackText.text  = getString(R.string.feedback)
-            (mViewBinding as BlFragmentAccountNewBinding).accountFeedbackIcon.setImageResource(R.drawable.bl_icon_account_feedback)
-            (mViewBinding as BlFragmentAccountNewBinding).accountVipBadge.visibility = View.GONE
+            (mViewBinding as BlFragmentAccountNewBinding).vipDesc.text  = (StringUtils.translate("10+权益"))
+            (mViewBinding as BlFragmentAccountNewBinding).vipButton.text  = getString(R.string.active_vip)
+            (mViewBinding as BlFragmentAccountNewBinding).feedbackDesc.text  = getString(R.string.feedback)
+            (mViewBinding as BlFragmentAccountNewBinding).feedbackIcon.setImageResource(R.drawable.bl_icon_account_feedback)
+            (mViewBinding as BlFragmentAccountNewBinding).vipTag.visibility = View.GONE
         }
     }
 
@@ -449,7 +451,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
         // The value comes from isDayMode(): true shows the day-mode drawable, false shows the
         // night-mode one.
         val isDarkMode: Boolean = AppProvider.getThemeManager().isDayMode()
-        (mViewBinding as BlFragmentAccountNewBinding).accountNightMode.setImageResource(
+        (mViewBinding as BlFragmentAccountNewBinding).nightMode.setImageResource(
             if (isDarkMode) R.drawable.bl_icon_account_day_mode else R.drawable.bl_icon_account_night_mode)
 
         // Refreshed here as well because the VIP background depends on the current theme, which

@@ -37,7 +37,7 @@ public final class AdLaunchSupplier implements Function0 {
                 MobileAds.openAdInspector(fragmentActivity, closedListener);
                 return Unit.INSTANCE;
             case 3:
-                return BlAdmobBannerAdManager.createViewModel(this.activity);
+                return BlAdmobBannerAdManager.Companion.createViewModel(this.activity);
             default:
                 return BlMaxBannerAdManager.createViewModel(this.activity);
         }

@@ -26,7 +26,6 @@ import com.teltavik.reader.main.ad.util.BlAdTaskUtils
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlAccountViewModel
 import app.dialog2.showFiveStarDialog
-import logging.LogMessage
 import util.LogUtil
 import app.ui.common.TipDialog
 
@@ -51,12 +50,12 @@ class BannerLifecycleLogger(
             // the cache null and the preference read yielding "abc", the cache becomes "abc" and
             // oaid is "abc". The next call takes the else path and skips the preference read.
             var oaid = ""
-            val cachedOaid = deviceInfoManager.cachedOaid
+            val cachedOaid = deviceInfoManager.oaid
             if (cachedOaid == null) {
                 // The preference result is written to the cache even when it is null, and a null
                 // leaves the cache unset. The next invocation then reads the preferences again.
-                deviceInfoManager.cachedOaid = m_2.p(deviceInfoManager.preferences, "pref_unique_oaid")
-                val storedOaid = deviceInfoManager.cachedOaid
+                deviceInfoManager.oaid = m_2.p(deviceInfoManager.context, "pref_unique_oaid")
+                val storedOaid = deviceInfoManager.oaid
                 if (storedOaid != null) {
                     oaid = storedOaid
                 }
@@ -194,7 +193,7 @@ class BannerLifecycleLogger(
                     LogUtil.d("ooo") { "当前没有已注册的 NotificationChannel" }
                 } else {
                     for (channel in channels) {
-                        LogUtil.d("ooo", LogMessage(channel, 14))
+                        LogUtil.d("ooo") { "${channel.id} ${channel.name} ${channel.importance}" }
                     }
                 }
             }
@@ -240,7 +239,7 @@ class BannerLifecycleLogger(
             // An empty GAID takes the else branch and shows the second toast, without logging or
             // calling d_2.r. A non-empty GAID is logged through MessageSupplier(gaid, 3), passed
             // to d_2.r with the context, and then the first toast is shown.
-            val gaid = CommonProvider.getDeviceInfoManager().getGaid()
+            val gaid = CommonProvider.getDeviceInfoManager().getGaId()
             if (gaid.isNotEmpty()) {
                 LogUtil.d("ooo", MessageSupplier(gaid, 3))
 
@@ -255,7 +254,7 @@ class BannerLifecycleLogger(
         10 -> {
             // Reapplies the theme with false as the second argument, and clears the theme
             // manager's callback only after applyTheme has returned.
-            AppProvider.getThemeManager().applyTheme(target.activity, false)
+            AppProvider.getThemeManager().applyTheme(AppProvider.getThemeManager().currentTheme, target.activity, null)
             AppProvider.getThemeManager().setCallback(null)
             Unit
         }

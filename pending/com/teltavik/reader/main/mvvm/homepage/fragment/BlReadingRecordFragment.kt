@@ -102,11 +102,11 @@ class BlReadingRecordFragment : BlBaseMVVMFragment() {
      * false when it is true.
      */
     fun canBatchAction(isFromDelete: Boolean): Boolean {
-        if ((mAdapter?.dataList?.size ?: 0) <= 0) {
+        if (((mAdapter?.dataList as List<*>?)?.size ?: 0) <= 0) {
             TipDialog.showSystemToast(context, getString(R.string.none_actionable_books))
             return false
         } else {
-            if (isFromDelete && (mAdapter?.differOrSelected?.size ?: 0) <= 0) {
+            if (isFromDelete && ((mAdapter?.differOrSelected as Collection<*>?)?.size ?: 0) <= 0) {
                 TipDialog.showSystemToast(context, getString(R.string.none_actionable_books))
                 return false
             } else {
@@ -124,11 +124,11 @@ class BlReadingRecordFragment : BlBaseMVVMFragment() {
 
             // batchType becomes 0 in batch mode and 1 otherwise, and the shelf stops scrolling
             // while batch mode is on.
-            it.batchType = if (!isBatchMode) {
+            it.setBatchType(if (!isBatchMode) {
                 1
             } else {
                 0
-            }
+            })
         }
         homepageViewModel?.let {
 
@@ -184,7 +184,7 @@ class BlReadingRecordFragment : BlBaseMVVMFragment() {
         if (mBatchBottomBinding != null) {
             // Delete is enabled only with at least one selection, while add-to-bookstore depends
             // on hasSelectableItems instead.
-            val selectedSize = mAdapter?.differOrSelected?.size ?: 0
+            val selectedSize = (mAdapter?.differOrSelected as Collection<*>?)?.size ?: 0
             if (selectedSize > 0) {
                 mBatchBottomBinding?.deleteView?.alpha = 1.0f
                 mBatchBottomBinding?.deleteView?.isEnabled = true
@@ -206,7 +206,7 @@ class BlReadingRecordFragment : BlBaseMVVMFragment() {
             mBatchTopBinding?.bpTitle?.text = StringUtils.convert("\u5df2\u9009\u62e9${selectedSize}\u672c\u4e66")
             // For example, 4 of 4 selected gives true and the label switches to cancel-select-all.
             // An empty list with nothing selected also gives true, since 0 >= 0.
-            val isSelectAll = selectedSize >= (mAdapter?.dataList?.size ?: 0)
+            val isSelectAll = selectedSize >= ((mAdapter?.dataList as List<*>?)?.size ?: 0)
             mBatchBottomBinding?.selectAllText?.text = getString(
                     if (isSelectAll) {
                         R.string.cancel_select_all
@@ -228,13 +228,13 @@ class BlReadingRecordFragment : BlBaseMVVMFragment() {
         loadingTipEmpty(getString(R.string.no_reading_record), (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip)
         // Both branches show the action text; only its label and click listener differ.
         if (isFilterDrama) {
-            (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip.binding.actionText.apply {
+            (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip.getButtonOperate().apply {
                 text = StringUtils.convert("\u627e\u6f2b\u5267")
                 visibility = View.VISIBLE
                 setOnClickListener(TipClickListener(0))
             }
         } else {
-            (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip.binding.actionText.apply {
+            (mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip.getButtonOperate().apply {
                 text = getString(R.string.go_book_mall)
                 visibility = View.VISIBLE
                 setOnClickListener(ReadingRecordClickListener2(this@BlReadingRecordFragment, 1))

@@ -30,7 +30,9 @@ import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.bookrank.viewmodel.BlBookRankViewModel
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
+import app.callbacks.DispatchCollector
 import app.dialog3.ComponentHolder
+import loading.LoadingTipState
 import app.dialog3.FragmentHolder
 import dimen.DimenUtils
 import ui.navigator.MagicIndicatorBinder
@@ -95,10 +97,10 @@ class BookRankFragment : BlBaseMVVMFragment() {
         viewModel.apply {
             // Defaults to the user's current ctype; the bundle below overrides it when arguments
             // exist.
-            cType = AppProvider.userManager.currentCType()
+            cType = AppProvider.userManager.genderCode
             val bundle: Bundle? = arguments
             bundle?.let {
-                cType = bundle.getInt("intent_ctype", AppProvider.userManager.currentCType())
+                cType = bundle.getInt("intent_ctype", AppProvider.userManager.genderCode)
                 // The -1 default marks a missing rank type, which is stored as null rather than as
                 // a number.
                 val brtype = bundle.getInt("intent_brtype", -1)
@@ -116,14 +118,14 @@ class BookRankFragment : BlBaseMVVMFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     val launchInfo = "viewModel = ${homepageViewModel.hashCode()}"
-                    homepageViewModel.collectInto(launchInfo = launchInfo)
+                    homepageViewModel.reloadCType.collect(DispatchCollector(this@BookRankFragment, 11))
                 }
             }
         } else {
             f_2.o(this, binding.toolbar)
             binding.toolbar.visibility = View.VISIBLE
             binding.actionbarBack.setOnClickListener {
-                back()
+                activity?.onBackPressedDispatcher?.onBackPressed()
             }
         }
         // Falls back to 0 when the fragment is not attached to an activity.
@@ -142,16 +144,16 @@ class BookRankFragment : BlBaseMVVMFragment() {
         // The collapsing toolbar can shrink no further than the status bar plus the bar plus 12dp.
         val collapseToolbarHeight =
             DimenUtils.dpToPx(12) + statusBarHeight + navigationBarHeight
-        binding.collapseToolbar.minimumHeight = collapseToolbarHeight
+        binding.collapseToolbarLayout.minimumHeight = collapseToolbarHeight
         // The expanded height adds 76dp of room for the large title on top of the collapsed
         // height.
         val titleTop = DimenUtils.dpToPx(76) + collapseToolbarHeight
-        binding.collapseToolbar.layoutParams.height = titleTop
+        binding.collapseToolbarLayout.layoutParams.height = titleTop
 
-        binding.titleImage.post {
+        binding.ivTitle.post {
             // Distance that brings the title image's center to the collapsed toolbar's center
             titleTranslationY =
-                titleImageTop - (binding.titleImage.top + binding.titleImage.height / 2F)
+                titleImageTop - (binding.ivTitle.top + binding.ivTitle.height / 2F)
         }
         // At 150dp / 240dp the coefficient is 0.625, so the fully collapsed image is scaled to
         // 62.5%.
@@ -160,7 +162,7 @@ class BookRankFragment : BlBaseMVVMFragment() {
         // At 30dp / 48dp this is also 0.625, so the text moves 62.5% as far as the image.
         val titleTextMarginCoefficient: Float =
             marginHeight.toFloat() / titleTextMaxHeight
-        binding.appBarLayout.addOnOffsetChangedListener(
+        binding.appbarLayout.addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 val totalScrollRange = appBarLayout.totalScrollRange
                 // 0 when fully expanded, 1 when fully collapsed
@@ -169,40 +171,38 @@ class BookRankFragment : BlBaseMVVMFragment() {
                 // Linear from 1 down to the small coefficient: at progress 0.5 the scale is 1 -
                 // 0.5 × 0.375 = 0.8125.
                 val imageScale = 1 - progress * (1 - titleImageSmallCoefficient)
-                binding.titleImage.scaleX = imageScale
-                binding.titleImage.scaleY = imageScale
+                binding.ivTitle.scaleX = imageScale
+                binding.ivTitle.scaleY = imageScale
                 // If the image has not been laid out yet, titleTranslationY is still 0 and the
                 // image does not move.
-                binding.titleImage.translationY = progress * titleTranslationY
-                binding.titleText.translationY =
+                binding.ivTitle.translationY = progress * titleTranslationY
+                binding.tvTitle.translationY =
                     progress * titleTranslationY * titleTextMarginCoefficient
                 // The text is fully opaque when expanded and invisible when collapsed.
-                binding.titleText.alpha = 1 - progress
+                binding.tvTitle.alpha = 1 - progress
             })
         viewModel.mCategoryListLiveData
             .observe(this, Observer {
                 // The order matters: fragments are built from the titles, and the pager is built
                 // from the fragments.
-                if (it.isSuccess) {
-                    loadCategoryTitles(it.data)
+                if (it != null) {
+                    loadCategoryTitles(it.categoryList)
                     buildFragmentList()
                     setupViewPager()
                 }
             })
         // Any result that is not a success shows the loading state instead of hiding it.
         viewModel.mLoadingLiveData.observe(this, Observer {
-            if (it.isSuccess) {
-                binding.loadingTip.loadSuccess()
+            if (it != true) {
+                binding.loadingTip.setLoadingTip(LoadingTipState.Finish)
             } else {
-                binding.loadingTip.loading()
+                binding.loadingTip.setLoadingTip(LoadingTipState.Loading)
             }
         })
         // The error view is shown only when the error result's isSuccess flag is set.
         viewModel.mErrorLiveData
             .observe(this, Observer {
-                if (it.isSuccess) {
-                    binding.loadingTip.loadError()
-                }
+                loadingTipError(it, binding.loadingTip)
             })
         // Reloading requests the categories again, which feeds the same three observers.
         binding.loadingTip.setOnReloadListener {
@@ -222,8 +222,8 @@ class BookRankFragment : BlBaseMVVMFragment() {
         val binding = mViewBinding as BlFragmentRankMainBinding
         // The callback is unregistered and the adapter cleared before super, so the pager no
         // longer references this view's callback or adapter once the view is destroyed.
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-        binding.viewPager.adapter = null
+        binding.viewpager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.viewpager.adapter = null
         super.onDestroyView()
     }
 
@@ -284,12 +284,12 @@ class BookRankFragment : BlBaseMVVMFragment() {
         val fragmentPageAdapter = FragmentPageAdapter(this, fragments)
         // The list always holds at least the "all" tab, so this limit is at least 1, and every tab
         // stays alive off screen.
-        binding.viewPager.offscreenPageLimit = (fragments.size)
-        binding.viewPager.adapter = (fragmentPageAdapter)
+        binding.viewpager.offscreenPageLimit = (fragments.size)
+        binding.viewpager.adapter = (fragmentPageAdapter)
         MagicIndicatorBinder.bind(
-            context, binding.magicIndicator, categoryTitles, binding.viewPager
+            context, binding.magicIndicator, categoryTitles, binding.viewpager
         )
-        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.viewpager.registerOnPageChangeCallback(pageChangeCallback)
         // Open on the requested category, falling back to the first tab
         var initCategoryTitleIndex = 0
         val category = (mViewModel as BlBookRankViewModel).category
@@ -301,7 +301,7 @@ class BookRankFragment : BlBaseMVVMFragment() {
         if (initCategoryTitleIndex < 0) {
             initCategoryTitleIndex = 0
         }
-        binding.viewPager.setCurrentItem(initCategoryTitleIndex, false)
+        binding.viewpager.setCurrentItem(initCategoryTitleIndex, false)
         // This places the indicator directly on the initial tab, since the jump above is not
         // animated.
         binding.magicIndicator.onPageScrolled(0f, initCategoryTitleIndex, 0)
@@ -316,8 +316,8 @@ class BookRankFragment : BlBaseMVVMFragment() {
         if (rankType != null) {
             this.rankType = rankType
         }
-        (mViewBinding as BlFragmentRankMainBinding).titleText.text =
-            (mViewModel as BlBookRankViewModel).getRankTitle(this.rankType)
+        (mViewBinding as BlFragmentRankMainBinding).tvTitle.text =
+            (mViewModel as BlBookRankViewModel).getRankTitle(this.rankType ?: 100)
     }
 
 

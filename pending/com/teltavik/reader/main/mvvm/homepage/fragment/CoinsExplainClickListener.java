@@ -15,7 +15,6 @@ import com.teltavik.reader.bl.R;
 import com.teltavik.reader.databinding.BlDialogCoinsExplainBinding;
 
 import app.dialog.DialogUtils;
-import launcher.PageLauncher;
 import app.ralbera.recharge.DialogDismissListener;
 
 public final class CoinsExplainClickListener implements View.OnClickListener {
@@ -40,7 +39,7 @@ public final class CoinsExplainClickListener implements View.OnClickListener {
                     if (alertDialogShowDialog != null) {
                         // DialogDismissListener receives the dialog just shown and type 2, which
                         // ties the notarizeText click to this dialog instance.
-                        blDialogCoinsExplainBindingBind.notarizeText.setOnClickListener(new DialogDismissListener(alertDialogShowDialog, 2));
+                        blDialogCoinsExplainBindingBind.dialogNotarize.setOnClickListener(new DialogDismissListener(alertDialogShowDialog, 2));
                         break;
                     }
                 }
@@ -54,17 +53,10 @@ public final class CoinsExplainClickListener implements View.OnClickListener {
                     BlDialogCoinsExplainBinding blDialogCoinsExplainBindingBind2 = BlDialogCoinsExplainBinding.bind(viewInflate2);
                     AlertDialog alertDialogShowDialog2 = DialogUtils.showDialog(context2, viewInflate2, true);
                     if (alertDialogShowDialog2 != null) {
-                        blDialogCoinsExplainBindingBind2.notarizeText.setOnClickListener(new DialogDismissListener(alertDialogShowDialog2, 2));
+                        blDialogCoinsExplainBindingBind2.dialogNotarize.setOnClickListener(new DialogDismissListener(alertDialogShowDialog2, 2));
                         break;
                     }
                 }
-                break;
-            case 2:
-                HomeFragment homeFragment3 = this.fragment;
-                homeFragment3.getContext();
-                // The activity is passed on as returned, which is null when the fragment is
-                // detached. What happens then is up to PageLauncher.open.
-                PageLauncher.open(homeFragment3.getActivity());
                 break;
             case 3:
                 HomeFragment homeFragment4 = this.fragment;
@@ -75,11 +67,6 @@ public final class CoinsExplainClickListener implements View.OnClickListener {
                 com.therouter.router.b_2 navigator = new com.therouter.router.b_2("/mibook/IncomeHistoryActivity");
                 navigator.c.putInt("INTENT_INCOME_TAB", 0);
                 com.therouter.router.b_2.g(navigator, null, 3);
-                break;
-            case 4:
-                HomeFragment homeFragment5 = this.fragment;
-                homeFragment5.getContext();
-                PageLauncher.open(homeFragment5.getActivity());
                 break;
             case 5:
                 HomeFragment homeFragment6 = this.fragment;

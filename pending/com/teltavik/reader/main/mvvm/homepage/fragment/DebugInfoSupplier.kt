@@ -14,7 +14,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
-import androidx.compose.runtime.q1_2
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
 import app.ui.common.ImageLoader
@@ -76,7 +75,7 @@ class DebugInfoSupplier(val index: Int) : Function0<Any> {
                                 val wlan = Collections.list(NetworkInterface.getNetworkInterfaces())
                                     .firstOrNull { it.name.equals("wlan0", ignoreCase = true) }
                                 wlan?.hardwareAddress?.takeIf { it.isNotEmpty() }
-                                    ?.joinToString(":", transform = q1_2(1)) ?: ""
+                                    ?.joinToString(":", transform = { String.format("%02X", it) }) ?: ""
                             } catch (e: Exception) {
                                 ""
                             }
@@ -106,7 +105,7 @@ class DebugInfoSupplier(val index: Int) : Function0<Any> {
                 "isPaymentUser:" + AppProvider.getUserManager().isPaymentUser()
             }
             7 -> {
-                "chargeUser:" + (AppProvider.getUserManager().getRpAccount()?.getChargeUser()
+                "chargeUser:" + (AppProvider.getUserManager().getRpAccount()?.isPaymentUser()
                     ?: 0).toString()
             }
             8 -> {
@@ -127,11 +126,11 @@ class DebugInfoSupplier(val index: Int) : Function0<Any> {
                 "disableSplashAds:" + disableSplashAds
             }
             11 -> {
-                "getCType:" + AppProvider.getUserManager().getGenderCode()
+                "getCType:" + AppProvider.getUserManager().genderCode
             }
             // Maps gender code 2 to 1 and every other code, including 1, to 2.
             12 -> {
-                "getReverseCType:" + if (AppProvider.getUserManager().getGenderCode() == 2) 1 else 2
+                "getReverseCType:" + if (AppProvider.getUserManager().genderCode == 2) 1 else 2
             }
             13 -> {
                 "getAndroidId:" + CommonProvider.getDeviceInfoManager().androidId
@@ -144,7 +143,7 @@ class DebugInfoSupplier(val index: Int) : Function0<Any> {
             }
             16 -> {}
             17 -> {
-                "getVersionName:" + CommonProvider.getAppInfoManager().getVersionName()
+                "getVersionName:" + CommonProvider.getAppInfoManager().appVersion
             }
             18 -> {
                 val deviceInfoManager = CommonProvider.getDeviceInfoManager()
@@ -186,16 +185,16 @@ class DebugInfoSupplier(val index: Int) : Function0<Any> {
             // Indices 25 to 27 cast the config manager to AppEnvironment; a manager of any other
             // type throws ClassCastException.
             25 -> {
-                "isTestMode:" + (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild()
+                "isTestMode:" + (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild
             }
             26 -> {
-                "isBetaMode:" + (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild()
+                "isBetaMode:" + (CommonProvider.getAppConfigManager() as AppEnvironment).isBetaBuild
             }
             27 -> {
-                "isDebugMode:" + (CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease()
+                "isDebugMode:" + (CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease
             }
             28 -> {
-                "getVersionCode:" + CommonProvider.getAppInfoManager().getVersionCode()
+                "getVersionCode:" + CommonProvider.getAppInfoManager().versionCodeInfo
             }
             else -> {
                 // getMetaData

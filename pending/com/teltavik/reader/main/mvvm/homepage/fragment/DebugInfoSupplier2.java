@@ -13,7 +13,6 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import api.AppStateApi;
 import app.core.AppEnvironment;
 import app.core.AppStateManager;
 import app.core.UserPreferences;
@@ -50,28 +49,28 @@ public final class DebugInfoSupplier2 implements Function0 {
                 // unusedCache uses -1 to mean not loaded. The first call fills it from the
                 // run_times_today entry, and later calls reuse the cached number without reading
                 // again.
-                if (appStateManager.unusedCache == -1) {
-                    appStateManager.unusedCache = com.facebook.appevents.m_2.n(appStateManager.context, 0, "run_times_today");
+                if (appStateManager.getUnusedCache() == -1) {
+                    appStateManager.setUnusedCache(com.facebook.appevents.m_2.n(appStateManager.getContext(), 0, "run_times_today"));
                 }
-                return InternalUtilsKt.appendInt(appStateManager.unusedCache, "getRunTimesToday:");
+                return InternalUtilsKt.appendInt(appStateManager.getUnusedCache(), "getRunTimesToday:");
             case 5:
-                return androidx.compose.foundation.lazy.staggeredgrid.h_2.j(((AppStateManager) CommonProvider.getAppStateManager()).lastActiveTime, "getLeaveAppTime:");
+                return androidx.compose.foundation.lazy.staggeredgrid.h_2.j(((AppStateManager) CommonProvider.getAppStateManager()).getLastActiveTime(), "getLeaveAppTime:");
             case 6:
                 return InternalUtilsKt.appendBool("isPartitionedStorage:", ((AppStateManager) CommonProvider.getAppStateManager()).isPartitionedStorage());
             case 7:
-                AppStateApi appStateManager2 = CommonProvider.getAppStateManager();
+                Object appStateManager2 = CommonProvider.getAppStateManager();
                 long now = TimeUtil.now();
                 return InternalUtilsKt.appendBool("isToday:", ((AppStateManager) appStateManager2).isSameDay(now));
             case 8:
                 return androidx.compose.foundation.lazy.staggeredgrid.h_2.y("getPackageName:", CommonProvider.getAppInfoManager().getPackageName());
             case 9:
-                return InternalUtilsKt.appendInt(com.facebook.appevents.m_2.n(((AppStateManager) CommonProvider.getAppStateManager()).context, 0, "function_auto_read"), "getClickTimes:");
+                return InternalUtilsKt.appendInt(com.facebook.appevents.m_2.n(((AppStateManager) CommonProvider.getAppStateManager()).getContext(), 0, "function_auto_read"), "getClickTimes:");
             case 10:
                 return InternalUtilsKt.appendInt(((AppStateManager) CommonProvider.getAppStateManager()).getCounter("VIDEO_ADS_COUNT_TTBOOK"), "getCount:");
             case 11:
-                return InternalUtilsKt.appendBool("isAppVisible:", ((AppStateManager) CommonProvider.getAppStateManager()).foreground);
+                return InternalUtilsKt.appendBool("isAppVisible:", ((AppStateManager) CommonProvider.getAppStateManager()).isForeground());
             case 12:
-                Context context = ((AppStateManager) CommonProvider.getAppStateManager()).context;
+                Context context = ((AppStateManager) CommonProvider.getAppStateManager()).getContext();
                 // When the value for pref_menu_entrance is true, a second call passes false for
                 // the same key before returning. The text always reports the value read before
                 // that call.
@@ -100,7 +99,7 @@ public final class DebugInfoSupplier2 implements Function0 {
             case 21:
                 // If the usage-stats service is absent or of another type, the text ends right
                 // after the getTopApp: label.
-                Object systemService = ((AppStateManager) CommonProvider.getAppStateManager()).context.getSystemService("usagestats");
+                Object systemService = ((AppStateManager) CommonProvider.getAppStateManager()).getContext().getSystemService("usagestats");
                 UsageStatsManager usageStatsManager = systemService instanceof UsageStatsManager ? (UsageStatsManager) systemService : null;
                 String str = "";
                 if (usageStatsManager != null) {
@@ -143,9 +142,9 @@ public final class DebugInfoSupplier2 implements Function0 {
             case 27:
                 // Types 27 and 28 read the same pref_teenager_mode value. Type 27 shows it raw,
                 // and 28 reports true whenever it is non-empty.
-                return androidx.compose.foundation.lazy.staggeredgrid.h_2.y("getTeenagerModePassword:", com.facebook.appevents.m_2.p(((UserPreferences) CommonProvider.getPreferenceManager()).context, "pref_teenager_mode"));
+                return androidx.compose.foundation.lazy.staggeredgrid.h_2.y("getTeenagerModePassword:", com.facebook.appevents.m_2.p(((UserPreferences) CommonProvider.getPreferenceManager()).getContext(), "pref_teenager_mode"));
             case 28:
-                return InternalUtilsKt.appendBool("isTeenagerMode:", !TextUtils.isEmpty(com.facebook.appevents.m_2.p(((UserPreferences) CommonProvider.getPreferenceManager()).context, "pref_teenager_mode")));
+                return InternalUtilsKt.appendBool("isTeenagerMode:", !TextUtils.isEmpty(com.facebook.appevents.m_2.p(((UserPreferences) CommonProvider.getPreferenceManager()).getContext(), "pref_teenager_mode")));
             default:
                 return new AppModule();
         }

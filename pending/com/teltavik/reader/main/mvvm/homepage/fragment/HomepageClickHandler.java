@@ -24,7 +24,6 @@ import app.zenvitra.NavHelper;
 
 import java.util.LinkedList;
 
-import androidx.media3.session.z_2;
 
 public final class HomepageClickHandler implements View.OnClickListener {
     // Selects which click action runs.
@@ -82,32 +81,32 @@ public final class HomepageClickHandler implements View.OnClickListener {
                 com.therouter.router.b_2.g(new com.therouter.router.b_2("/mibook/ScheduledDayNightActivity"), null, 3);
                 return;
             case 8:
-                z_2 controller = MediaControllerManager.mediaController;
+                Object controller = MediaControllerManager.INSTANCE.getMediaController();
                 // Case 8 stops playback outright, whatever state the controller is in.
                 MediaControllerManager.stopPlayback();
                 return;
             case 9:
-                z_2 controller2 = MediaControllerManager.mediaController;
+                Object controller2 = MediaControllerManager.INSTANCE.getMediaController();
                 // Case 9 depends on the controller's current state: if isControllerPlaying is true
                 // it calls resumePlayback, and otherwise it sends command 17.
-                if (MediaControllerManager.isControllerPlaying()) {
+                if (MediaControllerManager.INSTANCE.isControllerPlaying()) {
                     MediaControllerManager.resumePlayback();
                     return;
                 } else {
-                    MediaControllerManager.sendCommand(new q1_2(17));
+                    MediaControllerManager.INSTANCE.sendCommand(new q1_2(17));
                     return;
                 }
             case 10:
                 int audiobookFlags = BlAudiobookActivity.stableFlags;
-                z_2 controller3 = MediaControllerManager.mediaController;
+                Object controller3 = MediaControllerManager.INSTANCE.getMediaController();
                 // Cases 10 and 11 differ only in the command number they send, 16 here and 18
                 // below.
-                MediaControllerManager.sendCommand(new q1_2(16));
+                MediaControllerManager.INSTANCE.sendCommand(new q1_2(16));
                 return;
             case 11:
                 int audiobookFlags2 = BlAudiobookActivity.stableFlags;
-                z_2 controller4 = MediaControllerManager.mediaController;
-                MediaControllerManager.sendCommand(new q1_2(18));
+                Object controller4 = MediaControllerManager.INSTANCE.getMediaController();
+                MediaControllerManager.INSTANCE.sendCommand(new q1_2(18));
                 return;
             case 12:
                 int searchOffset = BlSearchBookActivity.initialOffset;

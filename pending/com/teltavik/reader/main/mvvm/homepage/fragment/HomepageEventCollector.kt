@@ -47,7 +47,7 @@ class HomepageEventCollector(
                     val fragmentActivity: FragmentActivity? = fragment.getActivity()
                     // The ad instance id defaults to empty when the homepage view model is
                     // missing.
-                    val instanceId: String = fragment.getHomepageViewModel()?.getAdInstanceId()
+                    val instanceId: String = fragment.getHomepageViewModel()?.adInstanceId
                         ?: ""
                     val bookManager: MiBookManager = AppProvider.getMiBookManager()
                     // Three outcomes share one fallback: promotion disabled, no book left, or no
@@ -100,7 +100,7 @@ class HomepageEventCollector(
                 // unknown id gives -1 and the pager stays put.
                 val tid = (value as Number).toInt()
                 fragment.setupTabs()
-                val position = (fragment.getMViewModel() as BlTalvetixMainViewModel).getTalveTixTabs()
+                val position = (fragment.mViewModel as BlTalvetixMainViewModel).talveTixTabs
                     .indexOfFirst(object :
                         Function1<BlTalveTixTab, Boolean> {
                         override operator fun invoke(tab: BlTalveTixTab): Boolean =
@@ -117,10 +117,10 @@ class HomepageEventCollector(
                 val type = (value as Number).toInt()
                 when (type) {
                     1 -> {
-                        val mViewModel = fragment.getMViewModel() as BlTalvetixMainViewModel
+                        val mViewModel = fragment.mViewModel as BlTalvetixMainViewModel
                         // The card shows at most once while this view model's flag stays true. The
                         // return exits emit entirely.
-                        if (mViewModel.getRecordShowed()) return
+                        if (mViewModel.recordShowed) return
                         val readingRecordData = AppProvider.getMiBookManager().getReadingRecordData()
                         val records = readingRecordData.miReadingRecords
                         if (records != null) {
@@ -133,7 +133,7 @@ class HomepageEventCollector(
                                 val bookWrapper =
                                     AppProvider.getMiBookManager().getBookWrapperStore()
                                         .findWrapper(record.getSourceString())
-                                (fragment.getMViewModel() as BlTalvetixMainViewModel).setRecordShowed(true)
+                                (fragment.mViewModel as BlTalvetixMainViewModel).recordShowed = true
                                 val audiobook = record.isAudiobook()
                                 var updated = 0
                                 // With no wrapper the update count stays 0 and no update label is
@@ -246,11 +246,11 @@ class HomepageEventCollector(
             else -> {
                 // Tabs and titles are refreshed only when resetFragmentListPosition returns true
                 // for the current pager adapter.
-                if ((fragment.getMViewModel() as BlTalvetixMainViewModel).resetFragmentListPosition(
+                if ((fragment.mViewModel as BlTalvetixMainViewModel).resetFragmentListPosition(
                         fragment.pagerAdapter
                     )
                 ) {
-                    (fragment.getMViewModel() as BlTalvetixMainViewModel).setTalveTixTabs(
+                    (fragment.mViewModel as BlTalvetixMainViewModel).talveTixTabs = (
                         AppProvider.getMiOptionManager().getTalveTixTabs()
                     )
                     // Existing title views are relabelled in place by position, not rebuilt, and a
@@ -265,7 +265,7 @@ class HomepageEventCollector(
                                 val child = titleContainer.getChildAt(i)
                                 val titleView = child as SimplePagerTitleView2
                                 val tab =
-                                    (fragment.getMViewModel() as BlTalvetixMainViewModel).getTalveTixTabs()
+                                    (fragment.mViewModel as BlTalvetixMainViewModel).talveTixTabs
                                         .getOrNull(i)
                                 val name = tab?.getName()
                                 val title = if (name != null) StringUtils.orEmpty(name) else null
@@ -273,7 +273,7 @@ class HomepageEventCollector(
                             }
                         }
                     }
-                    (fragment.getMViewModel() as BlTalvetixMainViewModel).getSearchTips()
+                    (fragment.mViewModel as BlTalvetixMainViewModel).getSearchTips()
                 }
             }
         }

@@ -8,7 +8,7 @@
  */
 package com.teltavik.reader.main.mvvm.homepage.fragment
 
-import adapter.ReadingRecordAdapter
+import app.popup2.BookRankAdapter
 import android.content.Intent
 import android.support.v4.media.session.b_2
 import android.view.View
@@ -18,6 +18,7 @@ import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import app.ui.common.TipDialog
 import app.zenvitra.NavHelper
 import app.popup.PopupActionTask
+import app.reader.adapter.ReadingRecordState
 import app.reader.adapter.ShelfAction
 import util.StringUtils
 
@@ -27,7 +28,7 @@ class ReadingRecordClickListener2(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            0 -> fragment.setBatchMode(on = false)
+            0 -> fragment.setBatchMode(false)
             1 -> {
                 // Inside the homepage activity, the book mall is shown by switching tabs; anywhere
                 // else, the home activity is reopened with any activities above it cleared.
@@ -44,13 +45,13 @@ class ReadingRecordClickListener2(
             2 -> {
                 // This check passes showMessage as false, so a blocked select-all stays silent;
                 // the add-to-shelf action passes true instead.
-                if (!fragment.canBatchAction(showMessage = false)) return
+                if (!fragment.canBatchAction(false)) return
                 // Toggle between selecting all records and none
-                val adapter = fragment.adapter
+                val adapter = fragment.mAdapter
                 if (adapter != null) {
                     // The toggle compares counts. With 3 of 5 records selected, everything becomes
                     // selected; with 5 of 5, the whole selection is cleared.
-                    if (adapter.differOrSelected.size < adapter.dataList.size) {
+                    if ((adapter.differOrSelected as Collection<*>).size < (adapter.dataList as List<*>).size) {
                         adapter.setAllSelected(true)
                     } else {
                         adapter.setAllSelected(false)
@@ -68,26 +69,26 @@ class ReadingRecordClickListener2(
                 b_2.y(
                     activity,
                     fragment.getString(R.string.delete_hint),
-                    StringUtils.toDisplayText("是否删除选中的${fragment.adapter?.differOrSelected?.size}条记录?"),
+                    StringUtils.toDisplayText("是否删除选中的${(fragment.mAdapter?.differOrSelected as Collection<*>?)?.size}条记录?"),
                     null,
                     null,
                     null,
-                    PopupActionTask(fragment, 17),
+                    PopupActionTask(fragment, 17) as () -> Unit,
                     false,
                     220
                 )
             }
             4 -> {
-                if (!fragment.canBatchAction(showMessage = true)) return
-                val adapter = fragment.adapter ?: return
+                if (!fragment.canBatchAction(true)) return
+                val adapter = fragment.mAdapter ?: return
                 if (!adapter.hasSelectableItems()) return
 
                 // The loading tip is shown and dismissed within this same call, so it only covers
                 // the synchronous loop below.
                 TipDialog.showLoading(fragment.activity, fragment.getString(R.string.batch_operation))
-                fragment.adapter?.let { shelfAdapter ->
+                fragment.mAdapter?.let { shelfAdapter ->
                     val activity = fragment.activity
-                    val records = shelfAdapter.dataList
+                    val records = shelfAdapter.dataList as List<ReadingRecordState>
                     if (activity != null) {
                         // The batch listener is notified even when there are no records, which
                         // lets the caller leave the batch state in every case.
@@ -98,8 +99,8 @@ class ReadingRecordClickListener2(
                             for (record in records) {
                                 // Records that are selected but cannot be added to the shelf are
                                 // skipped without any message.
-                                if (record.selected && ReadingRecordAdapter.canAddToShelf(record)) {
-                                    ReadingRecordAdapter.addToShelf(activity, record)
+                                if (record.selected && BookRankAdapter.isSelectable(record)) {
+                                    BookRankAdapter.openBook(activity, record)
                                 }
                             }
                             shelfAdapter.batchListener?.c(ShelfAction.BATCH_ADD_BOOK_SHELF)

@@ -39,7 +39,7 @@ class ReadingRecordTask(
                 // of building items.
                 val accountFragment = owner as AccountFragment
                 val readRecords =
-                    AppProvider.miBookManager.readingRecordManager().miReadingRecords
+                    AppProvider.miBookManager.readingRecordList()?.miReadingRecords
                 if (readRecords != null && !readRecords.isEmpty()) {
                     (accountFragment.mViewBinding as BlFragmentAccountNewBinding).readingRecordView.visibility =
                         View.VISIBLE
@@ -69,9 +69,9 @@ class ReadingRecordTask(
                                     record.cover = book.cover
                                 }
                             }
-                            item.inBookStore =
-                                AppProvider.miBookManager.bookStoreManager()
-                                    .isInBookStore(
+                            item.isInBookStore =
+                                AppProvider.miBookManager.bookshelf()
+                                    .containsSource(
                                         record.sourceString
                                     )
                             itemList.add(item)
@@ -82,13 +82,13 @@ class ReadingRecordTask(
                     if (accountFragment.helper == null) {
                         accountFragment.helper =
                             BenefitAdapter(1)
-                        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).readingRecords.adapter =
+                        (accountFragment.mViewBinding as BlFragmentAccountNewBinding).rvReadingRecord.adapter =
                             accountFragment.helper
                     }
 
                     accountFragment.helper?.let {
                         val rvTask: View =
-                            (accountFragment.mViewBinding as BlFragmentAccountNewBinding).readingRecords
+                            (accountFragment.mViewBinding as BlFragmentAccountNewBinding).rvReadingRecord
                         // first is taken before the data swap; getOrNull yields null when every
                         // record was null, which skips the change check below.
                         val first = itemList.getOrNull(0)
@@ -124,12 +124,12 @@ class ReadingRecordTask(
                 val fragment = owner as BlReadingRecordFragment
                 //直接从本地获取阅读记录
                 val readRecords =
-                    AppProvider.miBookManager.readingRecordManager().miReadingRecords
+                    AppProvider.miBookManager.readingRecordList()?.miReadingRecords
                 // toList takes a snapshot, so the filtering below never alters the manager's own
                 // collection.
                 var recordList = readRecords!!.toList()
                 //如果过滤，则筛选
-                if (fragment.filterDrama) {
+                if (fragment.isFilterDrama) {
                     // With filterDrama on, only records whose isDrama is true are kept.
                     recordList = mutableListOf<MiReadingRecord?>().apply {
                         for (record in recordList) {
@@ -168,8 +168,8 @@ class ReadingRecordTask(
                                 }
                             }
                             state.inShelf =
-                                AppProvider.miBookManager.bookStoreManager()
-                                    .isInBookStore(
+                                AppProvider.miBookManager.bookshelf()
+                                    .containsSource(
                                         record.sourceString
                                     )
 
@@ -179,28 +179,28 @@ class ReadingRecordTask(
 
                     // The adapter, its empty dataList and differOrSelected set, the click listener
                     // and the layout manager are set up once; later runs only push new data.
-                    if (fragment.adapter == null) {
-                        fragment.adapter = BookRankAdapter(1).apply {
-                            dataList = mutableListOf()
-                            differOrSelected = mutableSetOf()
+                    if (fragment.mAdapter == null) {
+                        fragment.mAdapter = BookRankAdapter(1).apply {
+                            dataList = mutableListOf<Any?>()
+                            differOrSelected = mutableSetOf<Any?>()
                             setOnItemClickListener(gv(fragment, 12))
                         }
-                        (fragment.mViewBinding as BlFragmentReadingRecordBinding).recordList.layoutManager =
+                        (fragment.mViewBinding as BlFragmentReadingRecordBinding).rvRecord.layoutManager =
                             LinearLayoutManager(fragment.context)
-                        (fragment.mViewBinding as BlFragmentReadingRecordBinding).recordList.adapter =
-                            fragment.adapter
+                        (fragment.mViewBinding as BlFragmentReadingRecordBinding).rvRecord.adapter =
+                            fragment.mAdapter
                     }
                     // olders can still be empty here if every record was null, and
                     // loadingTipFinish runs either way.
-                    fragment.adapter?.updateData(olders)
+                    fragment.mAdapter?.updateData(olders)
                     fragment.loadingTipFinish((fragment.mViewBinding as BlFragmentReadingRecordBinding).rvLoadedTip)
 
                     //执行数据同步逻辑
-                    if ((fragment.viewModel.value as BlBookShelfViewModel).isNeedSyncReadRecord() && !AppProvider.userManager.isLoggedIn()) {
+                    if (fragment.mViewModel.isNeedSyncReadRecord && !AppProvider.userManager.isLoggedIn()) {
                         // Sync starts only when the view model reports it is needed and the user
                         // is not logged in. In every other case the sync bar's close button is
                         // clicked, which does nothing when syncBottomBinding is null.
-                        fragment.lifecycleScope.launch(block = SyncReadRecordTask(fragment, 0))
+                        fragment.lifecycleScope.launch { ReadingRecordSyncCoroutine(fragment, 0).run() }
                     } else {
                         fragment.mSyncBottomBinding?.syncClose?.performClick()
                     }

@@ -111,7 +111,7 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
         updateSearchTip()
     }
 
-    private var pagerAdapter: FragmentPageAdapter? = null
+    var pagerAdapter: FragmentPageAdapter? = null
     fun getHomepageViewModel(): BlHomepageViewModel {
         return homepageViewModel
     }
@@ -120,7 +120,7 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
      * Runs only when no adapter exists. It sizes the pager, attaches the adapter and callback,
      * binds the indicator to the tab names in the view model's order, then picks the start page.
      */
-    private fun setupTabs() {
+    fun setupTabs() {
         if (pagerAdapter == null) {
             pagerAdapter =
                 FragmentPageAdapter(this, (mViewModel as BlTalvetixMainViewModel).fragmentList)
@@ -155,7 +155,7 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
     /**
      * 获取搜索提示文本的方法
      */
-    private fun updateSearchTip() {
+    fun updateSearchTip() {
         (mViewModel as BlTalvetixMainViewModel).getNextSearchTip()
         // getNextSearchTip() runs first, so the tip read here is the advanced one. When it is null
         // or empty, the existing hint is kept.

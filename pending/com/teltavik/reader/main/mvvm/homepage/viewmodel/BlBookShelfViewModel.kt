@@ -9,7 +9,6 @@ package com.teltavik.reader.main.mvvm.homepage.viewmodel
 import android.app.Activity
 import com.teltavik.reader.libraries.account.response.BlBooksUpdateInfo
 import com.teltavik.reader.libraries.model.data.BookWrapper
-import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
 import com.teltavik.reader.libraries.quaravio.response.QuaraVio
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
@@ -20,7 +19,6 @@ import app.background.EmptyEvent
 import app.background.MessageException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import app.reader.adapter.BookShelfCategoryItem
 
 class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
 
@@ -71,16 +69,16 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
                 val updateInfo = updateInfoMap.remove(storeItem.sourceString) ?: continue
                 var needUpdateDB = false
 
-                if (updateInfo.hasChapterUpdated(book.lastUpdated)) {
+                if ((updateInfo.latestChapterUpdateTime ?: 0L) > (book.lastUpdated?.time ?: 0L)) {
                     // For example, 3 entries of which 2 match shelf books and 1 has new chapters
                     // return 1.
                     updateNumber++
-                    wrapper.hasUpdate = true
+                    wrapper.item.setHasUpdate(true)
                     wrapper.item.chapterSize =(updateInfo.chapterSize)
                     book.latestChapterUpdateTime = updateInfo.latestChapterUpdateTime
                     book.lastChapter = updateInfo.latestChapter
                     needUpdateDB = true
-                   AppProvider.getMiBookManager().shelfManager().updateWrapper(wrapper)
+                   AppProvider.getMiBookManager().bookshelf().updateBookItem(wrapper)
                 }
 
                 val status = updateInfo.status
@@ -99,35 +97,6 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
         return updateNumber
     }
 
-
-    /**
-     * 书架的分类列表
-     */
-    fun getBookShelfCategoryList(): List<BookShelfCategoryItem> {
-        val categoryCounter = AppProvider.getMiBookManager().shelfManager().categoryManager().getCategoryCounter()
-        // 私密分类排在最后，其余按书籍数量从多到少
-        val compareCategoryCounts = { j: BookShelfCategoryItem, j1: BookShelfCategoryItem ->
-            if (j.name.equals(BookrackCategoryManager.SECRETE_CATEGORY, true)) {
-                1
-            } else if (j1.name.equals(BookrackCategoryManager.SECRETE_CATEGORY, true)) {
-                -1
-            } else {
-                j1.count - j.count
-            }
-        }
-        // The !! throws if the counter map or any of its counts is null.
-        return  categoryCounter!!.entries.map {
-            BookShelfCategoryItem(it.key, it.value!!)
-        }.sortedWith(Comparator(compareCategoryCounts)).run {
-            // This makes sure the secret category is always listed, appended with count 0 when it
-            // is absent.
-            if (any { BookrackCategoryManager.SECRETE_CATEGORY.equals(it.name, true) }) {
-                this
-            } else {
-                plus(BookShelfCategoryItem(BookrackCategoryManager.SECRETE_CATEGORY, 0))
-            }
-        }
-    }
 
 
     private val _eventFlow = MutableSharedFlow<TalvetixException>()

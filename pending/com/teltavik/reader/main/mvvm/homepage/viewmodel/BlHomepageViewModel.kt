@@ -176,6 +176,9 @@ class BlHomepageViewModel : BlBaseViewModel<BlHomepageRepository>() {
      */
     private var batchType: Int? = null
 
+    /** False while a batch selection is on, so the shelf pages do not scroll under it. */
+    var bookshelfScrollable = true
+
     fun isReadingRecordBatch(): Boolean {
         return batchType != null && batchType == READING_RECORD_BATCH
     }

@@ -59,7 +59,7 @@ class BlBookScanActivity : BlBaseMVVMActivity<BlActivityLocalScanBinding, BlLoca
         toolbarBinding?.titleView?.visibility = View.GONE
         super.initToolBar(toolbarBinding)
         //在action_container中加载tab布局并获取magic_indicator
-        toolbarBinding?.actionContainer?.apply {
+        toolbarBinding?.actionbarContainer?.apply {
             // Set before inflate() so that the tab strip is what fills the action container.
             layoutResource = R.layout.bl_common_xttab
             magicIndicator = inflate()?.findViewById(R.id.magic_indicator)
@@ -99,9 +99,9 @@ class BlBookScanActivity : BlBaseMVVMActivity<BlActivityLocalScanBinding, BlLoca
 
         pager.setAdapter(FragmentPageAdapter(this, fragments))
 
-        MagicIndicatorBinder.bind(this, magicIndicator, tabTitles, mViewBinding.viewPagerContent)
+        MagicIndicatorBinder.bind(this, magicIndicator!!, tabTitles, mViewBinding.viewPagerContent)
 
-        mViewBinding.viewPagerContent.b(f_2(this, 7))
+        mViewBinding.viewPagerContent.registerOnPageChangeCallback(f_2(this, 7))
     }
 
     /**

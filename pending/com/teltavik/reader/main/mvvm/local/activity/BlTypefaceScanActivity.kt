@@ -57,7 +57,7 @@ class BlTypefaceScanActivity : BlBaseMVVMActivity<BlActivityLocalScanBinding, Bl
         toolbarBinding?.titleView?.visibility = View.GONE
         super.initToolBar(toolbarBinding)
         //在action_container中加载tab布局并获取magic_indicator
-        toolbarBinding?.actionContainer?.apply {
+        toolbarBinding?.actionbarContainer?.apply {
             layoutResource = R.layout.bl_common_xttab
             magicIndicator = inflate()?.findViewById(R.id.magic_indicator)
             visibility = View.VISIBLE
@@ -98,9 +98,9 @@ class BlTypefaceScanActivity : BlBaseMVVMActivity<BlActivityLocalScanBinding, Bl
 
         pager.setAdapter(FragmentPageAdapter(this, fragments))
 
-        MagicIndicatorBinder.bind(this, magicIndicator, tabTitles, mViewBinding.viewPagerContent)
+        MagicIndicatorBinder.bind(this, magicIndicator!!, tabTitles, mViewBinding.viewPagerContent)
 
-        mViewBinding.viewPagerContent.b(f_2(this, 8))
+        mViewBinding.viewPagerContent.registerOnPageChangeCallback(f_2(this, 8))
     }
 
     fun observeAppState(taskType: Int) {

@@ -8,7 +8,6 @@
 package com.teltavik.reader.main.mvvm.login.viewmodel
 
 import androidx.compose.animation.core.e_2
-import androidx.compose.foundation.text.o0_2
 import androidx.lifecycle.MutableLiveData
 
 import com.teltavik.reader.libraries.account.response.BlMiUser
@@ -49,8 +48,8 @@ class BlLoginViewModel : BlBaseViewModel<BlLoginRepository>() {
         // LoginCoroutine gets the phone and code with a trailing 0, while tryWechatBind reuses the
         // same type with a trailing 1.
         launch(
-            LoginCoroutine(this, phone, code, null, 0),
-            o0_2(phone, this, null, 7)
+            { LoginCoroutine(0, this@BlLoginViewModel, phone, code).run() },
+            { _mLoginByPhoneCodeErrorLiveData.postValue(it) }
         )
     }
 
@@ -68,14 +67,14 @@ class BlLoginViewModel : BlBaseViewModel<BlLoginRepository>() {
      */
     fun startWechatRegisterLogin(authorizationCode: String, wxAppid: String, phone: String?) {
         launch(e_2(this, authorizationCode, wxAppid, phone, null, 6),
-            WechatBindErrorCoroutine(this, null, 0))
+            { WechatBindErrorCoroutine(this@BlLoginViewModel, it).run() })
     }
 
     /**
      * 尝试绑定微信
      */
     fun tryWechatBind(authorizationCode: String, wxAppid: String) {
-        launch(LoginCoroutine(this, authorizationCode, wxAppid, null, 1),
-            WechatBindErrorCoroutine(this, null, 1))
+        launch({ LoginCoroutine(1, this@BlLoginViewModel, authorizationCode, wxAppid).run() },
+            { WechatBindErrorCoroutine(this@BlLoginViewModel, it).run() })
     }
 }

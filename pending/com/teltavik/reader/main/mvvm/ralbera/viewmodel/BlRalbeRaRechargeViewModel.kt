@@ -10,6 +10,7 @@
  */
 package com.teltavik.reader.main.mvvm.ralbera.viewmodel
 
+import app.api2.ReaderApi
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
@@ -72,7 +73,7 @@ class BlRalbeRaRechargeViewModel : BlBaseViewModel<BlAppRepository2>() {
         viewModelScope.launch {
             try {
                 val repository = mDataRepository
-                var response = repository.request { repository.getRalbeRaProducts() }
+                var response = repository.request { repository.apiService(ReaderApi::class.java).getRalbeRaProducts(sourceName ?: "", sourceId ?: "") }.products
 
                 // Cached so assignProductDetailsToRalbeRaProduct can attach store details to
                 // these same objects later.
@@ -141,7 +142,7 @@ class BlRalbeRaRechargeViewModel : BlBaseViewModel<BlAppRepository2>() {
             val extra = getExtra()
             val response =
                 repository.request {
-                    repository.createGooglePrepayOrder(
+                    repository.apiService(ReaderApi::class.java).prepayGoogleRecharge(
                         productId,
                         amount,
                         extra

@@ -25,6 +25,9 @@ class BlRecommendBookFriendsActivity : BlBaseMVVMActivity<BlActivityRecommendBoo
     }
 
     var hasLoaded = false
+
+    /** Set while a next page is on its way, cleared when a page arrives. */
+    var isLoadingMore = false
     /**
      * This class never assigns adapter. While it is null, loadRecommendBookFriends reports the
      * list as empty.

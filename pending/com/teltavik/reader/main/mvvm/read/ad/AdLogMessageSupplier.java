@@ -72,7 +72,7 @@ public final class AdLogMessageSupplier implements Function0 {
             case 6:
                 // Case 6 is the only one that prints the raw slotId field as well as the resolved
                 // sid.
-                String slotId = adSlotHolder.slotId;
+                String slotId = adSlotHolder.getSlotId();
                 String resolvedUnion = adSlotHolder.getResolvedUnion();
                 resolvedSid = adSlotHolder.getResolvedSid();
                 int ecpm = adSlotHolder.getEcpm();

@@ -35,7 +35,7 @@ import kotlin.math.floor
 /**
  * 阅读页 MAX banner 广告。
  */
-class BlMaxBannerAdManager(activity: FragmentActivity) : MaxAdViewAdListener, MaxAdRevenueListener {
+class BlMaxBannerAdManager(val activity: FragmentActivity) : MaxAdViewAdListener, MaxAdRevenueListener {
 
     private val mViewModel: BlReadingViewModel? by lazy {
         ViewModelProvider(activity).get(BlReadingViewModel::class.java)
@@ -47,7 +47,7 @@ class BlMaxBannerAdManager(activity: FragmentActivity) : MaxAdViewAdListener, Ma
 
     private fun delayLoadAd() {
         if (mViewModel?.bannerAdStatus == 0) {
-            if (AppProvider.getUserManager().isVip) {
+            if (AppProvider.getUserManager().isVip()) {
                 return
             }
             //按重试次数指数增加延迟，最多 2^7 倍
@@ -84,7 +84,7 @@ class BlMaxBannerAdManager(activity: FragmentActivity) : MaxAdViewAdListener, Ma
         }
         if (bannerAdView == null) {
             val adFormat = MaxAdFormat.BANNER
-            bannerAdView = MaxAdView(AppProvider.getMiOptionManager().adOptions().blMaxBannerId, adFormat).apply {
+            bannerAdView = MaxAdView(AppProvider.getMiOptionManager().getOptions().blMaxBannerId, adFormat, activity).apply {
                 setRevenueListener(this@BlMaxBannerAdManager)
                 setListener(this@BlMaxBannerAdManager)
                 val heightPx = AppLovinSdkUtils.dpToPx(context, adFormat.size.height)
@@ -113,7 +113,7 @@ class BlMaxBannerAdManager(activity: FragmentActivity) : MaxAdViewAdListener, Ma
         BlAdEventInstance.addAdPidEvent(getPid(), BlAdEventType.RESPONSE, 0, 0, 0)
         val mixAd = createMixAd(maxAd)
         BlLogger.d(TAG) { describeAd(mixAd) }
-        if (mViewModel?.bannerAdStatus == 0 && !AppProvider.getUserManager().isVip) {
+        if (mViewModel?.bannerAdStatus == 0 && !AppProvider.getUserManager().isVip()) {
             mViewModel?.bannerAdStatus = 1
             pauseBannerLoad()
             mViewModel?.notifyBannerAdStatus()
@@ -211,6 +211,6 @@ class BlMaxBannerAdManager(activity: FragmentActivity) : MaxAdViewAdListener, Ma
 
         @JvmStatic
         fun describeAd(mixAd: AdSlotHolder): String =
-            "Max banner广告已加载【union:${mixAd.union} | slotId:${mixAd.sid} | ecpm:${mixAd.ecpm} 】"
+            "Max banner广告已加载【union:${mixAd.getResolvedUnion()} | slotId:${mixAd.sid} | ecpm:${mixAd.ecpm} 】"
     }
 }

@@ -34,24 +34,24 @@ class AddShelfRecommendClickListener(val fragment: BlReadingAddShelfRecommendBoo
                 fragment.recommendRefreshed = true
                 // The refresh runs in the view model scope, so it is cancelled when that view
                 // model is cleared.
-                fragment.viewModel.viewModelScope.launch {
-                    fragment.refreshRecommendBooks()
+                fragment.getViewModel().viewModelScope.launch {
+                    fragment.exitReading()
                 }
             }
 
             else -> {
                 val mInstance = AppProvider.getMiBookManager()
-                if (mInstance.containsBook(fragment.viewModel.sourceString)) {
-                    fragment.dismissRecommendDialog()
+                if (mInstance.bookshelf().containsSource(fragment.getViewModel().sourceString)) {
+                    fragment.closeDialog()
                 } else {
                     // A null sourceString does nothing. Otherwise the book is added through the
                     // hosting activity's callback, and the button is relabeled to continue
                     // reading.
-                    fragment.viewModel.sourceString?.let {
+                    fragment.getViewModel().sourceString?.let {
                         val callback = fragment.context as? BlReadActivityCallback
                         callback?.addToBookShelf(it)
-                        fragment.binding?.addShelfText?.setText(fragment.context?.getString(R.string.read_continue))
-                        fragment.binding?.bookNameText?.setText(StringUtils.formatText("《${fragment.viewModel.book?.bookName}》已加入书架"))
+                        fragment.binding?.tvAddShelf?.setText(fragment.context?.getString(R.string.read_continue))
+                        fragment.binding?.tvBookName?.setText(StringUtils.formatText("《${fragment.getViewModel().book?.bookName}》已加入书架"))
                     }
                 }
             }

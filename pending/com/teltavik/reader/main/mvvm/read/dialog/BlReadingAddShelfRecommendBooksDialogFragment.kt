@@ -9,6 +9,8 @@
  */
 package com.teltavik.reader.main.mvvm.read.dialog
 
+import com.teltavik.reader.main.mvvm.read.widget.BlReadActivityCallback
+import kotlinx.coroutines.delay
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,10 +47,10 @@ class BlReadingAddShelfRecommendBooksDialogFragment : BaseBottomSheetFragment() 
         binding = BlDialogReadingExitAddShelfRecommendBinding.bind(contentView)
         rootView.setOnTouchListener(TouchDismissListener(this, 2))
 
-        binding?.switchMoreLayout?.setOnClickListener(AddShelfRecommendClickListener(this, 0))
-        binding?.switchMoreText?.setOnClickListener(AddShelfRecommendClickListener(this, 1))
-        binding?.exitReadingText?.setOnClickListener(AddShelfRecommendClickListener(this, 2))
-        binding?.addShelfText?.setOnClickListener(AddShelfRecommendClickListener(this, 3))
+        binding?.rlSwitchMore?.setOnClickListener(AddShelfRecommendClickListener(this, 0))
+        binding?.tvSwitchMore?.setOnClickListener(AddShelfRecommendClickListener(this, 1))
+        binding?.tvExitReading?.setOnClickListener(AddShelfRecommendClickListener(this, 2))
+        binding?.tvAddShelf?.setOnClickListener(AddShelfRecommendClickListener(this, 3))
 
         viewModelLazy.mExitRecommendBookListLiveData.observe(
             this,
@@ -60,10 +62,10 @@ class BlReadingAddShelfRecommendBooksDialogFragment : BaseBottomSheetFragment() 
         val book = viewModelLazy.book
         if (book != null) {
             binding?.let {
-                it.bookCoverImage.loadCover(book.cover)
+                it.ivBookCover.loadCover(book.cover)
                 // Builds a prompt meaning "add 《name》 to the bookshelf" and passes it through
                 // StringUtils.convert before display.
-                it.bookNameText.text = StringUtils.convert("将《" + book.bookName + "》加入书架")
+                it.tvBookName.text = StringUtils.convert("将《" + book.bookName + "》加入书架")
             }
         }
 
@@ -81,9 +83,9 @@ class BlReadingAddShelfRecommendBooksDialogFragment : BaseBottomSheetFragment() 
     fun requestExitRecommendBooks() {
         // A visible progress bar means a request is already running, so repeated taps do nothing
         // until the bar is hidden again.
-        if (binding?.switchMoreProgressBar?.visibility != View.VISIBLE) {
-            binding?.switchMoreProgressBar?.visibility = View.VISIBLE
-            binding?.switchMoreLoanIcon?.visibility = View.GONE
+        if (binding?.tvSwitchMoreProgressbar?.visibility != View.VISIBLE) {
+            binding?.tvSwitchMoreProgressbar?.visibility = View.VISIBLE
+            binding?.tvSwitchMoreLoan?.visibility = View.GONE
             val context = context
             // Requests 6 books when isScreenOrientationPref returns false, and 3 when it returns
             // true or the fragment has no context.
@@ -98,5 +100,12 @@ class BlReadingAddShelfRecommendBooksDialogFragment : BaseBottomSheetFragment() 
 
     fun getViewModel(): BlReadingViewModel {
         return viewModelLazy
+    }
+
+    /** Leaves the book: closes the sheet, then after 200 ms lets the reading screen finish. */
+    suspend fun exitReading() {
+        closeDialog()
+        delay(200L)
+        (context as? BlReadActivityCallback)?.onSuperFinish()
     }
 }

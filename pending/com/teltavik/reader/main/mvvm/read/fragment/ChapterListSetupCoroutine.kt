@@ -11,7 +11,7 @@ package com.teltavik.reader.main.mvvm.read.fragment
 
 import reader.ui.ChapterListAdapter
 import android.view.View
-import androidx.collection.f_2
+import androidx.collection.SparseArrayCompat as f_2
 import androidx.compose.material3.m7_2
 import androidx.datastore.preferences.i
 import androidx.lifecycle.lifecycleScope
@@ -20,10 +20,9 @@ import com.facebook.appevents.j_2
 import com.google.android.gms.internal.ads.ew
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.widget.BlSmartScrollLayoutManager
-import coroutine.AppCoroutineScopes
+import app.bridge2.MultiHelper
 import kotlinx.coroutines.CoroutineScope
 import loading.LoadingTipState
-import tasks.CoroutineTask
 import java.util.ArrayList
 
 /**
@@ -51,9 +50,9 @@ class ChapterListSetupCoroutine(
                 // chapterListHelper keeps its earlier value.
                 val adapter = ChapterListAdapter()
                 adapter.selectedPosition = -1
-                adapter.items = ArrayList()
-                adapter.indexMap = f_2(0)
-                adapter.stateMap = f_2(0)
+                adapter.chapters = ArrayList()
+                adapter.cachedFlags = f_2()
+                adapter.lockedFlags = f_2()
                 adapter.isFirstLoad = true
                 fragment.chapterListHelper = adapter
                 fragment.binding.rvChapterList.setAdapter(fragment.chapterListHelper)
@@ -70,7 +69,7 @@ class ChapterListSetupCoroutine(
             fragment.binding.floatingAction.setOnClickListener(ChapterListClickListener(fragment, 0))
             // The safe call is needed because chapterListHelper is assigned only inside the
             // context block above, so with no context no item click listener is attached.
-            fragment.chapterListHelper?.itemClickListener = ew(fragment, 16)
+            fragment.chapterListHelper?.chapterClickListener = ew(fragment, 16)
             // 目录按钮点击事件
              fragment.binding.dirCategoryView.setOnClickListener(ChapterListClickListener(fragment, 1))
             // 观察书籍信息
@@ -103,23 +102,22 @@ class ChapterListSetupCoroutine(
                     // The task runs on the view's lifecycleScope, so it is cancelled with the
                     // view; case 2 is registered as the start action, so loading shows before case
                     // 1 gathers chapters.
-                    val task = AppCoroutineScopes.newIoTask(
+                    val task = MultiHelper.newIoTask(
                         fragment.viewLifecycleOwner.lifecycleScope,
                         ChapterListSetupCoroutine(fragment, 1),
                         14
                     )
-                    CoroutineTask.onStart(
-                        task,
-                        ChapterListSetupCoroutine(fragment, 2)
+                    ChapterListSetupCoroutine(fragment, 2).invoke(
+                        scope
                     )
                         task.onSuccess(
                             null,
                             i(fragment, null,1)
                     )
-                    task.onFinally(
+                    task.onComplete(
                         null,
                         m7_2(fragment,
-                            null,1))
+                            1))
                 }
             Unit
         }

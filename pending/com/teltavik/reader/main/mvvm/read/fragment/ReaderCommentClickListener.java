@@ -39,7 +39,7 @@ public final class ReaderCommentClickListener implements View.OnClickListener {
             default: {
                 blReaderCommentFragment = this.fragment;
                 // Book comments never open the dialog; they get the same 100 range as action 5.
-                if (blReaderCommentFragment.commentType == CommentType.TYPE_BOOK_COMMENT) {
+                if (blReaderCommentFragment.getCommentType() == CommentType.TYPE_BOOK_COMMENT) {
                     blReaderCommentFragment.selectCommentRange(100);
                     return;
                 }
@@ -52,7 +52,7 @@ public final class ReaderCommentClickListener implements View.OnClickListener {
                 }
                 // The last two arguments are true and a gi built from the fragment and 22;
                 // getCommentArgs is called again for each field it supplies.
-                AdLogMessage.showCommentDialog(blReaderCommentFragment.getActivity(), blReaderCommentFragment.getCommentArgs().getCommentCount(), blReaderCommentFragment.getCommentArgs().getSourceName(), blReaderCommentFragment.getCommentArgs().getSourceId(), blReaderCommentFragment.chapterId, blReaderCommentFragment.getCommentArgs().getParagraphContent(), blReaderCommentFragment.getCommentArgs().getSelectParagraphText(), true, new gi(blReaderCommentFragment, 22));
+                AdLogMessage.showCommentDialog(blReaderCommentFragment.getActivity(), blReaderCommentFragment.getCommentArgs().getCommentCount(), blReaderCommentFragment.getCommentArgs().getSourceName(), blReaderCommentFragment.getCommentArgs().getSourceId(), blReaderCommentFragment.getChapterId(), blReaderCommentFragment.getCommentArgs().getParagraphContent(), blReaderCommentFragment.getCommentArgs().getSelectParagraphText(), true, new gi(blReaderCommentFragment, 22));
                 return;
             }
             case 5: {

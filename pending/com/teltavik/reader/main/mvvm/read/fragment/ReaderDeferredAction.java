@@ -23,7 +23,7 @@ import com.teltavik.reader.main.mvvm.widget.BlViewPagerLoadMoreView;
 
 import app.talvetix.TalveTixTitleViewHolder;
 import app.drama.viewholder.DramaItemViewHolder;
-import preferences.AppPreferences;
+import app.core.UserPreferences;
 import app.ui.common.TipDialog;
 
 import java.lang.ref.WeakReference;
@@ -88,8 +88,8 @@ public final class ReaderDeferredAction implements Function0 {
                 // Passes n with the pref_gender_confirm key, then false with pref_gender_guide, to
                 // m_2 helpers on the preference manager's context. Only then does the activity
                 // report result -1, which is Activity.RESULT_OK, and finish.
-                m_2.u(((AppPreferences)CommonProvider.getPreferenceManager()).context, n, "pref_gender_confirm");
-                m_2.x(((AppPreferences)CommonProvider.getPreferenceManager()).context, "pref_gender_guide", false);
+                m_2.u(((UserPreferences)CommonProvider.getPreferenceManager()).getContext(), n, "pref_gender_confirm");
+                m_2.x(((UserPreferences)CommonProvider.getPreferenceManager()).getContext(), "pref_gender_guide", false);
                 activity.setResult(-1);
                 activity.finish();
                 WeakReference activityRef = TipDialog.activityRef;
@@ -97,7 +97,7 @@ public final class ReaderDeferredAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                BlDramaItemUiState uiState = ((DramaItemViewHolder)object).uiState;
+                BlDramaItemUiState uiState = ((DramaItemViewHolder)object).getUiState();
                 // Example: with no uiState and value 3, the result is "playItemAt: key:null
                 // position:3".
                 String key = uiState != null ? uiState.getKey() : null;

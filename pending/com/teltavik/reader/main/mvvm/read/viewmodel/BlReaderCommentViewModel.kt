@@ -105,7 +105,7 @@ class BlReaderCommentViewModel : BlBaseViewModel<BlReadingRepository>() {
         // The coroutine starts only when checkLogin returns true; otherwise nothing is launched
         // and callback is never called from here.
         if (acMgr.checkLogin(activity, 1009)) {
-            viewModelScope.launch(block = m6_2(cid, callback, this, rid, cancel, null))
+            viewModelScope.launch(block = m6_2(cid, { it?.let(callback) }, this, rid, cancel))
         }
     }
 
@@ -146,7 +146,7 @@ class BlReaderCommentViewModel : BlBaseViewModel<BlReadingRepository>() {
         // The timestamp is stored before launching, so a request that fails still blocks retries
         // for the next 20 seconds.
         lastRequestingBookScoresTime = TimeUtil.currentTimeMillis()
-        launch(o_2(this, sourceName, sourceId, null, 13))
+        launch({ o_2(this@BlReaderCommentViewModel, sourceName, sourceId, 13).invoke(this) })
     }
 
 

@@ -125,12 +125,12 @@ class BlReadingDayNightLayout @JvmOverloads constructor(
         val curThemeBorderColor = AppProvider.getThemeManager().getBorderColor(null)
         val curThemeTextColor = AppProvider.getThemeManager().getThemeColor(null)
         if (index == -1) {
-            if (curTheme.isVipTheme()) {
+            if (curTheme.isVipDownloaded() || curTheme.isCustom()) {
                 // Only a CustomTheme with a preview image shows that image. Other VIP themes get a
                 // plain circle in the theme color.
-                if (curTheme is CustomTheme && curTheme.getPreviewImage() != null) {
+                if (curTheme is CustomTheme && curTheme.getImagePath() != null) {
                     mViewBinding.ccvVip.setCircleBackgroundDrawable(
-                        CustomTheme.loadPreview(curTheme, context)
+                        curTheme.loadPreview(context)
                     )
                 } else {
                     mViewBinding.ccvVip.setCircleBackgroundDrawable(ColorDrawable(curThemeTextColor))
@@ -229,11 +229,11 @@ class BlReadingDayNightLayout @JvmOverloads constructor(
                 // When a pick crosses between dark and light while auto night mode is on, the work
                 // goes as the third lambda to b_2.z. That work turns auto night mode off before
                 // applying the theme.
-                if (selectedTheme.darkMode != curTheme.darkMode && AppProvider.getThemeManager().isAutoNightMode()) {
+                if (selectedTheme.darkMode != curTheme.darkMode && AppProvider.getThemeManager().isFollowSystem()) {
                     b_2.z(this@BlReadingDayNightLayout, {}, {
                         mViewBinding.mtbReadingTheme.tag = false
                         setThemeViewSelected(index, position)
-                        AppProvider.getThemeManager().setAutoNightMode(activity, false)
+                        AppProvider.getThemeManager().setFollowSystem(activity, false)
                         AppProvider.getThemeManager().applyTheme(selectedTheme, activity) {
                             readMenuHost?.updateBrightnessViewStatus()
                         }

@@ -14,11 +14,9 @@ import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
 import com.teltavik.reader.main.mvvm.setting.activity.BlBookshelfBackupActivity
 
 import app.ui.listener.PaymentMethodAdapter
-import app.ui.listener.ProductAdapter
 import app.vip.adapter.BenefitAdapter
 import app.category.adapter.CategoryGroupAdapter
 import channel.ChannelTabController
-import player.PlaybackControlView
 import app.popup2.ChannelTabAdapter
 
 class MultiClickListener(
@@ -28,7 +26,6 @@ class MultiClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (caseIndex) {
-            0 -> BlReadingDirectoryLayout.TitleNavigatorAdapter.onTitleClicked(target as BlReadingDirectoryLayout.TitleNavigatorAdapter, position, view)
             1 -> {
                 val adapter = target as PaymentMethodAdapter
                 // Both the old and the new rows are redrawn so the previous highlight clears;
@@ -56,17 +53,6 @@ class MultiClickListener(
                     activity.backupAdapter?.notifyDataSetChanged()
                 }
             }
-            2 -> {
-                val adapter = target as ProductAdapter
-                val controlView = adapter.owner as PlaybackControlView
-                val previousPosition = adapter.selectedPosition
-                // The value at this position is applied only when it differs from the current
-                // selection, but the dialog is dismissed either way.
-                if (position != previousPosition) {
-                    PlaybackControlView.onValueSelected(controlView, (adapter.viewModel as FloatArray)[position])
-                }
-                controlView.dialog.dismiss()
-            }
             3 -> {
                 val adapter = target as CategoryGroupAdapter
                 // The item listener must be set; if it is null, the !! throws
@@ -90,7 +76,7 @@ class MultiClickListener(
                 }
             }
             5 -> {
-                (target as BenefitAdapter).onItemClick.invoke(position)
+                ((target as BenefitAdapter).onItemClick as (Any) -> Unit).invoke(position)
             }
             6 -> {
                 val activity = target as BlNewSearchBookActivity
@@ -109,10 +95,10 @@ class MultiClickListener(
                 val activity = target as BlSearchBookActivity
                 activity.indicatorHelper?.handlePageSelected(position, true)
                 activity.order = position
-                BlSearchBookActivity.performSearch(
-                    activity,
+                with(BlSearchBookActivity) {
+                    activity.performSearch(
                     3
-                )
+                ) }
             }
         }
     }

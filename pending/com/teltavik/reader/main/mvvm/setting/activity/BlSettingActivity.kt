@@ -11,7 +11,6 @@ package com.teltavik.reader.main.mvvm.setting.activity
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.b1_2
 
 import cache.CacheUtils
 
@@ -63,7 +62,7 @@ class BlSettingActivity : BlBaseMVVMActivity<BlActivitySettingBinding, BlSetting
      * created, before it starts, which AndroidX requires.
      */
     val activityResultLauncher =
-        registerForActivityResult(b1_2(2), CacheClearListener(this))
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CacheClearListener(this))
 
     override fun addObserver() {
         super.addObserver()
@@ -77,7 +76,7 @@ class BlSettingActivity : BlBaseMVVMActivity<BlActivitySettingBinding, BlSetting
         binding?.apply {
             // The divider is shown only when a toolbar binding exists; with null the block is
             // skipped.
-            divider.visibility = View.VISIBLE
+            actionbarDivider.visibility = View.VISIBLE
         }
     }
 
@@ -139,7 +138,7 @@ class BlSettingActivity : BlBaseMVVMActivity<BlActivitySettingBinding, BlSetting
 
         // The initial state is set before the listener is attached, so this assignment does not
         // trigger SettingSwitchListener 1.
-        mViewBinding.traditionalChinese.isChecked = (CommonProvider.appStateManager as AppStateManager).isTraditionalLocale()
+        mViewBinding.traditionalChinese.isChecked = (CommonProvider.appStateManager as AppStateManager).isTraditionalLocale
         mViewBinding.traditionalChinese.setOnCheckedChangeListener(SettingSwitchListener(this, 1))
     }
 
@@ -194,7 +193,7 @@ class BlSettingActivity : BlBaseMVVMActivity<BlActivitySettingBinding, BlSetting
         mViewBinding.magicEyeProtection.setNavigator(commonNavigator)
         // The indicator is bound only after the navigator is attached to the view.
         indicator.bind(mViewBinding.magicEyeProtection)
-        val currentMode = AppProvider.themeManager.getEyeProtectionMode()
+        val currentMode = AppProvider.themeManager.getEyeProtection()
         indicator.select(currentMode, false)
         // Keeps the tip text in step with the tab selected from the same mode value.
         updateEyeProtectionText(currentMode)
@@ -210,7 +209,7 @@ class BlSettingActivity : BlBaseMVVMActivity<BlActivitySettingBinding, BlSetting
         mViewBinding.accountLogout.visibility = if (isLogin) View.VISIBLE else View.GONE
 
 
-        val nightModeFollowSystem = AppProvider.themeManager.isNightModeFollowSystem()
+        val nightModeFollowSystem = AppProvider.themeManager.isFollowSystem()
         mViewBinding.switchNightModeFollowSystem.isChecked = nightModeFollowSystem
         // Following the system hides the timing row. Otherwise the row shows whether timed
         // switching is on.
@@ -219,11 +218,11 @@ class BlSettingActivity : BlBaseMVVMActivity<BlActivitySettingBinding, BlSetting
             mViewBinding.llTimingSwitch.visibility = View.GONE
         } else {
             mViewBinding.llTimingSwitch.visibility = View.VISIBLE
-            val timingSwitchOn = AppProvider.themeManager.isTimingSwitchOn()
+            val timingSwitchOn = AppProvider.themeManager.isScheduled()
             mViewBinding.tvTimingSwitchStatus.text = StringUtils.localize(if (timingSwitchOn) "已开启" else "去开启")
         }
-        mViewBinding.switchAppFollow.isChecked = AppProvider.themeManager.isAppFollowEnabled()
-        mViewBinding.switchTypefaceAppFollow.isChecked = AppProvider.themeManager.isTypefaceFollowApp()
+        mViewBinding.switchAppFollow.isChecked = AppProvider.themeManager.isApplyReaderNightTheme()
+        mViewBinding.switchTypefaceAppFollow.isChecked = AppProvider.themeManager.isGlobalCustomTypeface
         updatePushNotificationStatus()
         setupTabIndicator()
     }

@@ -36,7 +36,7 @@ class BlIFlySettingActivity :
 
     override fun initToolBar(toolbar: BlCommonToolbarBinding?) {
         super.initToolBar(toolbar)
-        toolbar?.divider?.visibility = View.VISIBLE
+        toolbar?.actionbarDivider?.visibility = View.VISIBLE
     }
 
     override fun initialize(savedInstanceState: Bundle?) {
@@ -46,11 +46,11 @@ class BlIFlySettingActivity :
 
         // The integer tells the shared listener class which of the five step actions the layout
         // triggers.
-        mViewBinding.goToMarketLayout.setOnClickListener(IflyLaunchClickListener(this, 0))
-        mViewBinding.goToHomepageLayout.setOnClickListener(IflyLaunchClickListener(this, 1))
-        mViewBinding.voiceSetLayout.setOnClickListener(IflyLaunchClickListener(this, 2))
-        mViewBinding.goToSetLayout.setOnClickListener(IflyLaunchClickListener(this, 3))
-        mViewBinding.voiceSetInAppLayout.setOnClickListener(IflyLaunchClickListener(this, 4))
+        mViewBinding.iflyGoToMarket.setOnClickListener(IflyLaunchClickListener(this, 0))
+        mViewBinding.iflyGoToHomepage.setOnClickListener(IflyLaunchClickListener(this, 1))
+        mViewBinding.iflyVoiceSet.setOnClickListener(IflyLaunchClickListener(this, 2))
+        mViewBinding.iflyGoToSet.setOnClickListener(IflyLaunchClickListener(this, 3))
+        mViewBinding.iflyVoiceSetInApp.setOnClickListener(IflyLaunchClickListener(this, 4))
     }
 
     override fun onResume() {
@@ -89,40 +89,40 @@ class BlIFlySettingActivity :
         // Installing the app finishes step one: the install entry is disabled and the steps that
         // need the app are enabled.
         if (BlAdTaskUtils.isAppInstalled(this, "com.iflytek.vflynote")) {
-            mViewBinding.goToMarketLayout.isEnabled = false
-            mViewBinding.goToMarketText.text = StringUtils.translate("已安装")
-            mViewBinding.goToHomepageLayout.isEnabled = true
-            mViewBinding.voiceSetInAppLayout.isEnabled = true
-            mViewBinding.voiceSetLayout.isEnabled = true
+            mViewBinding.iflyGoToMarket.isEnabled = false
+            mViewBinding.iflyGoToMarketText.text = StringUtils.translate("已安装")
+            mViewBinding.iflyGoToHomepage.isEnabled = true
+            mViewBinding.iflyVoiceSetInApp.isEnabled = true
+            mViewBinding.iflyVoiceSet.isEnabled = true
 
             // Text is cleared so that only the finished-step icon shows in the step badge.
-            mViewBinding.step1Text.text = ""
-            mViewBinding.step1Text.setTextColor(ColorResolver.getColor(this,R.color.general_color_white))
-            mViewBinding.step1Text.setBackgroundResource(R.drawable.bl_icon_mission_finished)
+            mViewBinding.iflyStep1.text = ""
+            mViewBinding.iflyStep1.setTextColor(ColorResolver.getColor(this,R.color.general_color_white))
+            mViewBinding.iflyStep1.setBackgroundResource(R.drawable.bl_icon_mission_finished)
             // Compares against the package read during this resume, so the switch step is shown as
             // done once the iFlytek engine is active.
             if (enginePackage == "com.iflytek.vflynote") {
-                mViewBinding.goToSetText.text = StringUtils.translate("已切换")
-                mViewBinding.goToSetLayout.isEnabled = false
+                mViewBinding.iflyGoToSetText.text = StringUtils.translate("已切换")
+                mViewBinding.iflyGoToSet.isEnabled = false
             } else {
-                mViewBinding.goToSetText.text = StringUtils.translate("去切换")
-                mViewBinding.goToSetLayout.isEnabled = true
+                mViewBinding.iflyGoToSetText.text = StringUtils.translate("去切换")
+                mViewBinding.iflyGoToSet.isEnabled = true
             }
         }else{
-            mViewBinding.goToMarketText.text = StringUtils.translate("去安装")
-            mViewBinding.goToSetText.text = StringUtils.translate("去切换")
-            mViewBinding.goToMarketLayout.isEnabled = true
-            mViewBinding.goToHomepageLayout.isEnabled = false
+            mViewBinding.iflyGoToMarketText.text = StringUtils.translate("去安装")
+            mViewBinding.iflyGoToSetText.text = StringUtils.translate("去切换")
+            mViewBinding.iflyGoToMarket.isEnabled = true
+            mViewBinding.iflyGoToHomepage.isEnabled = false
             // Without the app installed, every step except the install entry is disabled.
-            mViewBinding.goToSetLayout.isEnabled = false
-            mViewBinding.voiceSetInAppLayout.isEnabled = false
-            mViewBinding.voiceSetLayout.isEnabled = false
+            mViewBinding.iflyGoToSet.isEnabled = false
+            mViewBinding.iflyVoiceSetInApp.isEnabled = false
+            mViewBinding.iflyVoiceSet.isEnabled = false
             // Replaces the translated label set a few lines above, so the go_to_install string
             // resource is the text that is shown.
-            mViewBinding.goToMarketText.text = getString(R.string.go_to_install)
-            mViewBinding.step1Text.text = "1"
-            mViewBinding.step1Text.setTextColor(ColorResolver.getColor(this,R.color.day_color_text_primary))
-            mViewBinding.step1Text.setBackgroundResource(R.drawable.bl_theme_shape_primary_color_100dp)
+            mViewBinding.iflyGoToMarketText.text = getString(R.string.go_to_install)
+            mViewBinding.iflyStep1.text = "1"
+            mViewBinding.iflyStep1.setTextColor(ColorResolver.getColor(this,R.color.day_color_text_primary))
+            mViewBinding.iflyStep1.setBackgroundResource(R.drawable.bl_theme_shape_primary_color_100dp)
         }
 
     }

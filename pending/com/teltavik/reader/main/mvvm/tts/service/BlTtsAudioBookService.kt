@@ -388,11 +388,11 @@ class BlTtsAudioBookService : BaseAudiobookService() {
      * scope. The scope is cancelled as a whole only in onRelease.
      */
     val serviceScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    val positionUpdateCommand = p4_2(Bundle.EMPTY, "AUDIO_POSITION_UPDATE")
-    val timerUpdateCommand = p4_2(Bundle.EMPTY, "AUDIO_TIMER_UPDATE")
-    val availableTimeCommand = p4_2(Bundle.EMPTY, "AUDIO_AVAILABLE_TIME_UPDATE")
-    val eventCommand = p4_2(Bundle.EMPTY, "AUDIO_EVENT")
-    val playerStatusCommand = p4_2(Bundle.EMPTY, "AUDIO_PLAYER_STATUS_UPDATE")
+    val positionUpdateCommand = p4_2("AUDIO_POSITION_UPDATE", Bundle.EMPTY)
+    val timerUpdateCommand = p4_2("AUDIO_TIMER_UPDATE", Bundle.EMPTY)
+    val availableTimeCommand = p4_2("AUDIO_AVAILABLE_TIME_UPDATE", Bundle.EMPTY)
+    val eventCommand = p4_2("AUDIO_EVENT", Bundle.EMPTY)
+    val playerStatusCommand = p4_2("AUDIO_PLAYER_STATUS_UPDATE", Bundle.EMPTY)
     /**
      * The controller is created on first access, and every use of ttsEngine casts the same lazy
      * value.
@@ -436,6 +436,15 @@ class BlTtsAudioBookService : BaseAudiobookService() {
     @Volatile var prePlayed = false
     val appViewModelLazy: Lazy<Any?> = lazy(LazyValueFactory(6))
     val tag = "BlTtsAudioBookService"
+
+    /** Seconds of active playback counted by the service ticker since its last play-stats report. */
+    var reportTicks = 0
+
+    /** Counted seconds between two play-stats reports of the service ticker. */
+    val reportInterval = 30
+
+    /** The whole seconds of free listening time last sent to the controller; 0 before any. */
+    var remainingSeconds = 0L
 
     /**
      * Sends the status as the enum ordinal, so reordering PlaybackState changes the numbers that

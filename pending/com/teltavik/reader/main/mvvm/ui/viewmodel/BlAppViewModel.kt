@@ -60,6 +60,11 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     /** A book the backend asks to promote in a window on the home screen. */
     val mShowBookPromoteWindowLiveData = MutableLiveData<BlTYInitialBook?>()
 
+    /** Asks the home screen to show the promotion window for [book]. */
+    fun showBookPromoteWindow(book: BlTYInitialBook) {
+        mShowBookPromoteWindowLiveData.postValue(book)
+    }
+
     /** A recharge order to check after a Google Play purchase. */
     val _mGooglePayLiveData = MutableLiveData<BlMiRechargeOrder?>()
     val mGooglePayLiveData: MutableLiveData<BlMiRechargeOrder?> get() = _mGooglePayLiveData

@@ -91,12 +91,12 @@ class BlSimilarityBookActivity :
             } else {
                 1f
             }
-        mViewBinding.appBarLayout.a(AppBarOffsetListener(this, 2))
+        mViewBinding.appbarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 2))
     }
 
     override fun initialize(savedInstanceState: Bundle?) {
 
-        mViewBinding.similarityBooks.layoutManager = LinearLayoutManager()
+        mViewBinding.rvSimilarityBook.layoutManager = LinearLayoutManager(this)
 
         val headView = RefreshHeader(this)
         val colors = intArrayOf(ColorResolver.getColor(this, R.color.theme_color_primary))
@@ -105,25 +105,25 @@ class BlSimilarityBookActivity :
         ring.colors = colors
         ring.colorIndex = 0
         ring.currentColor = colors[0]
-        mViewBinding.refreshLayout.E(headView)
+        mViewBinding.refreshLayout.setRefreshHeader(headView)
 
-        mViewBinding.refreshLayout.D(LoadingFooterView(this))
+        mViewBinding.refreshLayout.setRefreshFooter(LoadingFooterView(this))
 
-        mViewBinding.refreshLayout.C(SearchListenerAdapter(this, 1))
+        mViewBinding.refreshLayout.setOnRefreshLoadMoreListener(SearchListenerAdapter(this, 1))
 
         // Recommendation results and errors are handled by the same callback class, told apart by
         // the second argument, 0 or 1.
         mViewModel.mRecommendBookListLiveData.observe(
             this,
-            SimilarityBookCallback(this, 0),
+            { SimilarityBookCallback(this, 0).invoke(it) },
         )
 
         mViewModel.mErrorLiveData.observe(
             this,
-            SimilarityBookCallback(this, 1),
+            { SimilarityBookCallback(this, 1).invoke(it) },
         )
 
-        mViewBinding.loadedTip.setOnReloadListener {
+        mViewBinding.rvLoadedTip.setOnReloadListener {
             loadBooks(this, true)
         }
 
@@ -241,7 +241,7 @@ class BlSimilarityBookActivity :
      * 启用禁用下拉刷新
      */
     internal fun setScrollEnabled(enable: Boolean) {
-        mViewBinding.refreshLayout.z(enable)
+        mViewBinding.refreshLayout.setEnableRefresh(enable)
         // The header must sit directly in the AppBarLayout. Otherwise this cast throws
         // ClassCastException.
         val layoutParams = mViewBinding.rlHeader.layoutParams as AppBarLayout.LayoutParams
@@ -273,7 +273,7 @@ class BlSimilarityBookActivity :
      */
     internal fun updateToolbarBackground(popBar: Boolean) {
         toolbarBinding?.apply {
-            this.actionBarLayout.let { viewGroup ->
+            this.actionbarLayout.let { viewGroup ->
                 toolbarPopBar = popBar
                 if (popBar) {
                     viewGroup.setBackgroundResource(R.color.theme_color_pop_bar)
