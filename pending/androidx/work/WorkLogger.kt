@@ -7,54 +7,9 @@
  */
 package androidx.work
 
-import android.content.Context
-import android.content.res.ColorStateList
-import android.content.res.Resources
-import android.content.res.TypedArray
-import android.content.res.XmlResourceParser
-import android.graphics.PorterDuff
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
-import android.graphics.drawable.TransitionDrawable
-import android.os.HandlerThread
-import android.util.AttributeSet
 import android.util.Log
-import android.widget.ImageView
 
-import androidx.compose.animation.core.r_2
-import androidx.compose.animation.core.s1_2
-import androidx.compose.ui.node.s0_2
-import androidx.datastore.preferences.protobuf.q1_2
-
-import app.drawable.DrawableInflater
-import drawables.ThemeColors
-import app.drawable.TintManager
-import loading.DelegatingDrawable
-import res.ResourceCache
-import res.ResourceDrawables
-import target.ImageTarget
-import tint.DrawableTint
-import transition.DrawableTransition
-import values.IntValue
-import values.Value
-import values.ValueSupplier
-import vector.CompatVectorDrawable
-import vector.VectorDrawableState
-
-import com.google.android.gms.ads.internal.overlay.zzr
-import com.google.android.gms.internal.ads.zzba
-import com.google.android.gms.internal.ads.zzdjz
-import com.google.android.gms.internal.ads.zzeb
-import com.google.android.gms.internal.ads.zzgwr
-import com.google.android.gms.internal.ads.zznv
-import com.google.android.gms.internal.ads.zznx
-
-import java.io.IOException
-
-import org.xmlpull.v1.XmlPullParserException
-
-class WorkLogger : s1_2, ValueSupplier, DrawableInflater, zzdjz, zzeb, zzgwr, DrawableTransition,
-    androidx.viewpager2.widget.i
+class WorkLogger
 {
     // Selects which of the merged behaviours this instance performs.
     @JvmField
@@ -77,25 +32,6 @@ class WorkLogger : s1_2, ValueSupplier, DrawableInflater, zzdjz, zzeb, zzgwr, Dr
         this.level = level
     }
 
-    // These constructors keep only the kind number and the level; their other arguments are not
-    // stored.
-    constructor(source: zznv, level: Int)
-    {
-        kind = 8
-        this.level = level
-    }
-
-    constructor(source: zznv, level: Int, value: Long)
-    {
-        kind = 7
-        this.level = level
-    }
-
-    constructor(source: zznv, level: Int, first: zzba, second: zzba)
-    {
-        kind = 9
-        this.level = level
-    }
 
     companion object
     {
@@ -136,93 +72,7 @@ class WorkLogger : s1_2, ValueSupplier, DrawableInflater, zzdjz, zzeb, zzgwr, Dr
         }
     }
 
-    @Throws(IOException::class, XmlPullParserException::class)
-    override fun inflate(context: Context, parser: XmlResourceParser, attrs: AttributeSet, value: Int?): Drawable?
-    {
-        val drawableRes = level
-        val resources: Resources = context.resources
-        val theme = context.theme
-        val attrIds = intArrayOf(android.R.attr.tint)
-        // With a theme, android:tint is resolved through it so themed references work; without
-        // one, the raw resources read the attribute.
-        val array: TypedArray = theme?.obtainStyledAttributes(attrs, attrIds, 0, 0)
-            ?: resources.obtainAttributes(attrs, attrIds)
-        val hasValue = array.hasValue(0)
-        var list: ColorStateList? = null
-        if (!hasValue)
-        {
-            // The array is recycled on both paths, so it must not be read after this point.
-            array.recycle()
-        }
-        else
-        {
-            val resourceId = array.getResourceId(0, 0)
-            // A resource reference is resolved to a full state list; otherwise a literal color is
-            // read.
-            if (resourceId != 0)
-            {
-                val mode: PorterDuff.Mode = TintManager.defaultMode
-                list = q1_2.g(context).loadColorStateList(resourceId, value)
-            }
-            else
-            {
-                val cache = ThemeColors.threadLocalValue
-                val color = array.getColor(0, 0)
-                ThemeColors.checkColor(color, context)
-                if (color != 0)
-                {
-                    // A single empty state set matches every state, so the color applies
-                    // everywhere; a color of 0 leaves the drawable untinted.
-                    val states = arrayOf(IntArray(0))
-                    list = ColorStateList(states, intArrayOf(color))
-                }
-            }
-            array.recycle()
-        }
-        val drawable: Drawable?
-        if (drawableRes == 0)
-        {
-            drawable = Drawable.createFromXmlInner(context.resources, parser, attrs)
-        }
-        else
-        {
-            val drawableResources = context.resources
-            val drawableTheme = context.theme
-            val delegating: DelegatingDrawable = CompatVectorDrawable()
-            val cache = ResourceCache.threadLocalValue
-            delegating.delegate = ResourceDrawables.getDrawable(drawableResources, drawableRes, drawableTheme)
-            VectorDrawableState((delegating.delegate as Drawable).constantState)
-            drawable = delegating
-        }
-        // Tint is applied only when both a drawable and a state list exist.
-        if (drawable != null && list != null)
-        {
-            DrawableTint.setTintList(drawable, list)
-        }
-        return drawable
-    }
 
-    override fun call(): Value
-    {
-        return IntValue(level)
-    }
-
-    override fun transition(current: Any?, target: ImageTarget): Boolean
-    {
-        val drawable = current as Drawable
-        val view: ImageView = target.view
-        val previous = view.drawable
-        // With no current image the fade starts from a transparent color, so the new drawable
-        // fades in rather than appearing at once.
-        val start: Drawable = previous ?: ColorDrawable(0)
-        val transitionDrawable = TransitionDrawable(arrayOf(start, drawable))
-        // With cross-fade off the first layer stays drawn while the second fades in over level
-        // milliseconds; the transition is always reported as handled.
-        transitionDrawable.isCrossFadeEnabled = false
-        transitionDrawable.startTransition(level)
-        view.setImageDrawable(transitionDrawable)
-        return true
-    }
 
     fun debug(tag: String, message: String, vararg throwables: Throwable?)
     {
@@ -273,15 +123,6 @@ class WorkLogger : s1_2, ValueSupplier, DrawableInflater, zzdjz, zzeb, zzgwr, Dr
         }
     }
 
-    override fun i(): Int
-    {
-        return level
-    }
-
-    override fun l(): Int
-    {
-        return 0
-    }
 
     fun warning(tag: String, message: String, vararg throwables: Throwable?)
     {
@@ -313,46 +154,5 @@ class WorkLogger : s1_2, ValueSupplier, DrawableInflater, zzdjz, zzeb, zzgwr, Dr
         }
     }
 
-    override fun o(playTimeNanos: Long, initialValue: r_2, targetValue: r_2, initialVelocity: r_2): r_2
-    {
-        // Velocity never changes in this step animation, so the initial velocity is returned at
-        // every time.
-        return initialVelocity
-    }
 
-    override fun x(playTimeNanos: Long, initialValue: r_2, targetValue: r_2, initialVelocity: r_2): r_2
-    {
-        // level is read as milliseconds and converted to nanoseconds in Long arithmetic, avoiding
-        // Int overflow. With level 100, any time below 100,000,000 ns returns the initial value
-        // and later times return the target.
-        if (playTimeNanos < level * 1000000L)
-        {
-            return initialValue
-        }
-        return targetValue
-    }
-
-    override fun zza_6(): Any
-    {
-        // Returns an unstarted thread: kind 10 picks the queueing-thread prefix and every other
-        // kind the adapter prefix, each combined with level.
-        return when (kind)
-        {
-            10 -> HandlerThread(s0_2.I(level, "ExoPlayer:MediaCodecQueueingThread:"))
-            else -> HandlerThread(s0_2.I(level, "ExoPlayer:MediaCodecAsyncAdapter:"))
-        }
-    }
-
-    override fun zza(listener: Any?)
-    {
-        // Kind chooses both the cast and the callback. Every kind other than 6, 7 and 8, including
-        // 9, expects a zznx listener, so a listener of another type throws ClassCastException.
-        when (kind)
-        {
-            6 -> (listener as zzr).zzdX(level)
-            7 -> (listener as zznx).i(level)
-            8 -> (listener as zznx).f(level)
-            else -> (listener as zznx).k(level)
-        }
-    }
 }

@@ -90,7 +90,7 @@ public final class DramaSource extends SqliteBookCache {
     }
 
     @Override
-    public final void rejectPurchase(Book book, Chapter chapter, ChapterLoader chapterLoader) {
+    public final void onChapterRead(Book book, Chapter chapter, ChapterLoader chapterLoader) {
         chapterLoader.onError("不支持购买");
     }
 
@@ -127,7 +127,7 @@ public final class DramaSource extends SqliteBookCache {
     }
 
     @Override
-    public final ChapterTable getDao(SourceInfo source) {
+    public final ChapterTable getCatalog(SourceInfo source) {
         // Each call returns a new DramaChapter table for the given source.
         return new ChapterTable(h_2.m(source.getSourceId(), "_drchapter.db"), 1, DramaChapter.class, 0);
     }

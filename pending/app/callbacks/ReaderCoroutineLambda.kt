@@ -105,7 +105,7 @@ class ReaderCoroutineLambda(
                 val inst = target as CategoryFragment
                 val a = inst.homepageViewModelLazy.value as BlHomepageViewModel?
                 if (a != null) {
-                    a.getReloadCType()?.collect(DispatchCollector(inst, 21))
+                    a.reloadCType.collect(DispatchCollector(inst, 21))
                 }
             }
             27 -> {

@@ -52,6 +52,15 @@ class CategoryFragment : BlBaseMVVMFragment() {
     private var groupAdapter: CategoryGroupAdapter? = null
     private var childAdapter: CategoryAdapter? = null
 
+    /** Set by the loading observer; loadCategoryTags sends no request while it is true. */
+    private var loadingData = false
+
+    fun setDataLoading(loading: Boolean) {
+        loadingData = loading
+    }
+
+    fun dataLoading(): Boolean = loadingData
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -71,7 +80,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
                 // 错误处理
                 val errorBinding = mViewBinding as BlFragmentCategoryBinding
                 // Hiding the list lets the loading tip show the error state in its place.
-                errorBinding.linkageRecyclerView.visibility = View.GONE  // 隐藏列表
+                errorBinding.linkageRecyclerview.visibility = View.GONE  // 隐藏列表
 
                 val tipBinding = mViewBinding as BlFragmentCategoryBinding
                 loadingTipError(result, tipBinding.loadingTip)
@@ -106,7 +115,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
                         if (groupIterator.next().items.isEmpty())
                             groupIterator.remove()
                     }
-                    (mViewBinding as BlFragmentCategoryBinding).linkageRecyclerView.visibility = View.VISIBLE
+                    (mViewBinding as BlFragmentCategoryBinding).linkageRecyclerview.visibility = View.VISIBLE
 
                     // Each named group adds a row with an empty first argument and true as its
                     // third, then a title row with a null item, then one row per tag. A tag row's
@@ -154,7 +163,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
                     // from the intent_ctype argument, defaulting to 1.
                     childAdapter?.cType = (mViewModel as BlCategoryViewModel).cType
 
-                    val linkageView = (mViewBinding as BlFragmentCategoryBinding).linkageRecyclerView
+                    val linkageView = (mViewBinding as BlFragmentCategoryBinding).linkageRecyclerview
                     val rowList = rows.toMutableList()
                     val newGroupAdapter = groupAdapter!!
                     val newChildAdapter = childAdapter!!
@@ -182,7 +191,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
                     linkageView.binding.groupRecycler.layoutManager = LinearLayoutManager(linkageView.context)
                     val linkageGroupAdapter = linkageView.groupAdapter
                     if (linkageGroupAdapter != null) {
-                        linkageGroupAdapter.listener = AdClient(6, linkageView, linkageGroupAdapter)
+                        linkageGroupAdapter.itemClickListener = AdClient(6, linkageView, linkageGroupAdapter)
                     }
                     linkageView.binding.groupRecycler.adapter = linkageGroupAdapter
 
@@ -254,7 +263,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(
                     Lifecycle.State.STARTED,
-                    ReaderCoroutineLambda(this@CategoryFragment, 26)
+                    { ReaderCoroutineLambda(this@CategoryFragment, 26)(this) }
                 )
             }
         }

@@ -63,13 +63,13 @@ class LinkageScrollListener(
         
         // 更新选中项
         linkageView.groupAdapter?.apply {
-            this.selectedIndex = selectedIndex
+            this.selected = selectedIndex
             // Rebinds every group row, so the previous highlight is cleared too.
             notifyDataSetChanged()
         }
         
         // 滚动到标题项的位置
-        linkageView.binding.recyclerView.layoutManager?.let {
+        linkageView.binding.groupRecycler.layoutManager?.let {
             // Other layout managers skip the scroll, but the selection above is already applied.
             if (it !is LinearLayoutManager) return@let
             

@@ -164,4 +164,7 @@ class UserStatusManager(
             return 2
         }
 
+
+    /** The user's ad state, kept in the preferences. */
+    val adInfo: UserPreferences get() = preferenceManager
 }

@@ -74,20 +74,20 @@ fun BlReadingNewActivity.handleAdScenario() {
             PopupFrequencyManager.startCooldown(5)
             // The view is inflated against the content parent so its layout params resolve, but
             // attachToRoot is false because DialogUtils hosts it.
-            val dialogView = LayoutInflater.from(this).inflate(R.layout.bl_dialog_vip_success, findContentParent(this), false)
+            val dialogView = LayoutInflater.from(this).inflate(R.layout.bl_dialog_vip_success, this.findContentView(), false)
             val binding = BlDialogVipSuccessBinding.bind(dialogView)
             val dialogRef = DialogUtils.showDialog(this, binding.root, false)
             val baseMinutes = mViewModel.tempVipMinutes
             // Worked example: if tempVipMinutes is 30 and the extra bonus is 10, the title offers
             // 40 minutes.
             val gainedMinutes = baseMinutes + BlRewardedAdManager.getInstance().getTempVipExtraBonusMinutes()
-            TextViewUtils.setStyledText(binding.vipSuccessTitle, StringUtils.localize("看视频 领${gainedMinutes}分钟会员"))
+            TextViewUtils.setStyledText(binding.title, StringUtils.localize("看视频 领${gainedMinutes}分钟会员"))
             // This dialog reuses the success layout, so the countdown and open-VIP views are
             // hidden and the text button is shown in their place.
             binding.countdown.setVisibility(View.GONE)
             binding.openVipView.setVisibility(View.GONE)
-            binding.vipOpenButtonText.setVisibility(View.VISIBLE)
-            binding.vipOpenButtonText.setOnClickListener(ClickHandler(dialogRef, this))
+            binding.openVipButton.setVisibility(View.VISIBLE)
+            binding.openVipButton.setOnClickListener(ClickHandler(dialogRef, this))
             binding.windowBg.setBackgroundResource(R.drawable.bl_bg_vip_dialog_grab)
             binding.successButton.setBackgroundResource(R.drawable.bl_shape_vip_button)
             binding.successButtonText.setTextColor(ColorResolver.getColor(this, R.color.vip_text_color_primary))
@@ -122,7 +122,7 @@ fun BlReadingNewActivity.showCountdownVipDialog() {
     if (!BlRewardedAdManager.getInstance().rewardedAdReady()) {
         BlRewardedAdManager.getInstance().preloadAd()
     }
-    val dialogView = LayoutInflater.from(this).inflate(R.layout.bl_dialog_temp_vip, findContentParent(this), false)
+    val dialogView = LayoutInflater.from(this).inflate(R.layout.bl_dialog_temp_vip, this.findContentView(), false)
     val binding = BlDialogTempVipBinding.bind(dialogView)
     val countdownView = binding.freeAdCountdown
     val dialogRef = DialogUtils.showDialog(this, binding.root, false)
@@ -187,8 +187,8 @@ fun cancelGuideAnimation(
     guideAnimationSetRef.element?.removeAllListeners()
     guideAnimationSetRef.element?.cancel()
     guideAnimationSetRef.element = null
-    val handImageView = binding.handImageView
-    val pulseImageView = binding.pulseImageView
+    val handImageView = binding.ivHand
+    val pulseImageView = binding.ivPulse
     val rootView = binding.root
     // Animations started through View.animate() are not part of the AnimatorSet, so they must be
     // cancelled on each view.
@@ -214,7 +214,7 @@ fun playGuideAnimation(
 ) {
     // 4 dp is converted to pixels; at a density of 2.75 this gives an offset of 11 px.
     val pressOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, binding.root.resources.displayMetrics)
-    val handImageView = binding.handImageView
+    val handImageView = binding.ivHand
     val pressSet = AnimatorSet()
     // While pressing, the hand shrinks to 95% and moves left and down by the offset, then
     // releaseSet reverses exactly these values.
@@ -237,7 +237,7 @@ fun playGuideAnimation(
     // An overshoot tension of 2.0 makes the hand pass its rest scale and position briefly before
     // it settles.
     releaseSet.interpolator = OvershootInterpolator(2.0f)
-    val pulseImageView = binding.pulseImageView
+    val pulseImageView = binding.ivPulse
     val pulseSet = AnimatorSet()
     // The pulse ring grows to 1.68 times its size while fading to fully transparent.
     pulseSet.playTogether(

@@ -7,7 +7,6 @@ package app.popup;
 import androidx.compose.foundation.lazy.staggeredgrid.h_2;
 
 import com.inmobi.media.k30;
-import com.teltavik.reader.main.mvvm.appopen.viewmodel.BlAppOpenViewModel;
 
 import ads.util.InternalUtilsKt;
 
@@ -39,10 +38,6 @@ public final class IntLogMessage implements Function0 {
                 return InternalUtilsKt.appendInt(this.value, "SCROLL_STATE_IDLE position:");
             case 4:
                 return InternalUtilsKt.appendInt(this.value, "onResumeAttach position:");
-            case 5:
-                // Case 5 passes the value to BlAppOpenViewModel.describeGender, and any type above
-                // 5 uses the word-count prefix.
-                return BlAppOpenViewModel.describeGender(this.value);
             default:
                 return InternalUtilsKt.appendInt(this.value, "字数：");
         }

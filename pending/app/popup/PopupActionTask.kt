@@ -104,7 +104,7 @@ class PopupActionTask(
                         // BATCH_REMOVE_BOOK_SHELF, as on the non-empty path; a null listener is
                         // skipped.
                         if (items.isEmpty()) {
-                            (adapter.listener as gv?)?.c(ShelfAction.BATCH_REMOVE_BOOK_SHELF)
+                            (adapter.host as gv?)?.c(ShelfAction.BATCH_REMOVE_BOOK_SHELF)
                         } else {
                             // Keep unselected records; remove selected ones from the stored reading history.
                             val list = ArrayList<ReadingRecordState>()
@@ -145,7 +145,7 @@ class PopupActionTask(
                                 }
                             }
                             adapter.updateData(list)
-                            (adapter.listener as gv?)?.c(ShelfAction.BATCH_REMOVE_BOOK_SHELF)
+                            (adapter.host as gv?)?.c(ShelfAction.BATCH_REMOVE_BOOK_SHELF)
                         }
                     }
                     // Reached whenever the tip was shown, including with a null or empty adapter.
@@ -168,7 +168,7 @@ class PopupActionTask(
                 Unit
             }
 
-            22 -> BlPageAdManager.getAdLogMessage(target as BlPageAdManager)
+            22 -> BlPageAdManager.closeBookRecommend(target as BlPageAdManager)
 
             // Reloads book info with false as the only argument.
             else -> {

@@ -80,6 +80,17 @@ class BookRankAdapter(
      */
     var dataList: Any? = null
 
+    /** The book click handler the exit-recommendation dialog hands to this adapter (an ew of kind 14). */
+    var onClickListener: Any? = null
+
+    /** Mode 1: the host told about shelf actions (a gv handle on the reading-record fragment). */
+    @JvmField
+    var host: Any? = null
+
+    fun setOnItemClickListener(listener: Any?) {
+        host = listener
+    }
+
     /**
      * The no-argument form is mode 0 and the only place the differ is created, so mode 0 has to be
      * built through it.

@@ -55,12 +55,12 @@ class BookChannelViewHolder(
 
     init {
         binding2.gridScrollContainer.setParentRecyclerView(view)
-        binding2.loadingTip.buttonOperate.setBackgroundResource(R.drawable.bl_theme_shape_pop_bar_tag_100dp)
+        binding2.categoryLoadingTip.getButtonOperate().setBackgroundResource(R.drawable.bl_theme_shape_pop_bar_tag_100dp)
         // Collection is tied to the lifecycle owner, not to bind: it runs while the owner is at
         // least STARTED, stops below that, and restarts on each return to STARTED.
         mLifecycleOwner.lifecycleScope.launch {
             mLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel?.channelStates?.collect(ChannelStateCollector(this@BookChannelViewHolder))
+                viewModel?.channelUiState?.collect(ChannelStateCollector(this@BookChannelViewHolder))
             }
         }
     }
@@ -73,7 +73,7 @@ class BookChannelViewHolder(
             bookChannel.subtabs?.takeIf { it.size > 1 }?.apply {
                 val firstTab = first()
                 val hasTitle = any { !it.channelTitle.isNullOrEmpty() }
-                sortWith(SubTabComparator(hasTitle, firstTab))
+                (this as MutableList<BlYWBookChannel.SubTab>).sortWith(SubTabComparator(hasTitle, firstTab))
             }
         }
         // Must be assigned before getCurrentSubTab, which reads the subtabs from it.
@@ -85,38 +85,38 @@ class BookChannelViewHolder(
         // title when there is no tab.
         val title = if ("热门标签" == channelTitle) "标签·${tab?.title}" else channelTitle
         binding2.apply {
-            TextViewUtils.bindText(itemTitle.contentTitle, title)
-            com.google.android.play.core.appupdate.c_2.p(itemTitle.tvBg, bookChannel.topBgUrl)
-            headerLayout.setClickEffectEnabled(false)
-            itemTitle.moreLayout.setClickEffectEnabled(false)
+            TextViewUtils.bindText(titleView.contentTitle, title)
+            com.google.android.play.core.appupdate.c_2.p(titleView.tvBg, bookChannel.topBgUrl)
+            rootView.setClickEffectEnabled(false)
+            titleView.contentMore.setClickEffectEnabled(false)
             // Special channels with more than one sub-tab turn the more area into a switch button
             // (listener mode 0). Other channels make the whole header a more link only when
             // bottomType is 1 (mode 1).
             if (isSpecialChannel && channel?.subtabs?.size?.takeIf { it > 1 } != null) {
-                itemTitle.moreLayout.setVisibility(View.VISIBLE)
-                headerLayout.setClickEffectEnabled(false)
-                itemTitle.moreLayout.setClickEffectEnabled(true)
-                itemTitle.tvMore.setText(binding2.root.context.getString(R.string.switch_more))
-                itemTitle.ivMore.setImageResource(R.drawable.bl_icon_talvetix_refresh)
-                itemTitle.moreLayout.setOnClickListener(ChannelTabClickListener(this@BookChannelViewHolder, 0))
+                titleView.contentMore.setVisibility(View.VISIBLE)
+                rootView.setClickEffectEnabled(false)
+                titleView.contentMore.setClickEffectEnabled(true)
+                titleView.authorBookMore.setText(binding2.root.context.getString(R.string.switch_more))
+                titleView.authorBookMoreView.setImageResource(R.drawable.bl_icon_talvetix_refresh)
+                titleView.contentMore.setOnClickListener(ChannelTabClickListener(this@BookChannelViewHolder, 0))
             } else {
                 when (bookChannel.bottomType) {
                     1 -> {
-                        itemTitle.moreLayout.setVisibility(View.VISIBLE)
-                        itemTitle.tvMore.setText(binding2.root.context.getString(R.string.cd_more))
-                        headerLayout.setClickEffectEnabled(true)
-                        headerLayout.setOnClickListener(ChannelTabClickListener(this@BookChannelViewHolder, 1))
+                        titleView.contentMore.setVisibility(View.VISIBLE)
+                        titleView.authorBookMore.setText(binding2.root.context.getString(R.string.cd_more))
+                        rootView.setClickEffectEnabled(true)
+                        rootView.setOnClickListener(ChannelTabClickListener(this@BookChannelViewHolder, 1))
                     }
-                    else -> itemTitle.moreLayout.setVisibility(View.GONE)
+                    else -> titleView.contentMore.setVisibility(View.GONE)
                 }
             }
             if (!isSpecialChannel) {
-                tagRecyclerView.visibility = View.VISIBLE
+                categoryTagsContainer.visibility = View.VISIBLE
                 val titles = channel?.subtabs?.map { sub -> sub.title } ?: emptyList()
                 // The layout manager and the adapter are created once per holder and kept across
                 // rebinds; only the tag titles change.
-                if (tagRecyclerView.layoutManager == null) tagRecyclerView.layoutManager =
-                    LinearLayoutManager(tagRecyclerView.context, RecyclerView.HORIZONTAL, false)
+                if (categoryTagsContainer.layoutManager == null) categoryTagsContainer.layoutManager =
+                    LinearLayoutManager(categoryTagsContainer.context, RecyclerView.HORIZONTAL, false)
                 if (subTabAdapter == null) {
                     subTabAdapter = TagAdapter(
                         TagLayoutConfig().apply {
@@ -132,12 +132,12 @@ class BookChannelViewHolder(
                             selectable = true
                         })
                     subTabAdapter?.callback = ChannelItemClickListener(this@BookChannelViewHolder)
-                    tagRecyclerView?.adapter = subTabAdapter
+                    categoryTagsContainer?.adapter = subTabAdapter
                 }
                 // Runs on every bind so that a recycled holder shows the new channel's tab titles.
-                subTabAdapter?.setTags(-1, titles)
+                subTabAdapter?.setTags(-1, titles.toMutableList())
             } else {
-                tagRecyclerView.visibility = View.GONE
+                categoryTagsContainer.visibility = View.GONE
             }
             // The initial books come from the channel itself with reset false, so an existing
             // adapter is reused.
@@ -180,7 +180,7 @@ class BookChannelViewHolder(
         if (!bookList.isNullOrEmpty()) updateBooks(bookList, false)
         else {
             val params = BlYWBookChannelBooksParams().apply {
-                setPage(0)
+                page = 0
                 pageSize = if (isSpecialChannel) 9 else 8
                 mcid = channel?.mcid ?: 0
                 ext = StringUtils.nullToEmpty(tab?.ext)
@@ -204,14 +204,14 @@ class BookChannelViewHolder(
             if (title != null) {
                 // Special channels with a titled tab open the category list; a missing view model
                 // gives cType 1.
-                NavHelper.openCategoryList(
-                    viewModel?.cType ?: 1,
+                NavHelper.openTagsActivity(
+                    viewModel?.getCType() ?: 1,
                     14,
                     title,
                     tab?.channelTitle
                 )
             } else {
-                NavHelper.openChannelList(
+                NavHelper.openBookListChannelActivity(
                     channel?.title ?: "查看全部",
                     BlListChannelInfo(
                         null,
@@ -224,7 +224,7 @@ class BookChannelViewHolder(
         } else {
             // For example, channel 小说 with tab 玄幻 gives the title 小说-玄幻. An empty tab title or 全部
             // keeps just the channel title, falling back to 查看全部 when it is null.
-            NavHelper.openChannelList(
+            NavHelper.openBookListChannelActivity(
                 if (title.isNullOrEmpty() || "全部" == title)
                     channel?.title ?: "查看全部" else "${channel?.title}-${title}",
                 BlListChannelInfo(
@@ -244,10 +244,10 @@ class BookChannelViewHolder(
     fun updateBooks(bookItems: List<TYBookItem>?, reset: Boolean) {
         if (bookItems.isNullOrEmpty()) {
             binding2.gridScrollContainer.setVisibility(View.INVISIBLE)
-            binding2.loadingTip.setLoadingTip(LoadingTipState.Empty)
+            binding2.categoryLoadingTip.setLoadingTip(LoadingTipState.Empty)
         } else {
             binding2.gridScrollContainer.setVisibility(View.VISIBLE)
-            binding2.loadingTip.setLoadingTip(LoadingTipState.FinishInvisible)
+            binding2.categoryLoadingTip.setLoadingTip(LoadingTipState.FinishInvisible)
             // A new adapter is made on first use or when reset is true. It is bound with a 30dp
             // snap width and with onViewAllClick as the view-all action.
             if (bookAdapter == null || reset) {

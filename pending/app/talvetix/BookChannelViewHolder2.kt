@@ -36,7 +36,7 @@ class BookChannelViewHolder2(
   mLifecycleOwner: LifecycleOwner,
   recyclerView: RecyclerView?,
 ) : BaseChannelViewHolder(binding, viewModel) {
-  private val listBinding = binding
+  val listBinding = binding
   /**
    * Stays null until the first non-empty list arrives; after that it is replaced only when
    * updateBookList is called with refresh set.
@@ -46,12 +46,12 @@ class BookChannelViewHolder2(
    * Last channel passed to bind; hasOtherChannels and loadNextPage read it, so before any bind
    * they see null and do nothing.
    */
-  private var bookChannel: BlYWBookChannel? = null
+  var bookChannel: BlYWBookChannel? = null
   private var scrollPosition = 0
 
   init {
     binding.gridScrollContainer.setParentRecyclerView(recyclerView)
-    binding.loadingTip.buttonOperate.setBackgroundResource(R.drawable.bl_theme_shape_pop_bar_tag_100dp)
+    binding.loadingTip.getButtonOperate().setBackgroundResource(R.drawable.bl_theme_shape_pop_bar_tag_100dp)
     // The job runs in the owner's scope, so it lives as long as the owner rather than this holder,
     // and every new holder launches one more.
     mLifecycleOwner.lifecycleScope.launch {
@@ -64,17 +64,17 @@ class BookChannelViewHolder2(
     if (otherChannels != null && otherChannels.size > 1) {
       // sortWith reorders the channel's own list in place, so the new order stays on the model
       // after bind.
-      otherChannels.sortWith(q1_2(8))
+      (otherChannels as MutableList<BlYWBookChannel.Channel>).sortWith(q1_2(8))
     }
     // Must be assigned before hasOtherChannels below, which reads this field rather than the
     // parameter.
     this.bookChannel = channel
-    val title: String = channel.getTitle()
-    val bgUrl: String = channel.getTopBgUrl()
+    val title: String = channel.title
+    val bgUrl: String? = channel.topBgUrl
     // A channel with several sub-channels always shows the "switch" footer.
     val loadType = if (hasOtherChannels()) 2 else channel.bottomType
     val layoutTitle = listBinding.titleBinding
-    val layoutContent = listBinding.contentLayout
+    val layoutContent = listBinding.rootLayout
     TextViewUtils.setText(layoutTitle.contentTitle, title)
     c_2.p(layoutTitle.tvBg, bgUrl)
     layoutContent.setClickEffectEnabled(false)
@@ -134,15 +134,15 @@ class BookChannelViewHolder2(
     val binding = listBinding
     if (currentAdapter == null || refresh) {
       // The value is pixels from dp2px(30); the same value goes to the adapter and to bindAdapter.
-      val columnCount = DimenUtils.dp2px(30)
+      val columnCount = DimenUtils.dp(30)
       this.adapter = RankAdapter(columnCount, 0)
-      this.listBinding.gridScrollContainer.bindAdapter(this.adapter!!, columnCount, MultiActionFunction0(this, 20))
+      this.listBinding.gridScrollContainer.bindAdapter(this.adapter!!, columnCount, MultiActionFunction0(this, 20) as () -> Unit)
     }
     if (hasOtherChannels()) {
       val layoutTitle = binding.titleBinding
       // With sub-channels, the title is refreshed here because a switch replaces the list without
       // calling bind again.
-      TextViewUtils.setText(layoutTitle.contentTitle, bookChannel?.getTitle())
+      TextViewUtils.setText(layoutTitle.contentTitle, bookChannel?.title)
     }
     adapter?.updateData(bookList)
   }
@@ -154,7 +154,7 @@ class BookChannelViewHolder2(
       val tid = it.tid
       // A topic id takes priority over the channel list.
       if (tid != null) {
-        NavHelper.openTopicList(tid, it.getTitle())
+        NavHelper.openTalvetixChannel(tid, it.title)
         return
       }
       // Example: pageIndex 3 and size 20 give cursor 2 and position 20 * 2 / 10 = 4; with
@@ -163,9 +163,9 @@ class BookChannelViewHolder2(
       val position = it.size * cursor / 10
       // If the view model or its seed is null, 0 is sent.
       val seed = viewModel?.seed
-      val title: String = it.getTitle()
+      val title: String = it.title
 
-      NavHelper.openChannelList(
+      NavHelper.openBookListChannelActivity(
         title,
         BlListChannelInfo(
           "",

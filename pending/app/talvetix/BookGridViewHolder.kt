@@ -62,7 +62,7 @@ class BookGridViewHolder(
     override fun bind(bookChannel: BlYWBookChannel) {
         bookChannel.otherChannels?.let {
             if (it.size > 1) {
-                it.sortWith(q1_2(7))
+                (it as MutableList<BlYWBookChannel.Channel>).sortWith(q1_2(7))
             }
         }
         // Must be assigned before hasOtherChannels is called, because that reads this.channel.
@@ -160,7 +160,7 @@ class BookGridViewHolder(
         if (this.adapter == null) {
             val recyclerView = binding.rvGridBooks
             if (recyclerView.layoutManager == null) {
-                recyclerView.layoutManager = GridLayoutManager(4)
+                recyclerView.layoutManager = GridLayoutManager(context, 4)
             }
             val adapter = BookGridAdapter(0)
             this.adapter = adapter

@@ -72,7 +72,7 @@ class BookRankViewHolder(
 
     init {
         binding.viewPagerContainer.setParentRecyclerView(viewpager2)
-        binding.gridItemRankLoadingTip.buttonOperate.setBackgroundResource(R.drawable.bl_theme_shape_pop_bar_tag_100dp)
+        binding.gridItemRankLoadingTip.getButtonOperate().setBackgroundResource(R.drawable.bl_theme_shape_pop_bar_tag_100dp)
 
         binding.apply {
             mLifecycleOwner.lifecycleScope.launch {
@@ -200,7 +200,7 @@ class BookRankViewHolder(
                     categoryTagsContainer.adapter = it
                 }
             }
-            tabAdapter?.setTags(getSelectedTagIndex(), tags)
+            tabAdapter?.setTags(getSelectedTagIndex(), tags ?: ArrayList())
         }
     }
 
@@ -218,8 +218,8 @@ class BookRankViewHolder(
 
                 if (pagerAdapter == null || clear) {
                     val alertHeight = DimenUtils.dp2px(130)
-                    pagerAdapter = RankAdapter(alertHeight, pageSize = 1)
-                    viewPagerContainer.setAdapter(pagerAdapter!!, alertHeight) {
+                    pagerAdapter = RankAdapter(alertHeight, 1)
+                    viewPagerContainer.bindAdapter(pagerAdapter!!, alertHeight) {
                         loadBooks()
                     }
                 }
@@ -229,7 +229,7 @@ class BookRankViewHolder(
                     ?.mapIndexed { index, list ->
                         RankPage(index, list.toList())
                     } ?: emptyList()
-                pagerAdapter!!.differ.submitList(
+                pagerAdapter!!.submitList(
                     items,
                     DispatchRunnable(pagerAdapter!!, 16)
                 )
@@ -313,7 +313,7 @@ class BookRankViewHolder(
                 }
             viewModel?.let { model ->
                 NavHelper.reportHistExposeTab(
-                    model.cType,
+                    model.getCType(),
                     category,
                     this,
                     "书城-"

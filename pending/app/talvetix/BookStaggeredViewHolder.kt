@@ -90,7 +90,7 @@ class BookStaggeredViewHolder(
                         bookRankView.visibility = View.GONE
                     }
                 } else if (reanking > 0 && !TextUtils.isEmpty(category)) {
-                    val name = AppProvider.getMiBookManager().getBrTypeName(brType, context)
+                    val name = AppProvider.getMiBookManager().getRankTypeName(brType, context)
                     bookRankView.visibility = View.VISIBLE
                     tvRankName.text =
                         StringUtils.toDisplayText("${category}${name}榜")
@@ -111,6 +111,6 @@ class BookStaggeredViewHolder(
     }
 
     override fun release() {
-        AppChapterLog.d(channel?.bookItem)
+        AppChapterLog.logExposure(channel?.bookItem)
     }
 }

@@ -16,14 +16,14 @@ class ListStateCollector(
         when (value) {
             is BlChannelUiState.Loading -> {
                 if (owner.bookChannel?.mcid != value.mcid) return
-                owner.binding.titleBinding.authorBookMoreView.visibility = View.GONE
-                owner.binding.titleBinding.bookMoreProgressBar.visibility = View.VISIBLE
+                owner.listBinding.titleBinding.authorBookMoreView.visibility = View.GONE
+                owner.listBinding.titleBinding.bookMoreProgressBar.visibility = View.VISIBLE
             }
 
             is BlChannelUiState.Success -> {
                 if (owner.bookChannel?.mcid != value.mcid) return
-                owner.binding.titleBinding.authorBookMoreView.visibility = View.VISIBLE
-                owner.binding.titleBinding.bookMoreProgressBar.visibility = View.GONE
+                owner.listBinding.titleBinding.authorBookMoreView.visibility = View.VISIBLE
+                owner.listBinding.titleBinding.bookMoreProgressBar.visibility = View.GONE
                 // Unlike the grid collector, Success hands a mutable copy of the items to
                 // updateBookList with true and neither waits nor calls release; null items pass
                 // null.
@@ -34,8 +34,8 @@ class ListStateCollector(
 
             is BlChannelUiState.Error -> {
                 if (owner.bookChannel?.mcid != value.mcid) return
-                owner.binding.titleBinding.authorBookMoreView.visibility = View.VISIBLE
-                owner.binding.titleBinding.bookMoreProgressBar.visibility = View.GONE
+                owner.listBinding.titleBinding.authorBookMoreView.visibility = View.VISIBLE
+                owner.listBinding.titleBinding.bookMoreProgressBar.visibility = View.GONE
             }
         }
     }

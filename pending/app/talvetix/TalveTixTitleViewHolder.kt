@@ -116,7 +116,7 @@ class TalveTixTitleViewHolder : BaseChannelViewHolder {
             context,
             context.getString(R.string.tips), genderText,
             null, null, null,
-            ReaderDeferredAction(gender, 2, this),
+            ReaderDeferredAction(gender, 2, this) as () -> Unit,
             false, 220
         )
     }

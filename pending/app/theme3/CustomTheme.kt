@@ -27,6 +27,7 @@ import com.teltavik.reader.main.data.theme.BlReaderThemeType
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import app.theme2.ReaderTheme
+import app.theme.ThemeColorProvider
 import database.AppGlobals
 import java.io.File
 import java.io.FileOutputStream
@@ -42,8 +43,8 @@ class CustomTheme(
      * The color map depends only on isDarkTheme and is computed once, on the first getColorMap
      * call.
      */
-    private val colorMap: Lazy<Map<ReadingThemeSheetHolder.ThemeItemColor, Int>> =
-        lazy { ReadingThemeSheetHolder.getThemeColorProvider(isDarkTheme) }
+    private val colorMap: Lazy<Map<*, *>> =
+        lazy { ThemeColorProvider(if (isDarkTheme) 10 else 8)() as Map<*, *> }
 
     private val themeType: BlReaderThemeType = BlReaderThemeType.THEME_CUSTOM
     /**
@@ -234,7 +235,7 @@ class CustomTheme(
 
     override fun getBadgeType(): Int = iconRes
     override fun getThemeType(): BlReaderThemeType = themeType
-    override fun getColorMap(): Map<ReadingThemeSheetHolder.ThemeItemColor, Int> = colorMap.value
+    override fun getColorMap(): Map<*, *> = colorMap.value
     override fun isAutoSwitchable(): Boolean = false
 
     // ── 私有工具 ──────────────────────────────────────────────

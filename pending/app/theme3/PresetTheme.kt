@@ -9,6 +9,7 @@
 package app.theme3
 
 import app.theme2.ReaderTheme
+import app.theme.ThemeColorProvider
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.data.theme.BlReaderThemeType
 
@@ -37,19 +38,19 @@ class PresetTheme(
         6 -> "烟雨江南"
         else -> "冉冉秋光"
     },
-    isDarkTheme = false
+    darkMode = false
 ) {
 
     // The Lazy is chosen once at construction, so only the selected provider's body ever runs, and
     // only when getColorMap is first called; for example, variant 3 reads themeColorProvider25.
-    private val colorMap: Lazy<Map<ReadingThemeSheetHolder.ThemeItemColor, Int>> = when (variant) {
-        1 -> lazy { ReadingThemeSheetHolder.themeColorProvider21 }
-        2 -> lazy { ReadingThemeSheetHolder.themeColorProvider22 }
-        3 -> lazy { ReadingThemeSheetHolder.themeColorProvider25 }
-        4 -> lazy { ReadingThemeSheetHolder.themeColorProvider28 }
-        5 -> lazy { ReadingThemeSheetHolder.themeColorProvider29 }
-        6 -> lazy { ReadingThemeSheetHolder.themeValueSupplier }
-        else -> lazy { ReadingThemeSheetHolder.themeColorProvider20 }
+    private val colorMap: Lazy<Map<*, *>> = when (variant) {
+        1 -> lazy { ThemeColorProvider(21)() as Map<*, *> }
+        2 -> lazy { ThemeColorProvider(22)() as Map<*, *> }
+        3 -> lazy { ThemeColorProvider(25)() as Map<*, *> }
+        4 -> lazy { ThemeColorProvider(28)() as Map<*, *> }
+        5 -> lazy { ThemeColorProvider(29)() as Map<*, *> }
+        6 -> lazy { ThemeValueSupplier(0)() as Map<*, *> }
+        else -> lazy { ThemeColorProvider(20)() as Map<*, *> }
     }
 
     companion object {
@@ -129,5 +130,5 @@ class PresetTheme(
     override fun getThemeType(): BlReaderThemeType = themeType
 
     // The first call runs the chosen provider lookup, and later calls return the same map.
-    override fun getColorMap(): Map<ReadingThemeSheetHolder.ThemeItemColor, Int> = colorMap.value
+    override fun getColorMap(): Map<*, *> = colorMap.value
 }

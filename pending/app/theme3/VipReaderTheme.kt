@@ -8,7 +8,7 @@ package app.theme3
 import app.theme2.ReaderTheme
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.data.theme.BlReaderThemeType
-import themeconfig.ThemeConfigSupplier
+import app.theme.ThemeColorProvider as ThemeConfigSupplier
 
 // variant：1 为幽蓝夜空，2 为星愿之旅，其余取值均为梦境星辰
 class VipReaderTheme(private val variant: Int) : ReaderTheme(
@@ -22,7 +22,7 @@ class VipReaderTheme(private val variant: Int) : ReaderTheme(
         2 -> "星愿之旅"
         else -> "梦境星辰"
     },
-    isVip = true
+    darkMode = true
 ) {
     // The suppliers run only on the first read of pageConfig or decorConfig. Variant 2 uses
     // ThemeValueSupplier for both, and the other variants use ThemeConfigSupplier.
@@ -40,19 +40,19 @@ class VipReaderTheme(private val variant: Int) : ReaderTheme(
 
     // The cached value is cast on every read. A supplier result that is not a map fails here, when
     // the config is read, not when the theme is constructed.
-    override val pageConfig: Map<*, *> get() = pageConfigLazy.value as Map<*, *>
+    override fun getColorMap(): Map<*, *> = pageConfigLazy.value as Map<*, *>
 
-    override val decorConfig: Map<*, *> get() = decorConfigLazy.value as Map<*, *>
+    override fun getOverlayColors(): Map<*, *>? = decorConfigLazy.value as Map<*, *>
 
-    override val specialLabel: BlReaderThemeType = BlReaderThemeType.THEME_VIP_DOWNLOADED
+    override fun getThemeType(): BlReaderThemeType = BlReaderThemeType.THEME_VIP_DOWNLOADED
 
-    override val backgroundImageUrl: String = when (variant) {
+    override fun getImageUrl(): String? = when (variant) {
         1 -> "http://api.readertheme.example/scdn/app/reading_background/nightsky.webp"
         2 -> "http://api.readertheme.example/scdn/app/reading_background/wishstar.webp"
         else -> "http://api.readertheme.example/scdn/app/reading_background/dreamstar.webp"
     }
 
-    override val badgeResId: Int = when (variant) {
+    override fun getBadgeType(): Int = when (variant) {
         1 -> R.drawable.bl_icon_theme_nightsky
         2 -> R.drawable.bl_icon_theme_wishstar
         else -> R.drawable.bl_icon_theme_dreamstar

@@ -512,6 +512,9 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     fun showChapterComments(count: BlCommentCount?, text: String?) =
         activity.openChapterComments(currentContent, count, text)
 
+    /** Redraws the pages around the position in the current day or night theme. */
+    fun switchNightMode() = refresh()
+
     companion object {
         /** Clears the selection and the highlight shown on [page]. */
         @JvmStatic

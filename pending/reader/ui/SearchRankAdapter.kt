@@ -31,19 +31,19 @@ import com.teltavik.reader.databinding.BlItemSearchRankBookBinding
 import com.teltavik.reader.databinding.BlItemSearchRankPageBinding
 import com.teltavik.reader.databinding.BlSearchRecommendItemBinding
 import com.teltavik.reader.libraries.model.data.TYBookItem
-import com.teltavik.reader.main.application.ExposureReporter
+import com.teltavik.reader.main.application.AppChapterLog as ExposureReporter
 import com.teltavik.reader.main.data.book.BlTYSearchTag
 import com.teltavik.reader.main.mvvm.net.result.BlTYBookTopUser
-import diff.ItemDiffCallback
+import talvetix.adapter.MultiTypeDiffCallback as ItemDiffCallback
 import exposure.ExposureTracker
 import exposure.ItemVisibleListener
 import format.formatDuration
 import app.ui.common.ImageLoader
 import app.search2.MultiActionClickListener
-import search.HotRankPageViewHolder
-import search.RankBookViewHolder
+import app.ui.holder.SearchRankPageTabViewHolder as HotRankPageViewHolder
+import app.ui.holder.SearchRankBookViewHolder as RankBookViewHolder
 import app.ui.holder.SearchRecommendViewHolder
-import search.TagRankPageViewHolder
+import app.ui.holder.SearchRankPageViewHolder as TagRankPageViewHolder
 import text.toDisplayText
 import theme.ThemeManagerImpl
 
@@ -191,11 +191,11 @@ class SearchRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemVis
                         // 前3
                         index.setTextColor(ContextCompat.getColor(holder.context, R.color.general_color_bonus_red))
                     } else {
-                        index.setTextColor((CommonProvider.getThemeManager() as ThemeManagerImpl).textColor())
+                        index.setTextColor((CommonProvider.getThemeManager() as ThemeManagerImpl).getCurrentTextColor())
                     }
                     // A null duration is formatted as 0.
                     readTime.text = "阅读本书：${(item.duration ?: 0).formatDuration()}".toDisplayText()
-                    ImageLoader.load(avatar, item.header, 12)
+                    ImageLoader.loadImageWithOptions(avatar, item.header, 12)
 
                     // A null readCount leaves nothing after the separator.
                     bookShelf.text = "TA的书架·${item.readCount ?: ""}".toDisplayText()
@@ -224,7 +224,7 @@ class SearchRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemVis
                         if (field <= 2) {
                             ContextCompat.getColor(holder.context, R.color.general_color_bonus_red)
                         } else {
-                            (CommonProvider.getThemeManager() as ThemeManagerImpl).textColor()
+                            (CommonProvider.getThemeManager() as ThemeManagerImpl).getCurrentTextColor()
                         }
                     )
                     rankIndex.text = "${field + 1}"
@@ -243,12 +243,12 @@ class SearchRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemVis
                         val context = holder.context
                         // items caches this holder's row bindings by index, so a rebind reuses
                         // existing rows and inflates only rows beyond the cached count.
-                        val items = holder.items
+                        val items = holder.items as ArrayList<BlItemSearchHotRankViewBinding>
                         holder.binding.apply {
                             rankName.text = "热搜榜".toDisplayText()
                             root.setOnClickListener(ClickDispatcher(holder, 12))
 
-                            val color = (CommonProvider.getThemeManager() as ThemeManagerImpl).textColor()
+                            val color = (CommonProvider.getThemeManager() as ThemeManagerImpl).getCurrentTextColor()
 
                             data?.forEachIndexed { index, item ->
                                 val itemBinding = if (index < items.size) {
@@ -305,14 +305,14 @@ class SearchRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemVis
                         // The popular-tag page reads its list from differ, not data.
                         val data = differ as List<BlTYSearchTag>?
                         val context = holder.context
-                        val items = holder.items
+                        val items = holder.items as ArrayList<BlItemSearchCategoryRankViewBinding>
                         holder.binding.apply {
                             rankName.text = "人气标签".toDisplayText()
                             // The page click uses action 11, compared with 12 on the hot-search
                             // page.
                             root.setOnClickListener(ClickDispatcher(holder, 11))
 
-                            val color = (CommonProvider.getThemeManager() as ThemeManagerImpl).textColor()
+                            val color = (CommonProvider.getThemeManager() as ThemeManagerImpl).getCurrentTextColor()
 
                             data?.forEachIndexed { index, item ->
                                 val itemBinding = if (index < items.size) {
@@ -368,11 +368,11 @@ class SearchRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemVis
                         // keyword. The book name is checked first, then the author, which also
                         // shows the type tag. If neither matches, it falls back to the book name
                         // with the book icon.
-                        if (!TextUtils.isEmpty(item.bookName) && (item.bookName?.r(keyword as String? ?: "") == true)) {
+                        if (!TextUtils.isEmpty(item.bookName) && (item.bookName?.contains(keyword as String? ?: "") == true)) {
                             logoImage.setImageResource(R.drawable.bl_page_mode)
                             titleText.text = buildHighlightedText(holder.itemView.context, item.bookName)
                             tagTypeText.visibility = View.GONE
-                        } else if (!TextUtils.isEmpty(item.author) && (item.author?.r(keyword as String? ?: "") == true)) {
+                        } else if (!TextUtils.isEmpty(item.author) && (item.author?.contains(keyword as String? ?: "") == true)) {
                             logoImage.setImageResource(R.drawable.bl_search_author_icon)
                             titleText.text = buildHighlightedText(holder.itemView.context, item.author)
                             tagTypeText.visibility = View.VISIBLE
@@ -462,7 +462,7 @@ class SearchRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemVis
             1 -> {
                 val item = (differ as AsyncListDiffer<*>).currentList.getOrNull(position) as TYBookItem?
                 if (item != null && !item.isExposed) {
-                    ExposureReporter.report(item)
+                    ExposureReporter.logExposure(item)
                 }
             }
             else -> {
@@ -470,9 +470,9 @@ class SearchRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemVis
                 // at this position from its pageAdapter's data, and tag pages report nothing.
                 val holder = recyclerView?.findViewHolderForAdapterPosition(position)
                 if (holder is HotRankPageViewHolder) {
-                    val item = (holder.pageAdapter.data as List<*>).getOrNull(position) as TYBookItem?
+                    val item = (holder.adapter.data as List<*>).getOrNull(position) as TYBookItem?
                     if (item != null && !item.isExposed) {
-                        ExposureReporter.report(item)
+                        ExposureReporter.logExposure(item)
                     }
                 }
             }

@@ -46,7 +46,7 @@ class SelectionActionHandler(val controller: ReadingController) : PageActionList
         }
 
         // Maps the selection action to its case below, -1 when no action is set
-        val type = if (actionType == 0) -1 else AppConfig.actionMapping[androidx.compose.animation.core.i.f(actionType)]
+        val type = if (actionType == 0) -1 else actionType
 
         // The when has no else branch, so a mapped value outside the listed cases does nothing.
         when (type) {
@@ -137,7 +137,7 @@ class SelectionActionHandler(val controller: ReadingController) : PageActionList
                 // The item records the cid, the paragraph of the end index, the start and end
                 // indices and the selected text.
                 val typoItem = BlTypoItem()
-                typoItem.setCid(controller.cid)
+                typoItem.setCid(controller.cid?.toString())
                 typoItem.setpIdx(contentCursor.content.getParagraphForTextEnd(endIndex))
                 typoItem.setStart(startIndex)
                 typoItem.setEnd(endIndex)
@@ -153,13 +153,13 @@ class SelectionActionHandler(val controller: ReadingController) : PageActionList
                         LayoutInflater.from(activity)
                             .inflate(R.layout.bl_reader_post_comment_fragment, null)
                     )
-                    builder.setCancelable(true)
-                    builder.setDragEnabled(true)
-                    builder.setShowHandle(false)
-                    builder.setFullHeight(false)
-                    builder.setKeyboardAdjust(false)
-                    builder.setThemeResId(R.style.BottomSheetEdit)
-                    builder.setDismissListener ({ 
+                    builder.cancelable = true
+                    builder.draggable = true
+                    builder.showHandle = false
+                    builder.fullScreen = false
+                    builder.keyboardAdjust = false
+                    builder.styleRes = R.style.BottomSheetEdit
+                    builder.dismissListener = ({ 
 
                     })
 

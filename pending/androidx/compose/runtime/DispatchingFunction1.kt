@@ -201,13 +201,13 @@ class DispatchingFunction1(
                         )
                         remoteViews.setImageViewBitmap(R.id.remoteview_cover, bitmap)
                         val builder = NotificationCompat.Builder(application, "reading_record")
-                        builder.mNotification.icon = R.drawable.ic_launcher_notification
-                        builder.mContentView = remoteViews
+                        builder.setSmallIcon(R.drawable.ic_launcher_notification)
+                        builder.setCustomContentView(remoteViews)
                         builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
-                        builder.mPriority = 1
-                        builder.mContentIntent = pendingIntent
-                        builder.setFlag(8, true)
-                        builder.setFlag(16, true)
+                        builder.setPriority(1)
+                        builder.setContentIntent(pendingIntent)
+                        builder.setOnlyAlertOnce(true)
+                        builder.setAutoCancel(true)
                         val notification = builder.build()
                         // Posting always uses id 888, so a newer resume notification replaces the
                         // previous one instead of stacking.

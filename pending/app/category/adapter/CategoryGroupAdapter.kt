@@ -27,7 +27,7 @@ class CategoryGroupAdapter : SpanListAdapter() {
             val binding = viewHolder.binding
             val adapter = viewHolder.adapter
 
-            if (position != -1 && adapter.onItemClickListener != null) {
+            if (position != -1 && adapter.itemClickListener != null) {
                 viewHolder.itemView.setOnClickListener(MultiClickListener(position, 3, adapter))
             }
 

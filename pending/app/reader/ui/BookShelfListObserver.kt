@@ -31,11 +31,11 @@ class BookShelfListObserver(private val activity: BlBookShelfListActivity, priva
                 val isLoadMore = blErrorResult.obj as? Boolean ?: return
                 if (isLoadMore) {
                     activity.isLoadingMore = true
-                    activity.mViewBinding.refreshLayout.p(false)
+                    activity.mViewBinding.refreshLayout.finishLoadMore(false)
                 } else {
                     // A failure outside load-more hides the list and swaps the tip view to its
                     // error state.
-                    activity.mViewBinding.refreshLayout.s(0, false, null)
+                    activity.mViewBinding.refreshLayout.finishRefresh(0, false, null)
                     activity.mViewBinding.recyclerView.visibility = View.GONE
                     activity.setLoadingTipError(blErrorResult, activity.mViewBinding.loadedTip)
                 }
@@ -44,9 +44,9 @@ class BookShelfListObserver(private val activity: BlBookShelfListActivity, priva
                 // A null page is allowed here and is handled the same way as an empty page below.
                 val comicBookShelf = it as List<Any>?
                 activity.isLoadingMore = false
-                activity.mViewBinding.refreshLayout.r()
-                activity.mViewBinding.refreshLayout.p(true)
-                activity.mViewBinding.refreshLayout.A(false)
+                activity.mViewBinding.refreshLayout.finishRefresh()
+                activity.mViewBinding.refreshLayout.finishLoadMore(true)
+                activity.mViewBinding.refreshLayout.setNoMoreData(false)
                 // The adapter is created and attached only on the first delivery, so later pages
                 // reuse the same instance and its items.
                 if (activity.adapter == null) {
@@ -59,7 +59,7 @@ class BookShelfListObserver(private val activity: BlBookShelfListActivity, priva
                         activity.adapter?.let { adapter ->
                             adapter.items = comicBookShelf.toMutableList()
                             adapter.notifyDataSetChanged()
-                            adapter.exposureTracker?.let { tracker ->
+                            (adapter.attachedHelper as ExposureTracker?)?.let { tracker ->
                                 ExposureTracker.refresh(tracker, 2)
                             }
                         }
@@ -82,15 +82,15 @@ class BookShelfListObserver(private val activity: BlBookShelfListActivity, priva
                                 // Insertion starts at the old size. With 20 items already shown
                                 // and 10 arriving, notifyItemRangeInserted(20, 10) covers
                                 // positions 20 to 29.
-                                val i = adapter.items?.size ?: 0
-                                adapter.items?.addAll(comicBookShelf)
+                                val i = (adapter.items as List<*>?)?.size ?: 0
+                                (adapter.items as MutableList<Any>?)?.addAll(comicBookShelf)
                                 adapter.notifyItemRangeInserted(i, comicBookShelf.size)
                             }
                         }
                     } else {
                         // An empty later page leaves the items untouched and only calls q on the
                         // refresh layout.
-                        activity.mViewBinding.refreshLayout.q()
+                        activity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }

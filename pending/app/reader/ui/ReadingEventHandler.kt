@@ -42,8 +42,6 @@ import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import com.teltavik.reader.main.mvvm.read.widget.BlReadMenu
 import app.dialog.DialogUtils
 import app.dialog2.DismissClickListener
-import app.dialog2.TempVipClickListener
-import app.dialog2.VipDialogsKt
 import app.dialog2.ReaderAdDialogs
 import app.dialog.DialogClickListener
 import app.dialog.ActionClickListener
@@ -189,16 +187,16 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                             }
                         }
                         val builder = DialogBuilder()
-                        builder.setView(dialogView)
+                        builder.view(dialogView)
                         // Neither the back key nor an outside touch closes this dialog, so it ends
                         // only through the close view or the button's listener.
                         builder.cancelable = false
-                        builder.cancelOnTouchOutside = false
+                        builder.canceledOnTouchOutside = false
                         builder.styleRes = R.style.Martian_DialogFragment_FullScreen
-                        builder.dismissCallback = DispatchAdapter(23)
+                        builder.setDismissListener(DispatchAdapter(23))
                         // Both click listeners need the handle that show returns, so they are
                         // attached only after the dialog is shown.
-                        val handle = builder.show(activity)
+                        val handle = builder.build(activity)
                         val closeView: View = binding.quotaBonusCloseView
                         closeView.setOnClickListener(DismissClickListener(handle, 2))
                         // The listener gets the same total and count that chose the texts above,
@@ -223,136 +221,6 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                     }
                 }
             }
-            6 -> {
-               val pos: Boolean? = p1 as? Boolean
-                // Only an explicit true counts as success. Null and false both take the failure
-                // path, where the toast, like the success toast, depends on freeReadWithToast.
-                if (pos != null && pos) {
-                    // On success the account info is reloaded with true, then the unlock state is
-                    // refreshed and banner ad loading starts.
-                    t.appViewModel?.getMiRpAccountInfo(true)
-                    if (t.mViewModel.freeReadWithToast) {
-                        TipDialog.showSystemToast(t, "解锁成功")
-                    }
-                    t.readingController?.refreshUnlockState()
-                    t.mViewModel.startBannerAdLoad()
-                } else if (t.getMViewModel().getFreeReadWithToast()) {
-                    TipDialog.showSystemToast(t, StringUtils.convert("解锁失败"))
-                }
-            }
-            7 -> {
-                val account: MartianRPAccount? = p1 as? MartianRPAccount
-                // Task account info is requested only when the user manager has no current user,
-                // and the payload account is not used.
-                if (AppProvider.getUserManager().getCurrentUser() == null) {
-                    t.appViewModel?.getMiTaskAccountInfo()
-                }
-
-                val isVip: Boolean = t.mViewModel.isVip
-                // cacheIsVip remembers the last VIP state handled here, so the work below runs
-                // only when the state changes. A change from false to true runs the VIP setup
-                // once, and a second true event is skipped.
-                if (t.mViewModel.cacheIsVip != isVip) {
-                    t.mViewModel.cacheIsVip = isVip
-                    if (isVip) {
-                        t.mViewModel.resetReadingHint()
-
-                        // The content container's bottom padding is recomputed with
-                        // getContentPaddingBottom(true). Only the bottom edge is set; the other
-                        // edges become zero.
-                        val contentPaddingBottom: Int = t.mViewModel.getContentPaddingBottom(true)
-                        (t.mViewBinding as BlActivityReadingNewBinding).readingScrollContainer.pageLayout
-                            .contentContainer.setPadding(0, 0, 0, contentPaddingBottom)
-
-                        val bannerAdManager: BlBannerAdManager? = t.bannerAdManager
-                        // The banner is removed first. The page ad cursors are then destroyed
-                        // before the controller clears its page ads.
-                        bannerAdManager?.removeBannerAd()
-
-                        val readingController2: ReadingController? = t.readingController
-                        if (readingController2 != null) {
-                            readingController2.getPageAdManager()?.destroyPageAdCursors()
-                            readingController2.clearPageAds()
-                        }
-
-                        val paymentStatus: Int? = t.appViewModel?.getPaymentStatus()
-                        // Only a payment status equal to 2 resets the status to 0 and runs the
-                        // promote payment check. The recharge flag then chooses between a plain
-                        // toast and the VIP success dialog.
-                        if (paymentStatus != null && paymentStatus == 2) {
-                            t.appViewModel?.setPaymentStatus(0)
-                            t.appViewModel?.checkPromotePayment(t.applicationContext)
-
-                            val ralbeRaRecharged: Boolean? = t.appViewModel?.getRalbeRaRecharged()
-                            if (ralbeRaRecharged != null && ralbeRaRecharged) {
-                                TipDialog.showSystemToast(t, StringUtils.convert("充值成功"))
-                            } else {
-                                VipDialogsKt.showVipSuccessDialog(t)
-                            }
-                        }
-
-                        // resetPageContent is a one-shot flag. It is cleared first so that the
-                        // reload from page 0 happens once; otherwise the current page is only
-                        // refreshed.
-                        if (t.mViewModel.getResetPageContent()) {
-                            t.mViewModel.setResetPageContent(false)
-                            val readingController3: ReadingController? = t.readingController
-                            if (readingController3 != null) {
-                                readingController3.pageIndex = 0
-                                readingController3.reloadContent()
-                            }
-                        } else {
-                            t.refreshReadingPage()
-                        }
-                        // The floating ad-free element is updated from the view model after the
-                        // content has been reloaded or refreshed.
-                        t.showFloatAdFree(t.mViewModel.showFloatAdFree())
-                    } else {
-                        // Losing VIP does none of the ad cleanup above and only refreshes the
-                        // page.
-                        t.refreshReadingPage()
-                    }
-                }
-            }
-            8 -> {
-                val bookUri: Uri? = p1 as? Uri
-                if (bookUri != null) {
-                    // Ids 8, 9 and 10 share one flow and differ only in the log message argument,
-                    // the logging condition and which LiveData they clear.
-                    val deepLinkMessage = DeeplinkLogMessage(bookUri, 12)
-                    // The log message may return null, in which case an empty string is logged
-                    // instead.
-                    Log.d("DeeplinkAttr", (deepLinkMessage.invoke() as String?) ?: "")
-                    t.appViewModel?.fetchBookFromUri(t, bookUri)
-                    // The Uri LiveData is set to null once the book fetch has started. If that
-                    // null reaches this branch again, the check above skips it.
-                    t.appViewModel?.mFacebookUriLiveData?.value = null
-                }
-            }
-            9 -> {
-                val bookUri: Uri? = p1 as? Uri
-                if (bookUri != null) {
-                    val deepLinkMessage = DeeplinkLogMessage(bookUri, 10)
-                    // Unlike ids 8 and 10, this path logs only when ImageLoader.debug is set.
-                    if (ImageLoader.debug) {
-                        Log.d("DeeplinkAttr", (deepLinkMessage.invoke() as String?) ?: "")
-                    }
-                    t.appViewModel?.fetchBookFromUri(t, bookUri)
-                    // The value is cleared after the fetch, in the same order as the other deep
-                    // link branches.
-                    t.appViewModel?.mTiktokUriLiveData?.value = null
-                }
-            }
-            10 -> {
-                val bookUri: Uri? = p1 as? Uri
-                if (bookUri != null) {
-                    val deepLinkMessage = DeeplinkLogMessage(bookUri, 11)
-                    Log.d("DeeplinkAttr", (deepLinkMessage.invoke() as String?) ?: "")
-                    t.appViewModel?.fetchBookFromUri(t, bookUri)
-                    t.appViewModel?.mGoogleUriLiveData?.value = null
-
-                }
-            }
             11 -> {
                 val chapterList: ChapterList? = p1 as? ChapterList
                 // A null list leaves the current chapter list in place, but the bookkeeping below
@@ -362,25 +230,16 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                 }
                 // The book wrapper is found by source string, its last read chapter size is
                 // updated and the wrapper is saved back to the store.
-                val bookWrapper: BookWrapper? = AppProvider.getMiBookManager().getBookStore().findWrapper(t.mViewModel.sourceString)
+                val bookWrapper: BookWrapper? = AppProvider.getMiBookManager().bookshelf().getBookBySource(t.mViewModel.sourceString)
                 if (bookWrapper != null) {
                     bookWrapper.updateLastReadChapterSize()
-                    AppProvider.getMiBookManager().getBookStore().saveWrapper(bookWrapper)
+                    AppProvider.getMiBookManager().bookshelf().updateBookItem(bookWrapper)
                 }
                 // Chapters are initialised and loaded here only when the view model holds no local
                 // chapter list.
                 if (t.mViewModel.getLocalChapterList() == null) {
                     t.initChapters()
                     t.loadChapters(false, null)
-                }
-            }
-            12 -> {
-                val bookData: BlTYInitialBook? = p1 as? BlTYInitialBook
-                if (bookData != null) {
-                    // The promote LiveData is cleared before the dialog opens, and nothing happens
-                    // for a null payload.
-                    t.appViewModel?.mShowBookPromoteWindowLiveData?.value = null
-                    VipDialogsKt.showBookPromoteDialog(t, bookData)
                 }
             }
             13 -> {
@@ -430,25 +289,6 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                     t.appViewModel?.mGooglePayLiveData?.value = null
                 }
             }
-            15 -> {
-                val unit: Unit = p1 as Unit
-                val isRalbeRaRecharged: Boolean? = t.appViewModel?.getRalbeRaRecharged()
-                // A completed book coin recharge reloads the content from page 0. A logged-in user
-                // without a recharge falls into the first branch and nothing happens. Only a user
-                // who is logged out and has no recharge gets refreshChargeState(false).
-                if (isRalbeRaRecharged != null && isRalbeRaRecharged || AppProvider.getUserManager().isLogin()) {
-                    val isRalbeRaRecharged2: Boolean? = t.appViewModel?.getRalbeRaRecharged()
-                    if (isRalbeRaRecharged2 != null && isRalbeRaRecharged2 == true) {
-                        val readingController: ReadingController? = t.readingController
-                        if (readingController != null) {
-                            readingController.pageIndex = 0
-                            readingController.reloadContent()
-                        }
-                    }
-                } else {
-                    t.readingController?.refreshChargeState(false)
-                }
-            }
 
             16 -> {
                 val nonRelease1 = CommonProvider.getAppConfigManager() as AppEnvironment
@@ -463,26 +303,9 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
             17 -> {
                 val pos: Int? = p1 as? Int
                 // The bottom cache status is set only when the menu binding has a root view.
-                if (t.readMenuBinding?.root != null) {
-                    t.readMenuBinding?.root?.setBottomCacheStatus(pos!!)
+                if (t.readMenuBinding?.rootView != null) {
+                    t.readMenuBinding?.rootView?.setBottomCacheStatus(pos!!)
                 }
-            }
-            18 -> {
-                val book: Book? = p1 as? Book
-                val record = t.mViewModel.record
-                // The record takes the book's name only when a record exists. The ads info
-                // request, the last-book update and the local chapter list fetch always run, in
-                // that order.
-                if (record != null) {
-                    val bookName = book!!.bookName
-                    record.bookName = bookName
-                }
-                t.mViewModel.getBookAdsInfo()
-
-                val sourceString = book!!.sourceString
-                // The book manager stores this book's source string as the last book.
-                AppProvider.getMiBookManager().setLastBook(sourceString)
-                t.mViewModel.fetchLocalChapterList()
             }
             19 -> {
                 val pos: Int? = p1 as? Int
@@ -508,17 +331,17 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                 // 8 is GONE and 0 is VISIBLE.
                 val value: List<TYBookItem> = user?.readBooks ?: mutableListOf()
                 if (user == null || value.isEmpty()) {
-                    val readingMenu: BlReadMenu? = t.readMenuBinding?.root
+                    val readingMenu: BlReadMenu? = t.readMenuBinding?.rootView
                     if (readingMenu != null) {
-                        val value2: View? = t.readMenuBinding?.root?.getBookFriendsView()
+                        val value2: View? = t.readMenuBinding?.rootView?.bookFriendsView
                         if (value2 != null) {
                             value2.visibility = 8
                         }
                     }
                 } else {
-                    val readingMenu: BlReadMenu? = t.readMenuBinding?.root
+                    val readingMenu: BlReadMenu? = t.readMenuBinding?.rootView
                     if (readingMenu != null) {
-                        val value2: View? = t.readMenuBinding?.root?.getBookFriendsView()
+                        val value2: View? = t.readMenuBinding?.rootView?.bookFriendsView
                         if (value2 != null) {
                             value2.visibility = 0
                         }
@@ -535,263 +358,6 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                     t.mViewModel.isSelfTriggeredRefreshTypeface = false
                 } else {
                     t.notifyFontChanged()
-                }
-            }
-            23 -> {
-                val rewardedStatus: BlRewardedAdManager.RewardedStatus? =
-                    p1 as? BlRewardedAdManager.RewardedStatus
-                // Load results for other ad instances are ignored by comparing instanceId with the
-                // view model's adInstanceId.
-                if (rewardedStatus != null && rewardedStatus.instanceId == t.mViewModel.adInstanceId) {
-                    if (!rewardedStatus.success) {
-                        TipDialog.showSystemToast(t, "视频加载失败")
-                        val entryPoint: BlRewardedAdManager.VideoEntryPoint? = rewardedStatus.entryPoint
-                        // The failure event and the temporary VIP expiry handling apply only to
-                        // temporary VIP entry points; other failures only show the toast.
-                        if (entryPoint != null && entryPoint.isTempVipAdType) {
-                            BlRewardedAdManager.getInstance()
-                                .onRewardedAdEvent(rewardedStatus.entryPoint, "加载失败")
-                            if (t.mViewModel.isWaitingForTempVipExpire) {
-                                t.handleTempVipExpire()
-                            }
-                        }
-                    } else if (t.mViewModel.waitForTempVipRewardedAd) {
-                        t.mViewModel.waitForTempVipRewardedAd = false
-                        ReaderAdDialogs.showTempVipRewardedAd(t)
-                    }
-                    // The load LiveData is cleared only for the matching instance, so results for
-                    // other instances stay in place.
-                    BlRewardedAdManager.getInstance().mAdLoadLiveData.value = null
-                }
-            }
-            24 -> {
-                val rewardedStatus: BlRewardedAdManager.RewardedStatus? =
-                    p1 as? BlRewardedAdManager.RewardedStatus
-                if (rewardedStatus != null && rewardedStatus.instanceId == t.getMViewModel().getAdInstanceId() && rewardedStatus.success) {
-                    val entryPoint: BlRewardedAdManager.VideoEntryPoint? = rewardedStatus.entryPoint
-                    // TTS playback is paused only when the ad succeeded, belongs to a TTS entry
-                    // point and media is playing. The flag records that this branch paused it, so
-                    // that id 25 resumes only that playback.
-                    if (entryPoint != null && entryPoint.isReadTtsRewardedType && MediaControllerManager.isPlaying()) {
-                        t.getMViewModel().setTtsRewardedAdAutoPause(true)
-                        MediaControllerManager.pause()
-                    }
-                }
-            }
-            25 -> {
-                val rewardedStatus: BlRewardedAdManager.RewardedStatus? =
-                    p1 as? BlRewardedAdManager.RewardedStatus
-                if (rewardedStatus != null && rewardedStatus.instanceId == t.getMViewModel().getAdInstanceId()) {
-                    val entryPoint: BlRewardedAdManager.VideoEntryPoint? = rewardedStatus.entryPoint
-                    if (entryPoint != null && entryPoint.isReadTtsRewardedType) {
-                        // For TTS entry points, success shows the reward time text and applies the
-                        // reward, and failure shows the rewarded_fail string.
-                        if (rewardedStatus.success) {
-                            TipDialog.showSystemToast(
-                                t,
-                                "恭喜获得" + AudiobookUtils.getRewardTimeText() + "听书时长"
-                            )
-                            AudiobookUtils.applyReward(t, true)
-                        } else {
-                            TipDialog.showSystemToast(t, t.getString(R.string.rewarded_fail))
-                        }
-                        // Playback resumes only if id 24 paused it, and the flag is cleared before
-                        // resuming.
-                        if (t.getMViewModel().isTtsRewardedAdAutoPause) {
-                            t.getMViewModel().setTtsRewardedAdAutoPause(false)
-                            MediaControllerManager.resume(q1_2(13))
-                        }
-                    } else {
-
-                        // Both flags are false when there is no entry point, so a null entry point
-                        // takes the plain failure or reward paths.
-                        val isTempVip = entryPoint?.isTempVipAdType ?: false
-                        val isForceTempVipAdType = rewardedStatus.entryPoint?.isForceTempVipAdType ?: false
-
-                        if (!rewardedStatus.success) {
-                            val entryPoint2: BlRewardedAdManager.VideoEntryPoint? = rewardedStatus.entryPoint
-                            // A failure at either quota entry point still calls addUnlockQuota,
-                            // with 0 instead of the 1 used on success, and still cancels the auto
-                            // countdown.
-                            if (entryPoint2 == BlRewardedAdManager.VideoEntryPoint.ADD_QUOTA || entryPoint2 == BlRewardedAdManager.VideoEntryPoint.ADD_QUOTA_SECOND) {
-                                t.getMViewModel().addUnlockQuota(0)
-                                t.readingController?.handleTaskStatus(TaskStatus.CANCEL_AUTO_COUNTDOWN)
-                            } else if (isTempVip) {
-                                // When failRewarded returns true, the next fail time is set and
-                                // grantTempVip is called with 3 despite the failure; otherwise the
-                                // failure dialog below is shown.
-                                if (BlRewardedAdManager.getInstance().failRewarded()) {
-                                    BlRewardedAdManager.getInstance().setNextFailRewardedTime()
-                                    t.grantTempVip(rewardedStatus.entryPoint, 3)
-                                } else {
-                                    if (t.mViewModel.isWaitingForTempVipExpire) {
-                                        t.handleTempVipExpire()
-                                    }
-                                    // The minutes are tempVipMinutes plus the extra bonus for
-                                    // force types. With 30 and an extra 10, a force type gives 40
-                                    // and any other type gives 30. The result appears in the
-                                    // success button text.
-                                    val minutes = t.mViewModel.tempVipMinutes + if (isForceTempVipAdType) {
-                                        BlRewardedAdManager.getInstance().tempVipExtraBonusMinutes.toInt()
-                                    } else {
-                                        0
-                                    }
-                                    val entryPoint1 = rewardedStatus.entryPoint
-                                    val status = rewardedStatus
-
-                                    // The deferred action carries the activity and this status,
-                                    // and it goes to the success button's listener together with
-                                    // the entry point and dialog.
-                                    val deferredAction = AdDeferredAction(11, t, status)
-
-                                    val type = 5
-                                    // The popup is recorded with type 5 before any view is
-                                    // inflated.
-                                    PopupFrequencyManager.recordPopup(type)
-
-                                    val inflate = LayoutInflater.from(t)
-                                        .inflate(R.layout.bl_dialog_vip_success, VipDialogsKt.getContentParent(t), false)
-                                    val binding = BlDialogVipSuccessBinding.bind(inflate)
-
-                                    val openVipView: View = binding.openVipView
-                                    val openVipButton: View = binding.vipOpenButtonText
-                                    // The dialog may be null. The listeners receive it as it is,
-                                    // and show is called only through a safe call at the end.
-                                    val showDialog: AlertDialog? =
-                                        DialogUtils.showDialog(t, binding.rootView, false)
-
-                                    binding.windowBg.setBackgroundResource(R.drawable.bl_bg_vip_dialog_failed)
-                                    binding.title.text = StringUtils.convert("会员领取失败")
-                                    binding.countdown.visibility = 8
-
-                                    val expireTime: Long = AppProvider.getUserManager().getExpireTime()
-                                    val remainingTime: Long = expireTime - TimeUtil.now()
-                                    // 会员剩余不足 5 分钟时直接提供开通入口
-                                    if (entryPoint1 === BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_PAY_CENTER || remainingTime > 300000) {
-                                        openVipView.visibility = 0
-                                        openVipButton.visibility = 8
-                                        binding.expireTime.text = StringUtils.convert("完成小视频任务，即可获得会员")
-
-                                    } else {
-                                        openVipView.visibility = 8
-                                        openVipButton.visibility = 0
-                                        openVipButton.setOnClickListener(
-                                            DialogClickListener(
-                                                showDialog,
-                                                t,
-                                                1
-                                            )
-                                        )
-
-                                    }
-
-                                    binding.successButtonText.text = StringUtils.convert("看完视频领" + minutes + "分钟会员")
-                                    // The close button's listener gets the entry point and dialog,
-                                    // and the success button's listener gets the deferred action.
-                                    binding.closeButton.setOnClickListener(TempVipClickListener(entryPoint1, showDialog, 0))
-                                    binding.successButton.setOnClickListener(
-                                        ActionClickListener(
-                                            5,
-                                            entryPoint1,
-                                            deferredAction,
-                                            showDialog
-                                        )
-                                    )
-
-
-                                    // The failure dialog event is logged before the dialog is
-                                    // shown.
-                                    BlRewardedAdManager.getInstance().onRewardedAdEvent(entryPoint1, "失败弹窗")
-                                    showDialog?.show()
-
-
-                                }
-                            } else {
-                                // A failure that is neither a quota nor a temporary VIP entry
-                                // point only shows the rewarded_fail toast.
-                                TipDialog.showSystemToast(t, t.getString(R.string.rewarded_fail))
-                            }
-                        } else {
-                            val entryPoint1 = rewardedStatus.entryPoint
-                            if (entryPoint1 != null && entryPoint1.isTempVipAdType) {
-                                val i_success = t.mViewModel.tempVipMinutes + if (isForceTempVipAdType) {
-                                    BlRewardedAdManager.getInstance().tempVipExtraBonusMinutes.toInt()
-                                } else {
-                                    0
-                                }
-                                // A successful temporary VIP reward is granted with the same
-                                // minutes sum as the failure dialog. AUTO_SLIDE also calls
-                                // pauseAutoPlay(true).
-                                t.grantTempVip(rewardedStatus.entryPoint, i_success)
-
-                                if (rewardedStatus.entryPoint == BlRewardedAdManager.VideoEntryPoint.AUTO_SLIDE) {
-                                    t.pauseAutoPlay(true)
-                                }
-                            } else {
-                                // 按激励视频入口分发奖励
-                                when (rewardedStatus.entryPoint?.ordinal ?: -1) {
-
-                                    // These cases follow VideoEntryPoint's declaration order
-                                    // through the ordinal. A null entry point maps to -1, which,
-                                    // like any unlisted ordinal, does nothing.
-                                    3 -> {
-                                        TipDialog.showSystemToast(t, "观看成功")
-                                        (CommonProvider.getAppStateManager() as CoreAppStateManager).recordVideoUnlock(t.mViewModel.sourceString)
-                                        // The video unlock is recorded under the book's source
-                                        // string before the page is refreshed.
-                                        t.refreshReadingPage()
-                                    }
-                                    7 -> {
-                                        // The author bonus action is finished before the reward
-                                        // video is finished with its key.
-                                        PopupFrequencyManager.finishAction(t, ActionType.AUTHOR_BONUS)
-                                        BlRewardedAdManager.getInstance()
-                                            .finishRewardVideo("mibook_author_coins")
-                                    }
-                                    4 -> {
-                                        TipDialog.showSystemToast(t, "观看成功")
-                                        // The quota manager records the video bonus with the
-                                        // current chapter index and the chapter title, which is
-                                        // null when the reading state has no chapter.
-                                        val readingController = t.readingController
-                                        if (readingController != null) {
-                                            val title: String? = readingController.readingState.getChapter()?.title
-                                            readingController.getQuotaManager().videoBonusComplete(
-                                                readingController.currentChapterIndex(),
-                                                title
-                                            )
-                                        }
-
-                                    }
-                                    5 -> {
-                                        // Ordinals 5 and 6 run the same calls: one more unlock
-                                        // quota, then the auto countdown is cancelled.
-                                        t.mViewModel.addUnlockQuota(1)
-                                        t.readingController?.handleTaskStatus(TaskStatus.CANCEL_AUTO_COUNTDOWN)
-                                    }
-                                    6 -> {
-                                        t.mViewModel.addUnlockQuota(1)
-                                        t.readingController?.handleTaskStatus(TaskStatus.CANCEL_AUTO_COUNTDOWN)
-                                    }
-
-                                    2 -> {
-                                        t.pauseAutoPlay(true)
-                                    }
-                                    1 -> {
-                                        // The book is added to the store first, then caching
-                                        // starts from the record's chapter index, or 0 when there
-                                        // is no record.
-                                        t.mViewModel.autoAddToBookStore(t)
-                                        t.mViewModel.startCacheContents(t, t.mViewModel.record?.chapterIndex ?: 0)
-                                    }
-                                    else -> {}
-                                }
-                            }
-                        }
-                    }
-                    // The verify LiveData is cleared only for the matching instance, after all
-                    // reward handling has finished.
-                    BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.value = null
                 }
             }
             26 -> {
@@ -839,19 +405,6 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                     )
                     (t.mViewBinding as BlActivityReadingNewBinding).loadingView.visibility =
                         0
-                }
-            }
-            else -> {
-                // Id 0 asks for the exit recommendation list with 3 when the reader has a reading
-                // record and 6 otherwise. Id 1 loads bookworm recommendations with true, true, and
-                // any other value does nothing.
-                val id: Int = p1 as Int
-                if (id == 0) {
-                    val prefs = ReadingPreferences.getInstance()
-                    val isRead: Boolean = prefs.hasReadingRecord(t)
-                    t.mViewModel.getExitReadingRecommendBookList(if (isRead) 3 else 6)
-                } else if (id == 1) {
-                    t.mViewModel.getBookwormRecommend(true, true)
                 }
             }
         }

@@ -45,7 +45,7 @@ class ReadingResultCallback(private val activity: BlReadingNewActivity, private 
                 // A null or empty path opens nothing. The safe-call chain below also does nothing
                 // while the read menu is not inflated.
                 if (!path.isNullOrEmpty()) {
-                    activity.readMenuBinding?.root?.showCustomBackgroundEditorLayout(activity.backgroundEditorType, path)
+                    activity.readMenuBinding?.rootView?.showCustomBackgroundEditorLayout(activity.backgroundEditorType, path)
                 }
             }
             1 -> {
@@ -61,8 +61,8 @@ class ReadingResultCallback(private val activity: BlReadingNewActivity, private 
                     activity.mViewModel.notificationStatus = "关闭"
                     TipDialog.showSystemToast(activity, "开启失败")
                 }
-                activity.readMenuBinding?.root?.getSecondLevelLayout(BlReadingMoreSettingLayout::class.java)?.updateNotificationSwitch()
-                val appViewModel = activity.getAppViewModel()
+                activity.readMenuBinding?.rootView?.getSecondLevelLayout(BlReadingMoreSettingLayout::class.java)?.updateNotificationSwitch()
+                val appViewModel = activity.appViewModel
                 if (appViewModel != null) {
                     val ctx = (CommonProvider.getPreferenceManager() as UserPreferences).context
                     // The flag is true only when m_2.m returns true for pref_checkin_notify (true
@@ -74,7 +74,7 @@ class ReadingResultCallback(private val activity: BlReadingNewActivity, private 
                 if (result.resultCode != -1) return
                 // This only has an effect when the typeface second-level layout exists in the read
                 // menu.
-                activity.readMenuBinding?.root?.getSecondLevelLayout(BlReadingTypeFaceLayout::class.java)?.notifyTypeFaceList()
+                activity.readMenuBinding?.rootView?.getSecondLevelLayout(BlReadingTypeFaceLayout::class.java)?.notifyTypeFaceList()
             }
         }
     }

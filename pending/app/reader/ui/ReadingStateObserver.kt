@@ -37,7 +37,7 @@ class ReadingStateObserver(private val activity: BlReadingNewActivity, private v
                 // trigger, and each trigger fetches the config again.
                 if (num >= activity.mViewModel.fullSeconds) {
                     activity.onFullSecondsReached(activity.mViewModel.fullSeconds)
-                    AppProvider.getAppConfigManager().fetchConfig()
+                    activity.lifecycleScope.launch { AppProvider.getMiOptionManager().requestOptions() }
                 }
             }
             1 -> {
@@ -47,7 +47,7 @@ class ReadingStateObserver(private val activity: BlReadingNewActivity, private v
                     // For 50 coins, the account gets updateCoins(0, 50), totalCoins rises by 50,
                     // and readingBonusCoins on the app view model rises by 50 when that view model
                     // exists.
-                    AccountManager.updateCoins(0, bonus.coins)
+                    AppProvider.getAccountManager().mergeCoins(0, bonus.coins)
                     activity.mViewModel.totalCoins += bonus.coins
                     activity.mViewModel.oneReadingHint
                     val miCompoundUserManager = AppProvider.getMiCompoundUserManager()
@@ -66,11 +66,11 @@ class ReadingStateObserver(private val activity: BlReadingNewActivity, private v
                         AppChapterLog.flush()
                         GroupScopes.launchInIoGroup("event", d8_2(2, 8, null))
                     }
-                    activity.getAppViewModel()?.let {
+                    activity.appViewModel?.let {
                         it.readingBonusCoins = it.readingBonusCoins + bonus.coins
                     }
                 } else if (!activity.mViewModel.closeNetworkOffCheck) {
-                    if (CommonProvider.getNetworkManager().isNetworkUnavailable()) {
+                    if (CommonProvider.getNetworkManager().isNetworkNotValidated()) {
                         // The ViewStub is inflated only while the binding is null, because a stub
                         // can be inflated once. After that, passes only change visibility.
                         if (activity.networkOfflineBinding == null) {
@@ -85,7 +85,7 @@ class ReadingStateObserver(private val activity: BlReadingNewActivity, private v
                         // Each offline pass also launches a ReadingTtsTask on Dispatchers.Default
                         // in the activity's lifecycle scope.
                         activity.networkOfflineBinding?.root?.visibility = android.view.View.VISIBLE
-                        (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launch(Dispatchers.Default, block = ReadingTtsTask(activity, null, 0))
+                        (activity as androidx.lifecycle.LifecycleOwner).lifecycleScope.launch(Dispatchers.Default) { activity.runTtsTask(0) }
                     } else {
                         activity.networkOfflineBinding?.root?.visibility = android.view.View.GONE
                     }

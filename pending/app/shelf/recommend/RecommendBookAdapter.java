@@ -97,7 +97,7 @@ public final class RecommendBookAdapter extends BaseAdapter {
                 // HashSet accepts null, so all books without a source id share one slot and only
                 // the first of them is logged.
                 this.reportedSourceIds.add(tyBookItem.getSourceId());
-                AppChapterLog.trackExposure(tyBookItem);
+                AppChapterLog.logExposure(tyBookItem);
             }
         }
         return convertView;

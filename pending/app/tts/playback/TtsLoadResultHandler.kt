@@ -15,7 +15,7 @@ import app.media.NeedPurchase
 
 import app.tts.util.AppUtils
 
-import controller.MediaController2
+import l7.MediaController2
 
 internal class TtsLoadResultHandler(
     private val immediate: Int,

@@ -12,7 +12,7 @@ import app.media.PlaybackState2
 
 import app.tts.util.AppUtils
 
-import controller.MediaController2
+import l7.MediaController2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

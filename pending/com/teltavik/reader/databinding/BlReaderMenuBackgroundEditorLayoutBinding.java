@@ -54,4 +54,12 @@ public final class BlReaderMenuBackgroundEditorLayoutBinding implements ViewBind
     // ClassCastException.
     return new BlReaderMenuBackgroundEditorLayoutBinding((BlReadingBackgroundEditorLayout) root);
   }
+
+  @NonNull
+  public static BlReaderMenuBackgroundEditorLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new BlReaderMenuBackgroundEditorLayoutBinding((BlReadingBackgroundEditorLayout) rootView);
+  }
 }

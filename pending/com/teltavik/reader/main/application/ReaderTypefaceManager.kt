@@ -8,6 +8,7 @@ package com.teltavik.reader.main.application
 import android.content.Context
 import android.graphics.Typeface
 import com.facebook.appevents.m_2
+import com.teltavik.reader.main.data.BlTypefaceItem
 import com.teltavik.reader.main.di.AppProvider
 import database.AppGlobals
 import java.io.File
@@ -50,4 +51,20 @@ object ReaderTypefaceManager {
             }
         }
     }
+
+    /** Path of the chosen font file, read from the preferences on first use. */
+    val currentTypefacePath: String?
+        get() = typefaceDirectory ?: m_2.p(AppProvider.getAppContext(), "TYPEFACE_DIRECTORY_RECORE").also { typefaceDirectory = it }
+
+    /** True while no font file is chosen, so the system font is used. */
+    val isDefaultTypeface: Boolean get() = currentTypefacePath.isNullOrEmpty()
+
+    /** The font files imported into the app's typeface folder, named after their files. */
+    val customFonts: List<BlTypefaceItem>
+        get() = File(AppGlobals.typefaceDir()).listFiles()?.filter { it.isFile }?.map { file ->
+            BlTypefaceItem().apply {
+                name = file.nameWithoutExtension
+                filePath = file.absolutePath
+            }
+        } ?: emptyList()
 }

@@ -197,7 +197,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
         }
     }
 
-    fun getArchiveDatabase(): ArchiveBookDatabase? {
+    fun getArchiveDatabase(): ArchiveBookDatabase {
         if (archiveDatabase == null) {
             if (ArchiveBookDatabase.instance == null) {
                 ArchiveBookDatabase.instance = ArchiveBookDatabase(
@@ -206,7 +206,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
             }
             archiveDatabase = ArchiveBookDatabase.instance
         }
-        return archiveDatabase
+        return archiveDatabase!!
     }
 
     fun getBookBySource(sourceString: String?): BookWrapper? {

@@ -636,4 +636,12 @@ abstract class MiBookManager(val context: Context) {
             saveSyncFile()
         }
     }
+
+    /** Reads the book from its source; the callback hears loading, the book or the error. */
+    fun fetchBook(source: SourceInfo, callback: reader.callback.BookReceiveCallback) {
+        sourceOf(source)?.readSource(source, callback)
+    }
+
+    /** Puts a fetched book on the shelf. */
+    fun addToShelf(activity: android.app.Activity?, book: Book): BookWrapper? = bookshelf().addBookFromBook(activity, book, null)
 }

@@ -501,7 +501,7 @@ class BlThemeClassicsHeader : RefreshHeaderView, ThemeAppearanceHolder, RefreshH
       val color = ta.getColor(10, 0)
       settingColors = true
       primaryColor = color
-      refreshKernel?.requestBackgroundColor(this, color)
+      kernel?.requestDrawBackgroundFor(this, color)
     }
     if (ta.hasValue(0)) {
       setAccentColor(ta.getColor(0, 0))

@@ -49,8 +49,8 @@ class BlArchiveListActivity : BlBaseMVVMActivity<BlActivityArchiveListBinding, B
     override fun initToolBar(commonToolbarBinding: BlCommonToolbarBinding?) {
         super.initToolBar(commonToolbarBinding)
         commonToolbarBinding?.apply {
-            actionContainer.apply {
-                divider.visibility = View.VISIBLE
+            actionbarContainer.apply {
+                actionbarDivider.visibility = View.VISIBLE
                 titleView.visibility = View.GONE
                 // The stub is inflated with the header layout. headerBinding stays null until this
                 // runs, and until then updateHeader does nothing.
@@ -70,7 +70,7 @@ class BlArchiveListActivity : BlBaseMVVMActivity<BlActivityArchiveListBinding, B
 
     override fun initialize(savedInstanceState: Bundle?) {
         val archiveDatabase =
-            AppProvider.getMiBookManager().getBookshelfManager().getArchiveDatabase()
+            AppProvider.getMiBookManager().bookshelf().getArchiveDatabase()
         // Count archived books per tag, most used tags first
         val bookArchiveSummary = synchronized(archiveDatabase) {
             // Locking on the archive database object serializes this read with any other code that
@@ -139,9 +139,9 @@ class BlArchiveListActivity : BlBaseMVVMActivity<BlActivityArchiveListBinding, B
     fun loadBooks() {
         // selectedTag fills the tag = ? placeholder, so the query returns only books with that
         // tag.
-        val selectionArgs = arrayOf(selectedTag)
+        val selectionArgs = arrayOf(selectedTag ?: "")
         val archiveBooks = ArrayList<MiArchiveBookItem>()
-        AppProvider.getMiBookManager().getBookshelfManager().getArchiveDatabase()
+        AppProvider.getMiBookManager().bookshelf().getArchiveDatabase()
             .queryArchiveBooks(archiveBooks, "tag = ?", selectionArgs)
         archiveBooks.apply {
             val adapter = bookAdapter
@@ -184,13 +184,13 @@ class BlArchiveListActivity : BlBaseMVVMActivity<BlActivityArchiveListBinding, B
             // The book is first looked up through its source. Only when no source or no book is
             // found is it fetched through the book manager with a callback dispatcher.
             val bookSource = AppProvider.getMiBookManager().getBookSource(miArchiveBookItem)
-            val bookItem = bookSource?.findBook(miArchiveBookItem)
+            val bookItem = bookSource?.getBook(miArchiveBookItem)
 
             if (bookItem != null) {
                 val nextBook = bookItem
                 BookNavigator.openBook(this, nextBook)
             } else {
-                AppProvider.getMiBookManager().fetchArchiveBook(miArchiveBookItem, CallbackDispatcher(
+                AppProvider.getMiBookManager().fetchBook(miArchiveBookItem, CallbackDispatcher(
                     this,
                     27
                 ))

@@ -222,7 +222,7 @@ class BlNewSearchBookActivity :
     override fun initialize(savedInstanceState: Bundle?) {
         mViewBinding.spClear.setOnClickListener(SearchFilterClickListener(this, 4))
         mViewBinding.buttonFilter.setOnClickListener(SearchFilterClickListener(this, 5))
-        mViewBinding.loadingTipSearchBooks.setOnReloadListener(NewSearchOptions(this, 4))
+        mViewBinding.loadingTipSearchBooks.setOnReloadListener(NewSearchOptions(this, 4) as () -> Unit)
 
         // Each LiveData stream gets its own SearchResultHandler; the second argument picks which
         // stream it handles.

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.teltavik.reader.main.ad.BlInterstitialAdManager;
 import com.teltavik.reader.main.ad.BlRewardedAdManager;
 import com.teltavik.reader.main.mvvm.read.ad.BlAdmobBannerAdManager;
-import com.teltavik.reader.main.mvvm.read.ad.BlMaxBannerAdManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,10 +35,8 @@ public final class AdLaunchSupplier implements Function0 {
                 com.google.gson.internal.c_2 closedListener = new com.google.gson.internal.c_2(13);
                 MobileAds.openAdInspector(fragmentActivity, closedListener);
                 return Unit.INSTANCE;
-            case 3:
-                return BlAdmobBannerAdManager.Companion.createViewModel(this.activity);
             default:
-                return BlMaxBannerAdManager.createViewModel(this.activity);
+                return BlAdmobBannerAdManager.Companion.createViewModel(this.activity);
         }
     }
 

@@ -121,8 +121,8 @@ class HomepageEventCollector(
                         // The card shows at most once while this view model's flag stays true. The
                         // return exits emit entirely.
                         if (mViewModel.recordShowed) return
-                        val readingRecordData = AppProvider.getMiBookManager().getReadingRecordData()
-                        val records = readingRecordData.miReadingRecords
+                        val readingRecordData = AppProvider.getMiBookManager().readingRecordList()
+                        val records = readingRecordData?.miReadingRecords
                         if (records != null) {
                             // Only the first record is used. A null or empty list shows nothing
                             // and leaves the flag unset.
@@ -131,10 +131,10 @@ class HomepageEventCollector(
                                 val readingBook =
                                     AppProvider.getMiBookManager().findBook(record.getSourceString())
                                 val bookWrapper =
-                                    AppProvider.getMiBookManager().getBookWrapperStore()
-                                        .findWrapper(record.getSourceString())
+                                    AppProvider.getMiBookManager().bookshelf()
+                                        .getBookBySource(record.getSourceString())
                                 (fragment.mViewModel as BlTalvetixMainViewModel).recordShowed = true
-                                val audiobook = record.isAudiobook()
+                                val audiobook = record.audiobook == true
                                 var updated = 0
                                 // With no wrapper the update count stays 0 and no update label is
                                 // built.
@@ -172,7 +172,7 @@ class HomepageEventCollector(
                                     (fragment.getMViewBinding() as BlFragmentTalveTixMainNewBinding).recordView
                                 val rootView = binding.root
                                 val recordReading = binding.recordReading
-                                val updateSign = binding.tvUpdateSign
+                                val updateSign = binding.updateSign
                                 rootView.visibility = View.VISIBLE
                                 binding.bookName.text = StringUtils.orEmpty(record.getBookName())
                                 // The visibility that setTextOrHide leaves decides the badge
@@ -190,10 +190,10 @@ class HomepageEventCollector(
                                     updateSign.setBackgroundResource(R.drawable.bl_shape_red_rectangle_2dp)
                                     updateSign.setTextColorById(R.color.general_color_white)
                                 }
-                                val audioPlayIcon = binding.ivAudioPlay
+                                val audioPlayIcon = binding.audioPlayIcon
                                 // 8 is the value of View.GONE.
                                 audioPlayIcon.visibility = if (audiobook) View.VISIBLE else 8
-                                binding.ivBookCover.loadCover(cover)
+                                binding.bookCover.loadCover(cover)
                                 LogBuilder.bindStatusText(
                                     StringUtils.orEmpty(status),
                                     StringUtils.orEmpty(record.getReadingStatus()),

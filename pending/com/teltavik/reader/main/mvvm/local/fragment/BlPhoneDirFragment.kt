@@ -99,7 +99,7 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
         }
 
         (mViewBinding as BlFragmentPhoneDirBinding).bsLocalUp.setOnClickListener(View.OnClickListener { view: View? ->
-            viewModel.setUpFilePath(currentPath)
+            changeDirectory(File(currentPath).parent)
         })
         (mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.setOnClickListener(View.OnClickListener { view: View? ->
             if (adapter != null) {
@@ -147,12 +147,12 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
             val file = selectedFiles[pos]
             if (file == null) {
                 //返回上级目录
-                viewModel.setUpFilePath(currentPath)
+                changeDirectory(File(currentPath).parent)
             } else {
                 val f = File(file)
                 // Plain files and unreadable folders do nothing on click.
                 if (f.isDirectory && f.canRead()) {
-                    viewModel.changeDirectory(f.absolutePath)
+                    changeDirectory(f.absolutePath)
                 }
             }
         }
@@ -172,7 +172,7 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
      * The lazy value may be null. In that case changeDirectory clears the listing but starts no
      * scan.
      */
-    val taskManagerLazy = lazy(DebugInfoSupplier2(29))
+    val taskManagerLazy = lazy { DebugInfoSupplier2(29).invoke() as com.teltavik.reader.main.application.AppModule? }
 
     fun changeDirectory(path: String?) {
         (mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.isEnabled = false

@@ -37,7 +37,6 @@ import app.ui.common.TipDialog
 import login.LoginBottomSheetCallback
 import login.listeners.LoginClickListener
 import login.LoginResultListener
-import prefs.PreferenceManagerImpl
 import social.FacebookLoginSwitch
 import wechat.WechatStateObserver
 import java.lang.ref.WeakReference
@@ -151,7 +150,7 @@ class BlLoginActivity : BlBaseMVVMActivity<BlActivityLoginBinding, BlLoginViewMo
         mViewBinding.facebookLoginButton.run {
             // The same callbackManager is passed to unregisterCallback in onDestroy; both calls
             // must use one instance.
-            registerCallback(callbackManager, gv(this@BlLoginActivity, 29))
+            registerCallback(callbackManager!!, gv(this@BlLoginActivity, 29))
         }
         // Stored so onDestroy can unregister the receiver it holds.
         broadcastRegistration = e1_2(this)
@@ -180,7 +179,7 @@ class BlLoginActivity : BlBaseMVVMActivity<BlActivityLoginBinding, BlLoginViewMo
         mViewBinding.loginRootView.setPadding(0, com.gyf.immersionbar.a_2(this).a, 0, 0)
         // Only a logged-in, non-guest user reaches the Facebook switch check; everyone else always
         // sees the Facebook button.
-        if (AppProvider.userManager.isLogin && !AppProvider.userManager.isGuest) {
+        if (AppProvider.userManager.isLoggedIn() && !AppProvider.userManager.isGuest2()) {
             FacebookLoginSwitch.loader.refresh()
             if (FacebookLoginSwitch.isEnabled()) {
                 mViewBinding.facebookLoginButton.isVisible = true
@@ -241,7 +240,7 @@ class BlLoginActivity : BlBaseMVVMActivity<BlActivityLoginBinding, BlLoginViewMo
         // Cleared so a later onDestroy does not remove the same observer twice.
         wechatStateObserver = null
         mViewBinding.facebookLoginButton.run {
-            unregisterCallback(callbackManager)
+            unregisterCallback(callbackManager!!)
         }
     }
 
@@ -269,7 +268,7 @@ class BlLoginActivity : BlBaseMVVMActivity<BlActivityLoginBinding, BlLoginViewMo
         appViewModel?.getMiTaskAccountInfo()
         appViewModel?.getMiRpAccountInfo()
         com.facebook.appevents.m_2.x(
-            (CommonProvider.preferenceManager as PreferenceManagerImpl).preferences,
+            (CommonProvider.preferenceManager as app.core.UserPreferences).context,
             "LOGIN_SWITCH_ACCOUNT",
             true
         )

@@ -35,6 +35,9 @@ class BlBookShelfListActivity : BlBaseMVVMActivity<BlActivityBookShelfListBindin
      * the view model as one into an empty list.
      */
     var hasLoaded = false
+
+    /** Set while a next page is on its way, cleared when a page arrives. */
+    var isLoadingMore = false
     var adapter: BookShelfAdapter? = null
 
     override fun initIntent() {

@@ -110,4 +110,13 @@ class BlPageAdCursor(linkType: LinkType) : BlMiReadingContent.MiCursor() {
         var mixAd: AdSlotHolder? = null
         var mixAdViewHolder: NativeAdViewHolder? = null
     }
+
+    // True while this ad page is the one on screen; BlPageAdManager moves it with page turns.
+    private var currentPage = false
+
+    fun setCurrentPage(current: Boolean) {
+        currentPage = current
+    }
+
+    fun isCurrentPage(): Boolean = currentPage
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.view.NativeAdViewHolder
 import ad.cache.AdSlotHolder
 import app.reader.anim.BlockType
-import books.BookReceiveCallback
+import reader.callback.BookReceiveCallback
 import app.ralbera.recharge.ClickHandler
 import colors.ColorResolver
 import com.facebook.appevents.m_2
@@ -111,7 +111,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
 
         // Release builds stamp the load time now, so isAdLoading holds off the first preload for
         // 15 seconds. Non-release builds keep -1 and may preload at once.
-        if (!(CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease()) {
+        if (!(CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease) {
             adLoadTime = TimeUtil.currentTimeMillis()
         }
 
@@ -122,8 +122,8 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
         pageAdView = BlMixPageAdView(activity, "reader_feeds")
         // Clicks, impressions and link actions from the ad view arrive through the
         // MixAdViewAdListener overrides below.
-        pageAdView.listener = this
-        pageAdView?.mixAdGid = mViewModel?.getSourceString()
+        pageAdView.setListener(this)
+        pageAdView?.setMixAdGid(mViewModel?.getSourceString())
     }
 
     /**
@@ -138,7 +138,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
 
         val isReady = pageAdView?.isReady() == true
         return if (AppProvider.getUserManager().isAdFree()) {
-            (isLastPage && isReady && pageAdView?.getWinAd()?.isBook() == true)
+            (isLastPage && isReady && pageAdView?.getWinAd()?.isBook == true)
         } else {
             isReady
         }
@@ -170,7 +170,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
             pageMixAds.forEach { bottomAdContainer ->
                 bottomAdContainer.mixAd?.let {
                     // Unshown ads go back to the ad view for reuse when it has none ready
-                    if (!adCursor.isExposed && pageAdView?.isReady() != true) {
+                    if (!adCursor.isExposed() && pageAdView?.isReady() != true) {
                         pageAds.add(it)
                     } else {
                         it.unbind(null)
@@ -180,13 +180,13 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
                 // Every slot's container is cleared, whether or not it held an ad.
                 bottomAdContainer.adContainer?.removeAllViews()
             }
-            adCursor.setStatus(0)
+            adCursor.status = 0
             if (pageAds.isNotEmpty()) {
                 pageAdView?.setWinAdList(pageAds)
             }
         }
         // The link ad is always unbound and never handed back for reuse.
-        adCursor?.getLinkMixAd()?.unbind(null)
+        adCursor?.linkMixAd?.unbind(null)
     }
 
     /**
@@ -231,9 +231,9 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
         val readerSlidingLayout = this.getReaderSlidingCallBack()
         val pageMixAd = adCursor.pageMixAds.getOrNull(0)
         val adSource = pageMixAd?.mixAd
-        if (adSource?.isBook() == true) {
+        if (adSource?.isBook == true) {
             readerSlidingLayout?.let {
-                ((it as BlReadingNewActivity).mViewBinding as BlActivityReadingNewBinding).readingScrollContainer.slidingLayout.setBlockType(
+                ((it as BlReadingNewActivity).mViewBinding as BlActivityReadingNewBinding).readingScrollContainer.slReadingContainer.setBlockType(
                     BlockType.DEFAULT
                 )
             }
@@ -242,7 +242,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
         // Passed as the misClick argument. The last argument, which enables the post-click block,
         // is always false from this call.
         val isSlideClickAd =
-            !adCursor.isExposed && adSource?.isExposed == true
+            !adCursor.isExposed() && adSource?.isExposed == true
 
         val pageAdsLocation = IntArray(2)
         pageAdsParentView.getLocationOnScreen(pageAdsLocation)
@@ -250,7 +250,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
         // bottom adds the page ad height: a top of 400 with height 600 gives 1000.
         val pageAdsTopY = pageAdsLocation[1].toFloat()
 
-        val pageAdsBottomY = pageAdsTopY + pageAdsParentView.getPageAdHeight()
+        val pageAdsBottomY = pageAdsTopY + pageAdsParentView.pageAdHeight
 
         // Both margins fall back to 0 when the cursor has no adConfig.
         val adMarginTop = (adCursor.adConfig?.adMarginTop ?: 0).toFloat()
@@ -263,7 +263,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
      * The click time is recorded even for cached ads, but only non-cached ads are reported to
      * AdTracker.
      */
-    override suspend fun onAdClicked(mixAd: AdSlotHolder?) {
+    override suspend fun onAdClicked(mixAd: AdSlotHolder) {
         lastAdClickTime = TimeUtil.currentTimeMillis()
 
         if (mixAd?.isCached == true) {
@@ -276,7 +276,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
     /**
      * Impressions of cached ads are not reported.
      */
-    override suspend fun onAdDisplayed(mixAd: AdSlotHolder?) {
+    override suspend fun onAdDisplayed(mixAd: AdSlotHolder) {
         if (mixAd?.isCached == true) {
             return
         }
@@ -306,7 +306,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
      * toast. Loading changes are ignored.
      */
     override fun addToBookStore(tyBookItem: TYBookItem) {
-        if (AppProvider.getMiBookManager().isInShelf(tyBookItem.sourceString)) {
+        if (AppProvider.getMiBookManager().hasSource(tyBookItem.sourceString)) {
             return
         }
         AppProvider.getMiBookManager().fetchBook(
@@ -342,9 +342,9 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
      */
     override fun closePageAd() {
         this.getReaderSlidingCallBack()?.let {
-            ((it as BlReadingNewActivity).mViewBinding as BlActivityReadingNewBinding).readingScrollContainer.slidingLayout.clearAdPage(false)
+            ((it as BlReadingNewActivity).mViewBinding as BlActivityReadingNewBinding).readingScrollContainer.slReadingContainer.clearAdPage(false)
             val readingController = it.readingController
-            readingController?.getReadingPageAdManager()?.destroyPageAdCursors()
+            readingController?.getPageAdManager()?.destroyPageAdCursors()
             readingController?.switchNightMode()
         }
     }
@@ -368,7 +368,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
             currentAdCursor?.setCurrentPage(true)
             nextAdCursor = null
         } else if (enablePageAd && canInsertAd(isLastPage)) {
-            nextAdCursor = BlPageAdCursor(pageAdView.getLinkAdType() ?: LinkType.Video)
+            nextAdCursor = BlPageAdCursor(pageAdView.linkAdType ?: LinkType.Video)
         }
         // Preloading runs after the shift, so it sees the updated cursors.
         if (enablePageAd) {
@@ -421,7 +421,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
         }
     }
 
-    override fun getAdRecommendBook(): TYBookItem? {
+    override val adRecommendBook: TYBookItem? get() {
         return mViewModel?.getAdRecommendBook()
     }
 
@@ -471,8 +471,8 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
         ) {
             if (blAdParentFrameLayout.getGlobalVisibleRect(Rect())) {
                 blPageAdManager.setAdY(blAdParentFrameLayout, blPageAdCursor)
-                if (!blPageAdCursor.isExposed) {
-                    blPageAdCursor.setStatus(2)
+                if (!blPageAdCursor.isExposed()) {
+                    blPageAdCursor.status = 2
                     blPageAdManager.intervalCount = 0
                     blPageAdManager.pageAdView?.bindAds(blPageAdCursor)
                     blPageAdManager.setTtsAdLockTime(3)
@@ -507,7 +507,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
             blPageAdManager: BlPageAdManager,
             view: View
         ) {
-            when (blPageAdCursor.getLinkType()) {
+            when (blPageAdCursor.linkType) {
                 LinkType.Video -> {
                     blPageAdManager.getReaderSlidingCallBack()?.let {
                         (it as BlReadingNewActivity).showRewardedVideo(
@@ -533,7 +533,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
                             null,
                             null,
                             null,
-                            PopupActionTask(blPageAdManager, 22),
+                            { PopupActionTask(blPageAdManager, 22)() },
                             false,
                             220
                         )
@@ -562,7 +562,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
                     .inflate(R.layout.bl_mix_link_ad_view, adViewContainer, false)
 
                 // Non-release builds tint the link ad's background semi-transparent.
-                if ((CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease()) {
+                if ((CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease) {
                     adViewParent.setBackgroundColor(
                         ColorResolver.getColor(
                             blPageAdManager.activity,
@@ -579,7 +579,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
 
                 blPageAdManager.pageAdView?.bindLinkAd(
                     adViewContainer,
-                    blPageAdCursor.getLinkMixAd(),
+                    blPageAdCursor.linkMixAd,
                     linkAdViewHolder
                 )
             }
@@ -589,7 +589,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
         fun closeBookRecommend(blPageAdManager: BlPageAdManager) {
             // Turns book recommendations off in three places: the stored preference flag, the view
             // model and the page ads it holds; a toast then confirms it.
-            m_2.x((CommonProvider.getPreferenceManager() as UserPreferences).preferences, "PREF_RECOMMEND_VIP_PAGE_BOOKS", false)
+            m_2.x((CommonProvider.getPreferenceManager() as UserPreferences).context, "PREF_RECOMMEND_VIP_PAGE_BOOKS", false)
             blPageAdManager.mViewModel?.setEnableRecommendBooks(false)
             blPageAdManager.mViewModel?.removePageAds()
             TipDialog.showSystemToast(blPageAdManager.activity, "已为您关闭书籍推荐".fromHtmlString())
@@ -635,7 +635,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
         // block type.
         this.getReaderSlidingCallBack()?.let {
             val slidingLayout =
-                ((it as BlReadingNewActivity).mViewBinding as BlActivityReadingNewBinding).readingScrollContainer.slidingLayout
+                ((it as BlReadingNewActivity).mViewBinding as BlActivityReadingNewBinding).readingScrollContainer.slReadingContainer
             slidingLayout.misClick = misClick
             slidingLayout.adTopY = ty
             slidingLayout.adBottomY = bY
@@ -656,7 +656,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
     fun showLinkAd(holder: PageHolder?, cursor: BlPageAdCursor) {
         holder?.let {
             holder.binding?.let {
-                val linkAdView = it.readingContent.readingLinkAd
+                val linkAdView = it.readingContent.linkAdView
                 val closeMoreView = linkAdView.readingAdsCloseMore
                 val closeTextView = linkAdView.readingAdsCloseTitle
                 val iconView = linkAdView.readingAdsCloseIcon
@@ -665,7 +665,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
                 if (!cursor.isLinkRendered()) {
                     adContainer.visibility = View.GONE
                     cursor.setLinkStatus(1)
-                    when (cursor.getLinkType()) {
+                    when (cursor.linkType) {
                         LinkType.Vip -> {
 
                         }
@@ -677,14 +677,14 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
                     }
                     // A Video link whose page ad is cached is switched to Vip before the text is
                     // chosen.
-                    if (cursor.getLinkType() == LinkType.Video) {
-                        cursor.getPageMixAds().getOrNull(0)?.mixAd?.let { mixAd ->
+                    if (cursor.linkType == LinkType.Video) {
+                        cursor.pageMixAds.getOrNull(0)?.mixAd?.let { mixAd ->
                             if (mixAd.isCached) {
-                                cursor.setLinkType(LinkType.Vip)
+                                cursor.linkType = LinkType.Vip
                             }
                         }
                     }
-                    when (cursor.getLinkType()) {
+                    when (cursor.linkType) {
                         LinkType.Video -> {
                             // The minutes come from the view model and fall back to the remote
                             // option when that is null.
@@ -743,8 +743,8 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
                     cursor.setLinkStatus(2)
                     // The link ad is bound only if takeBlockAd returned one; otherwise the
                     // container stays hidden.
-                    cursor.setLinkMixAd(pageAdView.takeBlockAd())
-                    if (cursor.getLinkMixAd() != null) {
+                    cursor.linkMixAd = pageAdView.takeBlockAd()
+                    if (cursor.linkMixAd != null) {
                         adView.post(
                             e0_2(
                                 4,
@@ -763,7 +763,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
     fun showPageAds(holder: PageHolder?, cursor: BlPageAdCursor) {
         holder?.let {
             it.binding?.let {
-                val readingPageAdView = it.readingContent.readingPageAd
+                val readingPageAdView = it.readingContent.pageAdsView
                 // An exposed cursor is never rendered again; if its page is current, a layout pass
                 // is only posted for it.
                 if (cursor.isExposed()) {
@@ -781,7 +781,7 @@ class BlPageAdManager(val activity: FragmentActivity) : BlMixPageAdView.MixAdVie
                     // An unexposed cursor is rendered once, at this page's ad size, into the
                     // shared pageAdView.
                     if (!cursor.isRendered()) {
-                        cursor.setStatus(1)
+                        cursor.status = 1
                         // A View can have only one parent, so the shared view must leave the
                         // previous page before addView.
                         BlMaxAdUtils.removeSelfFromParent(pageAdView)

@@ -117,7 +117,7 @@ class BlReadMenu @JvmOverloads constructor(
     var showMenu = false
 
     val bookFriendsView: View
-        get() = binding.ivBookFriendRecommend
+        get() = binding.bookFriendRecommendIcon
 
     /**
      * The lazy animations are loaded on first start. That happens after construction, by which
@@ -236,7 +236,7 @@ class BlReadMenu @JvmOverloads constructor(
             visibility = View.INVISIBLE
             binding.topMenu.visibility = View.INVISIBLE
             binding.bottomMenu.visibility = View.INVISIBLE
-            binding.chapterSeek.visibility = View.GONE
+            binding.chapterSeekBar.visibility = View.GONE
             mViewModel?.setPullDownMarkFlag(false, 3)
             onUpdatePullDownBookMark?.invoke()
             onMenuOutEnd?.invoke()
@@ -282,10 +282,10 @@ class BlReadMenu @JvmOverloads constructor(
     private fun initView() {
         val readBooks = mViewModel?.tyBookTopUser?.readBooks
         if (!readBooks.isNullOrEmpty()) {
-            binding.ivBookFriendRecommend.visibility = View.VISIBLE
+            binding.bookFriendRecommendIcon.visibility = View.VISIBLE
             return
         }
-        binding.ivBookFriendRecommend.visibility = View.GONE
+        binding.bookFriendRecommendIcon.visibility = View.GONE
     }
 
     /**
@@ -294,7 +294,7 @@ class BlReadMenu @JvmOverloads constructor(
      */
     fun initLayoutPadding(isResetView: Boolean = false) {
         val padding = if (mViewModel?.isPortrait == false) {
-            CommonProvider.getDisplayMetricsManager().dp(40f)
+            CommonProvider.getDisplayMetricsManager().dpToPx(40f)
         } else {
             0
         }
@@ -315,10 +315,10 @@ class BlReadMenu @JvmOverloads constructor(
         binding.chapterPosition.updatePadding(left = padding, right = padding)
         // Panels not yet inflated are skipped by the null check in setLayoutPadding. When inflated
         // later, they apply the same padding themselves.
-        setLayoutPadding(secondLevelLayoutBinding?.root, padding)
-        setLayoutPadding(dirLayoutBinding?.root, padding)
-        setLayoutPadding(settingLayoutBinding?.root, padding)
-        setLayoutPadding(backgroundEditorLayoutBinding?.root, padding)
+        setLayoutPadding(secondLevelLayoutBinding?.rootView, padding)
+        setLayoutPadding(dirLayoutBinding?.rootView, padding)
+        setLayoutPadding(settingLayoutBinding?.rootView, padding)
+        setLayoutPadding(backgroundEditorLayoutBinding?.rootView, padding)
         if (isResetView) {
             resetViewStubLayoutParams()
         }
@@ -405,21 +405,21 @@ class BlReadMenu @JvmOverloads constructor(
      */
     private fun setChapterNextEnable(isEnable: Boolean) {
         if (isEnable) {
-            binding.chapterNextText.isEnabled = true
-            binding.chapterNextText.alpha = 1.0f
+            binding.chapterNext.isEnabled = true
+            binding.chapterNext.alpha = 1.0f
         } else {
-            binding.chapterNextText.isEnabled = false
-            binding.chapterNextText.alpha = 0.4f
+            binding.chapterNext.isEnabled = false
+            binding.chapterNext.alpha = 0.4f
         }
     }
 
     private fun setChapterPreviousEnable(isEnable: Boolean) {
         if (isEnable) {
-            binding.chapterPreviousText.isEnabled = true
-            binding.chapterPreviousText.alpha = 1.0f
+            binding.chapterPrevious.isEnabled = true
+            binding.chapterPrevious.alpha = 1.0f
         } else {
-            binding.chapterPreviousText.isEnabled = false
-            binding.chapterPreviousText.alpha = 0.4f
+            binding.chapterPrevious.isEnabled = false
+            binding.chapterPrevious.alpha = 0.4f
         }
     }
 
@@ -458,25 +458,25 @@ class BlReadMenu @JvmOverloads constructor(
         val isBookCoverPage = if (position <= 0 && isOnline) true else false
         val isEndOfBookPage = if (position >= chapterSize + (if (isOnline) 1 else 0) && isOnline) true else false
         if (isOnline && (isBookCoverPage || isEndOfBookPage)) {
-            binding.readingExtraPageTip.text = StringUtils.convert(if (isBookCoverPage) "书封页" else "书末页")
+            binding.extraPageTip.text = StringUtils.convert(if (isBookCoverPage) "书封页" else "书末页")
             binding.chapterTitle.visibility = View.INVISIBLE
             binding.chapterNumber.visibility = View.INVISIBLE
-            binding.readingExtraPageTip.visibility = View.VISIBLE
+            binding.extraPageTip.visibility = View.VISIBLE
         } else {
             val item = chapterList.getItem(if (isOnline) position - 1 else position)
             binding.chapterTitle.text = StringUtils.convert(item.title)
             binding.chapterNumber.text = "${if (isOnline) position else position + 1}/${chapterList.count}"
-            binding.readingExtraPageTip.visibility = View.INVISIBLE
+            binding.extraPageTip.visibility = View.INVISIBLE
             binding.chapterTitle.visibility = View.VISIBLE
             binding.chapterNumber.visibility = View.VISIBLE
         }
     }
 
     fun setVisibleReadingChapterSeek(visibility: Int) {
-        binding.chapterSeek.visibility = visibility
+        binding.chapterSeekBar.visibility = visibility
     }
 
-    fun isVisibleReadingChapterSeek() = binding.chapterSeek.visibility == visibility
+    fun isVisibleReadingChapterSeek() = binding.chapterSeekBar.visibility == visibility
 
     fun setVisibleTtsIcon(visibility: Int) {
         binding.ttsIcon.visibility = visibility
@@ -488,11 +488,11 @@ class BlReadMenu @JvmOverloads constructor(
      * the main thread.
      */
     fun refreshReadingChapterSeekTipStatus() {
-        if (binding.readingExtraPageTip.visibility == View.VISIBLE) {
+        if (binding.extraPageTip.visibility == View.VISIBLE) {
             mViewModel?.viewModelScope?.launch(Dispatchers.Default) {
                 delay(DELAY)
                 withContext(Dispatchers.Main) {
-                    binding.chapterSeek.visibility = View.GONE
+                    binding.chapterSeekBar.visibility = View.GONE
                 }
             }
         }
@@ -632,7 +632,7 @@ class BlReadMenu @JvmOverloads constructor(
      * open, so the caller can handle back itself.
      */
     fun onBackPressed(): Boolean {
-        if (backgroundEditorLayoutBinding?.root?.visibility == View.VISIBLE) {
+        if (backgroundEditorLayoutBinding?.rootView?.visibility == View.VISIBLE) {
             closeCustomBackgroundEditorLayout()
             // Leaving the background editor reopens the VIP theme panel, with no source value.
             showVipThemeLayout(null)
@@ -703,8 +703,8 @@ class BlReadMenu @JvmOverloads constructor(
         val key = clazz.name
         if (isSelected) {
             if (secondLevelLayoutBinding == null) {
-                binding.secondLevelStub.setLayoutResource(R.layout.bl_reader_menu_second_level_layout)
-                secondLevelLayoutBinding = BlReaderMenuSecondLevelLayoutBinding.bind(binding.secondLevelStub.inflate())
+                binding.secondLevelLayoutStub.setLayoutResource(R.layout.bl_reader_menu_second_level_layout)
+                secondLevelLayoutBinding = BlReaderMenuSecondLevelLayoutBinding.bind(binding.secondLevelLayoutStub.inflate())
             }
             val oldView = secondLayoutContainerMap[key]
             val view = oldView ?: makeSecondLevelLayout(clazz) ?: return
@@ -770,17 +770,17 @@ class BlReadMenu @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             layoutParams.behavior = BottomSheetBehavior<View>()
-            secondLevelLayoutBinding?.root?.addView(newView, layoutParams)
+            secondLevelLayoutBinding?.rootView?.addView(newView, layoutParams)
             // The padding is reapplied to the whole container on every creation, so the new panel
             // gets the same orientation-based side padding as the existing ones.
             setLayoutPadding(
-                secondLevelLayoutBinding?.root,
-                if (mViewModel?.isPortrait == false) CommonProvider.getDisplayMetricsManager().dp(40f) else 0
+                secondLevelLayoutBinding?.rootView,
+                if (mViewModel?.isPortrait == false) CommonProvider.getDisplayMetricsManager().dpToPx(40f) else 0
             )
             val behavior = BottomSheetBehavior.from(newView)
             behavior.apply {
                 isHideable = true
-                isSkipCollapsed = true
+                skipCollapsed = true
                 peekHeight = 0
                 state = BottomSheetBehavior.STATE_HIDDEN
                 addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -802,7 +802,7 @@ class BlReadMenu @JvmOverloads constructor(
     }
 
     override fun closeCustomBackgroundEditorLayout() {
-        backgroundEditorLayoutBinding?.root?.closeBackgroundEditor()
+        backgroundEditorLayoutBinding?.rootView?.closeBackgroundEditor()
     }
 
     override fun doCloseReadMenu(onMenuOutEnd: (() -> Unit)?) {
@@ -821,7 +821,7 @@ class BlReadMenu @JvmOverloads constructor(
     override fun showDayNightSettingLayout(from: Int?) {
         getSecondLevelLayout(BlReadingDayNightSettingLayout::class.java)?.refreshView()
         switchSecondLevelLayout(BlReadingDayNightSettingLayout::class.java, true)
-        getSecondLevelLayout(BlReadingDayNightSettingLayout::class.java)?.setFrom(from)
+        getSecondLevelLayout(BlReadingDayNightSettingLayout::class.java)?.from = from
     }
 
     override fun showDirectoryLayout() {
@@ -882,7 +882,7 @@ class BlReadMenu @JvmOverloads constructor(
             val behavior = BottomSheetBehavior.from(this)
             behavior.apply {
                 isDraggable = true
-                isSkipCollapsed = true
+                skipCollapsed = true
                 state = BottomSheetBehavior.STATE_HIDDEN
                 addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -938,7 +938,7 @@ class BlReadMenu @JvmOverloads constructor(
                 binding.dirStub.setLayoutResource(R.layout.bl_reader_menu_dir_layout)
                 dirLayoutBinding = BlReaderMenuDirLayoutBinding.bind(binding.dirStub.inflate())
                 setLayoutPadding(
-                    dirLayoutBinding?.root,
+                    dirLayoutBinding?.rootView,
                     if (mViewModel?.isPortrait == false) 40.dp else 0
                 )
                 setupBottomSheetBehavior(
@@ -986,7 +986,7 @@ class BlReadMenu @JvmOverloads constructor(
                 binding.dayNightStub.setLayoutResource(R.layout.bl_reader_menu_day_night_layout)
                 dayNightLayoutBinding = BlReaderMenuDayNightLayoutBinding.bind(binding.dayNightStub.inflate())
                 setLayoutPadding(
-                    dayNightLayoutBinding?.root,
+                    dayNightLayoutBinding?.rootView,
                     if (mViewModel?.isPortrait == false) 40.dp else 0
                 )
                 setupBottomSheetBehavior(
@@ -1038,7 +1038,7 @@ class BlReadMenu @JvmOverloads constructor(
                 binding.settingStub.setLayoutResource(R.layout.bl_reader_menu_setting_layout)
                 settingLayoutBinding = BlReaderMenuSettingLayoutBinding.bind(binding.settingStub.inflate())
                 setLayoutPadding(
-                    settingLayoutBinding?.root,
+                    settingLayoutBinding?.rootView,
                     if (mViewModel?.isPortrait == false) 40.dp else 0
                 )
                 setupBottomSheetBehavior(
@@ -1171,9 +1171,9 @@ class BlReadMenu @JvmOverloads constructor(
         // The more-item button is hidden when the app config reports that ad compliance is
         // required. This is checked once, when the listeners are set up.
         binding.moreItemView.visibility =
-            if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isAdComplianceRequired()) View.GONE else View.VISIBLE
+            if ((CommonProvider.getAppConfigManager() as AppConfigManagerImpl).isAdComplianceRequired) View.GONE else View.VISIBLE
         binding.moreItemView.setOnClickListener { readActivityCallback?.onMoreItemClick(it) }
-        binding.ivBookFriendRecommend.setOnClickListener {
+        binding.bookFriendRecommendIcon.setOnClickListener {
             runMenuOut {
                 readActivityCallback?.onBookFriendRecommendClick()
             }
@@ -1187,10 +1187,10 @@ class BlReadMenu @JvmOverloads constructor(
         binding.previousSeekContainer.setOnClickListener {
             readActivityCallback?.onPreviousSeekClick()
         }
-        binding.chapterPreviousText.setOnClickListener {
+        binding.chapterPrevious.setOnClickListener {
             readActivityCallback?.onPreviousChapterClick()
         }
-        binding.chapterNextText.setOnClickListener {
+        binding.chapterNext.setOnClickListener {
             readActivityCallback?.onNextChapterClick()
         }
         // The directory and settings buttons toggle by their icon's selected state, so a second
@@ -1305,7 +1305,7 @@ class BlReadMenu @JvmOverloads constructor(
                 addView(child, index, layoutParams)
             }
         }
-        secondLevelLayoutBinding?.root?.apply {
+        secondLevelLayoutBinding?.rootView?.apply {
             for (index in 0 until childCount) {
                 val child = getChildAt(index)
                 val layoutParams = child.layoutParams
@@ -1351,12 +1351,12 @@ class BlReadMenu @JvmOverloads constructor(
                     binding.customStub.inflate()
                 )
                 setLayoutPadding(
-                    backgroundEditorLayoutBinding?.root,
+                    backgroundEditorLayoutBinding?.rootView,
                     if (mViewModel?.isPortrait == false) 40.dp else 0
                 )
-                backgroundEditorLayoutBinding?.root?.attachReadMenuHost(this)
+                backgroundEditorLayoutBinding?.rootView?.attachReadMenuHost(this)
             }
-            backgroundEditorLayoutBinding?.root?.showBackgroundEditor(isNightTheme, filepath)
+            backgroundEditorLayoutBinding?.rootView?.showBackgroundEditor(isNightTheme, filepath)
         } else {
             TipDialog.showSystemToast(context, StringUtils.convert("自定义背景图片不存在"))
         }

@@ -108,22 +108,22 @@ class BlReadingSettingLayout @JvmOverloads constructor(
      * the tabs and typeface label each time the LiveData emits.
      */
     private fun initListener() {
-        (activity as? BlBaseMVVMActivity<*>)?.let {
+        (activity as? BlBaseMVVMActivity<*, *>)?.let {
             it.appViewModel?.mUpdateReaderThemeViewLiveData?.observe(it) {
                 updateTabWidget()
                 updateTypeFaceView()
             }
         }
 
-        mViewBinding.autoBrightnessView.setOnClickListener {
+        mViewBinding.cbAutoBrightnessView.setOnClickListener {
             // Inverts the stored auto-brightness flag, which setAutoSystemBrightnessStatus then
             // saves and applies.
-            val isAutoBrightness = !ReadingPreferences.get().isClickScrollEnabledForTheme
+            val isAutoBrightness = !ReadingPreferences.getInstance().isClickScrollEnabledForTheme
             setAutoSystemBrightnessStatus(isAutoBrightness)
         }
 
-        mViewBinding.fontDownLayout.setOnClickListener {
-            val viewPreferences = ReadingPreferences.get()
+        mViewBinding.llFontDown.setOnClickListener {
+            val viewPreferences = ReadingPreferences.getInstance()
 
             val currentSize = viewPreferences.getFontSize(context)
             // Step sizes for shrinking: 24 → 23 (step 1), 30 → 26 (step 4), 28 → 26 and 16 → 14
@@ -144,14 +144,14 @@ class BlReadingSettingLayout @JvmOverloads constructor(
             if (newSize != currentSize) {
                 m_2.u(context, newSize, "pref_fontsize")
                 viewPreferences.fontSizeCache = newSize
-                mViewBinding.textSizeLabel.text =
-                    ReadingPreferences.get().getFontSize(context).toString()
+                mViewBinding.tvTextSize.text =
+                    ReadingPreferences.getInstance().getFontSize(context).toString()
                 readActivityCallback?.notifyFontSizeChanged()
             }
         }
 
-        mViewBinding.fontUpLayout.setOnClickListener {
-            val viewPreferences = ReadingPreferences.get()
+        mViewBinding.llFontUp.setOnClickListener {
+            val viewPreferences = ReadingPreferences.getInstance()
 
             val currentSize = viewPreferences.getFontSize(context)
             // Step sizes for growing: 24 → 25 (step 1), 30 → 34 (step 4), 26 → 28 (step 2). Sizes
@@ -167,8 +167,8 @@ class BlReadingSettingLayout @JvmOverloads constructor(
                 if (newSize != currentSize) {
                     m_2.u(context, newSize, "pref_fontsize")
                     viewPreferences.fontSizeCache = newSize
-                    mViewBinding.textSizeLabel.text =
-                        ReadingPreferences.get().getFontSize(context).toString()
+                    mViewBinding.tvTextSize.text =
+                        ReadingPreferences.getInstance().getFontSize(context).toString()
                     readActivityCallback?.notifyFontSizeChanged()
                 }
             }
@@ -187,17 +187,17 @@ class BlReadingSettingLayout @JvmOverloads constructor(
             readMenuHost?.showSlideModeSettingLayout()
         }
 
-        mViewBinding.minimalistModeLayout.setOnClickListener {
+        mViewBinding.llMinimalistMode.setOnClickListener {
             context
             readMenuHost?.showMinimalistModeLayout()
         }
 
-        mViewBinding.startAutoSlideLayout.setOnClickListener {
+        mViewBinding.llStartAutoSlide.setOnClickListener {
             // Auto-slide goes to the activity callback rather than the menu host.
             readActivityCallback?.startAutoSlideClick()
         }
 
-        mViewBinding.moreLayout.setOnClickListener {
+        mViewBinding.llMore.setOnClickListener {
             context
             readMenuHost?.showMoreSettingLayout()
         }
@@ -214,15 +214,15 @@ class BlReadingSettingLayout @JvmOverloads constructor(
      * 0..250 maps to brightness 5..255 by adding MIN_BRIGHTNESS.
      */
     private fun initView() {
-        mViewBinding.brightnessSeekBar.max = 255 - MIN_BRIGHTNESS
-        mViewBinding.brightnessSeekBar.setOnSeekBarChangeListener(object :
+        mViewBinding.sbBrightness.max = 255 - MIN_BRIGHTNESS
+        mViewBinding.sbBrightness.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Only user drags change the window brightness, and only while auto mode is off.
                 // Setting the progress from code in setBrightnessProgress does not reach this
                 // path.
                 if (fromUser) {
-                    val autoBrightness = ReadingPreferences.get().isClickScrollEnabledForTheme
+                    val autoBrightness = ReadingPreferences.getInstance().isClickScrollEnabledForTheme
                     if (!autoBrightness) {
                         setBrightness(activity, progress + MIN_BRIGHTNESS)
                     }
@@ -235,12 +235,12 @@ class BlReadingSettingLayout @JvmOverloads constructor(
             // On release, saves the value to the night or day slot and then clears the auto flag.
             // That call re-applies brightness from preferences and re-syncs the slider.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                val viewPreferences = ReadingPreferences.get()
+                val viewPreferences = ReadingPreferences.getInstance()
                 val value = seekBar.progress + MIN_BRIGHTNESS
                 if ((CommonProvider.themeManager as ThemeManager).isNightMode) {
-                    viewPreferences.nightBrightness = value
+                    viewPreferences.fontSizeNight = value
                 } else {
-                    viewPreferences.dayBrightness = value
+                    viewPreferences.fontSizeDay = value
                 }
                 setAutoSystemBrightnessStatus(false)
             }
@@ -248,10 +248,10 @@ class BlReadingSettingLayout @JvmOverloads constructor(
 
         // Re-applies the saved auto state on every refresh, which also sets the window brightness
         // and the slider position.
-        setAutoSystemBrightnessStatus(ReadingPreferences.get().isClickScrollEnabledForTheme)
+        setAutoSystemBrightnessStatus(ReadingPreferences.getInstance().isClickScrollEnabledForTheme)
 
-        mViewBinding.textSizeLabel.text =
-            ReadingPreferences.get().getFontSize(context).toString()
+        mViewBinding.tvTextSize.text =
+            ReadingPreferences.getInstance().getFontSize(context).toString()
 
         // When ad compliance is required, the spacing, more-settings, VIP and typeface entries are
         // hidden.
@@ -268,18 +268,18 @@ class BlReadingSettingLayout @JvmOverloads constructor(
      * then refreshes the checkmark and slider.
      */
     private fun setAutoSystemBrightnessStatus(isAuto: Boolean) {
-        val viewPreferences = ReadingPreferences.get()
+        val viewPreferences = ReadingPreferences.getInstance()
         if ((CommonProvider.themeManager as ThemeManager).isNightMode) {
-            viewPreferences.nightAutoBrightness = isAuto
+            viewPreferences.scrollNight = isAuto
         } else {
-            viewPreferences.dayAutoBrightness = isAuto
+            viewPreferences.scrollDay = isAuto
         }
         if (isAuto) {
             enableAutoBrightnessMode(activity)
         } else {
             setBrightness(
                 activity,
-                ReadingPreferences.get().fontSizeForTheme
+                ReadingPreferences.getInstance().fontSizeForTheme
             )
         }
         updateBrightnessViewStatus()
@@ -296,7 +296,7 @@ class BlReadingSettingLayout @JvmOverloads constructor(
         } else {
             0
         }
-        mViewBinding.brightnessSeekBar.progress = progress.coerceIn(0, mViewBinding.brightnessSeekBar.max)
+        mViewBinding.sbBrightness.progress = progress.coerceIn(0, mViewBinding.sbBrightness.max)
     }
 
     /**
@@ -304,10 +304,10 @@ class BlReadingSettingLayout @JvmOverloads constructor(
      */
     private fun setThemeViewSelected(currentIndex: Int, newIndex: Int) {
         if (currentIndex != -1) {
-            mViewBinding.readingThemeTabs.tabContainer.getChildAt(currentIndex)?.isSelected = false
+            mViewBinding.mtbReadingTheme.tabContainer.getChildAt(currentIndex)?.isSelected = false
         }
         if (newIndex != -1) {
-            mViewBinding.readingThemeTabs.tabContainer.getChildAt(newIndex)?.isSelected = true
+            mViewBinding.mtbReadingTheme.tabContainer.getChildAt(newIndex)?.isSelected = true
         }
     }
 
@@ -331,8 +331,8 @@ class BlReadingSettingLayout @JvmOverloads constructor(
             // Custom themes show their image preview or plain background color with the VIP
             // selector border. Other non-default themes show their badge with the primary-color
             // border.
-            if (currentTheme.isCustom) {
-                if (currentTheme is CustomTheme && currentTheme.imagePath != null) {
+            if (currentTheme.isCustom()) {
+                if (currentTheme is CustomTheme && currentTheme.getImagePath() != null) {
                     mViewBinding.ccvVip.setCircleBackgroundDrawable(
                         currentTheme.loadPreview(
                             context
@@ -364,13 +364,13 @@ class BlReadingSettingLayout @JvmOverloads constructor(
         for (themeEntry in themes.withIndex()) {
             val index = themeEntry.index
             val theme = themeEntry.value
-            var themeView = mViewBinding.readingThemeTabs.findViewWithTag<View>(index)
+            var themeView = mViewBinding.mtbReadingTheme.findViewWithTag<View>(index)
             if (themeView == null) {
                 themeView = LayoutInflater.from(context).inflate(
-                    R.layout.bl_reading_theme_view, mViewBinding.readingThemeTabs, false
+                    R.layout.bl_reading_theme_view, mViewBinding.mtbReadingTheme, false
                 )
                 themeView.tag = index
-                mViewBinding.readingThemeTabs.tabContainer.addView(themeView)
+                mViewBinding.mtbReadingTheme.tabContainer.addView(themeView)
             }
             val circularContainerView: BlReaderCircularContainerView? =
                 themeView.findViewById(R.id.circular_container)
@@ -405,7 +405,7 @@ class BlReadingSettingLayout @JvmOverloads constructor(
             themeNight.isVisible = theme.darkMode
         }
 
-        (mViewBinding.readingThemeTabs.layoutParams as? MarginLayoutParams)?.let {
+        (mViewBinding.mtbReadingTheme.layoutParams as? MarginLayoutParams)?.let {
             if (mViewModel?.isPortrait() != false) {
                 it.leftMargin = CommonProvider.displayMetricsManager.dpToPx(14f)
             } else {
@@ -413,39 +413,39 @@ class BlReadingSettingLayout @JvmOverloads constructor(
             }
         }
         if (selectedTabIndex != -1) {
-            mViewBinding.readingThemeTabs.tabContainer.getChildAt(selectedTabIndex)?.isSelected =
+            mViewBinding.mtbReadingTheme.tabContainer.getChildAt(selectedTabIndex)?.isSelected =
                 true
         }
 
         // Jumps the row to its end, right for a dark default theme and left for a light one. The
         // tab listener sets the tag to false before applying a theme, so the next call skips the
         // jump once, and the tag is then cleared.
-        if (smoothScroll && currentTheme.themeType == BlReaderThemeType.THEME_DEFAULT) {
-            if (mViewBinding.readingThemeTabs.tag != false) {
+        if (smoothScroll && currentTheme.getThemeType() == BlReaderThemeType.THEME_DEFAULT) {
+            if (mViewBinding.mtbReadingTheme.tag != false) {
                 // Posted so the scroll runs after layout, when the tab widths are known.
-                mViewBinding.readingThemeTabs.post {
+                mViewBinding.mtbReadingTheme.post {
                     if (currentTheme.darkMode) {
-                        mViewBinding.readingThemeTabs.fullScroll(View.FOCUS_RIGHT)
+                        mViewBinding.mtbReadingTheme.fullScroll(View.FOCUS_RIGHT)
                     } else {
-                        mViewBinding.readingThemeTabs.fullScroll(View.FOCUS_LEFT)
+                        mViewBinding.mtbReadingTheme.fullScroll(View.FOCUS_LEFT)
                     }
                 }
             }
-            mViewBinding.readingThemeTabs.tag = null
+            mViewBinding.mtbReadingTheme.tag = null
 
         }
         // Re-registered on every call, capturing this pass's currentTheme and selectedTabIndex as
         // the previous selection.
-        mViewBinding.readingThemeTabs.setTabSelectionListener { newIndex, _ ->
+        mViewBinding.mtbReadingTheme.setTabSelectionListener { newIndex, _ ->
             if (newIndex in themes.indices) {
                 val newTheme = themes[newIndex]
                 // A light/dark switch while following the system turns following off before
                 // applying. Its completion also dismisses this panel and opens the day/night
                 // layout, and the return keeps the plain path below from also running.
                 if (newTheme.darkMode != currentTheme.darkMode) {
-                    if (AppProvider.themeManager.isFollowSystem) {
+                    if (AppProvider.themeManager.isFollowSystem()) {
                         b_2.z(this, {}) {
-                            mViewBinding.readingThemeTabs.tag = false
+                            mViewBinding.mtbReadingTheme.tag = false
                             setThemeViewSelected(selectedTabIndex, newIndex)
                             AppProvider.themeManager.setFollowSystem(activity, false)
                             AppProvider.themeManager.applyTheme(newTheme, activity) {
@@ -460,7 +460,7 @@ class BlReadingSettingLayout @JvmOverloads constructor(
                 }
                 // Same-mode switches, or any switch when not following the system, select the tab
                 // and apply the theme, refreshing only the brightness view afterwards.
-                mViewBinding.readingThemeTabs.tag = false
+                mViewBinding.mtbReadingTheme.tag = false
                 setThemeViewSelected(selectedTabIndex, newIndex)
                 AppProvider.themeManager.applyTheme(newTheme, activity) {
                     readMenuHost?.updateBrightnessViewStatus()
@@ -484,7 +484,7 @@ class BlReadingSettingLayout @JvmOverloads constructor(
                 AppProvider.readerTypefaceManager.customFonts.find { it.filePath == path }?.name
             }
         }
-        mViewBinding.typefaceLabel.text =
+        mViewBinding.tvTypeface.text =
             finalFontName ?: context.getString(R.string.select_font)
     }
 
@@ -510,15 +510,15 @@ class BlReadingSettingLayout @JvmOverloads constructor(
     }
 
     fun updateBrightnessViewStatus() {
-        val fontSizeForTheme = ReadingPreferences.get().fontSizeForTheme
+        val fontSizeForTheme = ReadingPreferences.getInstance().fontSizeForTheme
         // In auto mode the checkmark is opaque and the slider shows the system brightness, falling
         // back to fontSizeForTheme. In manual mode the checkmark is dimmed and the slider shows
         // the stored value.
-        val currentBrightness = if (ReadingPreferences.get().isClickScrollEnabledForTheme) {
-            mViewBinding.autoBrightnessCheck.alpha = 1F
+        val currentBrightness = if (ReadingPreferences.getInstance().isClickScrollEnabledForTheme) {
+            mViewBinding.cbAutoBrightness.alpha = 1F
             getSystemBrightness(context, fontSizeForTheme)
         } else {
-            mViewBinding.autoBrightnessCheck.alpha = 0.2F
+            mViewBinding.cbAutoBrightness.alpha = 0.2F
             fontSizeForTheme
         }
         setBrightnessProgress(currentBrightness)
@@ -554,10 +554,10 @@ class BlReadingSettingLayout @JvmOverloads constructor(
         fun initBrightness(activity: Activity?) {
             // Applies the stored auto or manual brightness to a window, for use outside this
             // panel.
-            if (ReadingPreferences.get().isClickScrollEnabledForTheme) {
+            if (ReadingPreferences.getInstance().isClickScrollEnabledForTheme) {
                 enableAutoBrightnessMode(activity)
             } else {
-                setBrightness(activity, ReadingPreferences.get().fontSizeForTheme)
+                setBrightness(activity, ReadingPreferences.getInstance().fontSizeForTheme)
             }
         }
 

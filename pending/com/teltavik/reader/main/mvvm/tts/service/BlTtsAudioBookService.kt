@@ -43,7 +43,7 @@ import app.tts.playback.TtsSleepTimerTask
 import app.tts.util.AppUtils
 import callbacks.PlayerCompletionListener
 import app.bridge2.MultiHelper
-import factory.LazyValueFactory
+import com.teltavik.reader.main.di.AppProvider
 import text.StringUtils
 import coroutine.AppCoroutineScopes
 import time.TimeUtil
@@ -150,7 +150,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
             val focus = am?.let { AudioManagerCompat.requestAudioFocus(it, afr) }
             val gotFocus = focus == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
             if (!gotFocus && !released && player != null) {
-                requirePlayer().pause()
+                player.pause()
             }
             if (!gotFocus) {
                 AppUtils.logDebug("播放控制: 获取焦点失败")
@@ -236,7 +236,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
                 if (readAloudCoupons > 0) {
                     val wasPlaying = isPlaying
                     if (wasPlaying) {
-                        requirePlayer().pause()
+                        player.pause()
                     }
                     ttsEngine.stop()
                     // Example: an end time 90 500 ms ahead gives 90500, which is sent as 90
@@ -270,7 +270,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
     fun handleNoAvailableTime() {
         AudiobookUtils.setSleepEnd(this, 0L)
         val wasPlaying = isPlaying
-        if (wasPlaying) requirePlayer().pause()
+        if (wasPlaying) player.pause()
         // The OR keeps a resume request set earlier even when the player was not playing this
         // time.
         pendingResume.set(wasPlaying || pendingResume.get())
@@ -278,7 +278,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
         sendAvailableTime(0L)
         sendEvent(MediaEvent(LoadState.STATE_NONE_AVAILABLE_TIME, null, 0))
         if (wasPlaying) {
-            serviceScope.launch(block = TtsSleepTimerTask(1, this, null))
+            serviceScope.launch { TtsSleepTimerTask(1, this@BlTtsAudioBookService).run() }
         }
     }
 
@@ -295,7 +295,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
             PlaybackState2.chapterIndex = maxChapterIndex + 1 - 1
             PlaybackState2.minPosition = PlaybackState2.getPosition()
             PlaybackState2.readProgress = 2
-            requirePlayer().pause()
+            player.pause()
             sendPositionUpdate()
             sendEvent(MediaEvent(LoadState.STATE_NONE_NEXT, null, 0))
             return
@@ -304,7 +304,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
         // chapter switches can cancel it.
         currentReadJob?.cancel()
         val readTask = MultiHelper.newIoTask(serviceScope, block = LoadChapterTask(position, null))
-        readTask.onSuccess(null, TtsLoadResultHandler(position, this, null))
+        readTask.onSuccess(null, TtsLoadResultHandler(position, this))
         readTask.onComplete(null, androidx.datastore.preferences.i(this, null, 3))
         currentReadJob = readTask
     }
@@ -320,14 +320,14 @@ class BlTtsAudioBookService : BaseAudiobookService() {
         try {
             if (isTitle) {
                 Log.d("startReading", "speakTitle = ${PlaybackState2.getChapterTitle()},chapterIndex = ${PlaybackState2.getChapterIndex()}")
-                ttsEngine.speak(0, PlaybackState2.getChapterTitle())
+                ttsEngine.speak(0, PlaybackState2.getChapterTitle() ?: "")
             } else {
-                ttsEngine.speak(PlaybackState2.minPosition, PlaybackState2.chapterContent?.content)
+                ttsEngine.speak(PlaybackState2.minPosition, PlaybackState2.chapterContent?.content ?: "")
             }
         } catch (e: Exception) {
             AppUtils.logDebug("开始朗读: 发生异常")
             // Any failure while starting speech pauses the player instead of propagating.
-            requirePlayer().pause()
+            player.pause()
         }
     }
 
@@ -397,7 +397,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
      * The controller is created on first access, and every use of ttsEngine casts the same lazy
      * value.
      */
-    val ttsEngineLazy: Lazy<Any?> = lazy(LazyValueFactory(5))
+    val ttsEngineLazy: Lazy<Any?> = lazy { TtsController() }
     val ttsEngine: TtsController
         get() = ttsEngineLazy.value as TtsController
 
@@ -434,7 +434,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
      * chapter.
      */
     @Volatile var prePlayed = false
-    val appViewModelLazy: Lazy<Any?> = lazy(LazyValueFactory(6))
+    val appViewModelLazy: Lazy<Any?> = lazy { AppProvider.getAppViewModel() }
     val tag = "BlTtsAudioBookService"
 
     /** Seconds of active playback counted by the service ticker since its last play-stats report. */
@@ -452,7 +452,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
      */
     fun sendPlayerStatus(status: PlaybackState) {
         if (released || mediaSession == null) return
-        getMediaSession().a(
+        mediaSession.broadcastCustomCommand(
             playerStatusCommand,
             Bundle().apply { putInt("playerStatus", status.ordinal) }
         )
@@ -460,12 +460,12 @@ class BlTtsAudioBookService : BaseAudiobookService() {
 
     fun sendPositionUpdate() {
         if (released || mediaSession == null) return
-        getMediaSession().a(positionUpdateCommand, Bundle.EMPTY)
+        mediaSession.broadcastCustomCommand(positionUpdateCommand, Bundle.EMPTY)
     }
 
     fun sendTimerUpdate(seconds: Long) {
         if (released || mediaSession == null) return
-        getMediaSession().a(
+        mediaSession.broadcastCustomCommand(
             timerUpdateCommand,
             Bundle().apply { putLong("timerSeconds", seconds) }
         )
@@ -473,7 +473,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
 
     fun sendAvailableTime(seconds: Long) {
         if (released || mediaSession == null) return
-        getMediaSession().a(
+        mediaSession.broadcastCustomCommand(
             availableTimeCommand,
             Bundle().apply { putLong("availableTime", seconds) }
         )
@@ -485,7 +485,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
      */
     fun sendEvent(event: MediaEvent) {
         if (released || mediaSession == null) return
-        getMediaSession().a(
+        mediaSession.broadcastCustomCommand(
             eventCommand,
             Bundle().apply { putSerializable("event", event) }
         )

@@ -45,7 +45,16 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     /** Name of the activity to cross-fade on a day/night switch ("" for none). */
     val mUpdateNightModeLiveData = MutableLiveData<String>()
     val mUpdateReaderThemeViewLiveData = MutableLiveData<Boolean>()
+    /** Whether the read-aloud service is running: posted true when it starts and false when it is released. */
+    val mReadAloudServiceStartStatusLiveData = MutableLiveData<Boolean>()
     val mUpdateCommentLiveData = MutableLiveData<Boolean>()
+
+    /** Whether the daily check-in reminder may be shown: its setting is on and notifications are allowed. */
+    val mCheckInNotifyLiveData = MutableLiveData<Boolean>()
+
+    fun updateCheckInNotify(enabled: Boolean) {
+        mCheckInNotifyLiveData.postValue(enabled)
+    }
     val mVipDialogWatchVideoLiveData = MutableLiveData<Boolean>()
 
     // Deep links that the attribution SDKs deliver after start.
