@@ -24,7 +24,7 @@ import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.bookrank.viewmodel.BlBookRankViewModel
 import com.teltavik.reader.main.mvvm.net.request.BlYWRankBooksParams
-import groupadapter.BookGroupAdapter
+import app.ui.listener.PaymentMethodAdapter as BookGroupAdapter
 import ranktab.RankTabClickListener
 
 class RankListFragment : BlBaseMVVMFragment() {
@@ -65,8 +65,8 @@ class RankListFragment : BlBaseMVVMFragment() {
         if (mViewModel.brtype == null) mViewModel.brtype = tabs?.firstOrNull()?.brtype
         binding.groupList.layoutManager = LinearLayoutManager(context)
         tabAdapter = BookGroupAdapter(tabs).also {
-            it.selectedIndex = tabs?.indexOfFirst { tab -> tab.brtype == mViewModel.brtype }?.coerceAtLeast(0) ?: 0
-            it.tabListener = RankTabClickListener(this)
+            it.selectedPosition = tabs?.indexOfFirst { tab -> tab.brtype == mViewModel.brtype }?.coerceAtLeast(0) ?: 0
+            it.listener = RankTabClickListener(this)
             binding.groupList.adapter = it
         }
         binding.childList.layoutManager = LinearLayoutManager(context)

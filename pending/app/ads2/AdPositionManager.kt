@@ -48,7 +48,7 @@ class AdPositionManager(context: Context) {
     /**
      * SupervisorJob stops one failed child coroutine from cancelling the others in this scope.
      */
-    var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    var scope: CoroutineScope? = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** 远程广告位请求  */
     var repository: AdClient? = null

@@ -4,7 +4,7 @@
  */
 package app.ads2
 
-import androidx.compose.runtime.d1_2
+import ad.cache.AdSlotHolder
 import com.teltavik.reader.libraries.admediation.impl.sdk.ads.BlAdSlot
 import ads.mediation.adapter.MixAdAdapterListener
 
@@ -12,13 +12,13 @@ import ads.mediation.adapter.MixAdAdapterListener
  * Assigns the success and failure callbacks on an adapter listener.
  */
 internal class ListenerInitializer(
-    private val successCallback: d1_2,
-    private val task: AdLoadTask,
+    private val successCallback: ((AdSlotHolder) -> Unit)?,
+    private val task: ErrorCollector,
     private val slot: BlAdSlot
 ) : (MixAdAdapterListener) -> Unit {
     override fun invoke(listener: MixAdAdapterListener) {
-        listener.successCallback = successCallback
+        listener.onSuccess = successCallback
         // Each call builds a new failure callback object.
-        listener.failureCallback = d1_2(2, task, slot)
+        listener.onFailure = { task.addError(it.copyWith(slot.union, slot.sid)) }
     }
 }

@@ -19,6 +19,7 @@ import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import app.billing.DialogButtonAction
 import app.login.AuthType
 import app.login.LoginResult
+import app.media.LoadState
 import app.media.MediaEvent
 import app.media.PlaybackState
 import app.ui.common.showLoading
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  * kind=0: engineError, kind=1: playbackState, 其他: loginResult。
  */
 class ActivityEventObserver(
-    private val activity: BlBaseMVVMActivity,
+    private val activity: BlBaseMVVMActivity<*, *>,
     private val kind: Int
 ) : Observer<Any?> {
     /**
@@ -46,7 +47,7 @@ class ActivityEventObserver(
                 // is consumed and no dialog is shown.
                 if (act.rewardPrompt.value.handleEvent(event)) return
                 when (event.action) {
-                    MediaEvent.Action.NOVEL_CHANGED -> {
+                    LoadState.STATE_NO_VOICE -> {
                         act.applicationContext
                         // Passes a title, a message, the labels of two buttons and the action for
                         // each button, then a false flag and 64; the second button gets
@@ -58,12 +59,12 @@ class ActivityEventObserver(
                             "关闭",
                             "声音设置",
                             DialogButtonAction(8),
-                            AudiobookActionProvider(act, 6),
+                            AudiobookActionProvider(act, 6) as () -> Unit,
                             false,
                             64
                         )
                     }
-                    MediaEvent.Action.VOICE_ERROR -> {
+                    LoadState.STATE_SWITCH_ENGINE -> {
                         act.applicationContext
                         // Uses the same layout as the NOVEL_CHANGED dialog, with
                         // DialogButtonAction 7 and AudiobookActionProvider kind 5 on the buttons.
@@ -74,12 +75,12 @@ class ActivityEventObserver(
                             "关闭",
                             "去切换",
                             DialogButtonAction(7),
-                            AudiobookActionProvider(act, 5),
+                            AudiobookActionProvider(act, 5) as () -> Unit,
                             false,
                             64
                         )
                     }
-                    MediaEvent.Action.REDIRECT -> {
+                    LoadState.STATE_DOWNLOAD_ENGINE -> {
                         // Launching in the view model scope ties the dialog task to the view
                         // model's lifetime; type 1 hides the engine banner and shows the download
                         // dialog.

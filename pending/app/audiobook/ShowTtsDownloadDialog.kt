@@ -9,7 +9,7 @@ import android.view.View
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import com.teltavik.reader.main.mvvm.tts.dialog.BlDownloadTtsEngineDialogFragment
 import app.callback.DismissCallback
-import dialog.DialogBuilder
+import dialog.BottomSheetBuilder
 
 class ShowTtsDownloadDialog(private val activity: BlAudiobookActivity, private val type: Int) {
     fun run() {
@@ -27,15 +27,15 @@ class ShowTtsDownloadDialog(private val activity: BlAudiobookActivity, private v
     }
 
     private fun doTtsDownload(dismiss: DismissCallback) {
-    val dialog = DialogBuilder().apply {
+    val dialog = BottomSheetBuilder().apply {
         cancelable = true
         fullScreen = true
-        dismissCallback = dismiss
+        dismissListener = dismiss
     }
     val fragment = BlDownloadTtsEngineDialogFragment()
     // The fragment is assigned to downloadDialog only after show has been called with the tag and
-    // 8.
-    dialog.show(activity, fragment, "BlDownloadTtsEngineDialogFragment", 8)
+    // the last option left at its default.
+    dialog.show(activity, fragment, "BlDownloadTtsEngineDialogFragment")
     activity.downloadDialog = fragment
 }
 }

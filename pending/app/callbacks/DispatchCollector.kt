@@ -18,7 +18,6 @@ import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.bookrank.viewmodel.BlBookRankViewModel
 import com.teltavik.reader.main.mvvm.category.viewmodel.BlCategoryViewModel
-import com.teltavik.reader.main.mvvm.drama.data.DramaChapterCommentState
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.BookRankFragment
@@ -36,8 +35,6 @@ import app.category.CategoryFragment
 import ui.navigator.BlSimplePagerTitleView
 import ui.navigator.CommonNavigator
 import id.StringUtils
-import drama.ui.DramaCommentHelper
-import drama.ui.DramaCommentPanel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -106,7 +103,7 @@ class DispatchCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     // leaving the screen open while the bind-phone dialog shows the server's
                     // message.
                     fragment.waitingForBindPhone = true
-                    fragment.loginHelper.showBindPhoneDialog(fragment.activity, result.errorMsg)
+                    fragment.getCommentViewModel().showBindPhoneDialog(fragment.activity, result.errorMsg)
                 }
             }
             11 -> {
@@ -114,7 +111,7 @@ class DispatchCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // The user type is read fresh on each signal and stored into cType before the
                 // free-type lookup; when getFreeType returns null, cType is still updated but the
                 // tabs are not rebuilt.
-                val type = AppProvider.userManager.userType()
+                val type = AppProvider.userManager.channelType()
                 val fragment = target as BookRankFragment
                 val vm = fragment.mViewModel
                 (vm as BlBookRankViewModel).cType = type
@@ -218,7 +215,7 @@ class DispatchCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     }
                     fragment.isSubmitting = false
                     fragment.waitingForBindPhone = true
-                    fragment.loginHelper.showBindPhoneDialog(fragment.activity, result.errorMsg)
+                    fragment.getCommentViewModel().showBindPhoneDialog(fragment.activity, result.errorMsg)
                 }
             }
             21 -> {
@@ -231,30 +228,6 @@ class DispatchCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 // tags are then reloaded for the new type.
                 vm.cType = if (currentType != 1) 1 else 2
                 fragment.loadCategoryTags()
-            }
-            23 -> {
-                val map = value as Map<String, DramaChapterCommentState>
-                val panel = target as DramaCommentPanel
-                val activeId = panel.chapterId
-                // A blank chapterId, or a map with no entry for it, leaves the panel unchanged;
-                // return ends only this emission, and collection goes on.
-                if (activeId.isBlank()) return
-                // The state is stored on the panel before it is shown, so chapterCommentState
-                // always matches what is on screen.
-                val state = map.get(panel.chapterId) ?: return
-                panel.chapterCommentState = state
-                DramaCommentPanel.showCommentState(panel, state)
-            }
-            else -> {
-                // Same lookup as kind 23, applied to a DramaCommentHelper: the state is stored in
-                // commentState and then passed to updateCommentState.
-                val map = value as Map<String, DramaChapterCommentState>
-                val helper = target as DramaCommentHelper
-                val activeId = helper.chapterId
-                if (activeId.isBlank()) return
-                val state = map.get(helper.chapterId) ?: return
-                helper.commentState = state
-                DramaCommentHelper.updateCommentState(helper, state)
             }
         }
     }

@@ -103,7 +103,7 @@ class ReaderCoroutineLambda(
             }
             26 -> {
                 val inst = target as CategoryFragment
-                val a = inst.homepageViewModelLazy.value as BlHomepageViewModel?
+                val a = inst.homepageViewModel as BlHomepageViewModel?
                 if (a != null) {
                     a.reloadCType.collect(DispatchCollector(inst, 21))
                 }

@@ -43,7 +43,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
      * HomepageViewModelProvider creates this on first access and reads the view lifecycle owner,
      * so it must not be touched before the view exists.
      */
-    private val homepageViewModel by lazy(HomepageViewModelProvider(this, FragmentHolder(this)))
+    val homepageViewModel by lazy(HomepageViewModelProvider(this, FragmentHolder(this)))
 
     /**
      * These are created once and kept across deliveries, so later loads reuse the same adapter

@@ -167,4 +167,10 @@ class UserStatusManager(
 
     /** The user's ad state, kept in the preferences. */
     val adInfo: UserPreferences get() = preferenceManager
+
+    /** The saved temporary expiry: getVipEndTime never gives less, so any expiry it gives counts. */
+    fun getMinExpireTime(): Long = preferenceManager.tempVipExpiredTime
+
+    /** Reads the user and accounts that the store keeps saved again. */
+    fun refreshUser() = userManager.store.restore()
 }

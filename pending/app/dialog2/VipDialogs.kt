@@ -314,18 +314,18 @@ fun FragmentActivity.showFiveStarDialog() {
  * dismiss and the final show go through safe calls.
  */
 fun FragmentActivity.showVipSuccessDialog() {
-    if (AppProvider.userManager.isLogin()) {
+    if (AppProvider.userManager.isLoggedIn()) {
         PopupFrequencyManager.startCooldown(5)
         //开通vip成功弹窗
         val view = LayoutInflater.from(this).inflate(R.layout.bl_dialog_vip_success, this.findContentView(), false)
         val binding = BlDialogVipSuccessBinding.bind(view)
-        val dialog = DialogUtils.showDialog(this, binding.root, cancelable = false)
+        val dialog = DialogUtils.showDialog(this, binding.root, false)
 
         binding.openVipView.visibility = View.VISIBLE
         binding.openVipButton.visibility = View.GONE
 
         binding.title.text = StringUtils.localize("恭喜您成为会员")
-        val vipExpireTime = AppProvider.userManager.getVipExpireTime()
+        val vipExpireTime = AppProvider.userManager.getVipEndTime()
         // The expiry time is formatted to the second and the localized suffix is appended after
         // it.
         binding.expireTime.text = AdLogMessage.formatDate(vipExpireTime, "yyyy-MM-dd HH:mm:ss") + StringUtils.localize("到期")
@@ -346,7 +346,7 @@ fun FragmentActivity.showVipSuccessDialog() {
  * button label all depend on vipTime, the entry point and how much membership time remains.
  */
 fun FragmentActivity.showTimedVipSuccessDialog(rewardPoint: BlRewardedAdManager.VideoEntryPoint?, vipTime: Int, onDismiss: (() -> Unit)?) {
-    if (AppProvider.userManager.isLogin()) {
+    if (AppProvider.userManager.isLoggedIn()) {
         PopupFrequencyManager.startCooldown(5)
         //开通vip成功弹窗
         val view = LayoutInflater.from(this).inflate(R.layout.bl_dialog_vip_success, this.findContentView(), false)
@@ -355,7 +355,7 @@ fun FragmentActivity.showTimedVipSuccessDialog(rewardPoint: BlRewardedAdManager.
         val openVipView = binding.openVipView
         val tvTitle = binding.title
         val vipButton = binding.openVipButton
-        val dialog = DialogUtils.showDialog(this, binding.root, cancelable = false)
+        val dialog = DialogUtils.showDialog(this, binding.root, false)
         var eventGuide = "成功弹窗"
         // A vipTime of exactly 3 switches both the title wording and the event label used by every
         // event logged from this dialog.
@@ -367,7 +367,7 @@ fun FragmentActivity.showTimedVipSuccessDialog(rewardPoint: BlRewardedAdManager.
         }
         binding.countdown.visibility = View.GONE
 
-        val currentVipExpireTime = AppProvider.userManager.getVipExpireTime()
+        val currentVipExpireTime = AppProvider.userManager.getVipEndTime()
         val remainTime = currentVipExpireTime - TimeUtil.nowMillis()
         // Example: vipTime 3 gives a threshold of 180000 ms; with two minutes left, the pay-center
         // entry point aside, the expiry line is replaced by the open-membership button.
@@ -384,7 +384,7 @@ fun FragmentActivity.showTimedVipSuccessDialog(rewardPoint: BlRewardedAdManager.
         }
 
         // The !! throws if the option was never loaded, before any listener is attached.
-        val showVideoTime = AppProvider.miOptionManager.options.adsHideSecondIntervalMinutesBlBook!!
+        val showVideoTime = AppProvider.miOptionManager.getOptions().adsHideSecondIntervalMinutesBlBook!!
         val showVideoAd = remainTime <= showVideoTime * 300000
         if (showVideoAd) {
             successButton.text = StringUtils.localize("再领${showVideoTime}分钟")
@@ -427,7 +427,7 @@ fun FragmentActivity.showVipExpiredDialog(activityHelper: WeakContextTag?, isTem
     val videoButton = binding.videoButton
 
     val builder =
-        DialogUtils.showDialog(this, binding.root, cancelable = false)
+        DialogUtils.showDialog(this, binding.root, false)
     val userData = AppProvider.accountManager.getCurrentUser()
     // Three base items fill one grid row; isTempVip adds three more for a second row.
     val benefits: List<BenefitItem> = mutableListOf(
@@ -459,7 +459,7 @@ fun FragmentActivity.showVipExpiredDialog(activityHelper: WeakContextTag?, isTem
         videoButton.visibility = View.VISIBLE
         vipButton.setBackgroundResource(R.drawable.bl_shape_pop_bar_tag_100dp)
         binding.renewalButtonText.setTextColor(ContextCompat.getColor(this, R.color.day_color_text_primary))
-        binding.videoButtonText.text = "看视频领" + AppProvider.miOptionManager.options.adsHideIntervalMinutesBlBook + "分钟会员"
+        binding.videoButtonText.text = "看视频领" + AppProvider.miOptionManager.getOptions().adsHideIntervalMinutesBlBook + "分钟会员"
     }
 
     // Both renewal and close dismiss the dialog; only renewal opens the pay page, and only close

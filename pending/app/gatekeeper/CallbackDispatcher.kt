@@ -138,7 +138,7 @@ open class CallbackDispatcher(
         // comment for the panel's chapter, then scrolls the list back to position 0.
         panel.commentSource = null
         panel.dramaViewModel.onChapterCommentPosted(panel.chapterId, comment)
-        panel.dramaBinding.commentPanel.recyclerView.scrollToPosition(0)
+        panel.dramaBinding.dramaCommentBottomSheetContent.commentRecyclerView.scrollToPosition(0)
     }
 
     override fun onReplyComment(reply: BlCommentReply?) = Unit

@@ -63,7 +63,7 @@ class FloatingPlayerWidget(
     private var closeButton: BlThemeImageView? = null
 
     // ===== 生命周期 =====
-    private var updateJob: Job? = null
+    var updateJob: Job? = null
     /**
      * Runs the cover-angle reset after a book change, and is cancelled when another book arrives
      * or on release().
@@ -76,7 +76,7 @@ class FloatingPlayerWidget(
     private var destroyed = false
 
     // ===== 封面加载状态 =====
-    private var currentBookId: Long = -1L
+    var currentBookId: Long = -1L
 
     // ===== 封面动画 =====
     private var rotateAnimator: ObjectAnimator? = null

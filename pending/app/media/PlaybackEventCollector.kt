@@ -33,7 +33,7 @@ internal class PlaybackEventCollector(
                             if (!isEnd) return@onResult
                             owner.updateJob?.cancel()
                             if (owner.container == null) {
-                                NavHelper.openAudiobookActivity()
+                                NavHelper.openAudiobookActivity(null, 0, 0, 7)
                             }
                         }
                     }

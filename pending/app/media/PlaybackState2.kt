@@ -106,6 +106,11 @@ object PlaybackState2 : ResultCallback<z_2> {
         return position
     }
 
+    /** Stores the end of the segment being read; getPosition clamps it when read. */
+    fun setPosition(value: Int) {
+        position = value
+    }
+
     /**
      * Computes step*0.1+0.5, rounded half up to one decimal. Null is treated as 5 and gives 1.0, 7
      * gives 1.2 and 0 gives 0.5.

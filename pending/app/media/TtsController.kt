@@ -15,7 +15,6 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.speech.tts.TextToSpeech
 import android.util.Log
-import androidx.compose.foundation.lazy.layout.s0_2
 import app.tts.util.AppUtils
 import com.facebook.appevents.internal.d_2
 import com.teltavik.reader.main.mvvm.read.widget.MultiActionFunction0
@@ -34,7 +33,7 @@ class TtsController : TextToSpeech.OnInitListener {
      * engine package and the one passed to listener.w.
      */
     val enginePackages = LinkedHashSet<String>()
-    var listener: s0_2? = null
+    var listener: TtsSpeechListener? = null
 
     var initialized: Boolean = false
     /**
@@ -198,7 +197,7 @@ class TtsController : TextToSpeech.OnInitListener {
                 // already playing, playback is toggled now that the engine is ready.
                 val service = callback.c as BlTtsAudioBookService
                 if (service.isPlaying) {
-                    BlTtsAudioBookService.handlePlayToggle(service, true)
+                    service.handlePlayToggle(true)
                 }
             }
         }

@@ -36,13 +36,13 @@ class TtsProgressListener(private val controller: TtsController) :
                     if ((listener.c as BlTtsAudioBookService).speakingTitle) {
                         PlaybackState2.minPosition =
                             if (text != null) -text.length else 0
-                        PlaybackState2.position = 0
+                        PlaybackState2.setPosition(0)
                         PlaybackState2.readProgress = 0
                         listener.a = -1
                         (listener.c as BlTtsAudioBookService).sendPositionUpdate()
                     } else {
                         PlaybackState2.minPosition = position
-                        PlaybackState2.position = endPosition
+                        PlaybackState2.setPosition(endPosition)
                         PlaybackState2.readProgress = 1
                         (listener.c as BlTtsAudioBookService).sendPositionUpdate()
                     }

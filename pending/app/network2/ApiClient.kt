@@ -262,4 +262,10 @@ class ApiClient {
             cachedDebugFlag = (CommonProvider.getAppConfigManager() as AppEnvironment).isDebugBuild
         }
     }
+
+    /** The common request parameters (with the user's id) that web pages opened by the app carry. */
+    val cookieStore: ConfigHolder get() = cookieRetrofits
+
+    /** The Retrofit of the ad service (AppConfigProvider.getAdRetrofit), built once on first use. */
+    @Volatile var adRetrofit: Retrofit? = null
 }

@@ -9,7 +9,6 @@ import app.http.HttpCall
 import app.reader.api.BookService
 import app.reader.tasks.RtBonusReporter
 import com.teltavik.reader.libraries.support.libcomm.parser.BlHttpResult
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
 class HttpRequestTask(
@@ -21,13 +20,13 @@ class HttpRequestTask(
     val pageIndex: Int
 ) : HttpCall {
     @Throws(InterruptedException::class)
-    override fun execute(): BlHttpResult {
+    override fun execute(): BlHttpResult<*> {
         val bookService = component.apiManager.getRetrofit().create(BookService::class.java)
         // runBlocking holds the calling thread until the block ends, and a result that is not a
         // BlHttpResult makes the cast throw.
-        return runBlocking(
-            block = RtBonusReporter(bookService, bookId, chapterId, sourceId, token, pageIndex, null)
-                as suspend CoroutineScope.() -> Any?
-        ) as BlHttpResult
+        return runBlocking {
+            // Kind 1 buys a chapter: bookId, chapterId, sourceId, token, pageIndex are its source name, source id, chapter id, chapter name, price.
+            RtBonusReporter(1, bookId, pageIndex, bookService, chapterId, sourceId, token).invoke()
+        } as BlHttpResult<*>
     }
 }

@@ -115,7 +115,7 @@ class PopupActionTask(
                                 val selected = state.selected
                                 if (selected) {
                                     val miBookManager = AppProvider.miBookManager
-                                    val record = state.readingRecord
+                                    val record = state.record
                                     val recordList = miBookManager.readingRecordList()
                                     // When the stored record list is null or empty, a selected
                                     // item only disappears from the adapter and stored history is

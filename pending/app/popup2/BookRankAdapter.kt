@@ -251,7 +251,7 @@ class BookRankAdapter(
                         // numberPosition drives the word-count label; tapping the filter area goes
                         // to DispatchClickListener with code 11.
                         viewHolder.showSelectedCount(data.numberPosition)
-                        binding.wordsFilterLayout.setOnClickListener(
+                        binding.wordsFilter.setOnClickListener(
                             DispatchClickListener(viewHolder, 11)
                         )
                     }
@@ -269,7 +269,7 @@ class BookRankAdapter(
                             val nameView = binding.titleName
                             val stateView = binding.sign
 
-                            BlBookCoverImageView.loadCover(coverView, data.coverUrl, false, 6)
+                            BlBookCoverImageView.loadCover(coverView, data.coverUrl ?: "", false)
 
                             val bookName = data.record.bookName
                             // The separate name line is shown only when showName is set and both
@@ -334,40 +334,40 @@ class BookRankAdapter(
                         val binding = holder.binding
                         val context = holder.context
 
-                        BlBookCoverImageView.loadCover(binding.bookCover, book?.coverUrl, false, 6)
-                        binding.bookName.text = book?.bookName
-                        binding.shortContent.text = com.facebook.appevents.internal.d_2.O(book?.shortIntro)
-                        binding.authorName.text = StringUtils.convert(book?.bookInfo)
+                        BlBookCoverImageView.loadCover(binding.cover, book?.coverUrl ?: "", false)
+                        binding.rdBookName.text = book?.bookName
+                        binding.rdBookShortContent.text = com.facebook.appevents.internal.d_2.O(book?.shortIntro)
+                        binding.rdBookAuthorName.text = StringUtils.convert(book?.bookInfo)
                         // A non-empty recTitle replaces the book info set just above.
                         if (!TextUtils.isEmpty(book?.recTitle)) {
-                            binding.authorName.text = StringUtils.convert(book?.recTitle)
+                            binding.rdBookAuthorName.text = StringUtils.convert(book?.recTitle)
                         }
                         TextViewUtils.setScore(binding.rdBookScore, book?.score)
                         // The author line is hidden when the adapter is not in list mode and the
                         // book has a valid score.
                         if (!holder.adapter.listMode && book != null && !book.invalidScore()) {
-                            binding.authorName.visibility = View.GONE
+                            binding.rdBookAuthorName.visibility = View.GONE
                         }
 
                         // Shelf membership is looked up by source string and cached on the book; a
                         // book already shelved gets a disabled, half-transparent button and the
                         // already-in-bookrack text.
-                        val inStore = AppProvider.getMiBookManager().isInBookStore(book?.sourceString)
-                        book?.inBookStore = inStore
+                        val inStore = AppProvider.getMiBookManager().bookshelf().containsSource(book?.sourceString)
+                        book?.isInBookStore = inStore
                         if (inStore) {
-                            binding.addBookshelfView.alpha = 0.5f
-                            binding.addBookshelfView.isEnabled = false
-                            binding.addShelfText.text = context.getString(R.string.already_in_bookrack)
+                            binding.llAddBookshelf.alpha = 0.5f
+                            binding.llAddBookshelf.isEnabled = false
+                            binding.tvAddShelf.text = context.getString(R.string.already_in_bookrack)
                         } else {
-                            binding.addBookshelfView.alpha = 1.0f
-                            binding.addBookshelfView.isEnabled = true
-                            binding.addShelfText.text = context.getString(R.string.add_to_book_store)
+                            binding.llAddBookshelf.alpha = 1.0f
+                            binding.llAddBookshelf.isEnabled = true
+                            binding.tvAddShelf.text = context.getString(R.string.add_to_book_store)
                         }
                     }
                     is BookCoverGridHolder -> {
                         val binding = holder.binding
-                        ImageLoader.load(binding.bookCover, book?.coverUrl)
-                        binding.bookName.text = book?.bookName
+                        ImageLoader.loadCover(binding.cover, book?.coverUrl)
+                        binding.rdBookName.text = book?.bookName
                         TextViewUtils.setScore(binding.rdBookScore, book?.score)
                         // A null book counts as having a valid score here, so its author line is
                         // hidden; the line shows only when invalidScore() is true.
@@ -548,14 +548,14 @@ class BookRankAdapter(
             val str = state.record.sourceString
             if (!com.facebook.appevents.internal.d_2.D(str)) {
                 val source = BookNavigator.parseSource(str)
-                val handler = miBookProxy.getSourceHandler(source)
-                book = handler?.getBook(source)
+                val handler = miBookProxy.getBookSource(source)
+                book = handler?.getBook(source!!)
             }
             if (book != null) {
                 // A non-Activity context is passed as null; opened is set after the open call,
                 // which makes the record unselectable from then on.
                 val activity = if (context is Activity) context else null
-                AppProvider.getMiBookManager().openBook(activity, book)
+                if (activity != null) app.zenvitra.NavHelper.openReadingActivity(activity, book, null, null, null, true, false)
                 state.opened = true
             }
         }

@@ -47,13 +47,13 @@ class CoverSwitchClickListener(
                     }
 
                     this.activity.book?.let { bookInfo ->
-                        val detailManager = AppProvider.miBookManager.sourceFor(bookInfo)
-                        detailManager.updateBook(bookInfo, bookInfo)
+                        val detailManager = AppProvider.miBookManager.getBookSource(bookInfo)
+                        detailManager?.getCatalog()?.insertRecord(bookInfo)
                     }
                     
                     this.activity.bookWrapper?.let { wrapper ->
-                        val bookStore = AppProvider.miBookManager.bookStore()
-                        bookStore.saveBook(wrapper)
+                        val bookStore = AppProvider.miBookManager.bookshelf()
+                        bookStore.updateBookItem(wrapper)
                     }
                 } else {
                     this.activity.showToast("封面更换失败")

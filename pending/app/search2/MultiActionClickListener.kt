@@ -15,7 +15,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.AsyncListDiffer
 
-import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.model.data.abs.Chapter
 import com.teltavik.reader.main.ad.util.BlAdTaskUtils
@@ -45,9 +44,7 @@ import app.ui.holder.SearchRankPageTabViewHolder
 import app.ui.holder.SearchRecommendViewHolder
 import app.ui.holder.SearchRecommendListener
 import app.zenvitra.NavHelper
-import app.ads.AdDeferredAction
 import download.FileDownloadTask
-import id.StringUtils
 import up.BookNavigator
 import com.therouter.router.Navigator
 
@@ -122,28 +119,6 @@ class MultiActionClickListener(
                 // a chapter with chargeType 3 yields a label ending in -3.
                 val chargeType = (this.data as Chapter).chargeType
                 readingController.openMemberUnlock("会员解锁-${chargeType}")
-            }
-            7 -> {
-                val readingController3 = this.instance as ReadingController
-                val chapterId = this.data as String
-                // The chapter id is not used in this branch itself; it reaches later handling only
-                // through the AdDeferredAction built with the controller and passed to the prompt
-                // call.
-                android.support.v4.media.session.b_2.y(
-                    readingController3.activity,
-                    readingController3.activity.getString(R.string.prompt),
-                    StringUtils.convert("是否上报该章节存在错误信息？"),
-                    null,
-                    null,
-                    null,
-                    AdDeferredAction(
-                        13,
-                        readingController3,
-                        chapterId
-                    ),
-                    false,
-                    220
-                )
             }
             8 -> {
                 val chapterListAdapter = this.instance as ChapterListAdapter
@@ -242,7 +217,7 @@ class MultiActionClickListener(
                 if (i6 < listener3.currentList.size && i6 >= 0) {
                     val itemData = listener3.currentList[i6] as ReaderTheme
                     // Clicking the theme that is already in use does nothing.
-                    if (itemData.themeId != AppProvider.themeManager.currentTheme().themeId) {
+                    if (itemData.themeId != AppProvider.themeManager.currentTheme.themeId) {
                         val themeAdapter = themeViewHolder.adapter
                         // For themes flagged isVipDownloaded, only a downloadStatus of 0 acts. An
                         // available theme is selected; otherwise its file is fetched from imageUrl
@@ -250,9 +225,9 @@ class MultiActionClickListener(
                         // and other statuses ignore the click. Themes without the flag are
                         // selected at once, and each selection passes whether isVipLocked reports
                         // the theme locked.
-                        if (itemData.isVipDownloaded) {
+                        if (itemData.isVipDownloaded()) {
                             if (itemData.downloadStatus == 0) {
-                                if (itemData.isAvailable) {
+                                if (itemData.isAvailable()) {
                                     val listener4 = themeAdapter.listener
                                     listener4?.onSelectedTheme(itemData, ThemeListAdapter.isVipLocked(itemData))
                                 } else {
@@ -294,7 +269,7 @@ class MultiActionClickListener(
                     if (BlAdTaskUtils.canOpenDeeplink(activity2, blTYSearchTag.dplink)) {
                         BlAdTaskUtils.openDeeplink(activity2, blTYSearchTag.dplink, "", "", true)
                     } else if (TextUtils.isEmpty(blTYSearchTag.url)) {
-                        NavHelper.navigate(blTYSearchTag.ctype, 5, blTYSearchTag.name, null)
+                        NavHelper.openTagsActivity(blTYSearchTag.ctype, 5, blTYSearchTag.name, null)
                     } else {
                         BlMiWebViewActivity.startWebViewActivity(activity2, blTYSearchTag.url)
                     }

@@ -12,9 +12,13 @@ import android.view.View
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlLayoutSearchFilterViewBinding
 import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
+import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity.Companion.performSearch
 import app.tag.TagAdapter
 
 class SearchFilterClickListener2(private val type: Int, val activity: BlSearchBookActivity) : View.OnClickListener {
+
+    /** The search screen builds it activity first. */
+    constructor(activity: BlSearchBookActivity, type: Int) : this(type, activity)
 
 
 
@@ -36,20 +40,20 @@ class SearchFilterClickListener2(private val type: Int, val activity: BlSearchBo
                 activity.wordNumberPosition = 0
                 activity.statusPosition = 0
                 activity.channelPosition = 0
-                ((activity.filterViewBinding?.recyclerviewWordNumber?.adapter as? TagAdapter)?.setSelectedPosition(0))
-                ((activity.filterViewBinding?.recyclerviewStatus?.adapter as? TagAdapter)?.setSelectedPosition(0))
-                ((activity.filterViewBinding?.recyclerviewChannel?.adapter as? TagAdapter)?.setSelectedPosition(0))
+                ((activity.filterViewBinding?.recyclerviewWordNumber?.adapter as? TagAdapter)?.selectTag(0))
+                ((activity.filterViewBinding?.recyclerviewStatus?.adapter as? TagAdapter)?.selectTag(0))
+                ((activity.filterViewBinding?.recyclerviewChannel?.adapter as? TagAdapter)?.selectTag(0))
             }
             //筛选确认
             3 -> {
                 // Confirm closes the popup and then searches with the positions stored by the tag
                 // clicks.
-                activity.filterViewBinding?.root?.dismiss()
+                activity.filterViewBinding?.root?.closeMenu()
                 activity.performSearch(3)
             }
             //删除历史
             4 -> {
-                // The deletion itself is handled by SearchDialogAction with type 3, which is
+                // The deletion itself is handled by SearchBookOptions with kind 3, which is
                 // passed as the dialog's action.
                 b_2.y(
                     activity,
@@ -58,7 +62,7 @@ class SearchFilterClickListener2(private val type: Int, val activity: BlSearchBo
                     null,
                     null,
                     null,
-                    SearchDialogAction(activity, 3),
+                    SearchBookOptions(activity, 3) as () -> Unit,
                     false,
                     220
                 )
@@ -81,19 +85,19 @@ class SearchFilterClickListener2(private val type: Int, val activity: BlSearchBo
                                 // Each list gets a FilterSelectAction whose type matches the field
                                 // it writes: 1 writes the word number, 2 the status and 3 the
                                 // channel.
-                                activity.setupTagAdapter(
+                                BlSearchBookActivity.setupTagAdapter(activity,
                                     recyclerviewWordNumber,
-                                    activity.wordNumberOptions.value,
+                                    activity.wordNumberOptions,
                                     FilterSelectAction(1, activity)
                                 )
-                                activity.setupTagAdapter(
+                                BlSearchBookActivity.setupTagAdapter(activity,
                                     recyclerviewStatus,
-                                    activity.statusOptions.value,
+                                    activity.statusOptions,
                                     FilterSelectAction(2, activity)
                                 )
-                                activity.setupTagAdapter(
+                                BlSearchBookActivity.setupTagAdapter(activity,
                                     recyclerviewChannel,
-                                    activity.channelOptions.value,
+                                    activity.channelOptions,
                                     FilterSelectAction(3, activity)
                                 )
                                 // Reset and confirm reuse this class with types 2 and 3.
@@ -102,13 +106,13 @@ class SearchFilterClickListener2(private val type: Int, val activity: BlSearchBo
                             }
                 } else {
                     (it.recyclerviewWordNumber.adapter as? TagAdapter).run {
-                        this?.setSelectedPosition(activity.mViewModel.flexboxWordNumberPosition)
+                        this?.selectTag(activity.mViewModel.flexboxWordNumberPosition)
                     }
                     (it.recyclerviewStatus.adapter as? TagAdapter).run {
-                        this?.setSelectedPosition(activity.mViewModel.flexboxStatusPosition)
+                        this?.selectTag(activity.mViewModel.flexboxStatusPosition)
                     }
                     (it.recyclerviewChannel.adapter as? TagAdapter).run {
-                        this?.setSelectedPosition(activity.mViewModel.flexboxChannelPosition)
+                        this?.selectTag(activity.mViewModel.flexboxChannelPosition)
                     }
                 }
                 // SearchResultObserver type 2 is the popup's callback; it enables or disables the

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.compose.runtime.v_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.model.data.TYBookItem
@@ -40,6 +40,9 @@ import kotlin.math.ceil
 class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
     (Any?) -> Unit {
 
+    /** The search screen builds it activity first. */
+    constructor(activity: BlSearchBookActivity, type: Int) : this(type, activity)
+
 
     /**
      * A model of the wrong type makes the cast in the chosen branch throw, so each instance must
@@ -59,13 +62,13 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                         // A failed next page keeps the shown results and sets searchRequested back
                         // to true; the result branch below clears the flag again on success.
                         activity.searchRequested = true
-                        activity.mViewBinding.refreshLayout.p(false)
+                        activity.mViewBinding.refreshLayout.finishLoadMore(false)
                     } else {
                         // A failed first page hides the result list and shows the error tip in its
                         // place.
-                        activity.mViewBinding?.refreshLayout?.s(0, false, null)
+                        activity.mViewBinding?.refreshLayout?.finishRefresh(0, false, null)
                         activity.mViewBinding.refreshLayout.visibility = View.GONE
-                        activity.mViewBinding.refreshLayout.z(false)
+                        activity.mViewBinding.refreshLayout.setEnableLoadMore(false)
                         activity.setLoadingTipError(
                             result,
                             activity.mViewBinding.loadingTipSearchBooks
@@ -119,7 +122,7 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                 val hotWordsValue = data?.tags
                 if (hotWordsValue?.isNotEmpty() == true) {
                     val hotWords = hotWordsValue.map {
-                        it.name
+                        it
                     }
                     activity.mViewBinding.hotTagsView.visibility = View.VISIBLE
                     val rvHotTags = activity.mViewBinding.rvHotTags
@@ -142,25 +145,25 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                         config.textColorRes = R.color.theme_color_text_secondary
                         config.backgroundRes = R.drawable.bl_theme_shape_input_background_100dp
                         val tagAdapter = TagAdapter(config)
-                        tagAdapter.onItemClickListener = BookCallbackDispatcher(onTagClick, 29)
+                        tagAdapter.callback = BookCallbackDispatcher(onTagClick, 29)
                         rvHotTags.adapter = tagAdapter
                     }
-                    (rvHotTags.adapter as? TagAdapter)?.setTags(-1, hotWords)
+                    (rvHotTags.adapter as? TagAdapter)?.setItemsNotifyDataSetChanged(-1, hotWords)
                 }
                 val bookList = data?.books
                 // A null books list hides the find section, but an empty list still shows it, with
                 // an empty grid on first build.
                 if (bookList != null) {
                     activity.mViewBinding.searchFindView.visibility = View.VISIBLE
-                    // The grid and its books are set only while findAdapter is still null, so
+                    // The grid and its books are set only while searchRankAdapter is still null, so
                     // later deliveries make the section visible without replacing the books
                     // already shown.
-                    if (activity.findAdapter == null) {
-                        val manager = GridLayoutManager(2)
-                        activity.mViewBinding.searchFindBooks.layoutManager = manager
-                        activity.findAdapter = SearchRankAdapter()
-                        activity.mViewBinding.searchFindBooks.adapter = activity.findAdapter
-                        activity.findAdapter?.let { adapter ->
+                    if (activity.searchRankAdapter == null) {
+                        val manager = GridLayoutManager(activity, 2)
+                        activity.mViewBinding.rvHotBooks.layoutManager = manager
+                        activity.searchRankAdapter = SearchRankAdapter()
+                        activity.mViewBinding.rvHotBooks.adapter = activity.searchRankAdapter
+                        activity.searchRankAdapter?.let { adapter ->
                             val columnBooks: List<TYBookItem> = if (bookList.isEmpty()) {
                                 emptyList()
                             } else {
@@ -187,10 +190,10 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                                 }
                                 ordered
                             }
-                            (adapter.helper as f_2<TYBookItem>).b(columnBooks, null)
+                            (adapter.differ as AsyncListDiffer<TYBookItem>).submitList(columnBooks, null)
                             (adapter.data as ExposureTracker?)?.bind(2)
                         }
-                        activity.findAdapter?.extra = ChapterCommentHolder(activity)
+                        activity.searchRankAdapter?.keyword = BookLoadCallback(activity)
 
                     }
                 } else {
@@ -245,27 +248,27 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                             activity.setState(SearchState.IDLE)
                         }
                     } else {
-                        if (activity.mViewBinding.searchRecommendKeywords.layoutManager == null) {
-                            activity.mViewBinding.searchRecommendKeywords.layoutManager =
-                                LinearLayoutManager()
+                        if (activity.mViewBinding.rvSearchRecommendKeywords.layoutManager == null) {
+                            activity.mViewBinding.rvSearchRecommendKeywords.layoutManager =
+                                LinearLayoutManager(activity)
                         }
                         // The adapter and its click helper are created once; after that, only data
                         // and extra change.
-                        if (activity.searchAdapter == null) {
-                            activity.searchAdapter = SearchRankAdapter(type = 3)
-                            activity.mViewBinding.searchRecommendKeywords.adapter =
-                                activity.searchAdapter
-                            activity.searchAdapter?.helper = CallbackDispatcher(activity, 8)
+                        if (activity.recommendAdapter == null) {
+                            activity.recommendAdapter = SearchRankAdapter(3)
+                            activity.mViewBinding.rvSearchRecommendKeywords.adapter =
+                                activity.recommendAdapter
+                            activity.recommendAdapter?.differ = CallbackDispatcher(activity, 8)
                         }
-                        activity.searchAdapter?.run {
+                        activity.recommendAdapter?.run {
                             data = filerBooks
-                            extra = keywordTmp
+                            this.keyword = keywordTmp
                             notifyDataSetChanged()
                         }
 
                     }
                 } else {
-                    activity.searchAdapter?.clear()
+                    activity.recommendAdapter?.clearData()
                 }
             }
             //搜书返回结果
@@ -278,11 +281,11 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                 // The flag is cleared here on any result and set again only by a load-more failure
                 // in branch 0.
                 activity.searchRequested = false
-                activity.mViewBinding.refreshLayout.p(true)
-                activity.mViewBinding.refreshLayout.A(false)
-                if (activity.resultAdapter == null) {
-                    activity.resultAdapter = BookListAdapter()
-                    activity.mViewBinding.searchBooks.adapter = activity.resultAdapter
+                activity.mViewBinding.refreshLayout.finishLoadMore(true)
+                activity.mViewBinding.refreshLayout.setNoMoreData(false)
+                if (activity.searchAdapter == null) {
+                    activity.searchAdapter = BookListAdapter()
+                    activity.mViewBinding.rvSearchBooks.adapter = activity.searchAdapter
                 }
                 // Page 0 rebuilds the whole list from both sources. Later pages append only the
                 // search books and ignore the category list.
@@ -291,14 +294,14 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                     // return skips the adapter update.
                     if (booksResult?.bookList.isNullOrEmpty() && categoryBookList?.bookList.isNullOrEmpty()) {
                         activity.mViewBinding.refreshLayout.visibility = View.GONE
-                        activity.mViewBinding.refreshLayout.z(false)
+                        activity.mViewBinding.refreshLayout.setEnableLoadMore(false)
                         activity.setLoadingTipEmpty(null, activity.mViewBinding.loadingTipSearchBooks)
                         return
                     }
                     activity.mViewBinding.refreshLayout.visibility = View.VISIBLE
                     activity.setLoadingTipFinish(activity.mViewBinding.loadingTipSearchBooks)
-                    activity.mViewBinding.refreshLayout.z(true)
-                    activity.resultAdapter?.setData(
+                    activity.mViewBinding.refreshLayout.setEnableLoadMore(true)
+                    activity.searchAdapter?.setSearchResult(
                         activity.searchKeyword,
                         categoryBookList?.bookList,
                         booksResult?.bookList,
@@ -310,9 +313,9 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                     // An empty later page adds nothing to the adapter; only the refresh layout is
                     // updated.
                     if (booksResult?.bookList.isNullOrEmpty()) {
-                        activity.mViewBinding.refreshLayout.A(true)
+                        activity.mViewBinding.refreshLayout.setNoMoreData(true)
                     } else {
-                        activity.resultAdapter?.addData(booksResult?.bookList)
+                        activity.searchAdapter?.appendItems(booksResult?.bookList!!)
                     }
                 }
             }

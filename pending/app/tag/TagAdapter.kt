@@ -586,5 +586,13 @@ class TagAdapter(config: TagLayoutConfig) : RecyclerView.Adapter<RecyclerView.Vi
         tagHolder.itemView.clearAnimation()
     }
 
+    /** A tag listener in the ItemClickCallback form (the search screens); taps reach it through callback. */
+    var tagSelectListener: itemclicks.ItemClickCallback? = null
+        set(value) {
+            field = value
+            callback = value?.let { l -> object : BookLoadListener { override fun onItemClick(name: String?, index: Int) = l.onItemClick(name, index) } }
+        }
 
+    /** Shows a new tag list, current selected (as setTags). */
+    fun setItemsNotifyDataSetChanged(current: Int, data: List<String>) = setTags(current, data.toMutableList())
 }

@@ -778,6 +778,10 @@ public abstract class NavHelper {
                 )
             }.coerceAtLeast(0)
         }
+
+        /** Queues an app event of this type (no fields) with the events sent to the backend. */
+        @JvmStatic
+        fun trackEvent(type: Int) = com.teltavik.reader.main.application.EventReporter.report(type)
     }
     abstract fun onError(e: Throwable)
 }

@@ -254,4 +254,19 @@ abstract class BaseEntityStore {
         helper.onCreate(db)
     }
 
+    /** Rows matching the record's key (or, with no key, its set columns), counted with bound values. */
+    open fun count(record: Any?): Long {
+        val where = StringBuffer()
+        val args = helper.buildWhereClause(record, where)
+        val db = helper.readableDatabase
+        try {
+            return android.database.DatabaseUtils.queryNumEntries(db, tableName, if (args.isEmpty()) null else where.toString(), args)
+        } finally {
+            db.close()
+        }
+    }
+
+    open fun exists(record: Any?): Boolean = count(record) > 0
+
+    open fun countAll(records: List<*>): Long = records.sumOf { count(it) }
 }

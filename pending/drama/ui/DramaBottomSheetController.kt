@@ -267,7 +267,7 @@ class DramaBottomSheetController(
             description.text = StringUtils.localize(uiState.status)
 
             introText.text = StringUtils.localize(d_2.O(drama.shortIntro))
-            introText.setGradientChangedListener(CallbackAdapter(this, 4))
+            // No listener follows the intro's fade: CallbackAdapter has no behaviour for kind 4.
             introText.setOnClickListener(ClickHandler(23, this, this@DramaBottomSheetController))
 
             val category = StringUtils.localize(drama.category)

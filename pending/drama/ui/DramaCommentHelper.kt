@@ -221,7 +221,7 @@ class DramaCommentHelper(
             // tip; the retry button shows either way.
             if (error.errorCode == -100002) commentLoadingTip.setLoadingTip(LoadingTipState.NetworkError)
             else commentLoadingTip.setLoadingTip(LoadingTipState.ServerError)
-            commentLoadingTip.buttonOperate?.visibility = View.VISIBLE
+            commentLoadingTip.getButtonOperate().visibility = View.VISIBLE
             // The server message replaces the tip text only when it is shorter than 20 characters
             // and the other check on it passes.
             if (!com.facebook.appevents.internal.d_2.D(error.errorMsg) && (error.errorMsg?.length ?: 0) < 20) {

@@ -56,18 +56,18 @@ class SearchListenerAdapter(
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         val mage = target as BlSimilarityBookActivity
-        // A refresh reloads from startPage, and pageIndex is not changed here.
-        mage.loadPage(mage.startPage)
+        // A refresh reloads the current page without the loading tip; pageIndex is not changed here.
+        BlSimilarityBookActivity.loadBooks(mage, false)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         val mage = target as BlSimilarityBookActivity
-        // pageIndex advances only while isEnd is false, and fetchBooks is called with true in
-        // either case.
-        if (!mage.isEnd) {
+        // pageIndex advances only while loading is false (a failed page sets it, so it is tried
+        // again), and loadBooks is called with true in either case.
+        if (!mage.loading) {
             mage.pageIndex++
         }
-        BlSimilarityBookActivity.fetchBooks(mage, true)
+        BlSimilarityBookActivity.loadBooks(mage, true)
     }
 
     @Suppress("UNCHECKED_CAST")

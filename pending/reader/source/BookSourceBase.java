@@ -88,8 +88,13 @@ public abstract class BookSourceBase {
 
     public final void preloadChapters(final Book book, final ChapterList chapters, final ContentLoader callback) {
         // Posts a DelayedFlagTask for the callback to the main thread first, then queues a
-        // ChapterListTask with the book and chapters on the default group.
+        // TaskRunnable (kind 0) with the book and chapters on the default group.
         GroupScopes.runOnMain(new DelayedFlagTask(callback, 1));
-        GroupScopes.runInDefaultGroup(new ChapterListTask(0, this, book, chapters, callback));
+        GroupScopes.runInDefaultGroup(new TaskRunnable(0, this, book, chapters, callback));
+    }
+
+    /** Hands the chapter list this source keeps for the book (null when none is kept) to onResult. */
+    public void loadChapters(Book book, kotlin.jvm.functions.Function1<ChapterList, kotlin.Unit> onResult, boolean remote) {
+        onResult.invoke(getChapterList(book));
     }
 }

@@ -3,7 +3,7 @@
  * that subclasses supply per source, and each book's metadata is written as JSON to a file under
  * external storage named after its source name and id. saveChapters replaces the catalog and then
  * writes that file, isDownloaded compares the file with a book's last chapter, and cancelSource
- * and pauseSource delete the stores and file. Book rows are looked up through getBookDao, with
+ * and clearSource delete the stores and file. Book rows are looked up through getCatalog(), with
  * books of another class converted by copyBook first. Readers and writers of a content or list
  * type synchronize on that type's class, so all instances of one type share a single lock.
  */
@@ -46,7 +46,7 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
             val db = getDatabase(bean)
             chapterContent.setSrcLink(chapter.getSrcLink())
             val manager = db.getEntityStore()
-            synchronized(chapterContent.javaClass) { manager.getHelper().saveContent(chapterContent) }
+            synchronized(chapterContent.javaClass) { manager.helper.saveContent(chapterContent) }
         } catch (e: SQLiteException) {
             // write failures are ignored
         }
@@ -77,7 +77,7 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
      * the catalog are left in place.
      */
     final override fun cancelSource(bean: SourceInfo) {
-        val helper: DatabaseOpenHelper = getDatabase(bean).getEntityStore().getHelper()
+        val helper: DatabaseOpenHelper = getDatabase(bean).getEntityStore().helper
         helper.context.deleteDatabase(helper.name)
     }
 
@@ -85,13 +85,13 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
      * Removes the cached JSON file, but only when it is a regular file, and deletes the catalog
      * database; chapter contents are kept.
      */
-    final override fun pauseSource(bean: SourceInfo) {
+    final override fun clearSource(bean: SourceInfo) {
         val filePath = buildCachePath(bean)
         val file = File(filePath)
         if (file.exists() && file.isFile) {
             file.delete()
         }
-        val helper: DatabaseOpenHelper = getCatalog(bean).getHelper()
+        val helper: DatabaseOpenHelper = getCatalog(bean).helper
         helper.context.deleteDatabase(helper.name)
     }
 
@@ -100,11 +100,11 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
      * when the DAO says it exists, so no other field is filled; reflection failures print and
      * yield null.
      */
-    final override fun findBook(bean: SourceInfo): Book? {
+    final override fun getBook(bean: SourceInfo): Book? {
         try {
-            val book = getBookClass().newInstance() as Book
+            val book = getChapterType().newInstance() as Book
             book.setSourceId(bean.sourceId)
-            if (getBookDao().exists(book)) {
+            if (getCatalog().exists(book)) {
                 return book
             }
         } catch (e: IllegalAccessException) {
@@ -140,7 +140,7 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
             fis.close()
 
             val gson = NavHelper.createIsoGson()
-            tempBook = gson.fromJson(result, getBookClass()) as Book
+            tempBook = gson.fromJson(result, getChapterType()) as Book
         } catch (e: Exception) {
         }
 
@@ -157,16 +157,16 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
      * A book of another class is converted first, and a failed conversion gives false; only
      * exactly one matching row counts, so zero or duplicate rows give false.
      */
-    final override fun isDownloadedOrCached(book: Book): Boolean {
+    final override fun isCached(book: Book): Boolean {
         var target: Book = book
-        if (target.javaClass != getBookClass()) {
+        if (target.javaClass != getChapterType()) {
             target = copyBook(target) ?: return false
         }
-        return getBookDao().count(target) == 1L
+        return getCatalog().count(target) == 1L
     }
 
-    final override fun getDownloadTaskSize(book: List<*>): Long {
-        return getBookDao().countAll(book)
+    final override fun totalSize(book: List<*>): Long {
+        return getCatalog().countAll(book)
     }
 
     /**
@@ -177,7 +177,7 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
         try {
             val store: BaseEntityStore = getCatalog(bean)
             val chapterClass = getChapterClass()
-            val cursor: CursorWrapper = store.getHelper().queryChapters()
+            val cursor: CursorWrapper = store.helper.queryChapters()
             return MiChapterList(chapterClass, cursor)
         } catch (e: Exception) {
             return null
@@ -193,9 +193,9 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
         synchronized(chapterList.javaClass) {
             try {
                 val store: BaseEntityStore = getCatalog(bean)
-                store.getHelper().clearChapters()
+                store.helper.clearChapters()
                 val chapters = chapterList.getChapters() as List<*>
-                store.getHelper().insertChapters(chapters)
+                store.helper.insertChapters(chapters)
 
                 val gson = NavHelper.createIsoGson()
                 val json = gson.toJson(bean)
@@ -215,26 +215,26 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
     /**
      * orderIndex is not passed on; all other arguments go to the subclass's search.
      */
-    final override fun getDownloadTask(keyword: String, page: Int, callback: ResultCallback,
+    final override fun startDownloadTask(keyword: String, page: Int, callback: ResultCallback,
                                        isFori: Int, isForMe: Int, orderIndex: String, sortNo: String) {
         fetchSearchResults(keyword, page, callback, isFori, isForMe, sortNo)
     }
 
     /**
      * This changes book2 by copying book1's extra fields onto it before the lookup. Unlike
-     * isDownloadedOrCached, a failed conversion falls back to book1 itself, and one or more
+     * isCached, a failed conversion falls back to book1 itself, and one or more
      * matching rows count as the same book.
      */
     final override fun isSameBook(book1: Book, book2: Book): Boolean {
         copyBookFields(book1, book2)
         var target: Book = book1
-        if (target.javaClass != getBookClass()) {
+        if (target.javaClass != getChapterType()) {
             val tempBook: Book? = copyBook(target)
             if (tempBook != null) {
                 target = tempBook
             }
         }
-        return getBookDao().count(target) >= 1L
+        return getCatalog().count(target) >= 1L
     }
 
     /**
@@ -247,7 +247,7 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
             val chapterContent = db.getChapterContent(chapter)
             val manager = db.getEntityStore()
             val loaded = synchronized(chapterContent.javaClass) {
-                manager.getHelper().loadContent(chapterContent)
+                manager.helper.loadContent(chapterContent)
             }
             if (loaded) {
                 return chapterContent
@@ -265,16 +265,16 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
      */
     fun copyBook(book: Book): Book? {
         try {
-            val keyValueBook = getBookClass().newInstance() as Book
+            val keyValueBook = getChapterType().newInstance() as Book
             keyValueBook.setBookName(book.bookName)
             keyValueBook.setCover(book.cover)
-            keyValueBook.setAuthorName(book.author)
+            keyValueBook.setAuthor(book.author)
             keyValueBook.setSourceId(book.sourceId)
             keyValueBook.setLastChapter(book.lastChapter)
             keyValueBook.setAllWords(book.allWords)
             keyValueBook.setBookStatus(book.status)
             keyValueBook.setLastChapter(book.lastChapter)
-            keyValueBook.setCategoryName(book.category)
+            keyValueBook.setCategory(book.category)
             if (book.lastUpdated != null) {
                 keyValueBook.setLatestChapterUpdateTime(book.lastUpdated.time)
             }

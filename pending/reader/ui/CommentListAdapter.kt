@@ -293,4 +293,7 @@ class CommentListAdapter(
             CommentHolder(this, binding)
         }
     }
+
+    /** The reader theme of the screen that shows this list. */
+    var theme: app.theme2.ReaderTheme? = null
 }

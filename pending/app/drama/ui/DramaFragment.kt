@@ -199,7 +199,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
         progressHelper = ProgressHelper(viewModel, playerManager)
         viewModel.setStatusBarHeight(f_2.d(requireActivity()))
 
-        binding.orientationButton.setOnClickListener { switchOrientation() }
+        // fragment_drama has no orientation button: the items switch orientation (RequestOrientationClick).
         binding.vipCountdownView.setOnClickListener { lockOrientation() }
         binding.portraitActionbarBack.setOnClickListener { tryExitLandscape() }
         (binding.portraitTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = viewModel.getStatusBarHeight()
@@ -606,14 +606,6 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
         }
     }
 
-    private fun switchOrientation() {
-        screenOrientationHelper.lockOrientation(
-            if (screenOrientationHelper.activity.resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)
-                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
-            false,
-        )
-    }
-
     /**
      * Requests the orientation the activity is already in, passing true.
      */
@@ -967,6 +959,9 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
         // Keeps the view model's orientation in step with every configuration change.
         viewModel.onConfigurationChanged(isPortrait())
     }
+
+    /** A back press on the homepage tab: true when a panel closed or landscape was left. */
+    fun handleBackPressed(): Boolean = tryExitLandscape()
 
     companion object {
         private const val ARG_IS_LANDSCAPE = "arg_is_landscape"

@@ -340,4 +340,17 @@ class RalbeRaRechargeFragment : BaseBottomSheetFragment() {
         mViewBinding.ralbeRaTextProgressbar.visibility = View.VISIBLE
         mViewModel.createPrepayOrder()
     }
+
+    companion object {
+        /** Shows the coin sheet over the activity; sourceName and sourceId name the book it is bought for (empty from the account page). */
+        @JvmStatic
+        fun show(activity: androidx.fragment.app.FragmentActivity, sourceName: String, sourceId: String) {
+            val sheet = RalbeRaRechargeFragment()
+            sheet.arguments = android.os.Bundle().apply {
+                putString("sourceName", sourceName)
+                putString("sourceId", sourceId)
+            }
+            sheet.show(activity.supportFragmentManager, "RalbeRaRechargeFragment")
+        }
+    }
 }

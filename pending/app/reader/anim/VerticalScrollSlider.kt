@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Scroller
 import com.teltavik.reader.libraries.slider.BlSlidingLayout
-import config.ReaderConfig
+import config.Constants
 import reader.ui.ReadingController
 import kotlin.math.abs
 
@@ -59,7 +59,7 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
 
     private var density = 0f
 
-    override fun attachLayout(layout: BlSlidingLayout) {
+    override fun attach(layout: BlSlidingLayout) {
         this.layout = layout
         scroller = Scroller(layout.context)
         velocityTracker = VelocityTracker.obtain()
@@ -71,21 +71,21 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
         density = layout.context.resources.displayMetrics.density
     }
 
-    override fun scrollPrevious(smooth: Boolean) {
+    override fun slideToPrevious(smooth: Boolean) {
         // Animates scrollOffset by the viewport height minus 120 dp over 500 ms; a 2000 px
         // viewport at density 3 gives +1640, applied step by step in computeScroll.
         scroller.startScroll(0, scrollOffset, 0, getHeightOrScreen() - (density * 120).toInt(),500)
-        invalidate()
+        invalidateLayout()
     }
 
-    override fun scrollNext(smooth: Boolean) {
+    override fun slideToNext(smooth: Boolean) {
         scroller.startScroll(0, scrollOffset, 0, -getHeightOrScreen() + (density * 120).toInt(),500)
-        invalidate()
+        invalidateLayout()
     }
 
 
-    override fun notifyDataChanged() {
-        if (ReaderConfig.debug) {
+    override fun reset() {
+        if (Constants.DEBUG) {
             Log.d("ooo", "notifyDataSetChanged")
         }
         layout!!.removeAllViews()
@@ -101,10 +101,10 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
         if (!isScrolling) {
             pendingAlign = true
         }
-        onPagesReset()
+        resetFlags()
     }
 
-    override fun refreshAdapter() {
+    fun refreshAdapter() {
         pageWrapped = false
         // 这里如果不成功，就强制再拖动一个index
         if (!layout!!.adapter.hasPrevious()) {
@@ -116,10 +116,10 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
         resetPages()
     }
 
-    override val isScrolling: Boolean
+    val isScrolling: Boolean
         get() = !scroller.isFinished || dragging
 
-    override fun onInterceptTouch(event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
 
         // 如果动作为down，就保存手指按下的位置
         // 直到滑动的事件距离过长
@@ -194,10 +194,10 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
                     }
                 }
                 touchDownY = y
-                layout!!.scrollState = if (dy <= 0) 1 else 0
+                layout!!.setSlideState(if (dy <= 0) 1 else 0)
                 moveBy(dy)
                 dragging = true
-                invalidate()
+                invalidateLayout()
                 return true
             }
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
@@ -221,10 +221,10 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
 
                     dragging = false
                     velocityTracker.clear()
-                    invalidate()
+                    invalidateLayout()
                     return true
                 }
-                invalidate()
+                invalidateLayout()
             }
         }
 
@@ -245,7 +245,7 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
             moveBy(y - lastScrollY!!)
             lastScrollY = y
             scrolling = true
-            invalidate()
+            invalidateLayout()
         } else {
             // Runs once when an animation ends: clears lastScrollY for the next one, requests a
             // layout and makes the next draw use the peek pages.
@@ -254,13 +254,13 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
                 lastScrollY = null
                 layout!!.requestLayout()
                 pendingSettle = true
-                invalidate()
+                invalidateLayout()
             }
         }
 
         // 滚动完毕后通知布局
         if (scroller.isFinished) {
-            layout!!.scrollState = 4
+            layout!!.setSlideState(4)
         }
     }
 
@@ -289,25 +289,25 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
         return when (index) {
             0 -> {
                 if (peek) {
-                    layout!!.adapter.peekPreviousPage()
+                    layout!!.adapter.obtainPreviousView()
                 } else {
-                    layout!!.adapter.previousPage
+                    layout!!.adapter.getPreviousView()
                 }
             }
 
             1 -> {
                 if (peek) {
-                    layout!!.adapter.peekCurrentPage()
+                    layout!!.adapter.obtainCurrentView()
                 } else {
-                    layout!!.adapter.currentPage
+                    layout!!.adapter.getCurrentView()
                 }
             }
 
             2 -> {
                 if (peek) {
-                    layout!!.adapter.peekNextPage()
+                    layout!!.adapter.obtainNextView()
                 } else {
-                    layout!!.adapter.nextPage
+                    layout!!.adapter.getNextView()
                 }
             }
 
@@ -323,7 +323,7 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
             addPage(child)
         }
 
-        onPagesReset()
+        resetFlags()
     }
 
 
@@ -376,7 +376,7 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
         }
     }
 
-    override fun draw(canvas: Canvas) {
+    override fun drawPages(canvas: Canvas) {
         // 先按照offset进行一个偏移
         canvas.translate(0f, -scrollOffset.toFloat())
         // 依次绘制需要绘制的view
@@ -403,7 +403,7 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
             if (!pageWrapped) {
                 // 调整offset
                 var tempOffset = 0
-                val curr = layout!!.adapter.currentPage
+                val curr = layout!!.adapter.getCurrentView()
                 var found = false
                 for (i in 0 until layout!!.childCount) {
                     val child = layout!!.getChildAt(i)

@@ -34,7 +34,7 @@ import com.teltavik.reader.databinding.BlReadingBottomControlViewBinding
 import com.teltavik.reader.libraries.theme.widgets.BlThemeProgressBar
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.application.ReadingPreferences
-import com.teltavik.reader.main.application.ScreenOffTime
+import com.teltavik.reader.main.application.ScreenOffMode
 import com.teltavik.reader.main.data.book.BlMiReadingContent
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
@@ -62,13 +62,13 @@ import kotlin.math.roundToInt
  */
 class
 ReadBottomControlHelper(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val viewModel: BlReadingViewModel,
     private val ttsControlStub: ViewStub,
-    private val ttsSettingsStub: ViewStub,
+    val ttsSettingsStub: ViewStub,
     private val autoSettingsStub: ViewStub,
     private val autoReadProgressBar: BlThemeProgressBar,
-    private val callback: ReadingModeHandler
+    val callback: ReadingModeHandler
 ) : LifecycleEventObserver {
     // Cover URL last loaded into the cover image; null until the first load. Together with
     // coverRotating it lets updateCoverImage and updateBottomControlState skip reloading an image
@@ -78,8 +78,8 @@ ReadBottomControlHelper(
     // style; null before any load, which forces the first load.
     private var coverRotating: Boolean? = null
     private var autoReadText: String? = null
-    private var bottomControlBinding: BlReadingBottomControlViewBinding? = null
-    private var ttsSettingsBinding: BlLayoutReadingTtsFastSettingBinding? = null
+    var bottomControlBinding: BlReadingBottomControlViewBinding? = null
+    var ttsSettingsBinding: BlLayoutReadingTtsFastSettingBinding? = null
     // True while the TTS settings panel is sliding; showTtsSettings and hideTtsSettings return
     // early meanwhile, so a second tap cannot start a competing slide.
     var ttsSettingsAnimating = false
@@ -94,7 +94,7 @@ ReadBottomControlHelper(
     private var playState: AutoReadState = AutoReadState.IDLE
     // Which feature owns the bar; set to TTS by setPanelState and to AUTO_SLIDE or NONE by
     // updateBottomControlState.
-    private var mode: ReadMode = ReadMode.NONE
+    var mode: ReadMode = ReadMode.NONE
     private var panelState = TtsPanelState.HIDDEN
 
     // Shortest time a page may take, and the duration used when the chapter character count is
@@ -518,7 +518,7 @@ ReadBottomControlHelper(
         updatePlayState()
         setProgressValue(0)
         callback.activity.exitAutoReadMode()
-        callback.activity.setScreenOffTime(ScreenOffTime.Init, false)
+        callback.activity.setScreenOffTime(ScreenOffMode.Init, false)
         val isRead = ReadingPreferences.getInstance().isPullDownAddBookmark(activity)
         // Restores the bookmark flag from preferences, undoing the value set while the settings
         // panel was open.

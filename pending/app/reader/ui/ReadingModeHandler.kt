@@ -12,6 +12,8 @@ import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 
 class ReadingModeHandler(val reader: BlReadingNewActivity) {
 
+    val activity: BlReadingNewActivity get() = reader
+
     /**
      * Falls back to 1 when there is no controller, when the cursor is not a MiContentCursor, or
      * when its count is null.

@@ -38,9 +38,9 @@ class ReadMenuClickListener(
             1 -> {
                 val activity = menu.activity?.takeIf { true } as? BlReadingNewActivity
                 if (activity != null) {
-                    app.util3.CompatUtils.showBookCommentDialog(
+                    utils.TimeUtil.openBookInfo(
                         activity,
-                        activity.mViewModel.toBookInfo()
+                        activity.mViewModel.toBookInfo(), 0, activity.mViewModel.sourceName, null
                     )
                     activity.menuPopup?.dismiss()
                 }

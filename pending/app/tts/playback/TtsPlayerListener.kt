@@ -9,7 +9,7 @@ package app.tts.playback
 
 import android.util.Log
 
-import app.media.TtsEngineHelper
+import app.media.TtsSpeechListener
 
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
 
@@ -25,7 +25,7 @@ internal class TtsPlayerListener(
         // The stored flag is what TtsLoadResultHandler later reads to decide whether to resume
         // reading after a load succeeds.
         service.isPlaying = isPlaying
-        BlTtsAudioBookService.onPlayingChanged(service, isPlaying)
+        service.handlePlayToggle(isPlaying)
     }
 
     override fun onPlayerError(error: PlaybackError) {
@@ -52,25 +52,22 @@ internal class TtsPlayerListener(
                 synchronized(service) {
                     if (!service.ttsEngine.isReady()) {
                         val engine = service.ttsEngine
-                        // Both callbacks are ignored, so the result of this reinitialization is
-                        // never reported from here.
-                        val listener = object : TtsEngineHelper.TtsInitListener {
-                            override fun onReady(readyDelayMs: Int) = Unit
-                            override fun onFailed() = Unit
-                        }
+                        // The engine reports to the service: trouble becomes an event for the
+                        // screen, and the end of each text moves the reading on.
+                        val listener = TtsSpeechListener(service)
                         try {
                             // An existing tts instance is shut down first so that initialize
                             // starts from a fresh engine.
                             if (engine.tts != null) {
-                                engine.shutdown()
+                                engine.release()
                             }
                             engine.context = service.applicationContext
-                            engine.initListener = listener
-                            engine.initialize()
+                            engine.listener = listener
+                            engine.init()
                         } catch (e: Exception) {
                             // Any exception from shutdown or initialization goes to the engine's
                             // own error handler instead of escaping the player callback.
-                            engine.handleInitError()
+                            engine.queryEngines()
                         }
                     }
                 }

@@ -44,11 +44,11 @@ class RewardPromptObserver(
      */
     companion object {
         // 跨实例共享：缓存待处理事件
-        private var pendingEvent: MediaEvent? = null
+        var pendingEvent: MediaEvent? = null
         // 跨实例共享：记录上一次弹窗的事件
-        private var lastEvent: MediaEvent? = null
+        var lastEvent: MediaEvent? = null
         // 跨实例共享：记录上一次弹窗的时间
-        private var lastEventTime: Long = 0
+        var lastEventTime: Long = 0
     }
     /**
      * Handles of the shown dialogs; showPrompt checks their visibility so a repeated event does

@@ -188,7 +188,7 @@ final class Missions {
         int total = CONF.get("unlockQuotaTotal").getAsInt();
         if (u.unlockQuota >= total) throw new ApiError(10008, "no unlock quota left today");
         u.unlockQuota++;
-        return m("type", q.num("type", 0), "quotaCount", u.unlockQuota, "quotaTotal", total,
+        return m("type", q.num("type", 0), "quota", 1, "quotaCount", u.unlockQuota, "quotaTotal", total,
                 "title", u.unlockQuota + "/" + total);
     }
 

@@ -67,4 +67,16 @@ object AppChapterLog {
     fun flush() {
         GroupScopes.launchInIoGroup("event") { SyncTaskLambda(6).invoke(null) }
     }
+
+    /** Queues one drama event, in the form of a book event (as click), with the drama events. */
+    @JvmStatic
+    fun report(
+        type: Int, bookId: String?, sourceId: String?, message: String?, increment: Int,
+        chapterIndex: Int?, chapterId: String?, firstRead: Boolean
+    ) {
+        val event = BlBookEvent(type, bookId, sourceId, message, increment, chapterIndex)
+        event.addChapterId(chapterId)
+        event.updateFirstReadStatus(firstRead)
+        dramaEvents.add(event)
+    }
 }

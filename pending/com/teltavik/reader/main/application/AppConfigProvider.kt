@@ -21,28 +21,28 @@ import timeutil.TimeUtil
 class AppConfigProvider(kind: Int) : PlatformShim(kind) {
     override fun createRetrofit(): Retrofit {
         // Every call asks ApiClient for a Retrofit with the same fixed 15000L timeout.
-        return ApiClient.instance.getRetrofitWithTimeout(15000L)
+        return ApiClient.getInstance().getRetrofitWithTimeout(15000L)
     }
     override fun getDefaultString(): String {
-        return AppProvider.accountManager.currentAccount().header
+        return AppProvider.accountManager.getCurrentUser()?.header ?: ""
     }
     override fun getDefaultInt(): Int {
-        return AppProvider.miOptionManager.currentOption().waterfallStrategyV2.toInt()
+        return AppProvider.miOptionManager.getOptions().waterfallStrategyV2.toInt()
     }
     override fun getListItems(): List<String>? {
-        return AppProvider.miOptionManager.currentOption().blockAppNameList?.toList()
+        return AppProvider.miOptionManager.getOptions().blockAppNameList?.toList()
     }
     override fun getEmptyList(): List<String>? {
-        return AppProvider.miOptionManager.currentOption().blockAppPkgList?.toList()
+        return AppProvider.miOptionManager.getOptions().blockAppPkgList?.toList()
     }
     override fun getPendingItems(): List<String>? {
-        return AppProvider.miOptionManager.currentOption().selfAppKeywordList?.toList()
+        return AppProvider.miOptionManager.getOptions().selfAppKeywordList?.toList()
     }
     override fun getDefaultCount(): Int {
-        return AppProvider.miOptionManager.currentOption().cacheAdsKeepSize
+        return AppProvider.miOptionManager.getOptions().cacheAdsKeepSize
     }
     override fun getZeroValue(): Int {
-        return AppProvider.miOptionManager.currentOption().cacheAdsSize
+        return AppProvider.miOptionManager.getOptions().cacheAdsSize
     }
     override fun currentTimeMillis(): Long {
         return TimeUtil.currentTime()
@@ -53,24 +53,24 @@ class AppConfigProvider(kind: Int) : PlatformShim(kind) {
     override fun isDefaultFlag(): Boolean {
         // The cast assumes appConfigManager is an AppConfigManagerImpl, and any other
         // implementation throws ClassCastException here.
-        return (CommonProvider.appConfigManager as AppConfigManagerImpl).isNonRelease()
+        return (CommonProvider.appConfigManager as AppConfigManagerImpl).isNonRelease
     }
     override fun isEnabledFlag(): Boolean {
-        return AppProvider.userManager.isEnabled()
+        return AppProvider.userManager.isAdFree()
     }
     override fun showMessage(activity: Activity?, msg: String, flag: Boolean) {
         // When flag is true, the tip shows msg. When flag is false, the current tip is dismissed
         // and msg is ignored. An activity that is not a FragmentActivity is passed on as null.
         if (flag) {
-            TipDialog.show((activity as? FragmentActivity), msg)
+            TipDialog.showLoading((activity as? FragmentActivity), msg)
         } else {
-            TipDialog.dismiss()
+            TipDialog.dismissDialog()
         }
     }
 
     // Lazily builds the shared ad Retrofit instance for the current environment.
     fun getAdRetrofit(timeout: Long?): Retrofit {
-        val client = ApiClient.instance
+        val client = ApiClient.getInstance()
         // Double-checked locking on the ApiClient instance: the read outside the lock is the fast
         // path, and the second read inside it keeps two threads from both building. The
         // environment is tested in order test, then beta, then the default. The timeout only
@@ -78,9 +78,9 @@ class AppConfigProvider(kind: Int) : PlatformShim(kind) {
         // pass.
         return client.adRetrofit ?: synchronized(client) {
             client.adRetrofit ?: client.buildRetrofit(
-                if ((CommonProvider.appConfigManager as AppConfigManagerImpl).isTestEnv()) {
+                if ((CommonProvider.appConfigManager as AppConfigManagerImpl).isDebugBuild) {
                     "http://testapi.service.example/adx/"
-                } else if ((CommonProvider.appConfigManager as AppConfigManagerImpl).isBetaEnv()) {
+                } else if ((CommonProvider.appConfigManager as AppConfigManagerImpl).isBetaBuild) {
                     "http://betaapi.service.example/adx/"
                 } else {
                     "https://api.service.example/adx/"

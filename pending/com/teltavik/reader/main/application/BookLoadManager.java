@@ -18,7 +18,7 @@ import java.util.Hashtable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class BookLoadManager {
-    public final BookManager loaderFactory;
+    public final MiBookManager loaderFactory;
     public final Hashtable<Book, BookChapterLoader> loaders = new Hashtable<Book, BookChapterLoader>();
     public final Hashtable<Book, ConcurrentLinkedQueue<BookLoadListener>> listeners =
             new Hashtable<Book, ConcurrentLinkedQueue<BookLoadListener>>();
@@ -83,7 +83,7 @@ public final class BookLoadManager {
         }
         // Non-premium users get at most 50 chapters; premium users get the whole chapter list.
         int limit = AppProvider.getUserManager().isPremium() ? chapters.getCount() : 50;
-        BookManager manager = loaderFactory;
+        MiBookManager manager = loaderFactory;
         mj_2 adapter = new mj_2(25, this, book);
         BookChapterLoader loader = new BookChapterLoader(book, chapters, start, limit,
                 manager.getBookSource(book), adapter);

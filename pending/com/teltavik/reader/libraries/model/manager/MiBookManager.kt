@@ -30,6 +30,7 @@ import com.teltavik.reader.libraries.model.data.MiCacheItem
 import com.teltavik.reader.libraries.model.data.MiReadingRecord
 import com.teltavik.reader.libraries.model.data.MiReadingRecordList
 import com.teltavik.reader.libraries.model.data.abs.Book
+import com.teltavik.reader.libraries.local.txt.data.TXTBook
 import com.teltavik.reader.main.application.AppBookManager
 import com.teltavik.reader.main.data.BlYWFreeType
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWTalveTix
@@ -644,4 +645,98 @@ abstract class MiBookManager(val context: Context) {
 
     /** Puts a fetched book on the shelf. */
     fun addToShelf(activity: android.app.Activity?, book: Book): BookWrapper? = bookshelf().addBookFromBook(activity, book, null)
+
+    /** Loads a book's chapter list as loadBookChapter does; onResult gets the list, or null on an error. */
+    fun loadChapterList(book: Book?, chapterIndex: Int, forceLoad: Boolean, shouldLoad: Boolean, onResult: (com.teltavik.reader.libraries.model.data.abs.ChapterList?) -> Unit) {
+        loadBookChapter(book, chapterIndex, forceLoad, shouldLoad, object : ContentLoader() {
+            override fun onChapterList(chapterList: com.teltavik.reader.libraries.model.data.abs.ChapterList?) = onResult(chapterList)
+            override fun onError(error: com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult?) = onResult(null)
+        })
+    }
+
+    /** Reads a drama (or any book) from its source; onResult gets the book, or null on an error. */
+    fun loadDrama(source: SourceInfo, onResult: (Book?) -> Unit) = fetchBook(source, object : reader.callback.BookReceiveCallback {
+        override fun onLoading(loading: Boolean) {}
+        override fun onBookReceived(book: Book?) = onResult(book)
+        override fun onResultError(error: com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult?) = onResult(null)
+    })
+
+    /** The source that keeps the book's chapter list; null when none is registered for it. */
+    fun getChapterSource(book: Book?): BookSourceBase? = book?.let { sourceOf(it) }
+
+    /** The source a shelf or archive item is read from; null when none is registered for it. */
+    fun findSource(sourceInfo: SourceInfo): BookSourceBase? = sourceOf(sourceInfo)
+
+    /** Runs a reading-record task on the calling (main) thread; it reads the records through this manager. */
+    fun runTask(task: com.teltavik.reader.main.mvvm.homepage.fragment.ReadingRecordTask) = task.execute()
+
+    /** The shelf's sync entries reached the server, so they are cleared here and from the sync file. */
+    fun onSyncSuccess() = clearSyncInfo()
+
+    /** The listeners a screen leaves with the manager for a local book's import; the screen clears them when it goes. */
+    class ListenerHolder {
+        var bookListener: com.teltavik.reader.main.application.BookWrapperListener? = null
+        var progressListener: Any? = null
+        var resultCallback: Any? = null
+    }
+
+    private val listenerHolder = ListenerHolder()
+
+    fun getListenerHolder(): ListenerHolder = listenerHolder
+
+    /**
+     * Puts a local text file on the shelf as a txt book, or finds it there by its canonical path, and
+     * tells the held book listener: onBookUpdated with the shelf entry, or onRefresh when the file
+     * can't be read or stored.
+     */
+    fun openLocalBook(activity: android.app.Activity?, filePath: String?, fromShelf: Boolean, listener: com.teltavik.reader.main.application.BookWrapperListener) {
+        listenerHolder.bookListener = listener
+        val file = filePath?.let { File(it) }?.takeIf { it.isFile }
+        var wrapper: BookWrapper? = null
+        if (file != null) {
+            val book = TXTBook()
+            book.setFilePath(file.canonicalPath)
+            book.setBookName(file.nameWithoutExtension)
+            book.setFileSize(file.length())
+            val item = findStoreItem(file.canonicalPath)
+            wrapper = allWrappers().firstOrNull { item != null && it?.item === item } ?: bookshelf().addBookFromBook(activity, book, null)
+            if (wrapper != null && wrapper.book == null) wrapper.book = book
+        }
+        if (wrapper == null) listenerHolder.bookListener?.onRefresh() else listenerHolder.bookListener?.onBookUpdated(wrapper)
+    }
+
+    /** The source string of the book read last (the latest reading record); null before any reading. */
+    val currentSourceString: String? get() = latestRecord()?.sourceString
+
+    /** The first promoted book that is not on the shelf yet; null when every one is. */
+    fun pickPromoteBook(activity: android.app.Activity?, books: List<com.teltavik.reader.main.data.BlTYInitialBook>): com.teltavik.reader.main.data.BlTYInitialBook? =
+        books.firstOrNull { !bookshelf().containsSource(it.sourceString) }
+
+    /** Searches the online source ("tf") for books by keyword; the callback gets the books found (t) or the error (u). */
+    fun searchBooks(keyword: String, page: Int, isFori: Int, callback: android.support.v4.media.session.b_2, orderIndex: String, sortNo: String) {
+        sources["tf"]?.startDownloadTask(keyword, page, object : com.teltavik.reader.main.application.ExceptionLogAction {
+            override fun onResult(books: List<*>) = callback.t(books)
+            override fun onError(error: com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult?) = callback.u(error)
+        }, isFori, 0, orderIndex, sortNo)
+    }
+
+    /** Books the book mall may promote when no promoted book arrives; null until loadInitialBooks runs. */
+    var initialBooks: MutableList<Any?>? = null
+
+    /** A promotion window was asked for in this run. */
+    var promoteShown = false
+
+    /** Promoting a book at start is off in the options, or a promotion was already shown in this run. */
+    val promoteDisabled: Boolean
+        get() = !com.teltavik.reader.main.di.AppProvider.getMiOptionManager().getOptions().promoteBookOnStart || promoteShown
+
+    /** Fetches the initial books (book_mall/initial_books; a reader without a reading record is new); an error leaves none. */
+    suspend fun loadInitialBooks() {
+        initialBooks = try {
+            com.teltavik.reader.main.mvvm.yuewen.repository.BlTalvetixMainRepository()
+                .getInitialBooks(latestRecord() == null).books?.toMutableList<Any?>()
+        } catch (e: Exception) {
+            null
+        } ?: ArrayList()
+    }
 }

@@ -42,4 +42,29 @@ class BlThemeBottomNavigationView(context: Context, attrs: AttributeSet?) :
             super.setBackgroundResource(resId)
         }
     }
+
+    /** Tints the background with a color resource. */
+    fun setBackgroundTintList(resId: Int) {
+        bgTint?.setTintResourceId(resId)
+    }
+
+    /** Color selector of the item texts; 0 or less keeps the current colors. */
+    var textSelectorRes: Int = 0
+        set(value) {
+            field = value
+            applyTextSelector()
+        }
+
+    /** Color selector of the item texts in night mode; 0 or less uses textSelectorRes. */
+    var nightTextSelectorRes: Int = 0
+        set(value) {
+            field = value
+            applyTextSelector()
+        }
+
+    private fun applyTextSelector() {
+        val night = com.teltavik.reader.main.di.AppProvider.getThemeManager().isNightMode()
+        val resId = if (night && nightTextSelectorRes > 0) nightTextSelectorRes else textSelectorRes
+        if (resId > 0) itemTextColor = androidx.core.content.ContextCompat.getColorStateList(context, resId)
+    }
 }

@@ -102,15 +102,15 @@ class BlMixPageAdView @JvmOverloads constructor(
         // view.
         binding = BlMixPageAdLayoutBinding.inflate(LayoutInflater.from(context), this, true)
         binding?.adBlockVipView?.setOnClickListener {
-            (adListener as? MixAdViewAdListener)?.showVipDialog("插页去广告")
+            (getAdListener() as? MixAdViewAdListener)?.showVipDialog("插页去广告")
         }
         binding?.adBlockVideoView?.setOnClickListener {
-            (adListener as? MixAdViewAdListener)?.showRewardVideoAd(
+            (getAdListener() as? MixAdViewAdListener)?.showRewardVideoAd(
                 BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_PAGE_AD
             )
         }
         binding?.closePageAdButton?.setOnClickListener {
-            (adListener as? MixAdViewAdListener)?.closePageAd()
+            (getAdListener() as? MixAdViewAdListener)?.closePageAd()
         }
         filterSceneAdSlots("reader_feeds")
     }
@@ -150,7 +150,7 @@ class BlMixPageAdView @JvmOverloads constructor(
         adBookViewBinding.nameText.text = TextFormatter.format(tyBookItem.bookName)
         adBookViewBinding.authorText.text = TextFormatter.format(tyBookItem.author)
         adBookViewBinding.infoText.text = TextFormatter.format(tyBookItem.tagInfo)
-        ScoreBinder.bindScore(adBookViewBinding.bookAdScore, tyBookItem.score)
+        ScoreBinder.bindScore(adBookViewBinding.scoreText, tyBookItem.score)
         // INVISIBLE rather than GONE keeps the rank row's space, so the card height stays the same
         // whether or not a rank exists.
         if (!d_2.D(tyBookItem.rankDesc)) {
@@ -160,7 +160,7 @@ class BlMixPageAdView @JvmOverloads constructor(
             tvRank.visibility = View.INVISIBLE
         }
         tvBookContent.text = TextFormatter.format(tyBookItem.intro)
-        adBookViewBinding.bookAdCover.loadCover(tyBookItem.coverUrl)
+        adBookViewBinding.coverImage.loadCover(tyBookItem.coverUrl)
         // The button label follows the same deeplink check that the click handler below uses, so
         // the text matches the action a tap will take.
         if (!d_2.D(tyBookItem.deeplink)) {
@@ -176,7 +176,7 @@ class BlMixPageAdView @JvmOverloads constructor(
                 BlAdTaskUtils.openDeeplink(context, deeplink, "", "其他应用", false)
                 return@setOnClickListener
             }
-            (adListener as? MixAdViewAdListener)?.addToBookStore(tyBookItem)
+            (getAdListener() as? MixAdViewAdListener)?.addToBookStore(tyBookItem)
             btnAddBookRack.text = TextFormatter.format("已在书架")
             btnAddBookRack.isEnabled = false
             btnAddBookRack.alpha = 0.4f
@@ -189,7 +189,7 @@ class BlMixPageAdView @JvmOverloads constructor(
                 BlAdTaskUtils.openDeeplink(context, deeplink, "", "其他应用", false)
                 return@setOnClickListener
             }
-            BookNavigator.openBook(activity, tyBookItem)
+            BookNavigator.openBook(getActivity(), tyBookItem)
         }
         tvBookContent.setOnClickListener {
             val deeplink = tyBookItem.deeplink
@@ -197,7 +197,7 @@ class BlMixPageAdView @JvmOverloads constructor(
                 BlAdTaskUtils.openDeeplink(context, deeplink, "", "其他应用", false)
                 return@setOnClickListener
             }
-            BookNavigator.openBook(activity, tyBookItem)
+            BookNavigator.openBook(getActivity(), tyBookItem)
         }
     }
 
@@ -284,7 +284,7 @@ class BlMixPageAdView @JvmOverloads constructor(
                 )
                 // Non-release builds tint the enlarged view half-transparent, so the extended area
                 // can be seen on screen.
-                if ((CommonProvider.appConfigManager as AppConfigManagerImpl).isNonRelease()) {
+                if ((CommonProvider.appConfigManager as AppConfigManagerImpl).isNonRelease) {
                     adView?.setBackgroundColor(
                         ColorResolver.getColor(context, R.color.general_color_transparent_alpha50)
                     )
@@ -359,7 +359,7 @@ class BlMixPageAdView @JvmOverloads constructor(
                 }
                 break
             }
-            mixAdViewImpl.bindAdView(
+            mixAdViewImpl.loadMixAd(
                 mixAd, pageMixAd.adContainer, pageMixAd.mixAdViewHolder, null
             )
             if (mixAd.ecpm >= pageOptimizeEcpm) {
@@ -377,7 +377,7 @@ class BlMixPageAdView @JvmOverloads constructor(
             return
         }
         mixAd.buildCacheKey()
-        mixAdViewImpl.bindAdView(
+        mixAdViewImpl.loadMixAd(
             mixAd,
             adContainer, mixAdViewHolder, null
         )
@@ -389,7 +389,7 @@ class BlMixPageAdView @JvmOverloads constructor(
      */
     fun destroy() {
         mixAdViewImpl.initialize()
-        binding?.root?.removeAllViews()
+        binding?.rootView?.removeAllViews()
         binding = null
     }
 
@@ -426,7 +426,7 @@ class BlMixPageAdView @JvmOverloads constructor(
      */
     val linkAdType: BlPageAdCursor.LinkType
         get() {
-            val winAd = winAd
+            val winAd = getWinAd()
             if (winAd?.isBook == true) {
                 return BlPageAdCursor.LinkType.Book
             }
@@ -452,7 +452,7 @@ class BlMixPageAdView @JvmOverloads constructor(
         if (AppProvider.userManager.isVip()) {
             mViewModel?.loadAdRecommendBooks()
         } else {
-            mixAdViewImpl.getAdLoader()?.loadAds(
+            loadAd(
                 jointNumber, jointEcpm, {
                     BlLogger.d({ formatLoadedCount(it) }, TAG)
                     setWinAdList(it)
@@ -469,11 +469,11 @@ class BlMixPageAdView @JvmOverloads constructor(
     }
 
     fun setMixAdGid(gid: String?) {
-        mixAdViewImpl.mixAdGid = gid
+        mixAdViewImpl.placement = gid
     }
 
     fun setWinAdList(mixAds: List<AdSlotHolder>) {
-        mixAdViewImpl.winAdList = mixAds
+        mixAdViewImpl.pendingAds = mixAds
     }
 
     /**
@@ -481,12 +481,12 @@ class BlMixPageAdView @JvmOverloads constructor(
      * makes it the only win ad. Returning true stops loadAd from making any other request.
      */
     private fun tryGetAdRecommendBook(): Boolean {
-        val bookItem = (adListener as? MixAdViewAdListener)?.adRecommendBook ?: return false
+        val bookItem = (getAdListener() as? MixAdViewAdListener)?.adRecommendBook ?: return false
         val adHolder = AdSlotHolder()
         adHolder.slotId = pid
         adHolder.originAdHolder = AdCache(bookItem)
         adHolder.adSlot = BlAdSlot("BOOK", null, "book", 1, null, null)
-        adHolder.bindContext(context)
+        adHolder.bind(context)
         setWinAdList(listOf(adHolder))
         return true
     }
@@ -500,7 +500,7 @@ class BlMixPageAdView @JvmOverloads constructor(
         if (adCursor.adConfig != null) return
         val mixAds = takeWinAdList()
         if (mixAds.isNullOrEmpty()) return
-        if (adCursor.buildReaderAdConfig(mixAds, pageAdWidth, pageAdHeight) == null) return
+        if (adCursor.buildReaderAdConfig(mixAds.toMutableList(), pageAdWidth, pageAdHeight) == null) return
         val adConfig = adCursor.adConfig ?: return
         val firstMixAd = mixAds[0]
         // Must be set before the layout step, because addAdViewToLayout reads isExposed to choose
@@ -661,7 +661,7 @@ class BlMixPageAdView @JvmOverloads constructor(
             val iterator = blockAdPool.iterator()
             while (iterator.hasNext()) {
                 val mixAd = iterator.next()
-                if (!mixAd.isExpired(null)) {
+                if (!mixAd.shouldLoad(null)) {
                     iterator.remove()
                     return mixAd
                 }

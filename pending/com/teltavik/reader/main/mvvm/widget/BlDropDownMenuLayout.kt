@@ -64,6 +64,20 @@ class BlDropDownMenuLayout(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun hideMenu() = closeMenu()
 
+    /** Opens the menu over the mask, the panel growing to its content; listener hears true now and false on close. */
+    fun show(listener: ((Boolean) -> Unit)?) {
+        onMenuStateChanged = listener
+        visibility = View.VISIBLE
+        maskView.visibility = View.VISIBLE
+        menuView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        menuView.layoutParams.height = 0
+        menuView.visibility = View.VISIBLE
+        val animation = DropDownAnimation(this, menuView.measuredHeight, 1)
+        animation.duration = CLOSE_DURATION
+        menuView.startAnimation(animation)
+        listener?.invoke(true)
+    }
+
     companion object {
         private const val CLOSE_DURATION = 250L
     }

@@ -9,4 +9,10 @@ import android.util.AttributeSet
 import com.teltavik.reader.libraries.theme.widgets.BlThemeTextView
 
 class BlExpLevelLabel(context: Context, attrs: AttributeSet?) :
-    BlThemeTextView(context, attrs, android.R.attr.textViewStyle)
+    BlThemeTextView(context, attrs, android.R.attr.textViewStyle) {
+
+    /** Shows the level as "Lv.N". */
+    fun setLevel(level: Int) {
+        text = "Lv.$level"
+    }
+}

@@ -27,7 +27,7 @@ import com.teltavik.reader.databinding.BlActivitySearchBookBinding
 import com.teltavik.reader.databinding.BlCommonToolbarBinding
 import com.teltavik.reader.databinding.BlLayoutSearchCustomViewBinding
 import com.teltavik.reader.databinding.BlLayoutSearchFilterViewBinding
-import com.teltavik.reader.main.application.SearchCursorHelper
+import app.coroutine.tasks.CoroutineTask
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
 import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
@@ -56,9 +56,8 @@ import app.search2.SearchTabAdapter
 import app.ads2.ConstantSupplier
 import app.tag.TagAdapter
 import app.tag.TagLayoutConfig
-import task.SearchKeywordBlock
+import drama.ui.disableSearchWebViewOpenedAfterDelay
 import app.ui.common.TipDialog
-import download.ActivityLaunchBlock
 import drama.ui.FunctionObserver
 import drama.ui.SearchListenerAdapter
 
@@ -110,17 +109,17 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
     var statusPosition: Int = 0
     var channelPosition: Int = 0
 
-    val channelOptions by lazy(SearchBookOptions(this, 0))
+    val channelOptions by lazy(SearchBookOptions(this, 2) as () -> List<String>)
 
-    val wordNumberOptions by lazy(SearchBookOptions(this, 1))
+    val wordNumberOptions by lazy(SearchBookOptions(this, 0) as () -> List<String>)
 
-    val statusOptions by lazy(SearchBookOptions(this, 2))
+    val statusOptions by lazy(SearchBookOptions(this, 1) as () -> List<String>)
 
     /**
      * Channel id list indexed by channelPosition when the channel filter is built, so the two must
      * stay in the same order.
      */
-    val channelIds: List<Int> by lazy(ConstantSupplier(25))
+    val channelIds: List<Int> by lazy(ConstantSupplier(25) as () -> List<Int>)
 
     val searchTextWatcher = a_2(this, 12)
 
@@ -138,7 +137,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
         super.initIntent()
         // Stores the recommended keyword from the launch extras; setupToolbarView reads it back to
         // fill the box hint.
-        mViewModel.setRecommendSearchKeyword(intent.extras?.getString("intent_recommendSearchKeyword"))
+        mViewModel.recommendSearchKeyword = intent.extras?.getString("intent_recommendSearchKeyword")
     }
 
     override fun initToolBar(binding: BlCommonToolbarBinding?) {
@@ -153,7 +152,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
      * the clear button plus the text, focus and editor-action listeners to this activity.
      */
     private fun setupToolbarView(binding: BlCommonToolbarBinding) {
-        val viewStub = binding.actionContainer
+        val viewStub = binding.actionbarContainer
         binding.run {
             actionCustomButton.isVisible = true
             actionCustomButton.text = getString(R.string.cd_search)
@@ -214,7 +213,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
         mViewBinding.llHotSearchRank.setOnClickListener(HomepageClickHandler(12))
 
         mViewBinding.buttonFilter.setOnClickListener(SearchFilterClickListener2(this@BlSearchBookActivity, 5))
-        mViewBinding.loadingTipSearchBooks.setOnReloadListener(SearchBookOptions(this@BlSearchBookActivity, 4))
+        mViewBinding.loadingTipSearchBooks.setOnReloadListener(SearchBookOptions(this@BlSearchBookActivity, 4) as () -> Unit)
         mViewModel.mLoadingLiveData.observe(
             this,
             FunctionObserver(SearchResultObserver(this, 3), 7)
@@ -244,7 +243,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
         // Pull-to-refresh is turned off, so the layout only loads more items through its footer.
         mViewBinding.refreshLayout.setEnableRefresh(false)
         mViewBinding.refreshLayout.setRefreshFooter(LoadingFooterView(this))
-        mViewBinding.refreshLayout.setOnMultiListener(CallbackAdapter(this, 18))
+        mViewBinding.refreshLayout.setOnLoadMoreListener(CallbackAdapter(this, 18))
 
         val tabNavigator = CommonNavigator(this)
         val horizontalPadding = CommonProvider.getDisplayMetricsManager().dpToPx(10.0f)
@@ -258,7 +257,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
         mViewBinding.filterOrder.navigator = tabNavigator
         indicatorHelper?.initialize(mViewBinding.filterOrder)
 
-        mViewBinding.searchBooks.layoutManager = LinearLayoutManager(this)
+        mViewBinding.rvSearchBooks.layoutManager = LinearLayoutManager(this)
 
         mViewModel.getSearchRecommendInfo() // 获取推荐搜索关键词
     }
@@ -284,7 +283,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
             cursor.use { cursor ->
                 historyList.clear()
                 while (cursor.moveToNext()) {
-                    val columnIndex = cursor.getColumnIndex(SearchCursorHelper.getSuggestColumnName(cursor))
+                    val columnIndex = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)
                     val historyKeyword: String? =
                         cursor.getString(columnIndex.coerceAtLeast(0))
                     // Null and empty rows are skipped, so ten rows with two blanks give eight
@@ -306,7 +305,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
 
                 mViewBinding.rvSearchHistory.setupHistoryAdapter(
                     historyList,
-                    FilterSelectAction(this@BlSearchBookActivity, 0)
+                    FilterSelectAction(0, this@BlSearchBookActivity)
                 )
             }
         } else {
@@ -386,7 +385,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
             // and in the view model.
             when (state) {
                 SearchState.RESULT -> {
-                    mViewBinding.searchBooks.scrollToPosition(0)
+                    mViewBinding.rvSearchBooks.scrollToPosition(0)
                 }
                 else -> {
                     indicatorHelper?.onPageSelected(0, true)
@@ -413,24 +412,28 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
         } else {
             // Leaving RESULT collapses the filter menu and clears the result list; going back to
             // IDLE also clears the recommendation list.
-            filterViewBinding?.lottomFilterView?.run {
-                menuContentView.isVisible = false
+            filterViewBinding?.root?.run {
+                menuView.isVisible = false
                 maskView.isVisible = false
-                onExpandChangeListener?.invoke(false)
+                onMenuStateChanged?.invoke(false)
             }
-            searchAdapter?.clearItems()
+            searchAdapter?.clearData()
             if (newState == SearchState.IDLE) {
-                recommendAdapter?.clear()
+                recommendAdapter?.clearData()
             }
         }
         state = newState
         mViewBinding.searchFindView.isVisible = state == SearchState.IDLE
-        mViewBinding.searchRecommendKeywords.isVisible = state == SearchState.TIPS
+        mViewBinding.rvSearchRecommendKeywords.isVisible = state == SearchState.TIPS
         mViewBinding.rlSearchBooksView.isVisible = state == SearchState.RESULT
     }
 
     companion object {
         const val initialOffset = 0
+
+        /** Request code of the search screen when started for a result (ConstantSupplier reads it); no code here does. */
+        @JvmField
+        var requestCode = 0
 
         /**
          * A new search from the box validates the keyword, moves to RESULT and resets the page. In
@@ -462,11 +465,11 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
                     return
                 }
                 searchKeyword?.let { keyword ->
-                    lifecycleScope.launch(block = SearchKeywordBlock(keyword, this@performSearch, null, 22))
+                    lifecycleScope.launch { CoroutineTask(keyword, this@performSearch, 22)(this) }
                     if (keyword.startsWith("http") || keyword.startsWith("www")) {
                         webViewOpened = true
                         BlMiWebViewActivity.startWebViewActivity(this@performSearch, keyword)
-                        lifecycleScope.launch(block = ActivityLaunchBlock(this@performSearch, null, 5))
+                        lifecycleScope.launch { disableSearchWebViewOpenedAfterDelay(this@performSearch) }
                         return
                     }
                 }
@@ -526,7 +529,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
             activity: BlSearchBookActivity,
             recyclerView: RecyclerView,
             items: List<String>,
-            onTagSelectListener: (Int, String) -> Unit
+            onTagSelectListener: (String, Int) -> Unit
         ) {
             recyclerView.run {
                 if (layoutManager == null) {

@@ -43,6 +43,9 @@ class BookCommentHostFragment : Fragment() {
     val callback: CommentCallback? get() = commentCallback
     var isSubmitting = false
 
+    /** Set when a post was refused until a phone is bound: the sheet stays open under the bind-phone dialog. */
+    var waitingForBindPhone = false
+
     /** Set while the sheet closes itself, so the keyboard going away does not close it again. */
     var pendingHide = false
     private var bookInfo: BlBookInfo? = null

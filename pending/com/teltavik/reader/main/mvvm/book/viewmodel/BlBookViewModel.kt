@@ -98,4 +98,18 @@ class BlBookViewModel : BlBaseViewModel<BlReadingRepository>() {
             _mRecommendBookListLiveData.postValue(mDataRepository.getRecommendBooks(m_2.D(params))?.bookItemList)
         }, { _mRecommendBookListLiveData.postValue(null) })
     }
+
+    /** The author's books for the detail page (AuthorBookListCallback); null when they failed to load. */
+    @JvmField
+    val _mAuthorBookListLiveData = MutableLiveData<List<*>?>()
+
+    /** Keeps the named books of the author's list, one per title, without the book of this page. */
+    fun tideUpBookList(list: MutableList<Any?>?, authorId: String) {
+        val books = list ?: return
+        val kept = books.filterIsInstance<TYBookItem>()
+            .filter { it.bookName != null && it.bookName != book?.bookName }
+            .distinctBy { it.bookName }
+        books.clear()
+        books.addAll(kept)
+    }
 }

@@ -96,6 +96,11 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         private const val REWARD_UNLOCK_MODE_NONE = 0
         private const val REWARD_UNLOCK_MODE_TEMP_VIP = 1
         private const val REWARD_UNLOCK_MODE_EPISODE = 2
+
+        /** A chapter's comment state with its loading flag set, as setCommentLoading builds it. */
+        @JvmStatic
+        fun setCommentLoadingState(loading: Boolean, viewModel: BlDramaViewModel, state: DramaChapterCommentState): DramaChapterCommentState =
+            state.copy(isLoading = loading, hasError = false, lastUpdatedAt = viewModel.currentTimeMillis())
     }
 
     private var hasFetchedRemoteDrama = false
@@ -911,7 +916,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
             val miBookManager = AppProvider.getMiBookManager()
             val drama = getDrama()
             if (miBookManager.getChapterSource(drama) != null) {
-                miBookManager.getChapterSource(drama).loadChapters(drama, { chapterList ->
+                miBookManager.getChapterSource(drama)?.loadChapters(drama, { chapterList ->
                     onChapterListReceived(chapterList)
                     if (continuation.isActive) {
                         continuation.resume(Unit)

@@ -53,7 +53,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import kotlinx.coroutines.launch
-import logs.LogMessages
+import app.adlog.AdLogMessage as LogMessages
 import app.core.AppEnvironment
 import app.core.AppStateManager as AppStateStore
 import app.core.ThemeManager as ThemeStore
@@ -233,7 +233,7 @@ class BlHomepageActivity :
             sdkManager.activate(this, null)
         }
         val accessToken = AccessToken.getCurrentAccessToken()
-        if (accessToken != null && accessToken.b()) {
+        if (accessToken != null && !accessToken.isExpired) {
             NavHelper.trackEvent(7)
         }
     }
@@ -572,8 +572,8 @@ class BlHomepageActivity :
             mViewBinding.bottomNavigation.menu.findItem(R.id.nav_mission_center).setIcon(R.drawable.bl_main_tab_icon_mission_night)
             mViewBinding.bottomNavigation.menu.findItem(R.id.nav_account).setIcon(R.drawable.bl_main_tab_icon_account_night)
             val navView = mViewBinding.bottomNavigation
-            navView.checkedTextColorRes = R.drawable.bl_main_tab_text_selector_night
-            navView.textColorRes = R.drawable.bl_main_tab_text_selector_night
+            navView.nightTextSelectorRes = R.drawable.bl_main_tab_text_selector_night
+            navView.textSelectorRes = R.drawable.bl_main_tab_text_selector_night
             navView.tint()
         } else {
             mViewBinding.bottomNavigation.menu.findItem(R.id.nav_talvetix).setIcon(R.drawable.bl_main_tab_icon_bookstore_day)
@@ -582,8 +582,8 @@ class BlHomepageActivity :
             mViewBinding.bottomNavigation.menu.findItem(R.id.nav_mission_center).setIcon(R.drawable.bl_main_tab_icon_mission_day)
             mViewBinding.bottomNavigation.menu.findItem(R.id.nav_account).setIcon(R.drawable.bl_main_tab_icon_account_day)
             val navView = mViewBinding.bottomNavigation
-            navView.checkedTextColorRes = -1
-            navView.textColorRes = R.drawable.bl_main_tab_text_selector_day
+            navView.nightTextSelectorRes = -1
+            navView.textSelectorRes = R.drawable.bl_main_tab_text_selector_day
             navView.tint()
         }
     }

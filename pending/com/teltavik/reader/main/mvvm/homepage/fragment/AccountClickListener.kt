@@ -14,7 +14,7 @@ import com.teltavik.reader.main.mvvm.mine.activity.BlGenderGuideActivity
 import navigation.BookNavigator
 import routes.RouteRegistry
 import app.ui.common.TipDialog
-import url.MediaController2
+import app.url.MediaController2
 
 // Click handler for the account page; kind selects which action runs.
 class AccountClickListener(
@@ -64,7 +64,7 @@ class AccountClickListener(
                 fragment.context
                 val activity = fragment.activity
                 if (activity != null) {
-                    com.facebook.appevents.j_2.v(activity, "", "")
+                    app.ralbera.recharge.RalbeRaRechargeFragment.show(activity, "", "")
                 }
             }
             4 -> {
@@ -86,10 +86,10 @@ class AccountClickListener(
                     if (AppProvider.accountManager.checkLogin(activity, 1011)) {
                         val client = helper.sharedStore
                         val urlBuilder = MediaController2(
-                            ApiClient.getPassportBaseUrl().trimEnd(*charArrayOf()),
+                            ApiClient.getMainBaseUrl().trimEnd(*charArrayOf()),
                             "message.html".trimStart(*charArrayOf())
                         )
-                        urlBuilder.setCookieStore(client.cookieStore)
+                        urlBuilder.setConfig(client.cookieStore)
                         BlMiWebViewActivity.startWebViewActivity(activity, urlBuilder.build())
                     }
                 }
@@ -119,11 +119,11 @@ class AccountClickListener(
             }
             13 -> {
                 fragment.context
-                BlMiWebViewActivity.startWebViewActivity(fragment.activity, helper.sharedStore.levelRightsUrl)
+                BlMiWebViewActivity.startWebViewActivity(fragment.activity, helper.sharedStore.getLevelRightsUrl())
             }
             14 -> {
                 fragment.context
-                BlMiWebViewActivity.startWebViewActivity(fragment.activity, helper.sharedStore.levelRightsUrl)
+                BlMiWebViewActivity.startWebViewActivity(fragment.activity, helper.sharedStore.getLevelRightsUrl())
             }
             15 -> {
                 val s = (fragment.mViewBinding as BlFragmentAccountNewBinding).tvUserId.text.toString()
@@ -177,7 +177,7 @@ class AccountClickListener(
                 fragment.context
                 val activity = fragment.activity
                 if (activity != null) {
-                    com.facebook.appevents.j_2.v(activity, "", "")
+                    app.ralbera.recharge.RalbeRaRechargeFragment.show(activity, "", "")
                 }
             }
             else -> {

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.adapter.BookArchiveAdapter
+import app.adapter.CampaignGridAdapter as BookArchiveAdapter
 import app.core.AppEnvironment
 import app.dialog3.FragmentHolder
 import app.dispatch.DispatchingCallback
@@ -96,26 +96,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
             ))
 
 
-        // Collection is tied to the view lifecycle scope, so it is cancelled when the view is
-        // destroyed and restarts with a new view.
-        viewLifecycleOwner.lifecycleScope.launch {
-            getMissionCenterStarted().collect { state ->
-                when(state){
-                    is MStarted.LoadingState->{
-
-                    }
-                    is MStarted.SuccessState->{
-
-                    }
-                    is MStarted.BonusState->{
-
-                    }
-                    is MStarted.ErrorState->{
-
-                    }
-                }
-            }
-        }
+        // (The mission-center state collection of the first commit, whose branches are all empty, waits in AccountFragment.unreachable.txt.)
 
         // getAppViewModel() can return null, in which case none of these three observers is
         // attached and only onResume and the local view model trigger repaints; the fragment
@@ -316,7 +297,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
     override fun onResume() {
         super.onResume()
         updateUserInfo()
-        AppProvider.getMiBookManager().refreshBooks(ReadingRecordTask(this, 0))
+        AppProvider.getMiBookManager().runTask(ReadingRecordTask(this, 0))
         getAppViewModel()?.getMiRpAccountInfo()
     }
 

@@ -13,7 +13,7 @@ import android.content.Context
 import android.os.Build
 import com.applovin.sdk.AppLovinSdk
 import com.facebook.appevents.internal.d_2
-import com.facebook.appevents.j_2
+import app.ralbera.recharge.RalbeRaRechargeFragment
 import com.facebook.appevents.m_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.OnAdInspectorClosedListener
@@ -204,7 +204,7 @@ class BannerLifecycleLogger(
             // Kinds 4 to 6 run only with an attached activity. The let block ends in Unit, so
             // invoke returns Unit when attached and null when not.
             target.activity?.let {
-                j_2.v(it, "", "")
+                RalbeRaRechargeFragment.show(it, "", "")
                 Unit
             }
         }

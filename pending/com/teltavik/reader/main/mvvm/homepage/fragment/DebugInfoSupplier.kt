@@ -18,7 +18,6 @@ import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
 import app.ui.common.ImageLoader
 import app.core.AppEnvironment
-import device.DeviceIds
 import java.net.NetworkInterface
 import java.util.Collections
 
@@ -38,7 +37,7 @@ class DebugInfoSupplier(val index: Int) : Function0<Any> {
                 // A logged-out user gets an empty header, so the line reads "getHeader:" with
                 // nothing after it.
                 val header = if (userManager.isLoggedIn()) {
-                    userManager.accountManager.authManager.getAuthInfo().getHeader()
+                    userManager.getUser()?.header
                 } else {
                     ""
                 }
@@ -164,7 +163,7 @@ class DebugInfoSupplier(val index: Int) : Function0<Any> {
             }
             20 -> {
                 CommonProvider.getDeviceInfoManager()
-                DeviceIds.checkBrand()
+                Build.BRAND
                 "getBrand:" + Build.BRAND
             }
             21 -> {

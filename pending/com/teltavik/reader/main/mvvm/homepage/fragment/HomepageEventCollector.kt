@@ -59,12 +59,12 @@ class HomepageEventCollector(
                         if (bookManager.initialBooks == null) {
                             bookManager.loadInitialBooks()
                         }
-                        if (!bookManager.initialBooks.isEmpty()) {
+                        if (!bookManager.initialBooks!!.isEmpty()) {
                             // removeAt(0) consumes the book even if no app view model is there to
                             // show it. With books [A, B], the first null emit takes A and the
                             // second takes B.
                             val promoteBook: BlTYInitialBook =
-                                bookManager.initialBooks.removeAt(0) as BlTYInitialBook
+                                bookManager.initialBooks!!.removeAt(0) as BlTYInitialBook
                             val appViewModel = AppProvider.getAppViewModel()
                             if (appViewModel != null) {
                                 appViewModel.showBookPromoteWindow(promoteBook)

@@ -93,7 +93,7 @@ class ReadingRecordClickListener2(
                         // The batch listener is notified even when there are no records, which
                         // lets the caller leave the batch state in every case.
                         if (records.isEmpty()) {
-                            shelfAdapter.batchListener?.c(ShelfAction.BATCH_ADD_BOOK_SHELF)
+                            (shelfAdapter.host as com.google.android.gms.internal.ads.gv?)?.c(ShelfAction.BATCH_ADD_BOOK_SHELF)
                         } else {
                             // Put every selected record that qualifies on the shelf
                             for (record in records) {
@@ -103,7 +103,7 @@ class ReadingRecordClickListener2(
                                     BookRankAdapter.openBook(activity, record)
                                 }
                             }
-                            shelfAdapter.batchListener?.c(ShelfAction.BATCH_ADD_BOOK_SHELF)
+                            (shelfAdapter.host as com.google.android.gms.internal.ads.gv?)?.c(ShelfAction.BATCH_ADD_BOOK_SHELF)
                             shelfAdapter.notifyDataSetChanged()
                         }
                     }

@@ -90,7 +90,7 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
 
                 // One updateBook write covers both a chapter update and a status change.
                 if (needUpdateDB) {
-                    book.let { b-> AppProvider.getMiBookManager().bookSource(b).updateBook(b,b) }
+                    book.let { b-> AppProvider.getMiBookManager().getBookSource(b)?.catalog?.insertRecord(b) }
                 }
             }
         }

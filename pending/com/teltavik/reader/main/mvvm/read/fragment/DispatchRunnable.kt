@@ -8,6 +8,7 @@
 package com.teltavik.reader.main.mvvm.read.fragment
 
 import android.view.View
+import app.ui.common.CacheCleaner
 import talvetix.adapter.TalveTixAdapter
 import talvetix.adapter.RankAdapter
 import com.teltavik.reader.databinding.BlFragmentReadingBookInfoBinding
@@ -80,6 +81,9 @@ class DispatchRunnable(
                 }
             }
 
+            21 -> {
+                (target as CacheCleaner).clear()
+            }
             22 -> {
                 (target as BlLoginActivity).initStatusBar()
             }

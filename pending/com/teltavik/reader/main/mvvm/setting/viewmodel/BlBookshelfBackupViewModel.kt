@@ -55,21 +55,13 @@ class BlBookshelfBackupViewModel : BlBaseViewModel<BlDefaultRepository>() {
             // Clearing and refilling happen under one lock, so other code that locks the same
             // manager never sees a half-rebuilt shelf.
             synchronized(miBookManager) {
-                // If canReplace rejects the list, the current shelf stays as it is, but the
-                // archive books below are still restored and the method still returns true.
-                if (miBookManager.bookShelf.canReplace(books)) {
-                    miBookManager.clearAll()
-                    for (book in books) {
-                        // Wrappers without an item are skipped rather than added as empty entries.
-                        if (book.item == null) continue
-                        miBookManager.addBook(book, false)
-                    }
-                    // Saved once after the whole loop, not once per added book.
-                    miBookManager.save()
-                }
+                // If replaceBookList rejects the list (empty), the current shelf stays as it is, but
+                // the archive books below are still restored and the method still returns true.
+                // Wrappers without an item are skipped rather than added as empty entries.
+                miBookManager.bookshelf().replaceBookList(books.filterTo(ArrayList()) { it.item != null })
             }
             AppProvider.getMiBookManager()
-                .restoreArchiveBooks(bookShelf!!.archiveBooks)
+                .replaceBooks(bookShelf!!.archiveBooks)
             return true
         } catch (ex: IOException) {
             ex.printStackTrace()
@@ -90,7 +82,7 @@ class BlBookshelfBackupViewModel : BlBaseViewModel<BlDefaultRepository>() {
     fun backupBookShelf(filename: String) {
         launch(
             {
-                BackupRestoreCoroutine.getInstance().backupLegacy(filename)
+                BackupRestoreCoroutine(filename, this@BlBookshelfBackupViewModel).invoke(this)
             }, {
                 mBackupBookShelfLiveData.postValue(false)
             }
@@ -100,7 +92,7 @@ class BlBookshelfBackupViewModel : BlBaseViewModel<BlDefaultRepository>() {
     fun loadBackupFileList() {
         launch(
             {
-                BackupStatusCoroutine.getInstance().fileListProvider()
+                BackupStatusCoroutine(this@BlBookshelfBackupViewModel, 2).invoke(this)
             }, {
             }, true
         )

@@ -10,6 +10,7 @@ package com.teltavik.reader.main.mvvm.talvetix.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.facebook.appevents.m_2
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
@@ -89,14 +90,14 @@ class BlTalveTixViewModel : BlBaseViewModel<BlTalveTixRepository>() {
         val isFirstPage = this.pageIndex == 0
         launch(
             {
-                val talveTix = repository.getTalveTix(tid, talveTixParams, isFirstPage)
+                val talveTix = repository.getTalveTixData(m_2.D(talveTixParams)).data!!
                 if (isFirstPage) {
                     _mYWTalveTixLiveData.value = talveTix
                 } else {
                     // Keeps every other field of the current mall and replaces only moduleList.
                     // This relies on an earlier first-page result already being set.
                     _mYWTalveTixLiveData.value = (_mYWTalveTixLiveData.value!!)
-                        .copy(moduleList = talveTix.moduleList)
+                        .copy(channelList = talveTix.channelList)
                 }
             },
             {
@@ -129,27 +130,20 @@ class BlTalveTixViewModel : BlBaseViewModel<BlTalveTixRepository>() {
      */
     fun getChannelBooks(talveTixParams: BlYWBookChannelBooksParams) {
         launch({
-            val bookList = repository.getChannelBooks(talveTixParams)
-            // Success and the second block emit states with the same tag and flags, differing only
-            // in hasError and bookList, so collectors can match results by tag.
-            // hasErrorTalveTixGuide is true when the param flag is set or the page number is 1.
+            val bookList = repository.getTalveTixChannelBooks(m_2.D(talveTixParams)).bookList
+            // Success and the second block emit states tagged with the channel's mcid, so
+            // collectors can match results by channel.
             _channelUiState.emit(
-                BlChannelUiState(
-                    tag = talveTixParams.tag,
-                    hasError = false,
-                    hasErrorTalveTixGuide = talveTixParams.getHasErrorTalveTixGuide() || talveTixParams.getPageNo() == 1,
-                    imageFluctuations = talveTixParams.getImageFluctuations(),
-                    bookList = bookList
+                BlChannelUiState.Success(
+                    mcid = talveTixParams.mcid,
+                    bookItems = bookList
                 )
             )
         }, {
             _channelUiState.emit(
-                BlChannelUiState(
-                    tag = talveTixParams.tag,
-                    hasError = true,
-                    hasErrorTalveTixGuide = talveTixParams.getHasErrorTalveTixGuide() || talveTixParams.getPageNo() == 1,
-                    imageFluctuations = talveTixParams.getImageFluctuations(),
-                    bookList = null
+                BlChannelUiState.Error(
+                    mcid = talveTixParams.mcid,
+                    errorResult = it
                 )
             )
         }, false)

@@ -370,7 +370,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
             if (PlaybackState2.chapterIndex < 0) {
                 PlaybackState2.chapterIndex = 0
             }
-            AppChapterLog.reportChapter(
+            AppChapterLog.click(
                 9,
                 book?.sourceName,
                 book?.sourceId,
@@ -491,4 +491,12 @@ class BlTtsAudioBookService : BaseAudiobookService() {
         )
     }
 
+    /** Set once the player has reported its end, so the end is handled once. */
+    @Volatile var released2 = false
+
+    /** The player reached its end: the service lets go of everything and stops. */
+    fun onPlaybackEnded() {
+        releaseResources()
+        stopSelf()
+    }
 }

@@ -263,4 +263,21 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
         /** The log line for a received uri. */
         fun describeUri(uri: Uri?): String = "app observe uri:$uri"
     }
+
+    /**
+     * Opens the book a link names by its sourceName and sourceId parameters: a drama (source "dr")
+     * in the drama player, any other book in the reader, which reads the rest of the link itself.
+     * False when the link names no book.
+     */
+    fun fetchBookFromUri(activity: android.app.Activity, uri: Uri): Boolean {
+        val sourceName = uri.getQueryParameter("sourceName")
+        val sourceId = uri.getQueryParameter("sourceId")
+        if (sourceName.isNullOrEmpty() || sourceId.isNullOrEmpty()) return false
+        if (sourceName == "dr") {
+            app.zenvitra.NavHelper.openDramaActivityDefaults(activity, sourceName, sourceId, null, null, null, null, 0x258)
+        } else {
+            app.zenvitra.NavHelper.openReadingFromUri(activity, uri, false)
+        }
+        return true
+    }
 }

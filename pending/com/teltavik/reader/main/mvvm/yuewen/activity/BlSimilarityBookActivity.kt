@@ -48,7 +48,7 @@ class BlSimilarityBookActivity :
          * The second argument is true when there is no list adapter or it has no items. Retry
          * after an error passes isRefresh true, while a new banner selection passes false.
          */
-        private fun loadBooks(activity: BlSimilarityBookActivity, isRefresh: Boolean) {
+        fun loadBooks(activity: BlSimilarityBookActivity, isRefresh: Boolean) {
             activity.requestBookRecommend(
                 isRefresh,
                 (activity.adapter?.itemCount ?: 0) <= 0,
@@ -56,17 +56,17 @@ class BlSimilarityBookActivity :
         }
     }
 
-    private var adapter: BookFriendsAdapter? = null
+    var adapter: BookFriendsAdapter? = null
 
     /**
      * No code in this activity reads or writes this flag.
      */
-    private var loading = false
+    var loading = false
     /**
      * Sent as the page number of every request, and set back to 0 each time a new book is
      * selected.
      */
-    private var pageIndex: Int = 0
+    var pageIndex: Int = 0
     /**
      * Starts at -1 so that no book counts as selected before selectPosition first runs.
      */
