@@ -107,7 +107,7 @@ internal class TtsClickListener(
                                 binding.llListenBookInterrupt.setOnClickListener(TtsClickListener(controller, 13))
                                 // The more settings button shows only when ad compliance is not
                                 // required.
-                                moreBtn.visibility = if (!(CommonProvider.getAppConfigManager() as AppEnvironment).isAdComplianceRequired()) View.VISIBLE else View.GONE
+                                moreBtn.visibility = if (!(CommonProvider.getAppConfigManager() as AppEnvironment).isAdComplianceRequired) View.VISIBLE else View.GONE
                                 moreBtn.setOnClickListener(HomepageClickHandler(13))
                                 binding.vTouchOutside.setOnClickListener(TtsClickListener(controller, 10))
                             }
@@ -165,17 +165,17 @@ internal class TtsClickListener(
                 val appConfig = CommonProvider.getAppConfigManager() as AppEnvironment
                 // The audiobook screen opens only when ad compliance is not required and the
                 // current mode is TTS.
-                if (!appConfig.isAdComplianceRequired() && controller.mode == ReadMode.TTS) {
+                if (!appConfig.isAdComplianceRequired && controller.mode == ReadMode.TTS) {
                     NavHelper.openAudiobookActivity(null, 0, 0, 31)
                 }
             }
             // Actions 7 and 8 do the same thing.
             7 -> controller.onPlayButtonClick()
             8 -> controller.onPlayButtonClick()
-            9 -> controller.callback.onVipClick(ReadMode.TTS)
+            9 -> controller.callback.handleVipMemberMode(ReadMode.TTS)
             10 -> controller.hideTtsSettings()
-            11 -> controller.callback.onUnlockVideoClick(ReadMode.TTS)
-            12 -> controller.callback.onVipClick(ReadMode.AUTO_SLIDE)
+            11 -> controller.callback.handleListenMode(ReadMode.TTS)
+            12 -> controller.callback.handleVipMemberMode(ReadMode.AUTO_SLIDE)
             13 -> {
                 val activity = controller.activity
                 // The screen chosen depends on d_2.m(): when it is true, the routed
@@ -198,7 +198,7 @@ internal class TtsClickListener(
             // Action 14 hides the auto panel with true, while action 16 first stops auto read and
             // then hides it with false.
             14 -> controller.hideAutoSettings(true)
-            15 -> controller.callback.onUnlockVideoClick(ReadMode.AUTO_SLIDE)
+            15 -> controller.callback.handleListenMode(ReadMode.AUTO_SLIDE)
             16 -> {
                 controller.stopAutoRead(true)
                 controller.hideAutoSettings(false)

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DatabaseOpenHelper extends SQLiteOpenHelper {
     public final Context context;
@@ -244,10 +245,27 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             if (entity != null) list.add(entity);
         }
     }
+    /** The first key (@Transient) column, the one a row is looked up by; "_id" when there is none. */
+    public String getPrimaryColumnName() {
+        for (Map.Entry<String, Field> e : fields.entrySet()) if (e.getValue().isAnnotationPresent(Transient.class)) return e.getKey();
+        return "_id";
+    }
+
+    /** The rows whose column holds one of values, as new entities. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> queryWhereIn(String column, List<String> values) {
+        List<T> list = new ArrayList<>();
+        if (values.isEmpty()) return list;
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < values.size(); i++) marks.append(i == 0 ? "?" : ",?");
+        queryInto(list, column + " IN (" + marks + ")", values.toArray(new String[0]));
+        return list;
+    }
+
     /** Every row in insertion order; closing the cursor closes the database. */
     public synchronized CursorWrapper queryChapters() {
         SQLiteDatabase db = getReadableDatabase();
-        return new CursorWrapper(db, db.query(getTableName(), null, null, null, null, null, "_id ASC"));
+        return new CursorWrapper(db, db.query(getTableName(), null, null, null, null, null, "rowid ASC"));
     }
 
     public void clearChapters() {

@@ -20,7 +20,7 @@ class UserPreferences(val context: Context) : app.flags.PreferenceManager2 {
     private var bookViewModeCache: Int = -1
     private var unusedFlag: Boolean? = null
     private var tempVipExpiredTimeCache: Long? = null
-    private var sendAdInfoCache: Boolean? = null
+    var sendAdInfoCache: Boolean? = null
 
     /**
      * Not cached, so it is read from storage on every access, and -1 is passed along with the key.
@@ -76,4 +76,10 @@ class UserPreferences(val context: Context) : app.flags.PreferenceManager2 {
         this.tempVipExpiredTimeCache = newExpire
         m_2.v(this.context, "PREF_TEMP_VIP_EXPIRED_TIME", newExpire)
     }
+
+    /** Until this time (epoch ms) the reader shows page ads at the shorter interval; 0 when unset. */
+    fun getOneSecondAdTime(): Long = m_2.o(this.context, "PREF_ONE_SECOND_AD_TIME", 0L)
+
+    /** The currency of the store's prices, cached once read from pref_currency. */
+    var currency: String? = null
 }

@@ -20,4 +20,7 @@ interface AppConfigManager {
 
     /** Whether short dramas play for everyone without the VIP unlock; none of these builds opens them. */
     fun isDramaOpen(): Boolean = false
+
+    /** Whether a book opened with no chapter starts at its first chapter rather than where the reader resumes; none of these builds asks for it. */
+    fun startsAtFirstChapter(): Boolean = false
 }

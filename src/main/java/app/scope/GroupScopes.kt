@@ -52,6 +52,6 @@ object GroupScopes {
 
     fun launchInIoGroup(group: String, block: suspend CoroutineScope.() -> Unit) = launchInGroup(group, block, Dispatchers.IO)
     fun launchInDefaultGroup(block: suspend CoroutineScope.() -> Unit) = launchInIoGroup("default", block)
-    fun runInDefaultGroup(block: Runnable) = launchInIoGroup("default") { block.run() }
-    fun runOnMain(block: Runnable) = launchInGroup("main", { block.run() }, mainDispatcher)
+    @JvmStatic fun runInDefaultGroup(block: Runnable) = launchInIoGroup("default") { block.run() }
+    @JvmStatic fun runOnMain(block: Runnable) = launchInGroup("main", { block.run() }, mainDispatcher)
 }

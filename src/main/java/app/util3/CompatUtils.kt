@@ -34,6 +34,16 @@ object CompatUtils {
         return language
     }
 
+    /** Saves the simplified/traditional switch of the settings screen as the chosen language. */
+    @JvmStatic
+    fun applySetting(context: Context, traditional: Boolean) {
+        val language = if (traditional) AppLanguage.TRADITIONAL_CHINESE else AppLanguage.SIMPLIFIED_CHINESE
+        context.getSharedPreferences("app_language", Context.MODE_PRIVATE).edit()
+            .putString("language", language.code).apply()
+        currentLanguage = language
+        cachedTraditional = traditional
+    }
+
     /** True when the device locale is a traditional Chinese one (Hant script, or TW, HK, MO). */
     @JvmStatic
     fun isDefaultLocaleTraditional(): Boolean {

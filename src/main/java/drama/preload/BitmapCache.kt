@@ -6,7 +6,7 @@ package drama.preload
 import android.graphics.Bitmap
 import android.util.LruCache
 
-internal class BitmapCache(maxSize: Int) : LruCache<String, Bitmap>(maxSize) {
+class BitmapCache(maxSize: Int) : LruCache<String, Bitmap>(maxSize) {
     public override fun sizeOf(key: String, value: Bitmap): Int {
         return value.allocationByteCount
     }

@@ -1,12 +1,13 @@
 /*
- * Declares two Retrofit GET endpoints; each argument becomes the query parameter named in its
- * annotation, and both suspend functions return a nullable BlHttpResult wrapper that callers must
+ * Declares three Retrofit GET endpoints; each argument becomes the query parameter named in its
+ * annotation, and the suspend functions return a nullable BlHttpResult wrapper that callers must
  * null-check.
  */
 package app.reader.api
 
 import com.teltavik.reader.libraries.model.data.ChapterPrice
 import com.teltavik.reader.libraries.model.data.TYSearchBookList
+import com.teltavik.reader.libraries.quaravio.response.TFChapterList
 import com.teltavik.reader.libraries.support.libcomm.parser.BlHttpResult
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -37,4 +38,8 @@ interface BookService {
                            @Query("chapterName") chapterName: String,
                            @Query("price") price: Int
                            ): BlHttpResult<ChapterPrice>?
+
+    @GET("ty/chapter_list")
+    suspend fun getChapterList(@Query("sourceName") sourceName: String,
+                               @Query("sourceId") sourceId: String): BlHttpResult<TFChapterList>?
 }

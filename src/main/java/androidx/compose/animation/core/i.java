@@ -20,6 +20,11 @@ public final class i implements Function2 {
         return sb.toString();
     }
 
+    /** The ordinal of a state stored as its 1-based number. */
+    public static int f(int value) {
+        return value - 1;
+    }
+
     public i(int kind) {
         this.a = kind;
     }

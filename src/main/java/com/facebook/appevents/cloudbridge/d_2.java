@@ -33,4 +33,10 @@ public final class d_2 {
     public static void h(Throwable e) {
         CrashShieldHandler.scheduleCrashInDebug(e);
     }
+
+    /** True on a Huawei or Honor device. */
+    public static boolean m() {
+        String manufacturer = android.os.Build.MANUFACTURER;
+        return "HUAWEI".equalsIgnoreCase(manufacturer) || "HONOR".equalsIgnoreCase(manufacturer);
+    }
 }

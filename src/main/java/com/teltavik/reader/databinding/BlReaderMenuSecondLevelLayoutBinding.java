@@ -53,4 +53,12 @@ public final class BlReaderMenuSecondLevelLayoutBinding implements ViewBinding {
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
     return new BlReaderMenuSecondLevelLayoutBinding(coordinatorLayout);
   }
+
+  @NonNull
+  public static BlReaderMenuSecondLevelLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new BlReaderMenuSecondLevelLayoutBinding((CoordinatorLayout) rootView);
+  }
 }

@@ -6,6 +6,10 @@
 package com.teltavik.reader.main.application
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.dialog.DialogUtils
+import app.popup.ActionType
+import app.popup.PopupFrequencyManager
 import com.teltavik.reader.libraries.account.response.BlMissionBonusList
 import com.teltavik.reader.libraries.account.response.BlTYActivity
 
@@ -31,5 +35,69 @@ class MiMissionManager(val context: Context) {
     fun onUserChanged(uid: Long) {
         activities = ArrayList()
         nextAcquireTime = 0L
+    }
+
+    /** The coins the synced mission of this type pays; 0 when the list has no such mission. */
+    fun getMissionBonus(type: Int): Int =
+        missionBonusList?.missionBonusList?.firstOrNull { it.type == type }?.coins ?: 0
+
+    /** How many reward videos count toward the coin mission in one day. */
+    fun getDailyVideoLimit(): Int = DAILY_VIDEO_LIMIT
+
+    /** Campaigns whose popup was shown in this run; each shows once. */
+    private val shownPopups = HashSet<Long?>()
+
+    /**
+     * Shows the popup of the first running campaign with a popup image that has not shown yet in
+     * this run, when the popup cooldown allows it (force skips that check), and starts the
+     * cooldown again. instanceId is the ad session of the screen that asks.
+     */
+    fun showMissionDialog(activity: FragmentActivity?, force: Boolean, instanceId: String) {
+        if (activity == null || (!force && !PopupFrequencyManager.isCoolingDown())) return
+        val campaign = activities.firstOrNull { !it.dialogImage.isNullOrBlank() && it.activityId !in shownPopups } ?: return
+        shownPopups.add(campaign.activityId)
+        PopupFrequencyManager.startCooldown(PopupFrequencyManager.getIntervalMinutes(ActionType.GLOBAL_POPUP_COOLDOWN))
+        DialogUtils.showDialogImage(activity, campaign)
+    }
+
+    /** The campaigns were fetched (success) or not; after a fetch their popup may show. */
+    fun onVideoRewardResult(activity: FragmentActivity, success: Boolean, instanceId: String) {
+        if (success) showMissionDialog(activity, false, instanceId)
+    }
+
+    /** The book-mall or account tab was opened: a campaign popup may show there. */
+    fun checkMissions(activity: FragmentActivity, accountTab: Boolean, instanceId: String) =
+        showMissionDialog(activity, false, instanceId)
+
+    companion object {
+        const val DAILY_VIDEO_LIMIT = 10
+
+        /** The homepage tab of the mission center (its place in the bottom navigation). */
+        const val MISSION_CENTER_TAB = 3
+
+        /**
+         * Opens a campaign: its mission when it has a mission type, else its deeplink when one can
+         * be opened, else its page in the web view.
+         */
+        @JvmStatic
+        fun openCampaign(activity: android.app.Activity, campaign: BlTYActivity) {
+            val missionType = campaign.missionType
+            val deeplink = campaign.deeplink
+            if (missionType != null) {
+                startMission(activity, missionType)
+            } else if (!deeplink.isNullOrEmpty() && com.teltavik.reader.main.ad.util.BlAdTaskUtils.canOpenDeeplink(activity, deeplink)) {
+                com.teltavik.reader.main.ad.util.BlAdTaskUtils.openDeeplink(activity, deeplink, "", "", true)
+            } else if (!campaign.activityUrl.isNullOrEmpty()) {
+                com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity.startWebViewActivity(
+                    activity, campaign.activityUrl, false, campaign.shareUrl, campaign.shareable == true,
+                    campaign.shareImageUrl, campaign.fullscreen == true
+                )
+            }
+        }
+
+        /** A campaign's mission was chosen: the homepage opens on the mission center, where missions are done. */
+        @JvmStatic
+        fun startMission(context: Context, missionType: Int) =
+            app.zenvitra.NavHelper.openHomeActivity(null, MISSION_CENTER_TAB, android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 }

@@ -24,4 +24,25 @@ public class BlReadingRecordItem {
     public void setInBookStore(boolean inBookStore) {
         this.inBookStore = inBookStore;
     }
+
+    /** The cover shown for the record; the record's own cover, or the book's when it had none. */
+    private String bookCover;
+    /** True for a book read from a local file. */
+    private boolean localBook;
+
+    public String getBookCover() {
+        return bookCover;
+    }
+
+    public void setBookCover(String bookCover) {
+        this.bookCover = bookCover;
+    }
+
+    public boolean getLocalBook() {
+        return localBook;
+    }
+
+    public void setLocalBook(boolean localBook) {
+        this.localBook = localBook;
+    }
 }

@@ -49,4 +49,15 @@ public class BlTypoItem {
     public void setpIdx(int pIdx) {
         this.pIdx = pIdx;
     }
+
+    /** The reader's correction of the typo. */
+    private String correctWords;
+
+    public String getCorrectWords() {
+        return correctWords;
+    }
+
+    public void setCorrectWords(String correctWords) {
+        this.correctWords = correctWords;
+    }
 }

@@ -8,6 +8,7 @@ public class BlUnlockQuota {
     private Integer quotaCount;
     private Integer quotaTotal;
     private String title;
+    private Integer quota;
 
     public Integer getType() {
         return type;
@@ -39,5 +40,10 @@ public class BlUnlockQuota {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** How many chapters this unlock opens for free. */
+    public Integer getQuota() {
+        return quota;
     }
 }

@@ -7,6 +7,7 @@ package com.teltavik.reader.common.widget.scroller
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,6 +22,14 @@ class BlFastScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recycle
     private val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0x66000000 }
     private var dragging = false
 
+    /** Drawn as the thumb in place of the plain bar once set. */
+    private var handle: Drawable? = null
+
+    fun setHandleDrawable(resId: Int) {
+        handle = context.getDrawable(resId)
+        invalidate()
+    }
+
     private fun scrollFraction(): Float {
         val range = computeVerticalScrollRange() - computeVerticalScrollExtent()
         return if (range <= 0) 0f else computeVerticalScrollOffset().toFloat() / range
@@ -30,6 +39,11 @@ class BlFastScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recycle
         super.draw(c)
         if (computeVerticalScrollRange() <= height) return
         val top = scrollFraction() * (height - thumbHeight)
+        handle?.let {
+            it.setBounds((width - touchWidth).toInt(), top.toInt(), width, (top + thumbHeight).toInt())
+            it.draw(c)
+            return
+        }
         c.drawRoundRect(width - thumbWidth, top, width.toFloat(), top + thumbHeight, thumbWidth / 2, thumbWidth / 2, thumbPaint)
     }
 

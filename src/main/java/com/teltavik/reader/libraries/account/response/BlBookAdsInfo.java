@@ -8,6 +8,7 @@ import java.util.List;
 public class BlBookAdsInfo {
     private String sourceString;
     private List<Object> ads;
+    private Integer videoUnlock;
 
     public String getSourceString() {
         return sourceString;
@@ -23,5 +24,10 @@ public class BlBookAdsInfo {
 
     public void setAds(List<Object> ads) {
         this.ads = ads;
+    }
+
+    /** The chapter index from which a rewarded video unlocks chapters; null when the book has none. */
+    public Integer getVideoUnlock() {
+        return videoUnlock;
     }
 }

@@ -15,6 +15,7 @@ public class BlMiTaskAccount {
     private Integer unlockQuota;
     /** Bit flags of the reader themes this account has unlocked by reward. */
     private Integer reward;
+    private Integer coinsRate;
 
     public Long getUid() {
         return uid;
@@ -82,5 +83,9 @@ public class BlMiTaskAccount {
 
     public void setUnlockQuota(Integer unlockQuota) {
         this.unlockQuota = unlockQuota;
+    }
+
+    public Integer getCoinsRate() {
+        return coinsRate;
     }
 }

@@ -14,6 +14,8 @@ public class BlTYActivity {
     private Boolean shareable;
     private Boolean fullscreen;
     private Integer missionType;
+    private Integer marginx;
+    private String buttonText;
 
     public Long getActivityId() {
         return activityId;
@@ -85,5 +87,41 @@ public class BlTYActivity {
 
     public void setMissionType(Integer missionType) {
         this.missionType = missionType;
+    }
+
+    /** Left and right inset, in dp, of the popup image; null for none. */
+    public Integer getMarginx() {
+        return marginx;
+    }
+
+    /** Text of the popup's action button; empty or null hides the button. */
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    /** The icon shown for the campaign in the account page's grid; empty when it has none. */
+    private String icon;
+    /** Set by the backend for an author-bonus campaign, which the reader shows instead of the grid. */
+    private Boolean authorActivity;
+    /** Set by the backend for a campaign shown between ads, which the grid leaves out. */
+    private Boolean interAdActivity;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public boolean isAuthorActivity() {
+        return Boolean.TRUE.equals(authorActivity);
+    }
+
+    public boolean isInterAdActivity() {
+        return Boolean.TRUE.equals(interAdActivity);
+    }
+
+    /** The image shared with the campaign's page; empty for none. */
+    private String shareImageUrl;
+
+    public String getShareImageUrl() {
+        return shareImageUrl;
     }
 }

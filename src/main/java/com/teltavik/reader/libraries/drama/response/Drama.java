@@ -21,6 +21,11 @@ public class Drama extends com.teltavik.reader.libraries.model.data.abs.Book {
     @ViewName
     private TYBookItem relateBookItem;
 
+    /** A blank one, as the source's lookups build it, already names its source. */
+    public Drama() {
+        setSourceName("dr");
+    }
+
     public Integer getChapterCount() {
         return chapterCount;
     }

@@ -321,6 +321,18 @@ public class TYBookItem extends com.teltavik.reader.libraries.model.data.abs.Boo
         private int textRectTop;
         private int textRectBottom;
 
+        /** Colors of the promotion card's title and text ("#rrggbb"), as the server sends them. */
+        private String titleColor;
+        private String fontColor;
+
+        public String getTitleColor() {
+            return titleColor;
+        }
+
+        public String getFontColor() {
+            return fontColor;
+        }
+
         public String getBgImg() {
             return bgImg;
         }

@@ -10,6 +10,11 @@ public class QuaraVio extends com.teltavik.reader.libraries.model.data.abs.Book 
     @ViewName
     private Integer freeType;
 
+    /** A blank one, as the source's lookups build it, already names its source. */
+    public QuaraVio() {
+        setSourceName("tf");
+    }
+
     public Integer getFreeType() {
         return freeType;
     }

@@ -8,6 +8,7 @@ public class BlTYSearchTag {
     private String url;
     private String dplink;
     private int ctype;
+    private Integer userCount;
 
     public String getName() {
         return name;
@@ -39,5 +40,15 @@ public class BlTYSearchTag {
 
     public void setCtype(int ctype) {
         this.ctype = ctype;
+    }
+
+    /** How many users follow this tag. */
+    public Integer getUserCount() {
+        return userCount;
+    }
+
+    /** A count as shown, the same way a book's counts are shown. */
+    public String getNumbers(Integer count) {
+        return new com.teltavik.reader.libraries.model.data.TYBookItem().getNumbers(count);
     }
 }

@@ -164,6 +164,17 @@ public abstract class Book implements reader.source.SourceInfo, java.io.Serializ
         return latestChapterUpdateTime == null ? null : new Date(latestChapterUpdateTime);
     }
 
+    /** The latest chapter's update day as yyyy-MM-dd, or null when unknown. */
+    public String getUpdateDateString() {
+        return latestChapterUpdateTime == null ? null
+                : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new Date(latestChapterUpdateTime));
+    }
+
+    /** Status 1 marks a finished (completed) serial. */
+    public boolean isSerialEnd() {
+        return status != null && status == 1;
+    }
+
     /** Online books are never local; a book read from a file answers true. */
     public boolean isLocal() {
         return false;

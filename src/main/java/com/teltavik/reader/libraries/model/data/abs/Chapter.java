@@ -57,4 +57,9 @@ public abstract class Chapter {
     public void setChargeType(Integer chargeType) {
         this.chargeType = chargeType;
     }
+
+    /** A chapter without a price costs nothing to read. */
+    public boolean isFree() {
+        return price == null || price == 0;
+    }
 }

@@ -62,4 +62,9 @@ public abstract class ChapterContent {
     public Integer getContentLength() {
         return content == null ? 0 : content.length();
     }
+
+    /** Characters start to end (both included) of the content, null when there is none. */
+    public String getContent(int start, int end) {
+        return content == null ? null : content.substring(start, end + 1);
+    }
 }

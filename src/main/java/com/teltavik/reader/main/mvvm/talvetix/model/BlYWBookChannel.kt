@@ -49,7 +49,7 @@ data class BlYWBookChannel(
         var ext: String? = null,
         var categories: MutableList<String> = mutableListOf(),
         var bookList: MutableList<TYBookItem> = mutableListOf(),
-        var subtabs: List<SubTab>? = null,
+        var subtabs: MutableList<SubTab>? = null,
         var tagIndex: Int = 0,
         var exposed: Boolean = false
     )

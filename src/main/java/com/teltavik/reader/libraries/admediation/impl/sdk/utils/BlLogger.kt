@@ -104,6 +104,15 @@ object BlLogger {
         if (isLoggingEnabled) log(Log::w, tag, message)
     }
 
+    /** Logs a debug message built by a message object (the ad code's log suppliers). */
+    @JvmName("dMessage") fun d(message: Function0<*>, tag: String = DEFAULT_TAG) = d({ message()?.toString() }, tag)
+
+    /** Logs an error message built by a message object. */
+    @JvmName("eMessage") fun e(message: Function0<*>, tag: String = DEFAULT_TAG) = e({ message()?.toString() }, tag)
+
+    /** Logs a warning built by a message object. */
+    @JvmName("wMessage") fun w(message: Function0<*>, tag: String = DEFAULT_TAG) = w(tag, { message()?.toString() })
+
     /**
      * Passes the supplied message, or an empty string when it is null, to the given log function.
      *

@@ -1,0 +1,139 @@
+/*
+ * The reader's comment sheet for the book (commentType 1) or a chapter: the book's score and the
+ * reader's own stars, then the hot comments, a page at a time. The activity's
+ * BlReaderCommentViewModel holds the source and loads the lists and the score; ReaderCommentObserver
+ * puts each result on the views. A star opens ReaderPostBookCommentFragment with that score.
+ */
+package com.teltavik.reader.main.mvvm.read.fragment
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.teltavik.reader.databinding.BlDialogReaderCommentFragmentBinding
+import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
+import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByScoreParams
+import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
+import comments.CommentType
+import dialog.BaseBottomSheetFragment
+import reader.ui.CommentListAdapter
+
+class BlReaderCommentFragment : BaseBottomSheetFragment() {
+
+    var binding: BlDialogReaderCommentFragmentBinding? = null
+    private val commentViewModel by activityViewModels<BlReaderCommentViewModel>()
+    var adapter: CommentListAdapter? = null
+    var commentType = CommentType.TYPE_BOOK_COMMENT
+    var chapterId: String? = null
+
+    /** Set when the server has no further page. */
+    var noMoreData = false
+    private var page = 0
+
+    fun viewModel(): BlReaderCommentViewModel = commentViewModel
+
+    /** The view model, which also carries the source, counts and paragraph of the comments. */
+    fun getCommentArgs(): BlReaderCommentViewModel = commentViewModel
+
+    override fun createContentView(parentView: View): View? {
+        val b = BlDialogReaderCommentFragmentBinding.inflate(LayoutInflater.from(parentView.context))
+        binding = b
+        return b.root
+    }
+
+    override fun initContentView(parentView: View) {
+        val b = binding ?: return
+        b.ivClose.setOnClickListener(ReaderCommentClickListener(this, 0))
+        listOf(b.bookCommentVote1, b.bookCommentVote2, b.bookCommentVote3, b.bookCommentVote4, b.bookCommentVote5)
+            .forEachIndexed { index, star -> star.setOnClickListener(ReaderCommentClickListener(this, index + 1)) }
+        b.chapterCommentPostView.setOnClickListener(ReaderCommentClickListener(this, 6))
+        b.bookCommentView.visibility = if (commentType == CommentType.TYPE_BOOK_COMMENT) View.VISIBLE else View.GONE
+        b.rvComment.layoutManager = LinearLayoutManager(context)
+        b.refreshLayout.setEnableRefresh(false)
+        b.refreshLayout.setOnLoadMoreListener { if (!noMoreData) loadComments(page + 1) }
+
+        val vm = commentViewModel
+        vm.mLoadingLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 0).invoke(it) }
+        vm.mBookHotCommentsLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 1).invoke(it) }
+        vm.mBookHotCommentsErrorLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 3).invoke(it) }
+        vm.mBookScoresAndTopCommentsLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 5).invoke(it) }
+        getAppViewModel()?.mUpdateReaderThemeViewLiveData?.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 7).invoke(it) }
+
+        vm.getBookScoresAndTopComments(vm.sourceName, vm.sourceId)
+        loadComments(0)
+    }
+
+    fun loadComments(pageIndex: Int) {
+        page = pageIndex
+        val params = BlGetCommentByScoreParams()
+        params.type = commentType
+        params.page = pageIndex
+        params.sourceName = commentViewModel.sourceName
+        params.sourceId = commentViewModel.sourceId
+        params.chapterId = chapterId
+        commentViewModel.getHotBookCommentList(params, pageIndex > 0, pageIndex == 0)
+    }
+
+    /** The first page replaces the list; later pages are appended. */
+    fun showComments(comments: List<*>) {
+        val b = binding ?: return
+        b.refreshLayout.finishLoadMore()
+        if (comments.isEmpty()) noMoreData = true
+        val current = adapter
+        if (current == null || page == 0) {
+            val newAdapter = current ?: CommentListAdapter(commentViewModel, commentType)
+            adapter = newAdapter
+            b.rvComment.adapter = newAdapter
+            newAdapter.setItems(comments.toMutableList())
+        } else {
+            current.insertItems(-1, comments.toMutableList())
+        }
+    }
+
+    /** Lights the reader's own stars for a score in steps of 20 (20 is one star). */
+    fun updateMyScore(score: Int) {
+        val b = binding ?: return
+        listOf(b.bookCommentVote1, b.bookCommentVote2, b.bookCommentVote3, b.bookCommentVote4, b.bookCommentVote5)
+            .forEachIndexed { index, star -> star.isSelected = index < score / 20 }
+    }
+
+    /** Opens the sheet for posting a book comment, starting at the chosen score. */
+    fun selectCommentRange(range: Int) {
+        val host = activity ?: return
+        val sheet = ReaderPostBookCommentFragment()
+        sheet.bookInfo = commentViewModel.mBookInfo
+        sheet.commentType = CommentType.TYPE_BOOK_COMMENT
+        sheet.score = range
+        sheet.show(host.supportFragmentManager, "TAG_POST_BOOK_COMMENT")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
+    companion object {
+        /**
+         * Opens the book's comments over the activity, or straight the post editor when the book
+         * info asks for it (postComment).
+         */
+        @JvmStatic
+        fun startBookComment(activity: FragmentActivity?, bookInfo: BlBookInfo) {
+            if (activity == null) return
+            val vm = ViewModelProvider(activity)[BlReaderCommentViewModel::class.java]
+            vm.sourceName = bookInfo.sourceName
+            vm.sourceId = bookInfo.sourceId
+            vm.mBookInfo = bookInfo
+            if (bookInfo.postComment) {
+                val sheet = ReaderPostBookCommentFragment()
+                sheet.bookInfo = bookInfo
+                sheet.show(activity.supportFragmentManager, "TAG_POST_BOOK_COMMENT")
+            } else {
+                BlReaderCommentFragment().show(activity.supportFragmentManager, "TAG_BOOK_COMMENT")
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Marks the drama player as a piece of the drama screen's sheet state; it declares nothing.
+ */
+package drama.ui
+
+interface DramaSheetState

@@ -1,0 +1,20 @@
+/*
+ * The typeface scan screen's watch on its view model while the screen is started: each storage
+ * permission request code goes to the screen through DispatchCollector (kind 20).
+ */
+package scan
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.callbacks.DispatchCollector
+import com.teltavik.reader.main.mvvm.local.activity.BlTypefaceScanActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class TypefaceScanLifecycleCollector(private val activity: BlTypefaceScanActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            activity.mViewModel.requestScanFilePermissionAction.collect(DispatchCollector(activity, 20))
+        }
+    }
+}
