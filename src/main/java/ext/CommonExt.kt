@@ -14,10 +14,7 @@ object CommonExt {
     fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, clazz: Class<T>): T? =
         compat.getParcelableCompat(bundle, key, clazz)
 
-    /**
-     * Opens the drama player from a fragment. Bit 0x200 of [mask] (or a null [playMode]) plays in
-     * the recommend-flow mode.
-     */
+    /** Opens the drama player from a fragment, with NavHelper's mask rules for the landscape flag and play mode. */
     @JvmStatic
     fun openDrama(
         fragment: Fragment,
@@ -29,10 +26,7 @@ object CommonExt {
         progress: Long,
         playMode: DramaPlayMode?,
         mask: Int,
-    ) {
-        val mode = if (playMode == null || (mask and 0x200) != 0) DramaPlayMode.RECOMMEND_FLOW else playMode
-        NavHelper.openDramaActivityFromFragment(
-            fragment, sourceName, sourceId, recommendId, isLandscape, chapterIndex, progress, mode,
-        )
-    }
+    ) = NavHelper.openDramaActivityFromFragmentDefaults(
+        fragment, sourceName, sourceId, recommendId, isLandscape, chapterIndex, progress, playMode, mask,
+    )
 }
