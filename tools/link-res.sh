@@ -5,6 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; mkdir -p $T/aars $T/flat $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+# tools/stable-ids.txt keeps the attribute ids that the numeric arrays of app/resources/ids/StyleableIds.java name.
 # aapt2 reads the framework resources of this jar (android:lStar and the v31 colours that the AARs use)
 FW=$T/aar-files/android-all-14.jar
 pkgs=()
@@ -31,7 +32,7 @@ fi
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.teltavik.reader.bl | paste -sd: -)
 rm -rf $T/generated-sources/r/*
-aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay "${res[@]}" "${assets[@]}" \
+aapt2 link -I "$FW" --stable-ids tools/stable-ids.txt --manifest src/main/AndroidManifest.xml --auto-add-overlay "${res[@]}" "${assets[@]}" \
   --java $T/generated-sources/r --extra-packages "$extra" -o $T/resources.apk
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -121,8 +121,8 @@ class SwitchTintHelper(
             0
         )
 
-        val styleableI = StyleableIds.styleableI
-        val styleableJ = StyleableIds.styleableJ
+        val styleableI = StyleableIds.styleableAh
+        val styleableJ = StyleableIds.styleableAj
         val isStyleableJ = this.attrs.contentEquals(styleableJ)
         val isStyleableI = this.attrs.contentEquals(styleableI)
 

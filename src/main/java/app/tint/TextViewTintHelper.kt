@@ -54,7 +54,7 @@ class TextViewTintHelper(view: TextView, tintManager: TintResourceCache) : ViewT
         val tv = view as TextView
         val a = tv.context.obtainStyledAttributes(
             attrs,
-            StyleableIds.styleableK,
+            StyleableIds.styleableAk,
             defStyleAttr,
             0
         )
@@ -319,7 +319,7 @@ class TextViewTintHelper(view: TextView, tintManager: TintResourceCache) : ViewT
      * loadFromAttributes and applyTextAppearance.
      */
     companion object {
-        // Indices into StyleableIds.styleableK
+        // Indices into StyleableIds.styleableAk
         private val TEXTVIEW_TEXT_APPEARANCE = 0
         private val TEXTVIEW_TEXT_COLOR = 1
         private val TEXTVIEW_HINT_COLOR = 2

@@ -1,6 +1,6 @@
 /*
  * A SwitchCompat whose thumb and track drawables follow the app theme: one SwitchTintHelper keeps
- * the thumb (StyleableIds.styleableI) and one the track (StyleableIds.styleableJ), each reading and
+ * the thumb (StyleableIds.styleableAh) and one the track (StyleableIds.styleableAj), each reading and
  * writing its drawable through a DrawableSlot on this switch.
  */
 package com.teltavik.reader.libraries.theme.widgets
@@ -25,12 +25,12 @@ class BlThemeSwitchCompat(context: Context, attrs: AttributeSet?) :
     init {
         if (!isInEditMode) {
             val cache = q1_2.g(context)
-            thumbTint = SwitchTintHelper(this, cache, StyleableIds.styleableI, object : DrawableSlot {
+            thumbTint = SwitchTintHelper(this, cache, StyleableIds.styleableAh, object : DrawableSlot {
                 override fun getDrawable(): Drawable? = thumbDrawable
                 override fun setDrawable(drawable: Drawable?) { thumbDrawable = drawable }
             })
             thumbTint?.loadFromAttributes(attrs)
-            trackTint = SwitchTintHelper(this, cache, StyleableIds.styleableJ, object : DrawableSlot {
+            trackTint = SwitchTintHelper(this, cache, StyleableIds.styleableAj, object : DrawableSlot {
                 override fun getDrawable(): Drawable? = trackDrawable
                 override fun setDrawable(drawable: Drawable?) { trackDrawable = drawable }
             })
