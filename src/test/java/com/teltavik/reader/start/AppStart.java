@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.sun.net.httpserver.HttpServer;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,42 +28,30 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-  private static final HttpServer server;
-
-  // Started when the class loads, before Robolectric creates the Application, so that the app's API base URL
-  // (system property reader.api.base, read once by ApiClient) points at it.
+  // Started when the class loads, before Robolectric creates the Application.
   static {
-    try {
-      server = backend.Backend.start(0);
-    } catch (java.io.IOException e) {
-      throw new ExceptionInInitializerError(e);
-    }
-    System.setProperty("reader.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    com.teltavik.reader.TestBackend.start();
   }
 
   @Test
   public void start() throws Exception {
-    try {
-      Application app = RuntimeEnvironment.getApplication();
-      Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-      ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
-      Activity activity = null;
-      while (intent != null) {
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : launcher.activityInfo.name;
-        activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        intent = shadowOf(app).getNextStartedActivity();
-      }
-      System.out.println("Resumed: " + activity.getClass().getName());
-      View root = activity.getWindow().getDecorView();
-      print(root, "  ");
-      Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-      root.draw(new Canvas(bitmap));
-      try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-      }
-    } finally {
-      server.stop(0);
+    Application app = RuntimeEnvironment.getApplication();
+    Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+    ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
+    Activity activity = null;
+    while (intent != null) {
+      String name = intent.getComponent() != null ? intent.getComponent().getClassName() : launcher.activityInfo.name;
+      activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      intent = shadowOf(app).getNextStartedActivity();
+    }
+    System.out.println("Resumed: " + activity.getClass().getName());
+    View root = activity.getWindow().getDecorView();
+    print(root, "  ");
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
   }
 
