@@ -15,13 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /** The app's Retrofit interfaces and server clock against the backend stand-in, built as ApiClient builds them. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(com.teltavik.reader.HostRunner::class)
 class BackendApiTest {
     private lateinit var server: HttpServer
     private lateinit var base: String

@@ -16,7 +16,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Robolectric as its host: the Application, the launcher activity and each activity it goes on to. Prints the
  * resumed activity and its visible views and saves a picture of its window to target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(com.teltavik.reader.HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
   // Started when the class loads, before Robolectric creates the Application.

@@ -1,0 +1,63 @@
+package com.teltavik.reader.start
+
+import android.os.Looper
+import com.teltavik.reader.TestBackend
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.main.mvvm.appopen.activity.BlAppOpenActivity
+import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.teltavik.reader.HostRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 2 and 3: the splash screen's first run (guest user, gender guide) and the home screen's tabs. */
+@RunWith(HostRunner::class)
+class SplashAndHomeTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TestBackend.start()
+        }
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun firstRunMakesAGuestAndTheGenderChoiceOpensHome() {
+        val splash = Robolectric.buildActivity(BlAppOpenActivity::class.java).setup().get()
+        idleUntil { AppProvider.userManager.hasUser() }
+        assertTrue(AppProvider.userManager.hasUser())
+
+        splash.genderGuideBinding!!.genderGuideFemale.performClick()
+        assertEquals(2, CommonProvider.preferenceManager.genderConfirm)
+        assertEquals(BlHomepageActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun homeShowsTheTabThatIsPicked() {
+        val home = Robolectric.buildActivity(BlHomepageActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = home.mViewBinding.bottomNavigation
+        assertEquals(5, nav.menu.size())
+        for (id in listOf(R.id.nav_category, R.id.nav_bookshelf, R.id.nav_mission_center, R.id.nav_account, R.id.nav_talvetix)) {
+            home.selectNavItem(id)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(id, nav.selectedItemId)
+            assertTrue(home.currentFragment!!.isVisible)
+        }
+    }
+}
