@@ -130,9 +130,9 @@ class y7_2(
                     u_2.u = true
                 }
                 AppProvider.pushManager.createNotificationChannel()
-                // getInstance is called while holding the FirebaseMessaging class lock.
+                // The default app's FirebaseMessaging is fetched while holding the FirebaseMessaging class lock.
                 val firebaseMessagingInstance = synchronized(FirebaseMessaging::class.java) {
-                    FirebaseMessaging.getInstance(ApplicationContextProvider.getDefaultApp())
+                    ApplicationContextProvider.getDefaultApp().get(FirebaseMessaging::class.java)
                 }
                 val taskCompletionSource = TaskCompletionSource<Any?>()
                 // The runnable is given the completion source and runs on the instance's executor

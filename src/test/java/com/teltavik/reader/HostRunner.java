@@ -1,6 +1,10 @@
 package com.teltavik.reader;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -21,5 +25,20 @@ public class HostRunner extends RobolectricTestRunner {
     Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
     environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
     super.beforeTest(sandbox, method, bootstrappedMethod);
+    // Android runs each start in a fresh process; Robolectric keeps the class loader, so TheRouter would keep the
+    // first test's Application as its context. Its provider sets it only once: point it at this test's.
+    ClassLoader loader = sandbox.getRobolectricClassLoader();
+    Object app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+    loader.loadClass("com.therouter.InnerTheRouterContentProviderKt")
+        .getMethod("setContext", loader.loadClass("android.content.Context")).invoke(null, app);
+  }
+
+  /** Runs the main looper until the condition holds (work on background threads posts back to it), at most 5 s. */
+  public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 5000;
+    while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
   }
 }

@@ -23,6 +23,7 @@ import com.teltavik.reader.databinding.BlFragmentTalveTixMainNewBinding
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlTalvetixMainViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import app.core.AppEnvironment as AppComplianceConfig
 import app.core.UserPreferences
@@ -34,6 +35,8 @@ import app.reading.menu.FunctionObserver
 import app.tag.FragmentPageAdapter
 
 class TalvetixMainFragment : BlBaseMVVMFragment() {
+
+    override val mViewModel: BlTalvetixMainViewModel by lazy { ViewModelProvider(this)[BlTalvetixMainViewModel::class.java] }
 
     /**
      * Lazy, so the provider runs on first access and not at construction; by then holder, which is
