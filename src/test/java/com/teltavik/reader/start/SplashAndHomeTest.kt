@@ -27,18 +27,10 @@ class SplashAndHomeTest {
         }
     }
 
-    private fun idleUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun firstRunMakesAGuestAndTheGenderChoiceOpensHome() {
         val splash = Robolectric.buildActivity(BlAppOpenActivity::class.java).setup().get()
-        idleUntil { AppProvider.userManager.hasUser() }
+        HostRunner.idleUntil { AppProvider.userManager.hasUser() }
         assertTrue(AppProvider.userManager.hasUser())
 
         splash.genderGuideBinding!!.genderGuideFemale.performClick()
