@@ -10,6 +10,8 @@ public final class c_2 {
     public static final LinkedList a_4 = TheRouter.getParserList();
 
     public static void a(android.content.Context context) {
+        // TheRouter's content provider hands it the context before the Application starts; a host that creates no providers gets it here.
+        if (InnerTheRouterContentProviderKt.getApplicationContext() == null) InnerTheRouterContentProviderKt.setContext(context);
         TheRouter.init(context);
     }
 

@@ -317,7 +317,13 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     private fun bindPage(slot: BlReadingLayoutBinding?, content: BlMiReadingContent?, index: Int): BlReadingLayoutBinding {
         val binding = slot ?: BlReadingLayoutBinding.inflate(LayoutInflater.from(activity), activity.slidingLayout, false)
         val page = content?.let { pagesOf[it]?.getOrNull(index) }
+        val themes = AppProvider.getThemeManager()
+        val theme = themes.getCurrentTheme()
+        binding.root.setBackgroundColor(themes.getBackgroundColor(theme))
+        page?.startLayout?.textPaint?.color = themes.getTextPrimaryColor(theme)
+        page?.endLayout?.textPaint?.color = themes.getTextPrimaryColor(theme)
         binding.readingContent.pageView.setSelectionHelper(page)
+        if (binding.readingContent.pageView.actionListener == null) binding.readingContent.pageView.actionListener = SelectionActionHandler(this)
         binding.readingContent.readingTitle.text = content?.title ?: ""
         binding.pbContentLoading.visibility = if (content != null && content.content == null && !content.isError && !isLocked(content.chapterIndex)) View.VISIBLE else View.GONE
         binding.loadFailViewStub.visibility = if (content?.isError == true) View.VISIBLE else View.GONE

@@ -7,7 +7,6 @@ package app.reader.tasks
 
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
-import data.store.ArchiveBookDatabase
 import java.util.LinkedList
 
 class ReadingLiveDataResetAction(
@@ -23,7 +22,7 @@ class ReadingLiveDataResetAction(
                 val list = LinkedList<Any>()
                 // Fills list with the rows whose sourceString matches this book, ordered by
                 // chapterIndex and then contentPos, so the posted list follows reading order.
-                ArchiveBookDatabase.instance().queryList(
+                miBookManager.store.queryList(
                     list,
                     1000,
                     "sourceString = ?",

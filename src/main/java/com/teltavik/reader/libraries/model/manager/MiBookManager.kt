@@ -93,6 +93,9 @@ abstract class MiBookManager(val context: Context) {
     val chapterListAction: ChapterListAction
     val archiveDatabase: ArchiveBookDatabase
 
+    /** The bookmarks of every book. */
+    val store by lazy { ArchiveBookDatabase(CommonProvider.getAppContext(), "mibookmarks.db", 1, com.teltavik.reader.libraries.model.data.MiBookMark::class.java, 3) }
+
     init {
         // The archive database is a process-wide singleton, created by the first instance and
         // reused by every later one.

@@ -50,6 +50,8 @@ import com.teltavik.reader.main.data.book.BlCommentCount
 import com.teltavik.reader.main.data.book.BlMiReadingContent
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
+import com.teltavik.reader.main.mvvm.read.dialog.BlBookFriendsRecommendDialogFragment
+import com.teltavik.reader.main.mvvm.read.dialog.BlReadingAddShelfRecommendBooksDialogFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import com.teltavik.reader.main.mvvm.read.widget.BlReadActivityCallback
 import com.teltavik.reader.main.mvvm.read.widget.BlReadMenu
@@ -300,7 +302,7 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         mark.contentEnd = cursor.contentEnd
         mark.summary = cursor.content.content?.substring(cursor.contentPos, minOf(cursor.contentEnd, cursor.contentPos + 50))
         mark.markTime = System.currentTimeMillis()
-        AppProvider.getMiBookManager().archiveDatabase.insert(mark)
+        AppProvider.getMiBookManager().store.insert(mark)
         mViewModel.mCurrentViewBookMarkLiveData.postValue(false)
         mViewModel.loadMarkList()
         TipDialog.showSystemToast(this, getString(R.string.bookmark))
@@ -311,7 +313,7 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         val cursor = readingController?.cursor as? BlMiReadingContent.MiContentCursor ?: return
         mViewModel._mMarkListLiveData.value?.filterIsInstance<MiBookMark>()
             ?.filter { it.chapterIndex == cursor.chapterIndex && cursor.isRangeIn(it.contentPos ?: 0, it.contentPos ?: 0) }
-            ?.forEach { AppProvider.getMiBookManager().archiveDatabase.delete(it) }
+            ?.forEach { AppProvider.getMiBookManager().store.delete(it) }
         mViewModel.mCurrentViewBookMarkLiveData.postValue(true)
         mViewModel.loadMarkList()
     }
@@ -368,8 +370,10 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
 
     fun openBookDetail() = BookNavigator.openFromReading(this)
 
+    /** The book-friends sheet: the book's top reader and the books they read. */
     override fun onBookFriendRecommendClick() {
-        mViewModel.getBookwormRecommend(true, true)
+        BlBookFriendsRecommendDialogFragment().show(supportFragmentManager, "TAG_BOOK_FRIENDS")
+        mViewModel.getBookwormRecommend(true, false)
     }
 
     override fun onStartTtsClick() {
@@ -528,6 +532,12 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
             return
         }
         mViewModel.saveReadingRecord()
+        // An online book not on the shelf yet: the add-to-shelf sheet, with books to read next, before leaving.
+        if (mViewModel.isOnlineBook && !mViewModel.isInBookStore && supportFragmentManager.findFragmentByTag("TAG_EXIT_ADD_SHELF") == null) {
+            mViewModel.getExitReadingRecommendBookList(3)
+            BlReadingAddShelfRecommendBooksDialogFragment().show(supportFragmentManager, "TAG_EXIT_ADD_SHELF")
+            return
+        }
         super.onBackPressed()
     }
 }

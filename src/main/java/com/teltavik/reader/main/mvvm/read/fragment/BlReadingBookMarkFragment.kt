@@ -21,7 +21,7 @@ import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
-import data.store.ArchiveBookDatabase
+import com.teltavik.reader.main.di.AppProvider
 import reader.ui.BookMarkAdapter
 
 class BlReadingBookMarkFragment : BlBaseMVVMFragment() {
@@ -75,7 +75,7 @@ class BlReadingBookMarkFragment : BlBaseMVVMFragment() {
 
     /** Deletes the bookmark shown at [position] from the store, then reloads the list. */
     suspend fun deleteBookMark(position: Int) {
-        adapter?.getBookMark(position)?.let { ArchiveBookDatabase.instance().delete(it) }
+        adapter?.getBookMark(position)?.let { AppProvider.getMiBookManager().store.delete(it) }
         viewModelLazy.value.loadMarkList()
     }
 

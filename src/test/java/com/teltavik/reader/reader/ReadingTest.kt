@@ -1,0 +1,81 @@
+package com.teltavik.reader.reader
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import account.MiTaskState
+import app.api2.ReaderApi
+import app.network2.ApiClient
+import com.teltavik.reader.main.mvvm.login.repository.BlLoginRepository
+import kotlinx.coroutines.runBlocking
+import com.teltavik.reader.TestBackend
+import com.teltavik.reader.libraries.model.data.TYBookItem
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import up.BookNavigator
+
+/** Job 11: a book opens in the reader through BookNavigator.openBook, on its first chapter from the stand-in; pages turn. */
+@RunWith(RobolectricTestRunner::class)
+class ReadingTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
+
+        fun waitFor(what: () -> Boolean) {
+            val end = System.currentTimeMillis() + 8000
+            while (!what() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Signs a phone in as the login screen does: captcha, the SMS code (read off the stand-in), login, saved user. */
+        fun signIn(phone: String = "13800000001") = runBlocking {
+            val api = ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java)
+            api.requestPhoneCode(phone, api.requestPhoneCodeCaptcha(phone).data!!.captcha!!)
+            val user = BlLoginRepository().loginByPhoneCode(phone, Class.forName("backend.Accounts").getMethod("smsCode", String::class.java).invoke(null, phone) as String)
+            user.isGuest = false
+            MiTaskState.instance!!.saveUserInfo(user)
+        }
+
+        /** Opens book tf_[sourceId] as a list does, and waits for its chapter's text. */
+        fun openReader(sourceId: String = "1001", chapter: Int? = null): ActivityController<BlReadingNewActivity> {
+            waitFor { com.therouter.router.matchRouteMap("/mibook/ReadingNewActivity") != null } // TheRouter reads its routes in the background
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val book = TYBookItem().apply { sourceName = "tf"; this.sourceId = sourceId }
+            if (chapter == null) BookNavigator.openBook(host, book) else BookNavigator.startReading(host, book, chapter, 0, null, false)
+            var intent: Intent? = null
+            waitFor { shadowOf(host).nextStartedActivityForResult?.intent?.also { intent = it } != null }
+            val reader = Robolectric.buildActivity(BlReadingNewActivity::class.java, intent).setup()
+            val c = { reader.get().readingController?.currentContent }
+            waitFor { c()?.content != null || c() != null && reader.get().readingController!!.isLocked(c()!!.chapterIndex) }
+            return reader
+        }
+    }
+
+    @Test
+    fun bookOpensOnFirstChapterAndPagesTurn() {
+        val screen = openReader()
+        val c = screen.get().readingController!!
+        assertEquals("Chapter 1 The Fog Bell", c.currentContent?.title)
+        assertNotNull(c.curPage!!.readingContent.pageView.selectionHelper)
+        assertTrue(c.currentContent!!.content!!.startsWith("The fog came in"))
+        waitFor { c.hasNext() }
+        while (c.currentChapterIndex() == 0 && c.hasNext()) c.turnToNextPage(false)
+        assertEquals(1, c.currentChapterIndex())
+        assertEquals("Chapter 2 The Second Hand", c.currentContent?.title)
+        screen.pause()
+        val record = AppProvider.getMiBookManager().readingRecordList()?.miReadingRecords?.firstOrNull { it?.sourceString == "tf_1001" }
+        assertEquals(1, record?.chapterIndex)
+    }
+}
