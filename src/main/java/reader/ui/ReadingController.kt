@@ -326,6 +326,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         if (binding.readingContent.pageView.actionListener == null) binding.readingContent.pageView.actionListener = SelectionActionHandler(this)
         binding.readingContent.readingTitle.text = content?.title ?: ""
         binding.pbContentLoading.visibility = if (content != null && content.content == null && !content.isError && !isLocked(content.chapterIndex)) View.VISIBLE else View.GONE
+        if (content?.isError == true && binding.loadFailViewStub.layoutResource == 0) binding.loadFailViewStub.layoutResource = R.layout.bl_reading_error_view
         binding.loadFailViewStub.visibility = if (content?.isError == true) View.VISIBLE else View.GONE
         if (content != null && isLocked(content.chapterIndex)) showPurchaseView(binding, content)
         else purchaseViews[binding]?.root?.visibility = View.GONE

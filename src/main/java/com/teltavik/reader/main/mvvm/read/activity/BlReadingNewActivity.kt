@@ -168,6 +168,9 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         mViewModel._mStartCacheBookLiveData.observe(this, Observer(ReadingEventHandler(this, 17)))
         mViewModel._mAddUnlockQuotaLiveData.observe(this, Observer(ReadingEventHandler(this, 5)))
         mViewModel.mDialogBookwormLiveData.observe(this, Observer(ReadingEventHandler(this, 21)))
+        // The pages repaint in the new colours when the night mode or the reader theme changes.
+        appViewModel?.mUpdateNightModeLiveData?.observe(this) { refreshReadingPage() }
+        appViewModel?.mUpdateReaderThemeViewLiveData?.observe(this) { refreshReadingPage() }
     }
 
     /** Taps: the middle third opens the menu, the left third turns back, the right third on. */

@@ -1,0 +1,34 @@
+package com.teltavik.reader.reader
+
+import com.teltavik.reader.TestBackend
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.read.dialog.BlReadingAddShelfRecommendBooksDialogFragment
+import com.teltavik.reader.reader.ReadingTest.Companion.openReader
+import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 14: leaving a book that is not on the shelf offers the add-to-shelf sheet; its button puts the book on the shelf. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderExitTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
+    }
+
+    @Test
+    fun backOffersAddToShelf() {
+        val reader = openReader().get()
+        reader.onBackPressed()
+        var sheet: BlReadingAddShelfRecommendBooksDialogFragment? = null
+        waitFor { sheet = reader.supportFragmentManager.findFragmentByTag("TAG_EXIT_ADD_SHELF") as? BlReadingAddShelfRecommendBooksDialogFragment; sheet?.binding != null }
+        assertFalse(reader.isFinishing)
+        sheet!!.binding!!.tvAddShelf.performClick()
+        val onShelf = { AppProvider.getMiBookManager().bookshelf().containsSource("tf_1001") }
+        waitFor(onShelf)
+        assertTrue(onShelf())
+    }
+}

@@ -1,0 +1,35 @@
+package com.teltavik.reader.reader
+
+import com.teltavik.reader.TestBackend
+import com.teltavik.reader.reader.ReadingTest.Companion.openReader
+import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Rules the reader rests on: free chapters open and paid ones lock; a book opens again where its reading record left it. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderRulesTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
+    }
+
+    @Test
+    fun locksAndReadingRecord() {
+        val first = openReader()
+        val c = first.get().readingController!!
+        assertFalse(c.isLocked(0))
+        assertFalse(c.isLocked(1))
+        assertTrue(c.isLocked(2))
+        first.get().onNextChapterClick()
+        waitFor { c.currentContent?.chapterIndex == 1 && c.currentContent?.content != null }
+        first.pause().stop().destroy()
+        val again = openReader().get().readingController!!
+        assertEquals(1, again.currentChapterIndex())
+        assertEquals("Chapter 2 The Second Hand", again.currentContent?.title)
+    }
+}
