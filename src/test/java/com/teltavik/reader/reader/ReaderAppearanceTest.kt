@@ -24,7 +24,7 @@ class ReaderAppearanceTest {
 
     @Test
     fun nightModeAndThemeRecolourThePage() {
-        val reader = openReader().get()
+        val reader = openReader("1003").get()
         val page = { reader.readingController!!.curPage!! }
         val background = { (page().root.background as ColorDrawable).color }
         val day = background()

@@ -21,13 +21,13 @@ class ReaderExitTest {
 
     @Test
     fun backOffersAddToShelf() {
-        val reader = openReader().get()
+        val reader = openReader("1004").get()
         reader.onBackPressed()
         var sheet: BlReadingAddShelfRecommendBooksDialogFragment? = null
         waitFor { sheet = reader.supportFragmentManager.findFragmentByTag("TAG_EXIT_ADD_SHELF") as? BlReadingAddShelfRecommendBooksDialogFragment; sheet?.binding != null }
         assertFalse(reader.isFinishing)
         sheet!!.binding!!.tvAddShelf.performClick()
-        val onShelf = { AppProvider.getMiBookManager().bookshelf().containsSource("tf_1001") }
+        val onShelf = { AppProvider.getMiBookManager().bookshelf().containsSource("tf_1004") }
         waitFor(onShelf)
         assertTrue(onShelf())
     }

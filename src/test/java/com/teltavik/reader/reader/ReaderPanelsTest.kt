@@ -22,7 +22,7 @@ class ReaderPanelsTest {
 
     @Test
     fun bookmarkAndChapterListShow() {
-        val reader = openReader().get()
+        val reader = openReader("1002").get()
         reader.onAddBookMark()
         waitFor { reader.mViewModel.mMarkListLiveData.value?.isNotEmpty() == true }
         assertEquals(0, (reader.mViewModel.mMarkListLiveData.value!![0] as MiBookMark).chapterIndex)

@@ -20,7 +20,7 @@ class ReaderRulesTest {
 
     @Test
     fun locksAndReadingRecord() {
-        val first = openReader()
+        val first = openReader("1007")
         val c = first.get().readingController!!
         assertFalse(c.isLocked(0))
         assertFalse(c.isLocked(1))
@@ -28,8 +28,8 @@ class ReaderRulesTest {
         first.get().onNextChapterClick()
         waitFor { c.currentContent?.chapterIndex == 1 && c.currentContent?.content != null }
         first.pause().stop().destroy()
-        val again = openReader().get().readingController!!
+        val again = openReader("1007").get().readingController!!
         assertEquals(1, again.currentChapterIndex())
-        assertEquals("Chapter 2 The Second Hand", again.currentContent?.title)
+        assertEquals("Chapter 2 A Visitor on the Road", again.currentContent?.title)
     }
 }

@@ -24,7 +24,7 @@ class ReaderUnlockTest {
 
     @Test
     fun paidChapterStaysLockedForUnpaidUser() {
-        val reader = openReader(chapter = 2).get()
+        val reader = openReader("1006", 2).get()
         val c = reader.readingController!!
         assertEquals(2, c.currentChapterIndex())
         assertTrue(c.isLocked(2))

@@ -43,7 +43,7 @@ class ReadingTest {
         fun signIn(phone: String = "13800000001") = runBlocking {
             val api = ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java)
             api.requestPhoneCode(phone, api.requestPhoneCodeCaptcha(phone).data!!.captcha!!)
-            val user = BlLoginRepository().loginByPhoneCode(phone, Class.forName("backend.Accounts").getMethod("smsCode", String::class.java).invoke(null, phone) as String)
+            val user = BlLoginRepository().loginByPhoneCode(phone, Class.forName("backend.Accounts").getMethod("smsCode", String::class.java).apply { isAccessible = true }.invoke(null, phone) as String)
             user.isGuest = false
             MiTaskState.instance!!.saveUserInfo(user)
         }
