@@ -91,12 +91,14 @@ final class Catalog {
         List<String> tags = strings(b.getAsJsonArray("tags"));
         return m("sourceName", SOURCE, "sourceId", id, "sourceString", sourceString(id),
                 "bookName", b.get("bookName").getAsString(), "author", b.get("author").getAsString(),
-                "cover", coverUrl(q, id), "coverUrl", coverUrl(q, id),
+                "cover", coverUrl(q, id), "coverUrl", coverUrl(q, id), "bigCover", coverUrl(q, id),
+                "title", b.get("bookName").getAsString(), "recTitle", b.get("author").getAsString() + " · " + b.get("category").getAsString(),
                 "category", b.get("category").getAsString(), "freeType", b.get("freeType").getAsInt(),
                 "tagInfo", String.join(",", tags), "tags", tags,
                 "score", b.get("score").getAsDouble(), "shortIntro", b.get("shortIntro").getAsString(),
                 "status", b.get("status").getAsInt(), "readCount", b.get("readCount").getAsInt(),
-                "wordCount", b.get("wordCount").getAsInt(),
+                "wordCount", b.get("wordCount").getAsInt(), "rank", 1 + BOOKS.stream().filter(o -> o.get("category").equals(b.get("category"))
+                        && o.get("score").getAsDouble() > b.get("score").getAsDouble()).count(),
                 "chapterSize", b.getAsJsonArray("chapters").size(), "isDrama", false);
     }
 

@@ -25,7 +25,7 @@ abstract class BaseChannelViewHolder(
     val viewModel: BlTalveTixViewModel?
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val context: Context = binding.root.context
+    val context: Context = itemView.context
     var boundItemId: Long = -1
 
     abstract fun bind(bookChannel: BlYWBookChannel)

@@ -35,6 +35,10 @@ import app.tag.FragmentPageAdapter
 
 class TalvetixMainFragment : BlBaseMVVMFragment() {
 
+    override val mViewModel: BlTalvetixMainViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[BlTalvetixMainViewModel::class.java]
+    }
+
     /**
      * Lazy, so the provider runs on first access and not at construction; by then holder, which is
      * declared below, is already set.

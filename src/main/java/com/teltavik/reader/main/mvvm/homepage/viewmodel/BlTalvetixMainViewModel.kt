@@ -270,6 +270,11 @@ class BlTalvetixMainViewModel : BlBaseViewModel<BlTalvetixMainRepository>() {
 
     fun getSearchTips() {
         launch({
+            // Refills the tips from the backend; an empty answer emits nothing, so no refill loop.
+            val tips = repository.getSearchTips(0, 10)
+            if (tips.isEmpty()) return@launch
+            searchTips.addAll(tips)
+            searchTipCache.saveSearchTips(searchTips)
             // Only collectors active at the moment of the emit receive this request.
             _getSearchTips.emit(Unit)
         }, { })
