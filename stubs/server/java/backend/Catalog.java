@@ -236,8 +236,9 @@ final class Catalog {
             }
             types.add(m("freeType", freeType, "name", t.get("name").getAsString(), "categoryList", cats));
         }
-        List<String> tags = new ArrayList<>();
-        for (JsonObject g : Backend.objects(CONF.getAsJsonArray("tagGroups"))) tags.addAll(strings(g.getAsJsonArray("tags")));
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (JsonObject g : Backend.objects(CONF.getAsJsonArray("tagGroups"))) for (String t : strings(g.getAsJsonArray("tags")))
+            tags.add(m("name", t, "ctype", q.num("ctype", 0), "userCount", BOOKS.stream().filter(b -> strings(b.getAsJsonArray("tags")).contains(t)).mapToInt(b -> b.get("readCount").getAsInt()).sum()));
         return m("freeTypeList", types, "tyTagList", tags);
     }
 
@@ -259,7 +260,7 @@ final class Catalog {
 
     private static Object searchByCategory(Req q) {
         List<JsonObject> books = ofType(q.num("freeType", q.num("ctype", 0)));
-        String category = q.str("category", null), tag = q.str("tag", null);
+        String category = q.str("category", q.str("tags", null)), tag = q.str("tag", null);
         int status = q.num("status", -1);
         books.removeIf(b -> category != null && !category.equals(b.get("category").getAsString())
                 && !strings(b.getAsJsonArray("tags")).contains(category)

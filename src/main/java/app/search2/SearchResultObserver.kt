@@ -122,7 +122,7 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                 val hotWordsValue = data?.tags
                 if (hotWordsValue?.isNotEmpty() == true) {
                     val hotWords = hotWordsValue.map {
-                        it
+                        it.name ?: ""
                     }
                     activity.mViewBinding.hotTagsView.visibility = View.VISIBLE
                     val rvHotTags = activity.mViewBinding.rvHotTags

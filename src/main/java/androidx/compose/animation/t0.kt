@@ -1,13 +1,14 @@
 /*
  * Orderings packed into one comparator; kind picks which: 3 shelf books (pinned first, then the most recently
  * read), 8 scanned files (folders first, then by name), 13 bookmarks of one chapter (by position), 14 search
- * tags (shortest first).
+ * tags (most users first).
  */
 package androidx.compose.animation
 
 import com.teltavik.reader.libraries.model.data.BookWrapper
 import com.teltavik.reader.libraries.model.data.MiBookMark
 import com.teltavik.reader.main.data.BlFileInfo
+import com.teltavik.reader.main.data.book.BlTYSearchTag
 
 class t0(@JvmField val kind: Int) : Comparator<Any?> {
 
@@ -25,7 +26,7 @@ class t0(@JvmField val kind: Int) : Comparator<Any?> {
             if (dirs != 0) dirs else String.CASE_INSENSITIVE_ORDER.compare(x.fileName ?: "", y.fileName ?: "")
         }
         13 -> compareValues((a as MiBookMark).contentPos ?: 0, (b as MiBookMark).contentPos ?: 0)
-        14 -> compareValues((a as String).length, (b as String).length)
+        14 -> compareValues((b as BlTYSearchTag).userCount ?: 0, (a as BlTYSearchTag).userCount ?: 0)
         else -> throw IllegalArgumentException("kind $kind")
     }
 

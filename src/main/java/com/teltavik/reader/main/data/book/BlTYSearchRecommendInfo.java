@@ -8,7 +8,7 @@ import java.util.List;
 
 public class BlTYSearchRecommendInfo {
     private String tip;
-    private List<String> tags;
+    private List<BlTYSearchTag> tags;
     private List<TYBookItem> books;
 
     public String getTip() {
@@ -19,11 +19,11 @@ public class BlTYSearchRecommendInfo {
         this.tip = tip;
     }
 
-    public List<String> getTags() {
+    public List<BlTYSearchTag> getTags() {
         return tags;
     }
 
-    public void setTags(List<String> tags) {
+    public void setTags(List<BlTYSearchTag> tags) {
         this.tags = tags;
     }
 
