@@ -1,0 +1,41 @@
+package com.teltavik.reader.mall
+
+import android.view.View
+import android.widget.FrameLayout
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
+import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
+import com.teltavik.reader.main.mvvm.book.fragment.BlBookChapterListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 10: a search result opens the book's detail page with its intro and its chapter list. */
+@RunWith(RobolectricTestRunner::class)
+class BookDetailTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
+    }
+
+    @Test fun searchResultOpensDetailWithIntroAndChapters() {
+        Mall.home().findViewById<View>(R.id.search_view).performClick()
+        val search = Mall.next() as BlNewSearchBookActivity
+        search.searchCustomBinding!!.scEditText.setText("robots")
+        search.findViewById<View>(R.id.actionbar_action_custom).performClick()
+        Mall.idleUntil { search.historyAdapter?.itemCount ?: 0 > 0 }
+        val adapter = search.historyAdapter!!
+        val row = adapter.createViewHolder(FrameLayout(search), 0).also { adapter.bindViewHolder(it, 0) }
+        row.itemView.performClick()
+        val detail = Mall.next() as BlBookDetailActivity
+        Mall.idleUntil { detail.mViewBinding.tvIntroText.text.isNotEmpty() }
+        assertEquals("Iron Orchard", detail.mViewBinding.tvBookName.text.toString())
+        assertTrue(detail.mViewBinding.tvIntroText.text.contains("orchard"))
+        detail.mViewBinding.llDir.performClick()
+        Mall.idleUntil { detail.supportFragmentManager.findFragmentByTag("book_chapter_list") != null }
+        val sheet = detail.supportFragmentManager.findFragmentByTag("book_chapter_list") as BlBookChapterListFragment
+        assertTrue(Mall.idleUntil { sheet.chapterAdapter?.itemCount ?: 0 > 0 })
+    }
+}
