@@ -236,9 +236,8 @@ final class Catalog {
             }
             types.add(m("freeType", freeType, "name", t.get("name").getAsString(), "categoryList", cats));
         }
-        List<Map<String, Object>> tags = new ArrayList<>();
-        for (JsonObject g : Backend.objects(CONF.getAsJsonArray("tagGroups"))) for (String t : strings(g.getAsJsonArray("tags")))
-            tags.add(m("name", t, "ctype", q.num("ctype", 0), "userCount", BOOKS.stream().filter(b -> strings(b.getAsJsonArray("tags")).contains(t)).mapToInt(b -> b.get("readCount").getAsInt()).sum()));
+        List<String> tags = new ArrayList<>();
+        for (JsonObject g : Backend.objects(CONF.getAsJsonArray("tagGroups"))) tags.addAll(strings(g.getAsJsonArray("tags")));
         return m("freeTypeList", types, "tyTagList", tags);
     }
 
@@ -344,8 +343,9 @@ final class Catalog {
     private static Object searchRecommend(Req q) {
         List<JsonObject> books = new ArrayList<>(BOOKS);
         sortBy(books, "readCount");
-        List<String> tags = new ArrayList<>();
-        for (JsonObject g : Backend.objects(CONF.getAsJsonArray("tagGroups"))) tags.addAll(strings(g.getAsJsonArray("tags")));
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (JsonObject g : Backend.objects(CONF.getAsJsonArray("tagGroups"))) for (String t : strings(g.getAsJsonArray("tags")))
+            tags.add(m("name", t, "ctype", q.num("ctype", 0), "userCount", BOOKS.stream().filter(b -> strings(b.getAsJsonArray("tags")).contains(t)).mapToInt(b -> b.get("readCount").getAsInt()).sum()));
         List<String> tips = strings(CONF.getAsJsonArray("searchTips"));
         return m("tip", tips.get(0), "tags", page(tags, 0, 6), "books", items(q, page(books, 0, 5)));
     }

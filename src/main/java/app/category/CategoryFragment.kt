@@ -39,6 +39,10 @@ import util.DimenUtils
 
 class CategoryFragment : BlBaseMVVMFragment() {
 
+    override val mViewModel: BlCategoryViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[BlCategoryViewModel::class.java]
+    }
+
     /**
      * HomepageViewModelProvider creates this on first access and reads the view lifecycle owner,
      * so it must not be touched before the view exists.

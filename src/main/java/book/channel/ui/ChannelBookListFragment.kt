@@ -29,6 +29,10 @@ import com.teltavik.reader.main.mvvm.widget.BlThemeClassicsHeader
 import kotlinx.coroutines.launch
 
 class ChannelBookListFragment : BlBaseMVVMFragment() {
+
+    override val mViewModel: BlBookListChannelViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[BlBookListChannelViewModel::class.java]
+    }
     /**
      * Created by ChannelBookCollector on the first book emission; it stays null until then.
      */

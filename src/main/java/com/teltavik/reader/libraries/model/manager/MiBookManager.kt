@@ -82,8 +82,8 @@ abstract class MiBookManager(val context: Context) {
     fun getFreeType(cType: Int): BlYWFreeType? = freeTypeList?.getOrNull(if (cType == 1) 0 else 1)
 
     /** The cached categories of a channel's free type; the category rows carry no tag, so tag narrows nothing here. */
-    fun getCategoriesByTag(cType: Int, tag: String?): List<com.teltavik.reader.main.data.book.BlYWCategory> =
-        getFreeType(cType)?.categoryList.orEmpty()
+    fun getCategoriesByTag(cType: Int, tag: String?): List<com.teltavik.reader.main.data.book.BlTYTag> =
+        getFreeType(cType)?.categoryList.orEmpty().map { com.teltavik.reader.main.data.book.BlTYTag().apply { categoryName = it.category } }
     val recordStore: ReadingRecordStore
     /**
      * Holds sync entries in memory; clearSyncInfo, saveSyncFile and syncInfoJson all work on its

@@ -43,6 +43,10 @@ import lifecycle.scope.ScopedViewModelProvider
 
 class BookRankFragment : BlBaseMVVMFragment() {
 
+    override val mViewModel: BlBookRankViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[BlBookRankViewModel::class.java]
+    }
+
     /**
      * Last non-null rank type passed to updateRankTitle, reused when it is called with null.
      */

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.mvvm.tasks.fetchTagCategories
 import com.facebook.appevents.m_2
-import com.teltavik.reader.main.data.book.BlYWCategory
+import com.teltavik.reader.main.data.book.BlTYTag
 import com.teltavik.reader.main.data.book.BlYWCategoryBookList
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
 import com.teltavik.reader.main.mvvm.net.request.BlYWCategoryBookListParams
@@ -21,8 +21,8 @@ class BlTagBookListViewModel : BlBaseViewModel<BlTagBookListRepository>() {
     var exposeType = 0
     var tag: String? = null
 
-    val _mCategoryListByTagLiveData = MutableLiveData<List<BlYWCategory>?>()
-    val mCategoryListByTagLiveData: LiveData<List<BlYWCategory>?> get() = _mCategoryListByTagLiveData
+    val _mCategoryListByTagLiveData = MutableLiveData<List<BlTYTag>?>()
+    val mCategoryListByTagLiveData: LiveData<List<BlTYTag>?> get() = _mCategoryListByTagLiveData
 
     val _mCategoryBookListLiveData = MutableLiveData<BlYWCategoryBookList?>()
     val mCategoryBookListLiveData: LiveData<BlYWCategoryBookList?> get() = _mCategoryBookListLiveData
