@@ -91,12 +91,14 @@ final class Catalog {
         List<String> tags = strings(b.getAsJsonArray("tags"));
         return m("sourceName", SOURCE, "sourceId", id, "sourceString", sourceString(id),
                 "bookName", b.get("bookName").getAsString(), "author", b.get("author").getAsString(),
-                "cover", coverUrl(q, id), "coverUrl", coverUrl(q, id),
+                "cover", coverUrl(q, id), "coverUrl", coverUrl(q, id), "bigCover", coverUrl(q, id),
+                "title", b.get("bookName").getAsString(), "recTitle", b.get("author").getAsString() + " · " + b.get("category").getAsString(),
                 "category", b.get("category").getAsString(), "freeType", b.get("freeType").getAsInt(),
                 "tagInfo", String.join(",", tags), "tags", tags,
                 "score", b.get("score").getAsDouble(), "shortIntro", b.get("shortIntro").getAsString(),
                 "status", b.get("status").getAsInt(), "readCount", b.get("readCount").getAsInt(),
-                "wordCount", b.get("wordCount").getAsInt(),
+                "wordCount", b.get("wordCount").getAsInt(), "rank", 1 + BOOKS.stream().filter(o -> o.get("category").equals(b.get("category"))
+                        && o.get("score").getAsDouble() > b.get("score").getAsDouble()).count(),
                 "chapterSize", b.getAsJsonArray("chapters").size(), "isDrama", false);
     }
 
@@ -257,7 +259,7 @@ final class Catalog {
 
     private static Object searchByCategory(Req q) {
         List<JsonObject> books = ofType(q.num("freeType", q.num("ctype", 0)));
-        String category = q.str("category", null), tag = q.str("tag", null);
+        String category = q.str("category", q.str("tags", null)), tag = q.str("tag", null);
         int status = q.num("status", -1);
         books.removeIf(b -> category != null && !category.equals(b.get("category").getAsString())
                 && !strings(b.getAsJsonArray("tags")).contains(category)
@@ -341,8 +343,9 @@ final class Catalog {
     private static Object searchRecommend(Req q) {
         List<JsonObject> books = new ArrayList<>(BOOKS);
         sortBy(books, "readCount");
-        List<String> tags = new ArrayList<>();
-        for (JsonObject g : Backend.objects(CONF.getAsJsonArray("tagGroups"))) tags.addAll(strings(g.getAsJsonArray("tags")));
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (JsonObject g : Backend.objects(CONF.getAsJsonArray("tagGroups"))) for (String t : strings(g.getAsJsonArray("tags")))
+            tags.add(m("name", t, "ctype", q.num("ctype", 0), "userCount", BOOKS.stream().filter(b -> strings(b.getAsJsonArray("tags")).contains(t)).mapToInt(b -> b.get("readCount").getAsInt()).sum()));
         List<String> tips = strings(CONF.getAsJsonArray("searchTips"));
         return m("tip", tips.get(0), "tags", page(tags, 0, 6), "books", items(q, page(books, 0, 5)));
     }

@@ -23,7 +23,6 @@ import com.teltavik.reader.databinding.BlFragmentTalveTixMainNewBinding
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlTalvetixMainViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import app.core.AppEnvironment as AppComplianceConfig
 import app.core.UserPreferences
@@ -36,7 +35,9 @@ import app.tag.FragmentPageAdapter
 
 class TalvetixMainFragment : BlBaseMVVMFragment() {
 
-    override val mViewModel: BlTalvetixMainViewModel by lazy { ViewModelProvider(this)[BlTalvetixMainViewModel::class.java] }
+    override val mViewModel: BlTalvetixMainViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(this)[BlTalvetixMainViewModel::class.java]
+    }
 
     /**
      * Lazy, so the provider runs on first access and not at construction; by then holder, which is
