@@ -11,10 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 
 /** Job 10: a search result opens the book's detail page with its intro and its chapter list. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class BookDetailTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }

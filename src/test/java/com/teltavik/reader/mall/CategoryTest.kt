@@ -9,10 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 
 /** Job 6: Home tab 1 lists the categories' tags; a tag opens the list of its books. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class CategoryTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }

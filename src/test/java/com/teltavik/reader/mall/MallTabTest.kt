@@ -4,10 +4,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 
 /** Job 4: Home tab 0, the book mall, lists the backend's books in its channel page. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class MallTabTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }

@@ -7,11 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 import ranklist.RankListFragment
 
 /** Job 7: a book's rank strip opens the rankings (route /mibook/BookRankActivity), which list ranked books. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class RankTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }

@@ -8,10 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 
 /** Job 8: the mall's search box opens search; a word finds the books that hold it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class SearchTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
