@@ -138,7 +138,9 @@ object TintManager {
      * Resolves against the provider's current theme when a provider is set; otherwise reads the
      * color straight from resources.
      */
-    fun resolveColor(resId: Int, context: Context): Int = getColor2(resId, context)
+    // Callers pass a colour resource, or (BackgroundTintHelper) a colour value, which comes back as it is.
+    fun resolveColor(resId: Int, context: Context): Int =
+        try { getColor2(resId, context) } catch (e: android.content.res.Resources.NotFoundException) { resId }
     fun getColor(resId: Int, context: Context): Int = getColor2(resId, context)
     fun getThemeColor(resId: Int, context: Context): Int = getColor2(resId, context)
     fun resolveThemeColor(resId: Int, theme: ReaderTheme?): Int = AppProvider.getThemeManager().let { it.resolveColor(it.context, theme, resId) }

@@ -158,7 +158,7 @@ class ApiClient {
 
         return MediaController2(getDramaBaseUrl().trimEnd(*charArrayOf()), "authopt/drama_content".trimStart(*charArrayOf()))
             .apply {
-                setParams(mapOf("did" to bookId, "" to chapterId))
+                setParams(mapOf("did" to bookId, "cid" to chapterId))
                 applyFlags(cookieRetrofits)
             }
             .build()

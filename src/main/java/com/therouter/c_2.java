@@ -10,6 +10,8 @@ public final class c_2 {
     public static final LinkedList a_4 = TheRouter.getParserList();
 
     public static void a(android.content.Context context) {
+        // As TheRouter's own content provider does first on a device (Robolectric creates providers only on use).
+        InnerTheRouterContentProviderKt.setContext(context);
         TheRouter.init(context);
     }
 

@@ -1,0 +1,79 @@
+package com.teltavik.reader.media
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.drama.ui.DramaFragment
+import app.drama.viewholder.DramaItemViewHolder
+import app.zenvitra.NavHelper
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
+import com.teltavik.reader.main.mvvm.drama.data.DramaPlayMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Job 25: a drama opened by its route loads its episodes from the stand-in and plays them in the pager. */
+@RunWith(RobolectricTestRunner::class)
+class DramaJobTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
+
+        /** Runs the main looper until [done] holds (background work included), for at most 8 s. */
+        fun <T> waitFor(what: () -> T?): T? {
+            repeat(80) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(100) }
+            return null
+        }
+
+        /** The device is on Wi-Fi, so the drama opens without the mobile-data prompt. */
+        fun onWifi() {
+            val app = RuntimeEnvironment.getApplication()
+            val cm = app.getSystemService(ConnectivityManager::class.java)
+            val wifi = ShadowNetworkCapabilities.newInstance()
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        }
+    }
+
+    @Test
+    fun dramaPlaysEpisodesFromTheStandIn() {
+        onWifi()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavHelper.openDramaActivity(host, "dr", "2001", null, null, 0, 0L, DramaPlayMode.SPECIFIED_DRAMA)
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        val activity = Robolectric.buildActivity(BlDramaActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.drama_fragment_container) as DramaFragment
+        // Each episode the app hands to the player, in order (ExoPlayer reports them on the main looper).
+        val played = mutableListOf<String>()
+        fragment.playerManager.player!!.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onMediaItemTransition(item: androidx.media3.common.MediaItem?, reason: Int) {
+                item?.localConfiguration?.uri?.getQueryParameter("cid")?.let { played += it }
+            }
+        })
+        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("1"), waitFor { played.toList().takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Episode 1", "Episode 2", "Episode 3", "Episode 4", "Episode 5"),
+            fragment.mViewModel.chapterItemUiList.value.map { it.chapterTitle })
+
+        // The user swipes up one page. Under Robolectric an episode's audio ends at once, so play goes on from
+        // episode 2 to the next until episode 4, past the drama's charge index (3): locked for a user who has not paid.
+        pager.smoothScrollBy(0, pager.height)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        val locked = waitFor { (pager.findViewHolderForAdapterPosition(3) as? DramaItemViewHolder)?.takeIf { it.binding.unlockView.visibility == View.VISIBLE } }
+        assertEquals(listOf("1", "2", "3", "4"), played)
+        assertEquals(3, fragment.mViewModel.playerIdentityState.value.position)
+        assertTrue(locked != null && !locked.binding.playButton.isEnabled)
+    }
+}
