@@ -12,6 +12,7 @@ import app.drama.viewholder.DramaItemViewHolder
 import app.zenvitra.NavHelper
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
+import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailActivity
 import com.teltavik.reader.main.mvvm.drama.data.DramaPlayMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,14 +48,27 @@ class DramaJobTest {
         }
     }
 
-    @Test
-    fun dramaPlaysEpisodesFromTheStandIn() {
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Closes the screens a test opened, as leaving them would (the ad manager's live data outlives them). */
+    @org.junit.After
+    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
+
+    /** Opens drama 2001 by its route, as the mall does, and returns the player's fragment. */
+    private fun openDrama(): DramaFragment {
+        // TheRouter is initialised once per class loader; each test's Application is a new process for it.
+        com.therouter.setContext(RuntimeEnvironment.getApplication())
         onWifi()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavHelper.openDramaActivity(host, "dr", "2001", null, null, 0, 0L, DramaPlayMode.SPECIFIED_DRAMA)
         val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        val activity = Robolectric.buildActivity(BlDramaActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.drama_fragment_container) as DramaFragment
+        val activity = Robolectric.buildActivity(BlDramaActivity::class.java, intent).also { opened += it }.setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.drama_fragment_container) as DramaFragment
+    }
+
+    @Test
+    fun dramaPlaysEpisodesFromTheStandIn() {
+        val fragment = openDrama()
         // Each episode the app hands to the player, in order (ExoPlayer reports them on the main looper).
         val played = mutableListOf<String>()
         fragment.playerManager.player!!.addListener(object : androidx.media3.common.Player.Listener {
@@ -75,5 +89,24 @@ class DramaJobTest {
         assertEquals(listOf("1", "2", "3", "4"), played)
         assertEquals(3, fragment.mViewModel.playerIdentityState.value.position)
         assertTrue(locked != null && !locked.binding.playButton.isEnabled)
+    }
+
+    /** Job 26: tapping the drama's title in the player opens its detail page with intro and episode ranges. */
+    @Test
+    fun detailPageShowsIntroAndEpisodeRanges() {
+        val fragment = openDrama()
+        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val holder = waitFor { pager.findViewHolderForAdapterPosition(0) as? DramaItemViewHolder }!!
+        holder.binding.dramaPortrait.dramaTitleContainer.performClick()
+        val intent = waitFor { shadowOf(fragment.requireActivity()).nextStartedActivityForResult }!!.intent
+        val detail = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).also { opened += it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = detail.mViewBinding
+        assertEquals("Rain on the Rooftop", binding.tvTitle.text.toString())
+        assertTrue(binding.tvIntro.text.toString(), binding.tvIntro.text.contains("Two delivery riders keep taking shelter"))
+        assertEquals(listOf("1-5"), detail.rangeAdapter!!.ranges)
+        assertEquals(listOf(1, 2, 3, 4, 5), detail.episodeAdapter!!.episodes)
+        assertEquals(View.VISIBLE, binding.clOriginalNovel.visibility)
+        assertEquals("Garden of Small Hours", binding.tvNovelTitle.text.toString())
     }
 }
