@@ -1,7 +1,6 @@
 package com.teltavik.reader.media
 
 import android.app.Activity
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -9,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.drama.ui.DramaFragment
 import app.drama.viewholder.DramaItemViewHolder
+import app.network.NetworkStateMonitor
 import app.zenvitra.NavHelper
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
@@ -40,11 +40,12 @@ class DramaJobTest {
         /** The device is on Wi-Fi, so the drama opens without the mobile-data prompt. */
         fun onWifi() {
             val app = RuntimeEnvironment.getApplication()
-            val cm = app.getSystemService(ConnectivityManager::class.java)
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
             val wifi = ShadowNetworkCapabilities.newInstance()
             shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
-            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // As the connectivity receiver does (it is registered once per class loader, not once per test).
+            NetworkStateMonitor.refreshNetworkState(app)
         }
     }
 
@@ -76,7 +77,7 @@ class DramaJobTest {
                 item?.localConfiguration?.uri?.getQueryParameter("cid")?.let { played += it }
             }
         })
-        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf("1"), waitFor { played.toList().takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Episode 1", "Episode 2", "Episode 3", "Episode 4", "Episode 5"),
             fragment.mViewModel.chapterItemUiList.value.map { it.chapterTitle })
@@ -95,7 +96,7 @@ class DramaJobTest {
     @Test
     fun detailPageShowsIntroAndEpisodeRanges() {
         val fragment = openDrama()
-        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val holder = waitFor { pager.findViewHolderForAdapterPosition(0) as? DramaItemViewHolder }!!
         holder.binding.dramaPortrait.dramaTitleContainer.performClick()
         val intent = waitFor { shadowOf(fragment.requireActivity()).nextStartedActivityForResult }!!.intent
