@@ -72,10 +72,13 @@ class DramaJobTest {
         val fragment = openDrama()
         // Each episode the app hands to the player, in order (ExoPlayer reports them on the main looper).
         val played = mutableListOf<String>()
-        fragment.playerManager.player!!.addListener(object : androidx.media3.common.Player.Listener {
-            override fun onMediaItemTransition(item: androidx.media3.common.MediaItem?, reason: Int) {
-                item?.localConfiguration?.uri?.getQueryParameter("cid")?.let { played += it }
-            }
+        val player = fragment.playerManager.player!!
+        fun record(item: androidx.media3.common.MediaItem?) {
+            item?.localConfiguration?.uri?.getQueryParameter("cid")?.takeIf { it != played.lastOrNull() }?.let { played += it }
+        }
+        record(player.currentMediaItem)
+        player.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onMediaItemTransition(item: androidx.media3.common.MediaItem?, reason: Int) = record(item)
         })
         val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf("1"), waitFor { played.toList().takeIf { it.isNotEmpty() } })
