@@ -1,0 +1,116 @@
+package com.teltavik.reader.media
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.drama.ui.DramaFragment
+import app.drama.viewholder.DramaItemViewHolder
+import app.network.NetworkStateMonitor
+import app.zenvitra.NavHelper
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
+import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailActivity
+import com.teltavik.reader.main.mvvm.drama.data.DramaPlayMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.teltavik.reader.HostRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Job 25: a drama opened by its route loads its episodes from the stand-in and plays them in the pager. */
+@RunWith(HostRunner::class)
+class DramaJobTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
+
+        /** Runs the main looper until [done] holds (background work included), for at most 8 s. */
+        fun <T> waitFor(what: () -> T?): T? {
+            repeat(80) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(100) }
+            return null
+        }
+
+        /** The device is on Wi-Fi, so the drama opens without the mobile-data prompt. */
+        fun onWifi() {
+            val app = RuntimeEnvironment.getApplication()
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            val wifi = ShadowNetworkCapabilities.newInstance()
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+            // As the connectivity receiver does (it is registered once per class loader, not once per test).
+            NetworkStateMonitor.refreshNetworkState(app)
+        }
+    }
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Closes the screens a test opened, as leaving them would (the ad manager's live data outlives them). */
+    @org.junit.After
+    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
+
+    /** Opens drama 2001 by its route, as the mall does, and returns the player's fragment. */
+    private fun openDrama(): DramaFragment {
+        // TheRouter is initialised once per class loader; each test's Application is a new process for it.
+        com.therouter.setContext(RuntimeEnvironment.getApplication())
+        onWifi()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavHelper.openDramaActivity(host, "dr", "2001", null, null, 0, 0L, DramaPlayMode.SPECIFIED_DRAMA)
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        val activity = Robolectric.buildActivity(BlDramaActivity::class.java, intent).also { opened += it }.setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.drama_fragment_container) as DramaFragment
+    }
+
+    @Test
+    fun dramaPlaysEpisodesFromTheStandIn() {
+        val fragment = openDrama()
+        // Each episode the app hands to the player, in order (ExoPlayer reports them on the main looper).
+        val played = mutableListOf<String>()
+        val player = fragment.playerManager.player!!
+        fun record(item: androidx.media3.common.MediaItem?) {
+            item?.localConfiguration?.uri?.getQueryParameter("cid")?.takeIf { it != played.lastOrNull() }?.let { played += it }
+        }
+        record(player.currentMediaItem)
+        player.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onMediaItemTransition(item: androidx.media3.common.MediaItem?, reason: Int) = record(item)
+        })
+        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(listOf("1"), waitFor { played.toList().takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Episode 1", "Episode 2", "Episode 3", "Episode 4", "Episode 5"),
+            fragment.mViewModel.chapterItemUiList.value.map { it.chapterTitle })
+
+        // The user swipes up one page. Under Robolectric an episode's audio ends at once, so play goes on from
+        // episode 2 to the next until episode 4, past the drama's charge index (3): locked for a user who has not paid.
+        pager.smoothScrollBy(0, pager.height)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        val locked = waitFor { (pager.findViewHolderForAdapterPosition(3) as? DramaItemViewHolder)?.takeIf { it.binding.unlockView.visibility == View.VISIBLE } }
+        assertEquals(listOf("1", "2", "3", "4"), played)
+        assertEquals(3, fragment.mViewModel.playerIdentityState.value.position)
+        assertTrue(locked != null && !locked.binding.playButton.isEnabled)
+    }
+
+    /** Job 26: tapping the drama's title in the player opens its detail page with intro and episode ranges. */
+    @Test
+    fun detailPageShowsIntroAndEpisodeRanges() {
+        val fragment = openDrama()
+        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val holder = waitFor { pager.findViewHolderForAdapterPosition(0) as? DramaItemViewHolder }!!
+        holder.binding.dramaPortrait.dramaTitleContainer.performClick()
+        val intent = waitFor { shadowOf(fragment.requireActivity()).nextStartedActivityForResult }!!.intent
+        val detail = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).also { opened += it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = detail.mViewBinding
+        assertEquals("Rain on the Rooftop", binding.tvTitle.text.toString())
+        assertTrue(binding.tvIntro.text.toString(), binding.tvIntro.text.contains("Two delivery riders keep taking shelter"))
+        assertEquals(listOf("1-5"), detail.rangeAdapter!!.ranges)
+        assertEquals(listOf(1, 2, 3, 4, 5), detail.episodeAdapter!!.episodes)
+        assertEquals(View.VISIBLE, binding.clOriginalNovel.visibility)
+        assertEquals("Garden of Small Hours", binding.tvNovelTitle.text.toString())
+    }
+}
