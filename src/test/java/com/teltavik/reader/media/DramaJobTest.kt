@@ -57,8 +57,6 @@ class DramaJobTest {
 
     /** Opens drama 2001 by its route, as the mall does, and returns the player's fragment. */
     private fun openDrama(): DramaFragment {
-        // TheRouter is initialised once per class loader; each test's Application is a new process for it.
-        com.therouter.setContext(RuntimeEnvironment.getApplication())
         onWifi()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavHelper.openDramaActivity(host, "dr", "2001", null, null, 0, 0L, DramaPlayMode.SPECIFIED_DRAMA)
