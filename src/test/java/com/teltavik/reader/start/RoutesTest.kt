@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
+import com.teltavik.reader.mall.Mall
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import com.therouter.router.b_2
 import org.junit.Assert.assertEquals
@@ -16,7 +17,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.app.Application
 
@@ -49,21 +49,17 @@ class RoutesTest {
     }
 
     @Test
-    fun homeRouteCarriesTheTab() {
-        HostRunner.idleUntil { b_2("/mibook/HomeActivity").c(app).component != null }
+    fun runningHomeTakesTheTabThatARouteOrALinkNames() {
+        val home = Mall.home()
         NavHelper.openHomeActivity(null, 2, null)
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(BlHomepageActivity::class.java.name, intent.component!!.className)
-        val home = Robolectric.buildActivity(BlHomepageActivity::class.java, intent).setup().get()
+        home.handleIntent(intent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_bookshelf, home.mViewBinding.bottomNavigation.selectedItemId)
-    }
 
-    @Test
-    fun homeLinkPicksTheTabByIndex() {
-        val intent = Intent(app, BlHomepageActivity::class.java).setData(Uri.parse("blbook://home?tab=4"))
-        val home = Robolectric.buildActivity(BlHomepageActivity::class.java, intent).setup().get()
+        home.handleIntent(Intent(app, BlHomepageActivity::class.java).setData(Uri.parse("blbook://home?tab=4")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_account, home.mViewBinding.bottomNavigation.selectedItemId)
     }

@@ -3,6 +3,7 @@ package com.teltavik.reader.start
 import android.os.Looper
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
+import com.teltavik.reader.mall.Mall
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.mvvm.appopen.activity.BlAppOpenActivity
@@ -28,23 +29,18 @@ class SplashAndHomeTest {
     }
 
     @Test
-    fun firstRunMakesAGuestAndTheGenderChoiceOpensHome() {
+    fun firstRunMakesAGuestThenTheGenderChoiceOpensHomeWithItsTabs() {
         val splash = Robolectric.buildActivity(BlAppOpenActivity::class.java).setup().get()
-        HostRunner.idleUntil { AppProvider.userManager.hasUser() }
+        HostRunner.idleUntil { AppProvider.userManager.hasUser() && AppProvider.getMiOptionManager().getTabs().isNotEmpty() }
         assertTrue(AppProvider.userManager.hasUser())
 
         splash.genderGuideBinding!!.genderGuideFemale.performClick()
         assertEquals(2, CommonProvider.preferenceManager.genderConfirm)
-        assertEquals(BlHomepageActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
-    }
-
-    @Test
-    fun homeShowsTheTabThatIsPicked() {
-        val home = Robolectric.buildActivity(BlHomepageActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val home = Mall.next() as BlHomepageActivity
         val nav = home.mViewBinding.bottomNavigation
         assertEquals(5, nav.menu.size())
+        assertEquals(R.id.nav_talvetix, nav.selectedItemId)
         for (id in listOf(R.id.nav_category, R.id.nav_bookshelf, R.id.nav_mission_center, R.id.nav_account, R.id.nav_talvetix)) {
             home.selectNavItem(id)
             shadowOf(Looper.getMainLooper()).idle()
