@@ -138,7 +138,8 @@ object TintManager {
      * Resolves against the provider's current theme when a provider is set; otherwise reads the
      * color straight from resources.
      */
-    fun resolveColor(resId: Int, context: Context): Int = getColor2(resId, context)
+    // A value without a resource package (a plain colour such as 0) stands for itself.
+    fun resolveColor(resId: Int, context: Context): Int = if (resId ushr 24 == 0) resId else getColor2(resId, context)
     fun getColor(resId: Int, context: Context): Int = getColor2(resId, context)
     fun getThemeColor(resId: Int, context: Context): Int = getColor2(resId, context)
     fun resolveThemeColor(resId: Int, theme: ReaderTheme?): Int = AppProvider.getThemeManager().let { it.resolveColor(it.context, theme, resId) }

@@ -344,6 +344,8 @@ class BookshelfManager(bookManager: MiBookManager?) {
         // A book without an id is never stored and yields null.
         if (TextUtils.isEmpty(bi.bookId)) return null
         val bw = BookWrapper(bi, book)
+        // Loaded before the insert, so a first load does not bring the new row in a second time.
+        getBookList()
         val res = bookStoreDatabase.tryInsert(bw.item)
         // -1 from tryInsert leads to updating the existing row; on success the wrapper already on
         // the shelf with the same bookId (ignoring case) gets the new item and is returned.

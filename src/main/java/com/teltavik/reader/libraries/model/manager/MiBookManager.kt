@@ -383,7 +383,7 @@ abstract class MiBookManager(val context: Context) {
      */
     /** Puts a book-mall book on the shelf; a null book changes nothing. */
     fun addToBookshelf(activity: android.app.Activity?, book: com.teltavik.reader.libraries.model.data.TYBookItem?): BookWrapper? =
-        if (book == null) null else bookshelf().addTyBook(activity, MiBookStoreItem(), book)
+        if (book == null) null else bookshelf().addTyBook(activity, MiBookStoreItem().apply { bookId = book.bookId }, book)
 
     fun latestRecord(): MiReadingRecord? {
         if (recentRecords == null) {
