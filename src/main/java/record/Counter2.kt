@@ -15,6 +15,15 @@ class Counter2(val adapter: BookRankAdapter, val binding: BlItemReadingRecordBin
 
     val context: Context get() = itemView.context
 
+    init {
+        // Outside batch mode a tap on the row resumes reading where the record stopped.
+        itemView.setOnClickListener {
+            val state = (adapter.dataList as List<*>?)?.getOrNull(bindingAdapterPosition) as ReadingRecordState?
+            val activity = context as? android.app.Activity
+            if (!adapter.listMode && state != null && activity != null) app.zenvitra.NavHelper.openReadingFromRecord(activity, state.record, false)
+        }
+    }
+
     /** Shows on the check mark whether the row's record is selected. */
     fun updateSelection(data: ReadingRecordState?) {
         binding.bpItemSelect.isSelected = data?.selected == true

@@ -10,6 +10,8 @@ public final class c_2 {
     public static final LinkedList a_4 = TheRouter.getParserList();
 
     public static void a(android.content.Context context) {
+        // The context TheRouter reads its route map with (its content provider sets it when Android creates one).
+        InnerTheRouterContentProviderKt.setContext(context);
         TheRouter.init(context);
     }
 
