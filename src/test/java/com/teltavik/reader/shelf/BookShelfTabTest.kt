@@ -30,8 +30,8 @@ class BookShelfTabTest {
             .filterIsInstance<HomepageFragment>().single()
         page.refreshBookShelf()
         ShelfApp.waitFor { false }
-        val names = { page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_book_shelf).let { rv ->
-            (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.book_shelf_grid_book_name).text.toString() } } }
+        val names = { page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_book_shelf)!!.let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.book_shelf_grid_book_name)!!.text.toString() } } }
         assertEquals(listOf(book.bookName), names())
 
         BookShelfSyncSupplier(page, 1).invoke()

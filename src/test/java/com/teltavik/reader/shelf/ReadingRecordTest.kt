@@ -38,7 +38,7 @@ class ReadingRecordTest {
         NavHelper.openReadingRecordActivity()
         val intent = app.nextStartedActivity
         val activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_record)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_record)!!
         assertTrue(ShelfApp.waitFor { list.childCount == 1 })
         list.getChildAt(0).performClick()
         val reader = app.nextStartedActivity

@@ -29,9 +29,9 @@ class ShelfBackupTest {
         val activity = Robolectric.buildActivity(BlBookshelfBackupActivity::class.java).setup().get()
         val shelf = AppProvider.getMiBookManager().bookshelf()
         val wrapper = AppProvider.getMiBookManager().addToBookshelf(activity, ShelfApp.book("tf_1003"))!!
-        activity.findViewById<android.view.View>(R.id.tv_create_backup).performClick()
+        activity.findViewById<android.view.View>(R.id.tv_create_backup)!!.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.et_backup_name).setText("mine")
+        dialog.findViewById<EditText>(R.id.et_backup_name)!!.setText("mine")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val file = File(AppGlobals.getBackupDir(), "mine.tbs")
         assertTrue(ShelfApp.waitFor { file.isFile && (activity.adapter?.items as List<*>?)?.size == 1 })
@@ -39,7 +39,7 @@ class ShelfBackupTest {
         // As the shelf's batch delete does (TaskRunnable 0): the row goes, then the list entry.
         assertTrue(shelf.removeBook(wrapper) && shelf.getBookList().remove(wrapper))
         assertEquals(0, shelf.getBookList().size)
-        activity.findViewById<android.view.View>(R.id.tv_restore_book_store).performClick()
+        activity.findViewById<android.view.View>(R.id.tv_restore_book_store)!!.performClick()
         assertTrue(ShelfApp.waitFor { shelf.getBookList().size == 1 })
         assertEquals("tf_1003", shelf.getBookList()[0]!!.item.sourceString)
     }
