@@ -17,7 +17,7 @@ object ShelfApp {
     fun waitFor(what: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 5000
         while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
         return what()

@@ -1,0 +1,39 @@
+package com.teltavik.reader.shelf
+
+import android.os.Environment
+import android.widget.ListView
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.local.activity.BlBookScanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LocalBookScanTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
+    }
+
+    /** Job 20: a txt file on the phone is found by the book scan and imported onto the shelf. */
+    @Test fun scanFindsTxtAndImportsIt() {
+        ShelfApp.start()
+        val file = File(Environment.getExternalStorageDirectory(), "Books/harbour.txt")
+        file.parentFile!!.mkdirs()
+        file.writeText("Chapter 1 The Harbour\nThe boats came in at dawn.\n")
+        val activity = Robolectric.buildActivity(BlBookScanActivity::class.java).setup().get()
+        val list = activity.findViewById<ListView>(android.R.id.list)!!
+        assertTrue(ShelfApp.waitFor { (list.adapter?.count ?: 0) == 1 })
+        list.performItemClick(list, 0, 0)
+        activity.findViewById<android.view.View>(R.id.tv_add_book_rack)!!.performClick()
+        ShelfApp.waitFor { false }
+        val shelf = AppProvider.getMiBookManager().bookshelf().getBookList()
+        assertEquals(listOf("harbour"), shelf.map { it?.item?.bookName })
+        assertEquals(file.canonicalPath, shelf[0]!!.book!!.sourceId)
+    }
+}
