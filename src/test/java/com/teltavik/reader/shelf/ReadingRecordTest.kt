@@ -36,6 +36,8 @@ class ReadingRecordTest {
         AppProvider.getMiBookManager().saveReadingProgress(book, record)
 
         NavHelper.openReadingRecordActivity()
+        // TheRouter holds a navigation until its route map is loaded (in the background).
+        ShelfApp.waitFor { app.peekNextStartedActivity() != null }
         val intent = app.nextStartedActivity
         val activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_record)!!
