@@ -98,7 +98,7 @@ final class Missions {
         String today = LocalDate.now().toString();
         boolean done = u != null && today.equals(u.lastCheckinDay);
         int days = u == null || !done && !LocalDate.now().minusDays(1).toString().equals(u.lastCheckinDay) ? 0 : u.checkinDays;
-        return m("today", today, "checkinDays", days, "checkinToday", done, "checkinNotify", u != null && u.checkinNotify,
+        return m("today", Integer.parseInt(today.replace("-", "")), "checkinDays", days, "checkinToday", done, "checkinNotify", u != null && u.checkinNotify,
                 "checkinCoins", CONF.getAsJsonArray("checkinCoins"), "coins", u == null ? 0 : u.coins);
     }
 

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 
 class AdManager(context: Context) {
     val activityTracker = ActivityTracker()
-    val settings = MutableStateFlow<Any?>(null)
+    val settings = MutableStateFlow<Any?>(AdSlotRegistry())
     private val cache = Cache()
     var lastIntent: Intent? = null
         private set

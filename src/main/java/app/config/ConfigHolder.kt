@@ -1,7 +1,7 @@
 /*
  * The query parameters every API request carries (app id, device, OS, network, version,
  * channel: the map lazyConfig builds), sorted for signing; with the user asked for, the signed-in
- * user's id is added as uid.
+ * user's id is added as uid, and its token.
  */
 package app.config
 
@@ -19,6 +19,7 @@ class ConfigHolder {
         if (withUser) {
             val uid = AppProvider.getUserManager().getUserId()?.toString()
             if (!uid.isNullOrEmpty()) params["uid"] = uid
+            AppProvider.getUserManager().getUser()?.token?.let { params["token"] = it }
         }
         return params
     }

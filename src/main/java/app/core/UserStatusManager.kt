@@ -35,7 +35,7 @@ class UserStatusManager(
 
     fun getRpAccount(): MartianRPAccount? = userManager.store.getRpAccount()
 
-    fun getTaskAccount(): BlMiTaskAccount? = userManager.store.getAccount() as? BlMiTaskAccount
+    fun getTaskAccount(): BlMiTaskAccount? = userManager.store.taskAccount
 
     fun getUidText(): String =
         userManager.store.getUserInfo()?.let {

@@ -72,7 +72,7 @@ class HomeFragment : BlBaseMVVMFragment() {
         val binding = mViewBinding as BlFragmentMoneyIncomeNewBinding
         binding.ivCoinsQuestion.setOnClickListener(CoinsExplainClickListener(this, 0))
         binding.tvWithdrawal.setOnClickListener(CoinsExplainClickListener(this, 3))
-        bonusAdapter = BenefitAdapter(2)
+        bonusAdapter = BenefitAdapter(2).apply { setOnItemClickListener(com.google.android.gms.internal.ads.ew(this@HomeFragment, 17)) }
         binding.rvSign.layoutManager = GridLayoutManager(context, 7)
         binding.rvSign.adapter = bonusAdapter
 
