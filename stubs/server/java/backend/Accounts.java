@@ -21,7 +21,7 @@ import static backend.Backend.m;
 import static backend.Backend.maxPage;
 import static backend.Backend.page;
 
-final class Accounts {
+public final class Accounts {
     static final Map<String, String> CAPTCHAS = new HashMap<>();
     static final Map<String, String> SMS = new HashMap<>();
     static final Map<String, Long> WX = new HashMap<>();

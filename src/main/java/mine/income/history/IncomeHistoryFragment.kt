@@ -25,6 +25,7 @@ class IncomeHistoryFragment : BlBaseMVVMFragment() {
      * step while it is null.
      */
     var adapter: RecordAdapter? = null
+    override val mViewModel: BlIncomeHistoryViewModel by lazy { androidx.lifecycle.ViewModelProvider(this)[BlIncomeHistoryViewModel::class.java] }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BlFragmentIncomeHistoryListBinding.inflate(inflater, container, false)

@@ -7,6 +7,7 @@ import com.teltavik.reader.databinding.BlFragmentMoneyIncomeNewBinding
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +20,17 @@ class MissionCenterTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
+    /** The app's providers outlive a test in this class loader: the next Application must start without this user. */
+    @After fun forget() = com.teltavik.reader.main.di.AppProvider.getUserManager().logout()
+
     @Test
     fun checkInAddsItsBonusOnce() {
         val home = Start.home(R.id.nav_mission_center)
         val page = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
-        val days = page.requireView().findViewById<RecyclerView>(R.id.rv_sign)
+        val days = page.requireView().findViewById<RecyclerView>(R.id.rv_sign)!!
         Start.idle(5000) { page.bonusAdapter?.data != null && days.childCount == 7 }
         val today = days.getChildAt(0)
-        assertEquals("+10", today.findViewById<TextView>(R.id.tv_coins_num).text.toString())
+        assertEquals("+10", today.findViewById<TextView>(R.id.tv_coins_num)!!.text.toString())
         val before = AppProvider.getUserManager().getTaskAccount()?.coins ?: 0
         today.performClick()
         Start.idle(5000) { page.mViewModel.mCheckInResultLiveData.value != null && AppProvider.getUserManager().getTaskAccount()?.coins == before + 10 }

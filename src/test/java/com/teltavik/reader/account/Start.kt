@@ -21,16 +21,19 @@ object Start {
 
     fun home(tabId: Int): BlHomepageActivity {
         val app = RuntimeEnvironment.getApplication()
+        // Robolectric starts no manifest providers: Facebook's init provider runs here as Android would run it.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("pref_gender_confirm", 1).commit()
-        Robolectric.buildActivity(BlAppOpenActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(BlAppOpenActivity::class.java).setup()
         var next: Intent? = null
         idle(5000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        splash.pause().stop().destroy()
         val c = Robolectric.buildActivity(BlHomepageActivity::class.java, next!!).create()
         // The book-mall tab, which Home adds first, is another part's: it goes again before it builds its view.
         val fm = c.get().supportFragmentManager
         fm.executePendingTransactions()
         if (tabId != R.id.nav_talvetix) fm.beginTransaction().remove(c.get().currentFragment!!).commitNow()
-        c.get().findViewById<View>(tabId).performClick()
+        c.get().findViewById<View>(tabId)!!.performClick()
         c.start().postCreate(null).resume().visible()
         idle()
         return c.get()

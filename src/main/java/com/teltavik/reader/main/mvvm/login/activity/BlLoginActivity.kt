@@ -150,7 +150,7 @@ class BlLoginActivity : BlBaseMVVMActivity<BlActivityLoginBinding, BlLoginViewMo
         mViewBinding.facebookLoginButton.run {
             // The same callbackManager is passed to unregisterCallback in onDestroy; both calls
             // must use one instance.
-            registerCallback(callbackManager!!, gv(this@BlLoginActivity, 29))
+            registerCallback(this@BlLoginActivity.callbackManager!!, gv(this@BlLoginActivity, 29))
         }
         // Stored so onDestroy can unregister the receiver it holds.
         broadcastRegistration = e1_2(this)
@@ -240,7 +240,7 @@ class BlLoginActivity : BlBaseMVVMActivity<BlActivityLoginBinding, BlLoginViewMo
         // Cleared so a later onDestroy does not remove the same observer twice.
         wechatStateObserver = null
         mViewBinding.facebookLoginButton.run {
-            unregisterCallback(callbackManager!!)
+            unregisterCallback(this@BlLoginActivity.callbackManager!!)
         }
     }
 

@@ -1,0 +1,71 @@
+package com.teltavik.reader.account
+
+import android.content.Intent
+import android.view.View
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
+import com.teltavik.reader.main.mvvm.login.activity.BlLoginActivity
+import com.teltavik.reader.main.mvvm.login.repository.BlLoginRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 36 and 35: the Mine tab shows the guest; a phone login with the stand-in's code makes a user the tab shows; logout returns to a guest. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
+    }
+
+    @After fun forget() = AppProvider.getUserManager().logout()
+
+    private fun next(): Intent {
+        var next: Intent? = null
+        Start.idle(3000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    @Test
+    fun phoneLoginThenLogout() {
+        val tab = Start.home(R.id.nav_account).currentFragment as AccountFragment
+        val b = tab.mViewBinding as BlFragmentAccountNewBinding
+        val guest = AppProvider.getUserManager().getUser()!!
+        assertTrue(guest.isGuest)
+        assertEquals("A${guest.uid}", b.tvUserId.text.toString())
+        assertEquals(guest.nickname, b.tvUserNickname.text.toString())
+
+        b.llUserName.performClick()
+        val login = Start.open<BlLoginActivity>(next())
+        val phone = "5550001"
+        val repo = BlLoginRepository()
+        runBlocking { repo.requestPhoneCode(phone, repo.requestCaptchaCode(phone).captcha ?: "") }
+        login.mViewModel.startPhoneCodeLogin(phone, "wrong")
+        Start.idle(3000) { login.mViewModel.mLoginByPhoneCodeErrorLiveData.value != null }
+        assertEquals(10006, login.mViewModel.mLoginByPhoneCodeErrorLiveData.value!!.errorCode)
+        assertFalse(login.isFinishing)
+        login.mViewModel.startPhoneCodeLogin(phone, backend.Accounts.smsCode(phone))
+        Start.idle(3000) { login.isFinishing }
+        tab.onResume()
+        val user = AppProvider.getUserManager().getUser()!!
+        assertFalse(user.isGuest)
+        assertTrue(user.uid != guest.uid)
+        assertEquals("A${user.uid}", b.tvUserId.text.toString())
+
+        b.setting.performClick()
+        val setting = Start.open<com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity>(next())
+        setting.mViewBinding.accountLogout.performClick()
+        tab.onResume()
+        assertFalse(AppProvider.getUserManager().isRegisteredUser())
+        assertEquals(View.GONE, b.llUserIdView.visibility)
+    }
+}
