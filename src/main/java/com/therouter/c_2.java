@@ -10,8 +10,6 @@ public final class c_2 {
     public static final LinkedList a_4 = TheRouter.getParserList();
 
     public static void a(android.content.Context context) {
-        // The context TheRouter's own content provider hands it where providers start before the Application.
-        InnerTheRouterContentProviderKt.setContext(context);
         TheRouter.init(context);
     }
 

@@ -14,13 +14,13 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 37 and 38, from the Mine tab: the gender chosen is kept; a settings switch is kept across a restart. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class GenderSettingTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }

@@ -16,12 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 36 and 35: the Mine tab shows the guest; a phone login with the stand-in's code makes a user the tab shows; logout returns to a guest. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class LoginTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }

@@ -11,10 +11,10 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 
 /** Job 32: Home tab 3, the mission center; tapping today's check-in cell adds its bonus once. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class MissionCenterTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }

@@ -10,12 +10,12 @@ import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 27: the VIP screen, opened as the app opens it, lists the stand-in's products; buying reaches billing and stays unpaid. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class VipPurchaseTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }

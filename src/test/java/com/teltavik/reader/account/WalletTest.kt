@@ -10,12 +10,12 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.teltavik.reader.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 31: the mission center's income link opens the coin income history, loaded from the stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class WalletTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
