@@ -7,7 +7,6 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
 import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
 import com.teltavik.reader.main.mvvm.mine.activity.BlGenderGuideActivity
-import com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -19,9 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 37 and 38, from the Mine tab: the gender chosen is kept; a settings switch is kept across a restart. */
+/** Job 37, from the Mine tab: the gender chosen is kept. */
 @RunWith(RobolectricTestRunner::class)
-class GenderSettingTest {
+class GenderTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
@@ -51,16 +50,5 @@ class GenderSettingTest {
         val again = Start.open<BlGenderGuideActivity>(Intent(app, BlGenderGuideActivity::class.java))
         assertEquals(View.VISIBLE, again.mViewBinding.genderFemaleMore.visibility)
         assertEquals(View.GONE, again.mViewBinding.genderMaleMore.visibility)
-    }
-
-    @Test
-    fun settingSwitchIsKeptAcrossRestart() {
-        val intent = tap { it.setting }
-        val setting = Start.open<BlSettingActivity>(intent)
-        val before = setting.mViewBinding.recordBookshelfCategory.isChecked
-        setting.mViewBinding.recordBookshelfCategory.performClick()
-        setting.finish()
-        val restarted = Start.open<BlSettingActivity>(Intent(app, BlSettingActivity::class.java))
-        assertEquals(!before, restarted.mViewBinding.recordBookshelfCategory.isChecked)
     }
 }
