@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.teltavik.reader.HostRunner;
+import com.teltavik.reader.bl.R;
+import com.teltavik.reader.main.di.AppProvider;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Robolectric as its host: the Application, the launcher activity and each activity it goes on to. Prints the
  * resumed activity and its visible views and saves a picture of its window to target/start.png.
  */
-@RunWith(com.teltavik.reader.HostRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
   // Started when the class loads, before Robolectric creates the Application.
@@ -43,6 +46,14 @@ public class AppStart {
       activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
       intent = shadowOf(app).getNextStartedActivity();
+      View skip = activity.findViewById(R.id.gender_guide_skip);
+      if (intent == null && skip != null && skip.isShown()) {
+        // A first run shows the gender guide: once the options have come, skip it as a first-time user may.
+        HostRunner.idleUntil(() -> !AppProvider.getMiOptionManager().getTabs().isEmpty());
+        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        intent = shadowOf(app).getNextStartedActivity();
+      }
     }
     System.out.println("Resumed: " + activity.getClass().getName());
     View root = activity.getWindow().getDecorView();

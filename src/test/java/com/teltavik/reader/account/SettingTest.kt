@@ -19,9 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 37 and 38, from the Mine tab: the gender chosen is kept; a settings switch is kept across a restart. */
+/** Job 38, from the Mine tab: a settings switch is kept across a restart. */
 @RunWith(HostRunner::class)
-class GenderSettingTest {
+class SettingTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
@@ -37,20 +37,6 @@ class GenderSettingTest {
         var next: Intent? = null
         Start.idle(3000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         return next!!
-    }
-
-    @Test
-    fun genderChoiceIsKept() {
-        val guide = Start.open<BlGenderGuideActivity>(tap { it.genderGuide })
-        guide.mViewBinding.genderGuideFemale.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
-        Start.idle()
-        assertTrue(guide.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
-        assertEquals(2, (com.teltavik.reader.common.common.CommonProvider.getPreferenceManager() as app.core.UserPreferences).genderConfirm)
-        val again = Start.open<BlGenderGuideActivity>(Intent(app, BlGenderGuideActivity::class.java))
-        assertEquals(View.VISIBLE, again.mViewBinding.genderFemaleMore.visibility)
-        assertEquals(View.GONE, again.mViewBinding.genderMaleMore.visibility)
     }
 
     @Test

@@ -1,0 +1,54 @@
+package com.teltavik.reader.account
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
+import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
+import com.teltavik.reader.main.mvvm.mine.activity.BlGenderGuideActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.teltavik.reader.HostRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 37, from the Mine tab: the gender chosen is kept. */
+@RunWith(HostRunner::class)
+class GenderTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
+    }
+
+    /** The app's providers outlive a test in this class loader: the next Application must start without this user. */
+    @After fun forget() = com.teltavik.reader.main.di.AppProvider.getUserManager().logout()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun tap(row: (BlFragmentAccountNewBinding) -> View): Intent {
+        val tab = Start.home(R.id.nav_account).currentFragment as AccountFragment
+        row(tab.mViewBinding as BlFragmentAccountNewBinding).performClick()
+        var next: Intent? = null
+        Start.idle(3000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    @Test
+    fun genderChoiceIsKept() {
+        val guide = Start.open<BlGenderGuideActivity>(tap { it.genderGuide })
+        guide.mViewBinding.genderGuideFemale.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        Start.idle()
+        assertTrue(guide.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
+        assertEquals(2, (com.teltavik.reader.common.common.CommonProvider.getPreferenceManager() as app.core.UserPreferences).genderConfirm)
+        val again = Start.open<BlGenderGuideActivity>(Intent(app, BlGenderGuideActivity::class.java))
+        assertEquals(View.VISIBLE, again.mViewBinding.genderFemaleMore.visibility)
+        assertEquals(View.GONE, again.mViewBinding.genderMaleMore.visibility)
+    }
+}
