@@ -67,7 +67,14 @@ public class AppStart {
 
   private static void print(View view, String indent) {
     if (view.getVisibility() != View.VISIBLE) return;
-    String id = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+    String id = "";
+    if (view.getId() != View.NO_ID) {
+      try {
+        id = view.getResources().getResourceEntryName(view.getId());
+      } catch (android.content.res.Resources.NotFoundException e) {
+        id = String.valueOf(view.getId());
+      }
+    }
     String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
     System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text);
     if (view instanceof ViewGroup) {
