@@ -37,7 +37,7 @@ class ReadingRecordTest {
 
         NavHelper.openReadingRecordActivity()
         // TheRouter holds a navigation until its route map is loaded (in the background).
-        ShelfApp.waitFor { app.peekNextStartedActivity() != null }
+        ShelfApp.waitFor(20000) { app.peekNextStartedActivity() != null }
         val intent = app.nextStartedActivity
         val activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_record)!!

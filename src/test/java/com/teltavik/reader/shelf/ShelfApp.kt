@@ -14,8 +14,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The program's start up to a guest user (splash), and the shelf's host screen. */
 object ShelfApp {
-    fun waitFor(what: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
+    fun waitFor(timeoutMs: Long = 5000, what: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!what() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50)
         }
