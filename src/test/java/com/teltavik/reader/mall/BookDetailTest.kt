@@ -21,10 +21,10 @@ class BookDetailTest {
     }
 
     @Test fun searchResultOpensDetailWithIntroAndChapters() {
-        Mall.home().findViewById<View>(R.id.search_view).performClick()
+        Mall.home().findViewById<View>(R.id.search_view)!!.performClick()
         val search = Mall.next() as BlNewSearchBookActivity
         search.searchCustomBinding!!.scEditText.setText("robots")
-        search.findViewById<View>(R.id.actionbar_action_custom).performClick()
+        search.findViewById<View>(R.id.actionbar_action_custom)!!.performClick()
         Mall.idleUntil { search.historyAdapter?.itemCount ?: 0 > 0 }
         val adapter = search.historyAdapter!!
         val row = adapter.createViewHolder(FrameLayout(search), 0).also { adapter.bindViewHolder(it, 0) }

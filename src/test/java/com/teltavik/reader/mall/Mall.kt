@@ -36,7 +36,7 @@ object Mall {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val open = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup().get()
         idleUntil { AppProvider.getMiOptionManager().getTabs().isNotEmpty() }
-        open.findViewById<View>(R.id.genderGuideMale).performClick()
+        open.findViewById<View>(R.id.genderGuideMale)!!.performClick()
         return next() as BlHomepageActivity
     }
 

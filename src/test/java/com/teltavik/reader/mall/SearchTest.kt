@@ -18,10 +18,10 @@ class SearchTest {
     }
 
     @Test fun searchFindsBooksHoldingTheWord() {
-        Mall.home().findViewById<View>(R.id.search_view).performClick()
+        Mall.home().findViewById<View>(R.id.search_view)!!.performClick()
         val search = Mall.next() as BlNewSearchBookActivity
         search.searchCustomBinding!!.scEditText.setText("lighthouse")
-        search.findViewById<View>(R.id.actionbar_action_custom).performClick()
+        search.findViewById<View>(R.id.actionbar_action_custom)!!.performClick()
         Mall.idleUntil { search.historyAdapter?.itemCount ?: 0 > 0 }
         val found = (search.mViewBinding.rvSearchBooks.adapter as BookListAdapter).items.map { it.bookName }
         assertEquals(listOf("The Lighthouse Keeper's Ledger"), found)
