@@ -21,7 +21,7 @@ object Mall {
     }
 
     /** Runs the main looper until [done] holds or a few seconds pass. */
-    fun idleUntil(seconds: Int = 8, done: () -> Boolean): Boolean {
+    fun idleUntil(seconds: Int = 15, done: () -> Boolean): Boolean {
         repeat(seconds * 20) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
@@ -42,7 +42,8 @@ object Mall {
 
     /** Builds the activity the program last started. */
     fun next(): Activity {
-        shadowOf(Looper.getMainLooper()).idle()
+        // TheRouter sends a navigation once its route map has loaded on its own thread.
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
         val a = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
