@@ -59,7 +59,7 @@ public final class ChapterLoadCallback extends ContentLoader {
     }
 
     @Override
-    public final void onSuccess(ChapterList chapterList) {
+    public final void onChapterList(ChapterList chapterList) {
         int count;
         PlaybackState2.currentBook = this.book;
         PlaybackState2.bookSource = this.bookKey;

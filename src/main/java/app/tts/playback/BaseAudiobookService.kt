@@ -230,6 +230,11 @@ abstract class BaseAudiobookService : MediaSessionService(), AudioManager.OnAudi
         )
         mediaSession = MediaSession.Builder(this, player)
             .setSessionActivity(activity)
+            // A controller's play() on an empty playlist asks for the book to resume.
+            .setCallback(object : MediaSession.Callback {
+                override fun onPlaybackResumption(session: MediaSession, controller: MediaSession.ControllerInfo) =
+                    com.google.common.util.concurrent.Futures.immediateFuture(MediaSession.MediaItemsWithStartPosition(getPlayableItems(emptyList()), 0, 0L))
+            })
             .build()
 
 

@@ -322,7 +322,7 @@ class BlTtsAudioBookService : BaseAudiobookService() {
                 Log.d("startReading", "speakTitle = ${PlaybackState2.getChapterTitle()},chapterIndex = ${PlaybackState2.getChapterIndex()}")
                 ttsEngine.speak(0, PlaybackState2.getChapterTitle() ?: "")
             } else {
-                ttsEngine.speak(PlaybackState2.minPosition, PlaybackState2.chapterContent?.content ?: "")
+                ttsEngine.speak(PlaybackState2.minPosition.coerceAtLeast(0), PlaybackState2.chapterContent?.content ?: "")
             }
         } catch (e: Exception) {
             AppUtils.logDebug("开始朗读: 发生异常")
