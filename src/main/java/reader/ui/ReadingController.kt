@@ -320,8 +320,9 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         val themes = AppProvider.getThemeManager()
         val theme = themes.getCurrentTheme()
         binding.root.setBackgroundColor(themes.getBackgroundColor(theme))
-        page?.startLayout?.textPaint?.color = themes.getTextPrimaryColor(theme)
-        page?.endLayout?.textPaint?.color = themes.getTextPrimaryColor(theme)
+        val textColor = themes.getTextPrimaryColor(theme)
+        page?.startLayout?.textPaint?.color = textColor
+        page?.endLayout?.textPaint?.color = textColor
         binding.readingContent.pageView.setSelectionHelper(page)
         if (binding.readingContent.pageView.actionListener == null) binding.readingContent.pageView.actionListener = SelectionActionHandler(this)
         binding.readingContent.readingTitle.text = content?.title ?: ""
