@@ -23,9 +23,9 @@ class RankTest {
         NavHelper.openBookRankActivity(1, "Fantasy", 1, "")
         val rank = Mall.next() as BlBookRankActivity
         fun page() = rank.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<RankListFragment>().first { it.isResumed }
-        Mall.idleUntil { page().bookAdapter?.itemCount ?: 0 > 1 }
-        val rows = (page().bookAdapter!!.differOrSelected as AsyncListDiffer<*>).currentList
+            .filterIsInstance<RankListFragment>().firstOrNull { it.isResumed }
+        Mall.idleUntil { page()?.bookAdapter?.itemCount ?: 0 > 1 }
+        val rows = (page()!!.bookAdapter!!.differOrSelected as AsyncListDiffer<*>).currentList
         assertEquals(listOf("Blade of the Ninth Gate"), rows.mapNotNull { (it as app.bookitem.BookItemData).bookItem?.bookName })
     }
 }
