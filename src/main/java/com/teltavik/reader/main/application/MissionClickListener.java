@@ -25,6 +25,6 @@ public final class MissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         gi s = owner;
         BlMissionItem item = mission;
-        ((HomeFragment) s.b).onMissionClick(item);
+        ((HomeFragment) s.target).onMissionClick(item);
     }
 }

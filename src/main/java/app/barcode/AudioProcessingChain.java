@@ -7,13 +7,12 @@
  */
 package app.barcode;
 
-import collections.LazyLayoutItemProvider;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 public final class AudioProcessingChain {
-    public final LazyLayoutItemProvider processors;
+    public final java.util.List processors;
     /**
      * The subset of processors that reported isActive() at the last flush, kept in the same order.
      */
@@ -25,7 +24,7 @@ public final class AudioProcessingChain {
     public ByteBuffer[] outputs;
     public boolean pendingEnd;
 
-    public AudioProcessingChain(LazyLayoutItemProvider processors) {
+    public AudioProcessingChain(java.util.List processors) {
         this.processors = processors;
         activeProcessors = new ArrayList<>();
         outputs = new ByteBuffer[0];
@@ -115,7 +114,7 @@ public final class AudioProcessingChain {
             return false;
         }
         AudioProcessingChain that = (AudioProcessingChain) o;
-        LazyLayoutItemProvider thatProcessors = that.processors;
+        java.util.List thatProcessors = that.processors;
 
         if (processors.size() != thatProcessors.size()) {
             return false;

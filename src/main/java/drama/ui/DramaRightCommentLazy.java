@@ -27,7 +27,7 @@ public final class DramaRightCommentLazy implements Function0 {
     public final Object invoke() {
         switch (this.which) {
             case 0:
-                return (BlReaderCommentViewModel) new ViewModelProvider(this.helper.activity).get("drama_right_comment", BlReaderCommentViewModel.class);
+                return (BlReaderCommentViewModel) new ViewModelProvider(this.helper.getActivity()).get("drama_right_comment", BlReaderCommentViewModel.class);
             default:
                 this.helper.requestComments(false, true);
                 return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     // Consumes a released BACK key (code 4, action UP) when the builder allows dismissing with it.
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (this.holder.dismissOnBack && keyCode == 4 && event != null && event.getAction() == 1) {
+        if (this.holder.getCancelable() && keyCode == 4 && event != null && event.getAction() == 1) {
             this.callback.dismiss();
             return true;
         }

@@ -27,7 +27,7 @@ public final class DramaBottomCommentLazy implements Function0 {
     public final Object invoke() {
         switch (this.which) {
             case 0:
-                return (BlReaderCommentViewModel) new ViewModelProvider(this.panel.activity).get("drama_bottom_comment", BlReaderCommentViewModel.class);
+                return (BlReaderCommentViewModel) new ViewModelProvider(this.panel.getActivity()).get("drama_bottom_comment", BlReaderCommentViewModel.class);
             default:
                 this.panel.requestComments(false, true);
                 return Unit.INSTANCE;

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class ScopeLogMessage implements Function0 {
     public final int id;
-    public final GroupScope scope;
+    public final IdleTimeoutScope scope;
 
-    public ScopeLogMessage(GroupScope scope, int i) {
+    public ScopeLogMessage(IdleTimeoutScope scope, int i) {
         this.id = i;
         this.scope = scope;
     }
@@ -23,11 +23,11 @@ public final class ScopeLogMessage implements Function0 {
         // other id names the recycled group.
         switch (this.id) {
             case 0:
-                return "Active jobs: " + this.scope.activeJobs;
+                return "Active jobs: " + this.scope.getActiveCount();
             case 1:
-                return InternalUtilsKt.appendInt(this.scope.activeJobs.get(), "Active jobs: ");
+                return InternalUtilsKt.appendInt(this.scope.getActiveCount().get(), "Active jobs: ");
             default:
-                return ComposeUtils.concatThree("Recycled scope for group '", this.scope.groupName, "'");
+                return ComposeUtils.concatThree("Recycled scope for group '", this.scope.getGroupName(), "'");
         }
     }
 }

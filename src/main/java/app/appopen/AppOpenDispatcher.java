@@ -29,7 +29,7 @@ public final class AppOpenDispatcher implements Function0 {
         BlAppOpenActivity blAppOpenActivity = this.activity;
         switch (i) {
             case 0:
-                String targetUri = blAppOpenActivity.getMViewModel().getTargetUri();
+                android.net.Uri targetUri = blAppOpenActivity.getMViewModel().getTargetUri();
                 return LogBuilder.build(targetUri, "proceedToHomepage uri:");
             default:
                 // getStringExtra yields null when the extra is absent, and that null is passed on
