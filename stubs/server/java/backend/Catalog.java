@@ -158,7 +158,7 @@ final class Catalog {
             int size = ch.get("size").getAsInt();
             channels.add(m("title", ch.get("title").getAsString(), "desc", ch.get("desc").getAsString(),
                     "mcid", ch.get("mcid").getAsInt(), "layoutType", ch.get("layoutType").getAsInt(),
-                    "size", size, "pageIndex", 1, "bottomType", 0, "tid", q.num("tid", 0),
+                    "size", size, "pageIndex", 1, "bottomType", 0, "tid", ch.has("tid") ? ch.get("tid").getAsInt() : null,
                     "bookList", items(q, page(books, 0, size))));
         }
         return m("channelList", channels, "moduleList", channels);

@@ -31,7 +31,7 @@ class BlBookListChannelViewModel : BlBaseViewModel<BlBookListChannelRepository>(
     fun loadChannelBookList() {
         launch({
             // A null repository still emits an empty list, so collectors always get a result.
-            _channelBooks.emit(dataRepository?.getChannelBookList(channelInfo) ?: emptyList())
+            _channelBooks.emit(dataRepository?.getChannelBookList(channelInfo, pageIndex) ?: emptyList())
         }, {
             _channelBooksError.emit(BlErrorResult(it))
         })

@@ -28,10 +28,10 @@ class BlBookListChannelRepository : BlBaseRepository() {
         apiService(ReaderApi::class.java).getRecommendBooks(param)
     }
 
-    /** One page of 10 books of the channel that info names (mcid, seed, ext, pageIndex). */
-    suspend fun getChannelBookList(info: BlListChannelInfo?): List<TYBookItem> =
+    /** Page [page] (10 books) of the channel that info names (mcid, seed, ext). */
+    suspend fun getChannelBookList(info: BlListChannelInfo?, page: Int): List<TYBookItem> =
         getTalveTixChannelBooks(
-            m_2.D(BlYWBookChannelBooksParams(info?.pageIndex ?: 0, 10, info?.mcid ?: 0, info?.seed ?: 0, null, info?.ext))
+            m_2.D(BlYWBookChannelBooksParams(page, 10, info?.mcid ?: 0, info?.seed ?: 0, null, info?.ext))
         ).bookList ?: emptyList()
 
     /** Recommended books of one search type, picked by the server. */
