@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: missions and bonuses (check-in,
  * interval bonus, extra tasks, reward videos, reading time; each pays once), the bookshelf sync,
- * app options, ad positions (no fill), and the telemetry, attribution, push and feedback posts.
+ * app options, ad positions (their networks answer no fill), and the telemetry, attribution, push and feedback posts.
  */
 package backend;
 
@@ -56,7 +56,7 @@ final class Missions {
         r.put("auth/upload_book_shelf", q -> shelf(q, true) != null);
         r.put("auth/reading_records", Missions::readingRecords);
         r.put("public/mioptions", Missions::options);
-        r.put("mediation/positions", q -> m("positions", new ArrayList<>(), "seed", q.lng("seed", 0)));
+        r.put("mediation/positions", Missions::positions);
         r.put("ads/events", Missions::events);
         r.put("events", Missions::events);
         r.put("authopt/stat/book_events", Missions::events);
@@ -248,7 +248,14 @@ final class Missions {
         }
         JsonObject o = CONF.getAsJsonObject("mioptions");
         return new Raw(m("adMode", o.get("adMode").getAsInt(), "freeVipMode", o.get("freeVipMode").getAsInt(),
-                "bookRankTabs", ranks, "talveTixTabs", tabs));
+                "splashRestartDelay", o.get("splashRestartDelay").getAsInt(), "bookRankTabs", ranks, "talveTixTabs", tabs));
+    }
+
+    /** This launch's ad positions (the seed echoed back); every network they name answers no fill. */
+    private static Object positions(Req q) {
+        JsonObject o = CONF.getAsJsonObject("adPositions").deepCopy();
+        o.addProperty("seed", q.lng("seed", 0));
+        return o;
     }
 
     /** Event posts: a JSON array body, kept in memory; the answer counts what was received. */

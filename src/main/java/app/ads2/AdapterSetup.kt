@@ -1,6 +1,7 @@
 /*
  * Sets up one ad network adapter when the ad SDK starts: initialises it with the host's init
- * config and suspends until the adapter reports how its initialisation went.
+ * config and suspends until the adapter reports how its initialisation went; a started adapter
+ * joins the providers that requests ask.
  */
 package app.ads2
 
@@ -17,6 +18,8 @@ internal suspend fun AdProviderBase.setupAdapter(name: String, slotIds: Map<*, *
     return suspendCancellableCoroutine { cont ->
         initialize(AdInitConfig(), null, object : AdCallback {
             override fun onInitResult(status: InitStatus?) {
+                // An adapter that started is one of the networks the requests ask.
+                if (status == InitStatus.INITIALIZED_SUCCESS) manager.cache.observers.add(this@setupAdapter)
                 if (cont.isActive) cont.resume(status)
             }
         })

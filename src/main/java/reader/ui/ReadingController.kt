@@ -4,7 +4,8 @@
  * preferences' page layout), keeps the previous, current and next chapter, and hands the
  * BlSlidingLayout the views of the pages around the reading position (bl_reading_layout, its
  * BlReaderPageView drawing the page's text). Turning a page moves the position and updates the
- * reading record. A paid chapter that the user has neither bought nor unlocked, while not VIP,
+ * reading record, and moves the page ads' cursors (BlPageAdManager, which asks for a page ad as
+ * the pages between ads run out). A paid chapter that the user has neither bought nor unlocked, while not VIP,
  * shows the purchase view instead of its text; unlocking goes through coins, a rewarded video or
  * VIP, and those checks stay in force.
  */
@@ -85,7 +86,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     @JvmField val readingActivity: BlReadingNewActivity = activity
     val readingState = ReadingState()
     private val quotaManager = QuotaManager()
-    private var pageAdManager: BlPageAdManager? = null
+    private var pageAdManager: BlPageAdManager? = ReadingTaskProvider(this, 0)() as BlPageAdManager
     var commentCache: ReadingCommentCache? = null
         private set
 
@@ -387,6 +388,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         prevPage = curPage
         curPage = nextPage
         nextPage = old
+        pageAdManager?.let { it.computeNext(!it.isTtsAdBlock(), index == pageCount(content) - 1) }
         onPositionChanged()
     }
 
@@ -404,6 +406,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         nextPage = curPage
         curPage = prevPage
         prevPage = old
+        pageAdManager?.computePrevious()
         onPositionChanged()
     }
 

@@ -68,18 +68,18 @@ class BlAppopenAdManager private constructor() {
         backgroundTime = TimeUtil.currentTimeMillis()
     }
 
-    /** Back in the foreground after at least [RESTART_INTERVAL_MS] in the background: shows the ad again. */
+    /** Back in the foreground after at least the options' splashRestartDelay in the background: shows the ad again. */
     fun restartShowAppOpenAd(activity: Activity?) {
         val since = backgroundTime
         backgroundTime = 0L
-        if (activity == null || since <= 0L || TimeUtil.currentTimeMillis() - since < RESTART_INTERVAL_MS) return
+        val delay = AppProvider.getMiOptionManager().getOptions().getSplashRestartDelay()
+        if (activity == null || since <= 0L || TimeUtil.currentTimeMillis() - since < delay) return
         showAppopenAd(activity)
     }
 
     companion object {
         private const val TAG = "BlAppopenAdManager"
         private const val PID = "splash"
-        private const val RESTART_INTERVAL_MS = 30_000L
 
         @Volatile
         private var instance: BlAppopenAdManager? = null
