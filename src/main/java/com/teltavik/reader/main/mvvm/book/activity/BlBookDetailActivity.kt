@@ -127,7 +127,7 @@ class BlBookDetailActivity : BlBaseMVVMActivity<BlActivityBookDetailBinding, BlB
     }
 
     fun showComments(comments: ArrayList<BlComment?>) {
-        val adapter = commentAdapter ?: CommentAdapter(commentViewModel, CallbackDispatcher(this, 0)).also {
+        val adapter = commentAdapter ?: CommentAdapter(commentViewModel, CallbackDispatcher(this, 0)).also { it.ensureItems()
             commentAdapter = it
             mViewBinding.rvHotComment.adapter = it
         }

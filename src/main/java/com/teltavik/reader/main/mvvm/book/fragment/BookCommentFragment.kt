@@ -112,7 +112,7 @@ class BookCommentFragment : Fragment() {
         if (list.isEmpty()) hasLoaded = true
         val current = adapter
         if (current == null || page == 0) {
-            val newAdapter = current ?: CommentListAdapter(viewModel, commentType)
+            val newAdapter = current ?: CommentListAdapter(viewModel, commentType).apply { ensureItems() }
             adapter = newAdapter
             b.rvComment.adapter = newAdapter
             newAdapter.setItems(list.toMutableList())

@@ -83,7 +83,7 @@ class BlReaderCommentFragment : BaseBottomSheetFragment() {
         if (comments.isEmpty()) noMoreData = true
         val current = adapter
         if (current == null || page == 0) {
-            val newAdapter = current ?: CommentListAdapter(commentViewModel, commentType)
+            val newAdapter = current ?: CommentListAdapter(commentViewModel, commentType).apply { ensureItems() }
             adapter = newAdapter
             b.rvComment.adapter = newAdapter
             newAdapter.setItems(comments.toMutableList())
