@@ -113,7 +113,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     var recommendStage = 0
     var recommendRetryCount = 0
     var taskJob: Job? = null
-    var cid: Int? = null
+    val cid: Int? get() = currentContent?.chapterId?.toIntOrNull()
     val pendingRecords = ArrayList<Any?>()
     val pendingReports = ArrayList<Any?>()
 
@@ -331,7 +331,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         binding.loadFailViewStub.visibility = if (content?.isError == true) View.VISIBLE else View.GONE
         if (content != null && isLocked(content.chapterIndex)) showPurchaseView(binding, content)
         else purchaseViews[binding]?.root?.visibility = View.GONE
-        binding.root.tag = cursorAt(content, index)
+        binding.readingContent.pageView.tag = cursorAt(content, index)
         return binding
     }
 
