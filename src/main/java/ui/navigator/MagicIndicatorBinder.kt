@@ -15,8 +15,8 @@ object MagicIndicatorBinder {
     fun bind(context: Context?, indicator: BlMagicIndicator, titles: List<String>?, pager: ViewPager2) {
         val navigator = CommonNavigator(context ?: indicator.context)
         navigator.isAdjustMode = false
-        navigator.adapter = TabNavigatorAdapter(titles, pager, indicator)
-        indicator.navigator = navigator
+        navigator.setAdapter(TabNavigatorAdapter(titles, pager, indicator))
+        indicator.setNavigator(navigator)
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 indicator.setScrollState(state)
