@@ -3,9 +3,7 @@ package com.teltavik.reader.reader
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import account.MiTaskState
-import app.api2.ReaderApi
-import app.network2.ApiClient
+import com.teltavik.reader.main.mvvm.login.activity.BlLoginActivity
 import com.teltavik.reader.main.mvvm.login.repository.BlLoginRepository
 import kotlinx.coroutines.runBlocking
 import com.teltavik.reader.TestBackend
@@ -39,13 +37,15 @@ class ReadingTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Signs a phone in as the login screen does: captcha, the SMS code (read off the stand-in), login, saved user. */
-        fun signIn(phone: String = "13800000001") = runBlocking {
-            val api = ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java)
-            api.requestPhoneCode(phone, api.requestPhoneCodeCaptcha(phone).data!!.captcha!!)
-            val user = BlLoginRepository().loginByPhoneCode(phone, Class.forName("backend.Accounts").getMethod("smsCode", String::class.java).apply { isAccessible = true }.invoke(null, phone) as String)
-            user.isGuest = false
-            MiTaskState.instance!!.saveUserInfo(user)
+        /** Logs a phone in on the login screen that [from] has just opened for a guest, with the stand-in's SMS code. */
+        fun logInOnPrompt(from: Activity, phone: String = "13800000001") {
+            var intent: Intent? = null
+            waitFor { shadowOf(from).nextStartedActivityForResult?.intent?.also { intent = it } != null }
+            val login = Robolectric.buildActivity(BlLoginActivity::class.java, intent).setup().get()
+            val repo = BlLoginRepository()
+            runBlocking { repo.requestPhoneCode(phone, repo.requestCaptchaCode(phone).captcha ?: "") }
+            login.mViewModel.startPhoneCodeLogin(phone, backend.Accounts.smsCode(phone))
+            waitFor { login.isFinishing }
         }
 
         /** Opens book tf_[sourceId] as a list does, and waits for its chapter's text. */

@@ -1,0 +1,45 @@
+package com.teltavik.reader.reader
+
+import android.view.View
+import com.teltavik.reader.TestBackend
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.mvvm.read.fragment.BlTypoFeedbackFragment
+import com.teltavik.reader.reader.ReadingTest.Companion.openReader
+import com.teltavik.reader.reader.ReadingTest.Companion.logInOnPrompt
+import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.teltavik.reader.HostRunner
+
+/** Job 16: a guest selects a word on the page, reports it as a typo from the selection menu; logs in when asked; the report reaches the stand-in. */
+@RunWith(HostRunner::class)
+class ReaderFeedbackTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
+
+        @Suppress("UNCHECKED_CAST")
+        fun feedback(): List<Map<String, Any?>> =
+            Class.forName("backend.Missions").getDeclaredField("FEEDBACK").apply { isAccessible = true }.get(null) as List<Map<String, Any?>>
+    }
+
+    @Test
+    fun typoReportReachesTheBackend() {
+        val reader = openReader().get()
+        val page = reader.readingController!!.curPage!!.readingContent.pageView
+        page.selectionHelper!!.setSelection(4, 7)
+        page.startSelection()
+        waitFor { page.menuPopup != null }
+        page.menuPopup!!.findViewById<View>(R.id.reader_page_action_wrong_words_feedback)!!.performClick()
+        var sheet: BlTypoFeedbackFragment? = null
+        waitFor { sheet = reader.supportFragmentManager.findFragmentByTag("TAG_TYPO_FEEDBACK")?.childFragmentManager?.fragments?.firstOrNull() as? BlTypoFeedbackFragment; sheet?.binding != null }
+        sheet!!.binding!!.bdEditComment.setText("fig")
+        sheet!!.binding!!.postCommentButton.performClick()
+        logInOnPrompt(reader)
+        sheet!!.binding!!.postCommentButton.performClick()
+        val sent = { feedback().any { it["ext"].toString().let { e -> e.contains("\"typo\":\"fog\"") && e.contains("\"correctWords\":\"fig\"") } } }
+        waitFor(sent)
+        assertTrue(sent())
+    }
+}
