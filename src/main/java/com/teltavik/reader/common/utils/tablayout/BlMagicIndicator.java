@@ -14,7 +14,7 @@ import ui.navigator.CommonNavigator;
 import ui.navigator.Navigator;
 
 public class BlMagicIndicator extends FrameLayout {
-    public Navigator navigator;
+    private Navigator navigator;
 
     public BlMagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
