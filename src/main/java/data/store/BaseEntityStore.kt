@@ -266,7 +266,8 @@ abstract class BaseEntityStore {
         }
     }
 
-    open fun exists(record: Any?): Boolean = count(record) > 0
+    /** Whether the record's row exists; a found row's columns are read into the record. */
+    open fun exists(record: Any?): Boolean = helper.loadContent(record)
 
     open fun countAll(records: List<*>): Long = records.sumOf { count(it) }
 }

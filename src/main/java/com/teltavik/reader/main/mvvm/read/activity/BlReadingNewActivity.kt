@@ -130,7 +130,9 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
     val result = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReadingResultCallback(this, 0))
 
     override fun initialize(savedInstanceState: Bundle?) {
+        // The continue-reading notification names its book by source string.
         val book = intent.getSerializableExtra("intent_book") as? Book
+            ?: intent.getStringExtra("NOTIFICATION_SOURCE_STRING")?.let { AppProvider.getMiBookManager().findBook(it) }
         mViewModel.initBook(book?.sourceName, book?.sourceId, intent.getStringExtra("intent_recommend_id"))
         if (mViewModel.book == null) mViewModel.book = book
         val chapterIndex = intent.getIntExtra("intent_chapter_index", -1)

@@ -8,8 +8,11 @@
 package com.teltavik.reader.libraries.admediation.impl.sdk.event
 
 import androidx.compose.foundation.lazy.staggeredgrid.h_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.inmobi.media.d70
 import com.inmobi.media.k30
+import com.teltavik.reader.main.application.kotlin.FirebaseMessagingService
 import com.unity3d.ads.adplayer.WebViewAdPlayer
 import com.unity3d.ads.core.domain.adquality.AndroidUpdateAdQualitySessionToken
 import strings.StringConcat
@@ -33,6 +36,18 @@ class MessageSupplier(val value: String, val kind: Int) : () -> Any? {
             9 -> h_2.y("consume:", value)
             10 -> h_2.y("acknowledge:", value)
             11 -> h_2.y("google attr:", value)
+            12 -> {
+                val stableFlag = FirebaseMessagingService.stableFlag
+                val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+                // Gson serializes the string as a JSON string literal, so the logged text is
+                // quoted and has special characters escaped.
+                h_2.y("notification deeplink：", gson.toJson(value))
+            }
+            13 -> {
+                val stableFlag = FirebaseMessagingService.stableFlag
+                val gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+                h_2.y("data deeplink：", gson.toJson(value))
+            }
             14 -> d70.m(value)
             15 -> k30.a(value)
             16 -> k30.i(value)
