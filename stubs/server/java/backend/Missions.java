@@ -30,6 +30,8 @@ final class Missions {
     static final List<Map<String, Object>> FEEDBACK = new ArrayList<>();
     static final Map<String, String> PUSH_IDS = new HashMap<>();
     static final Map<String, Set<String>> DEVICE_ACTIONS = new HashMap<>();
+    /** The attribution posts as received: endpoint, device and body. */
+    static final List<Map<String, Object>> ATTRIBUTIONS = new ArrayList<>();
     static final Set<Long> REDPAPER = new HashSet<>();
 
     private Missions() {
@@ -61,6 +63,7 @@ final class Missions {
         r.put("events", Missions::events);
         r.put("authopt/stat/book_events", Missions::events);
         r.put("gg_attr", q -> {
+            ATTRIBUTIONS.add(m("path", "gg_attr", "device_id", q.str("device_id", ""), "body", q.body));
             DEVICE_ACTIONS.computeIfAbsent(q.str("device_id", ""), k -> new HashSet<>()).add("gg_attr");
             return null;
         });
@@ -264,6 +267,7 @@ final class Missions {
 
     private static Object deeplinkAttr(Req q) {
         JsonObject body = JsonParser.parseString(q.body.isBlank() ? "{}" : q.body).getAsJsonObject();
+        ATTRIBUTIONS.add(m("path", "deeplink_attr", "device_id", q.str("device_id", ""), "body", q.body));
         Set<String> actions = DEVICE_ACTIONS.computeIfAbsent(q.str("device_id", ""), k -> new HashSet<>());
         if (body.has("action")) actions.add(body.get("action").getAsString());
         return true;
