@@ -97,7 +97,7 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
 
     /**
      * Builds a blank book of the subclass's type that carries only the source id, and returns it
-     * when the DAO says it exists, so no other field is filled; reflection failures print and
+     * when the DAO says it exists, with its stored row read into it; reflection failures print and
      * yield null.
      */
     final override fun getBook(bean: SourceInfo): Book? {
