@@ -35,6 +35,7 @@ import com.teltavik.reader.main.application.AppBookManager
 import com.teltavik.reader.main.data.BlYWFreeType
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWTalveTix
 import app.async.DramaSource
+import app.tint.MultiListener
 import json.GsonFactory
 import app.dispatch.ContentLoader
 import app.network4.ApiComponent
@@ -262,9 +263,9 @@ abstract class MiBookManager(val context: Context) {
         val source = sources[sourceName]
         // Sources not registered locally are looked up through the application's listener.
         if (source == null) {
-            val manager: SourceFinder? = appManager.multiListener
+            val manager: MultiListener? = appManager.multiListener
             if (manager != null) {
-                return manager.findByKey(sourceName)
+                return manager.getByExtension(sourceName)
             }
         }
         return source

@@ -1,0 +1,148 @@
+/*
+ * The local text book source, registered as "txt" (MultiListener kind 7): a book is the file whose
+ * path is its source id. Its chapters are found once by splitting the file at title lines and kept
+ * as byte ranges in the book's TxtChapterDatabase; a chapter's text is read from its range of the file.
+ */
+package parsers
+
+import android.text.TextUtils
+import app.bridge2.TxtBookDatabase
+import app.bridge2.TxtChapterDatabase
+import app.dispatch.ContentLoader
+import app.scope.GroupScopes
+import chapter.ChapterContentView
+import com.teltavik.reader.libraries.local.txt.data.TXTBook
+import com.teltavik.reader.libraries.local.txt.data.TXTChapter
+import com.teltavik.reader.libraries.local.txt.data.TXTChapterList
+import com.teltavik.reader.libraries.model.data.MiChapterList
+import com.teltavik.reader.libraries.model.data.Source
+import com.teltavik.reader.libraries.model.data.abs.Book
+import com.teltavik.reader.libraries.model.data.abs.Chapter
+import com.teltavik.reader.libraries.model.data.abs.ChapterContent
+import com.teltavik.reader.libraries.model.data.abs.ChapterList
+import com.teltavik.reader.libraries.model.manager.MiBookManager
+import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
+import com.teltavik.reader.main.application.ExceptionLogAction
+import data.store.BaseEntityStore
+import reader.callback.BookReceiveCallback
+import reader.request.ChapterRequest
+import reader.source.BookSourceBase
+import reader.source.SourceInfo
+import java.io.File
+import java.io.RandomAccessFile
+
+class BookParser(app: MiBookManager?) : BookSourceBase(app) {
+
+    /** The book of the file at the source id; null when no such file exists. */
+    override fun getBook(source: SourceInfo): Book? = File(source.sourceId ?: "").takeIf { it.isFile }?.let { file ->
+        TXTBook().apply { filePath = file.path; bookName = file.nameWithoutExtension; fileSize = file.length() }
+    }
+
+    override fun readSource(source: SourceInfo, callback: BookReceiveCallback) {
+        val book = getBook(source)
+        if (book == null) callback.onResultError(BlErrorResult(-1, "Failed to parse local book: " + source.sourceId))
+        else callback.onBookReceived(book)
+    }
+
+    override fun getChapterList(source: SourceInfo): MiChapterList? = try {
+        MiChapterList(TXTChapter::class.java, TxtChapterDatabase(source).helper.queryChapters())
+    } catch (e: Exception) {
+        null
+    }
+
+    override fun saveChapters(book: Book, chapters: ChapterList) {
+        val helper = TxtChapterDatabase(book).helper
+        helper.clearChapters()
+        helper.insertChapters(chapters.getChapters())
+    }
+
+    /** Splits the file into chapters in the background; preloadChapters keeps them and hands them on. */
+    override fun loadChapter(book: Book, chapterIndex: Int, callback: ContentLoader, tryNext: Boolean) {
+        GroupScopes.runInDefaultGroup {
+            val chapters = TXTChapterList().apply { this.chapters = split(File(book.sourceId)) }
+            if (chapters.count > 0) preloadChapters(book, chapters, callback)
+            else GroupScopes.runOnMain {
+                callback.setLoading(false)
+                callback.onError(BlErrorResult(-1, "Failed to parse local book: " + book.sourceId))
+            }
+        }
+    }
+
+    /**
+     * A chapter starts at each title line; text before the first title is a chapter of its own.
+     * Untitled chapters are named as the first split names them: "章节 (n)".
+     */
+    private fun split(file: File): List<TXTChapter> {
+        val bytes = file.readBytes()
+        val chapters = ArrayList<TXTChapter>()
+        var lineStart = 0
+        while (lineStart < bytes.size) {
+            var lineEnd = lineStart
+            while (lineEnd < bytes.size && bytes[lineEnd] != '\n'.code.toByte()) lineEnd++
+            val line = String(bytes, lineStart, lineEnd - lineStart, Charsets.UTF_8).trim()
+            val next = minOf(lineEnd + 1, bytes.size)
+            if (TITLE.matches(line) || chapters.isEmpty() && line.isNotEmpty()) {
+                chapters.lastOrNull()?.endOffset = lineStart.toLong()
+                chapters.add(TXTChapter().apply {
+                    val titled = TITLE.matches(line)
+                    title = if (titled) line else "章节 (1)"
+                    startOffset = (if (titled) next else lineStart).toLong()
+                })
+            }
+            lineStart = next
+        }
+        chapters.lastOrNull()?.endOffset = bytes.size.toLong()
+        chapters.forEachIndexed { i, c -> c.chapterId = i.toString() }
+        return chapters
+    }
+
+    private fun read(book: Book, chapter: TXTChapter): String = RandomAccessFile(File(book.sourceId), "r").use { f ->
+        val buffer = ByteArray((chapter.endOffset - chapter.startOffset).toInt())
+        f.seek(chapter.startOffset)
+        f.readFully(buffer)
+        String(buffer, Charsets.UTF_8).trim()
+    }
+
+    override fun downloadChapter(book: Book, chapterList: ChapterList, index: Int, view: ChapterContentView) {
+        val chapter = chapterList.getItem(index) as TXTChapter
+        view.onLoading(true)
+        GroupScopes.runInDefaultGroup {
+            val content = object : ChapterContent() {}.apply { title = chapter.title; content = read(book, chapter) }
+            GroupScopes.runOnMain {
+                view.onLoading(false)
+                view.showChapterContent(content)
+            }
+        }
+    }
+
+    /** The text is on the device already: every chapter counts as loaded. */
+    override fun fetchChapters(source: SourceInfo, chapterList: ChapterList, index: Int, request: ChapterRequest) =
+        (request as fetch.ChapterRequest).onChapterLoaded(index)
+
+    override fun cancelSource(source: SourceInfo) {}
+
+    override fun clearSource(source: SourceInfo) {
+        val helper = TxtChapterDatabase(source).helper
+        helper.context.deleteDatabase(helper.name)
+    }
+
+    override fun getCatalog(): BaseEntityStore = TxtBookDatabase.getInstance()
+
+    override fun getChapterType(): Class<*> = TXTBook::class.java
+
+    override fun isCached(book: Book): Boolean = true
+
+    override fun isChapterReady(source: Source, chapter: Chapter): Boolean = true
+
+    override fun isDownloaded(book: Book): Boolean = File(book.sourceId).isFile
+
+    override fun isSameBook(before: Book, now: Book): Boolean = TextUtils.equals(before.sourceId, now.sourceId)
+
+    override fun startDownloadTask(keyword: String, page: Int, logAction: ExceptionLogAction, isFori: Int, isForMe: Int, orderIndex: String, sortNo: String) {}
+
+    override fun totalSize(books: List<*>): Long = getCatalog().countAll(books)
+
+    companion object {
+        private val TITLE = Regex("(第[0-9零一二三四五六七八九十百千万]+[章节回卷].*|(Chapter|CHAPTER) +[0-9IVXLC]+\\b.*)")
+    }
+}
