@@ -44,9 +44,9 @@ public final class DirScanTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        String[] args = (String[]) params;
-        // params must hold at least one path; only the first is read.
-        String path = args[0];
+        // params must hold at least one path; only the first is read. (Kotlin callers pass an
+        // Object[], so the path is cast alone.)
+        String path = (String) params[0];
         File rootDir = new File(path);
         // A missing path adds nothing, so onPostExecute shows an empty list.
         if (rootDir.exists()) {

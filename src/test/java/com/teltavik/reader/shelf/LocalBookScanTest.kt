@@ -5,6 +5,7 @@ import android.widget.ListView
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.local.activity.BlBookScanActivity
+import com.teltavik.reader.main.mvvm.local.fragment.BlPhoneDirFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,7 +21,7 @@ class LocalBookScanTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 20: a txt file on the phone is found by the book scan and imported onto the shelf. */
+    /** Job 20: a txt file on the phone is found by the book scan and imported onto the shelf; the folder tab lists its folder. */
     @Test fun scanFindsTxtAndImportsIt() {
         ShelfApp.start()
         val file = File(Environment.getExternalStorageDirectory(), "Books/harbour.txt")
@@ -35,5 +36,20 @@ class LocalBookScanTest {
         val shelf = AppProvider.getMiBookManager().bookshelf().getBookList()
         assertEquals(listOf("harbour"), shelf.map { it?.item?.bookName })
         assertEquals(file.canonicalPath, shelf[0]!!.book!!.sourceId)
+
+        // The folder tab lists the storage root; a tap on a folder lists the folder.
+        findText(activity.window.decorView, activity.getString(R.string.book_directory))!!.performClick()
+        val dir = activity.supportFragmentManager.fragments.filterIsInstance<BlPhoneDirFragment>().single()
+        val dirList = dir.requireView().findViewById<ListView>(android.R.id.list)!!
+        val names = { (0 until (dirList.adapter?.count ?: 0)).map { (dirList.adapter.getItem(it) as com.teltavik.reader.main.data.BlFileInfo).fileName } }
+        assertTrue(ShelfApp.waitFor { "Books" in names() })
+        dirList.performItemClick(dirList, names().indexOf("Books"), 0)
+        assertTrue(ShelfApp.waitFor { names() == listOf("harbour.txt") })
+    }
+
+    private fun findText(v: android.view.View, text: String): android.view.View? = when {
+        v is android.widget.TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
     }
 }

@@ -127,7 +127,7 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
             // files becomes [a, c].
             val files = arrayOfNulls<String>(selectedPositions.size)
             for (i in selectedPositions.indices) {
-                files[i] = selectedFiles[selectedPositions[i]]
+                files[i] = adapter!!.items[selectedPositions[i]].filePath
             }
 
             (mViewBinding as BlFragmentPhoneDirBinding).bsImportHint.visibility = View.VISIBLE
@@ -143,8 +143,9 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
 
         registerForContextMenu((mViewBinding as BlFragmentPhoneDirBinding).list)
         (mViewBinding as BlFragmentPhoneDirBinding).list.onItemClickListener = AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, pos: Int, id: Long ->
-            if (pos < 0 || pos >= selectedFiles.size) return@OnItemClickListener
-            val file = selectedFiles[pos]
+            // The listing is the adapter's: DirScanTask hands it the folder's entries.
+            if (pos < 0 || pos >= adapter!!.count) return@OnItemClickListener
+            val file: String? = adapter!!.items[pos].filePath
             if (file == null) {
                 //返回上级目录
                 changeDirectory(File(currentPath).parent)

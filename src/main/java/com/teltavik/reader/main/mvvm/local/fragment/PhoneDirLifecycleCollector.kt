@@ -1,6 +1,6 @@
 /*
  * Suspends the calling coroutine on the directory fragment's view lifecycle until that lifecycle
- * is destroyed.
+ * is destroyed; each time the view starts, the current folder is listed.
  */
 package com.teltavik.reader.main.mvvm.local.fragment
 
@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun BlPhoneDirFragment.PhoneDirLifecycleCollector() {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-
+        changeDirectory(currentPath)
     }
 }
