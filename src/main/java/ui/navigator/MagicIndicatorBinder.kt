@@ -16,7 +16,7 @@ object MagicIndicatorBinder {
         val navigator = CommonNavigator(context ?: indicator.context)
         navigator.isAdjustMode = false
         navigator.adapter = TabNavigatorAdapter(titles, pager, indicator)
-        indicator.setNavigator(navigator)
+        indicator.navigator = navigator
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 indicator.setScrollState(state)

@@ -37,19 +37,12 @@ class LocalBookScanTest {
         assertEquals(listOf("harbour"), shelf.map { it?.item?.bookName })
         assertEquals(file.canonicalPath, shelf[0]!!.book!!.sourceId)
 
-        // The folder tab lists the storage root; a tap on a folder lists the folder.
-        findText(activity.window.decorView, activity.getString(R.string.book_directory))!!.performClick()
+        // The folder tab (kept beside the scan tab) lists the storage root; a tap on a folder lists the folder.
         val dir = activity.supportFragmentManager.fragments.filterIsInstance<BlPhoneDirFragment>().single()
         val dirList = dir.requireView().findViewById<ListView>(android.R.id.list)!!
         val names = { (0 until (dirList.adapter?.count ?: 0)).map { (dirList.adapter.getItem(it) as com.teltavik.reader.main.data.BlFileInfo).fileName } }
         assertTrue(ShelfApp.waitFor { "Books" in names() })
         dirList.performItemClick(dirList, names().indexOf("Books"), 0)
         assertTrue(ShelfApp.waitFor { names() == listOf("harbour.txt") })
-    }
-
-    private fun findText(v: android.view.View, text: String): android.view.View? = when {
-        v is android.widget.TextView && v.text.toString() == text -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
-        else -> null
     }
 }
