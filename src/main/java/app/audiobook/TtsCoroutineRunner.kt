@@ -40,9 +40,9 @@ class TtsCoroutineRunner(
                 delay(500)
             }
             // The collector index is mode minus 2, so modes 2 to 6 map to indices 0 to 4.
-            2 -> MediaControllerManager.commands.collect(AudiobookFlowCollector(activity, 0))
+            2 -> MediaControllerManager.events.collect(AudiobookFlowCollector(activity, 0))
             3 -> MediaControllerManager.playState.collect(AudiobookFlowCollector(activity, 1))
-            4 -> MediaControllerManager.events.collect(AudiobookFlowCollector(activity, 2))
+            4 -> MediaControllerManager.positionUpdates.collect(AudiobookFlowCollector(activity, 2))
             5 -> MediaControllerManager.position.collect(AudiobookFlowCollector(activity, 3))
             6 -> MediaControllerManager.duration.collect(AudiobookFlowCollector(activity, 4))
             else -> {

@@ -10,7 +10,7 @@ internal class PlaybackFlowCollectLambda(
 ) {
     suspend operator fun invoke() {
         if (kind == 0) {
-            MediaControllerManager.commands
+            MediaControllerManager.events
         } else {
             MediaControllerManager.playState
         }.collect(PlaybackEventCollector(kind, owner))

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.bridge2.MultiHelper
 import app.tts.util.AppUtils
+import com.teltavik.reader.main.di.AppProvider
 import sm.AppCoroutineScopes
 
 object PlaybackState2 : ResultCallback<z_2> {
@@ -124,9 +125,9 @@ object PlaybackState2 : ResultCallback<z_2> {
     }
 
     /**
-     * Plays from minPosition clamped to the content length: with contentLength 500, a minPosition
-     * of 800 starts at 500. With no content, only negatives are raised to 0. Nothing is launched
-     * when scope is null.
+     * Saves the listening position, minPosition clamped to the content length: with contentLength
+     * 500, a minPosition of 800 is saved as 500. With no content, only negatives are raised to 0.
+     * Nothing is launched when scope is null.
      */
     fun launchPlayback(scope: CoroutineScope?) {
         val title: String? = getChapterTitle()
@@ -138,10 +139,13 @@ object PlaybackState2 : ResultCallback<z_2> {
         } ?: minPosition.coerceAtLeast(0)
 
         scope?.launch {
-            // The title travels with the session's media item; the controller seeks to the chapter
-            // offset and then plays.
-            MediaControllerManager.seekToPosition(chapterIndex, safeOffset)
-            MediaControllerManager.sendCommand { it.play() }
+            // 进度保存: the listening position becomes the book's latest reading record, marked
+            // as an audiobook one (the home card then shows "listened to").
+            val book = currentBook ?: return@launch
+            AppProvider.getMiBookManager().saveReadingProgress(book, MiReadingRecord().also {
+                it.sourceString = bookSource; it.bookName = book.bookName; it.chapterTitle = title
+                it.chapterIndex = chapterIndex; it.contentPos = safeOffset; it.contentLength = maxOffset; it.audiobook = true
+            })
         }
     }
 

@@ -2,15 +2,20 @@ package com.teltavik.reader.tts
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.speech.tts.TextToSpeech
+import android.view.View
 import androidx.media3.session.MediaSessionService
 import app.media.MediaControllerManager
 import app.media.PlaybackState
+import app.media.PlaybackState3
 import app.zenvitra.NavHelper
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
+import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.mall.Mall
+import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
 import org.junit.Assert.assertEquals
@@ -24,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
-/** Job 23: the audiobook screen, opened by its route for a stand-in book, has the TTS service speak the chapter. */
+/** Job 23: the audiobook screen, opened by its route for a stand-in book, has the TTS service speak the chapter; its play button pauses and resumes. */
 @RunWith(HostRunner::class)
 class AudiobookTest {
     companion object { @JvmStatic @BeforeClass fun backend() { TestBackend.start() } }
@@ -40,13 +45,29 @@ class AudiobookTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
         Mall.idleUntil(20) { com.therouter.router.matchRouteMap("/mibook/AudiobookActivity") != null }
         NavHelper.openAudiobookActivity(TYBookItem().apply { sourceName = "tf"; sourceId = "1001" }, 0, 0, 0)
-        assertTrue(Mall.next() is BlAudiobookActivity)
+        val screen = Mall.next() as BlAudiobookActivity
         // The player's ready state makes the engine; the device reports it started.
         Mall.idleUntil(20) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val spoken = { tts.spokenTextList.joinToString(" ") }
-        Mall.idleUntil(10) { spoken().endsWith("not yet dry.") }
+        // Pause and resume from the screen's play button while the chapter is read: the main looper runs one task at a
+        // time, so the press lands between two words (the shadow engine still delivers words queued before stop()).
+        val looper = shadowOf(Looper.getMainLooper())
+        val step = { done: () -> Boolean -> repeat(4000) { if (!done()) { if (looper.isIdle) Thread.sleep(5) else looper.runOneTask() } }; done() }
+        val play = screen.findViewById<View>(R.id.iv_player_play)
+        assertTrue(step { spoken().contains("before supper,") })
+        play.performClick()
+        assertTrue(step { MediaControllerManager.playState.value == PlaybackState.STATE_PAUSED })
+        assertEquals(PlaybackState3.SS_PAUSE, service.ttsEngine.playbackState)
+        // The pause saves where the book was heard to as its latest reading record.
+        assertTrue(step { AppProvider.getMiBookManager().latestRecord()?.audiobook == true })
+        val words = tts.spokenTextList.size
+        play.performClick()
+        assertTrue(step { MediaControllerManager.playState.value == PlaybackState.STATE_PLAYING })
+        assertEquals(PlaybackState3.SS_START, service.ttsEngine.playbackState)
+        assertTrue(tts.spokenTextList.size > words)
+        assertTrue(step { tts.spokenTextList.contains("dry.") })
         assertTrue(spoken(), spoken().startsWith("Chapter 1 The Fog Bell The fog came in before supper,"))
         assertEquals(PlaybackState.STATE_PLAYING, MediaControllerManager.playState.value)
     }
