@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.provider.Settings
 import app.media.TtsEngine
 import app.zenvitra.NavHelper
@@ -22,8 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Job 24: the audiobook's sound settings open the iFlytek guide and the engine screen, which read the device's engines. */
+/** Job 24: the audiobook's sound settings open the iFlytek guide and the engine screen, which read the device's engines; a missing engine is offered for download. */
 @RunWith(HostRunner::class)
 class TtsSettingsTest {
     companion object { @JvmStatic @BeforeClass fun backend() { TestBackend.start() } }
@@ -59,5 +61,14 @@ class TtsSettingsTest {
         assertEquals(TtsEngine.GOOGLE, app.tts.DimenUtils.getTtsEngine(ctx))
         assertEquals(1001, shadowOf(optimize).resultCode)
         assertTrue(optimize.isFinishing)
+        // With Google's engine chosen but gone from the device, the audiobook screen offers it; its sheet opens the store.
+        pm.deletePackage("com.google.android.tts")
+        NavHelper.openAudiobookActivity(null, 0, 0, 31)
+        val again = Mall.next() as BlAudiobookActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        again.ttsEngineBinding!!.root.performClick()
+        Mall.idleUntil { again.downloadDialog?.binding != null }
+        again.downloadDialog!!.binding!!.tvDownload.performClick()
+        assertEquals("market://details?id=com.google.android.tts", shadowOf(ctx).nextStartedActivity.dataString)
     }
 }
