@@ -19,6 +19,7 @@ import android.media.AudioManager
 import android.media.MediaRouter
 import android.net.wifi.WifiManager
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
@@ -37,6 +38,8 @@ import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.MediaStyleNotificationHelper
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
 import androidx.media.AudioAttributesCompat
 import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
@@ -234,6 +237,17 @@ abstract class BaseAudiobookService : MediaSessionService(), AudioManager.OnAudi
             .setCallback(object : MediaSession.Callback {
                 override fun onPlaybackResumption(session: MediaSession, controller: MediaSession.ControllerInfo) =
                     com.google.common.util.concurrent.Futures.immediateFuture(MediaSession.MediaItemsWithStartPosition(getPlayableItems(emptyList()), 0, 0L))
+
+                // Controllers may send the sleep timer and the seek to a chapter offset; the service carries them out.
+                override fun onConnect(session: MediaSession, controller: MediaSession.ControllerInfo) =
+                    MediaSession.ConnectionResult.AcceptedResultBuilder(session).setAvailableSessionCommands(
+                        MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon()
+                            .add(SessionCommand("timer.set", Bundle.EMPTY)).add(SessionCommand("seek_position.set", Bundle.EMPTY)).build()
+                    ).build()
+
+                override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, customCommand: SessionCommand, args: Bundle) =
+                    com.google.common.util.concurrent.Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
+                        .also { service.onSessionCommand(customCommand.customAction, args) }
             })
             .build()
 

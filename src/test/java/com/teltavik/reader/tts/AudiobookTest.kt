@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
+import android.widget.ListView
 import androidx.media3.session.MediaSessionService
 import app.media.MediaControllerManager
 import app.media.PlaybackState
@@ -70,5 +71,10 @@ class AudiobookTest {
         assertTrue(step { tts.spokenTextList.contains("dry.") })
         assertTrue(spoken(), spoken().startsWith("Chapter 1 The Fog Bell The fog came in before supper,"))
         assertEquals(PlaybackState.STATE_PLAYING, MediaControllerManager.playState.value)
+        // The sleep timer's 30 minutes reach the service, whose countdown shows on the screen's timer label.
+        screen.mViewBinding.tvPlayerTimer.performClick()
+        val timers = screen.timerSheet!!.findViewById<ListView>(R.id.timing_listview)!!
+        timers.performItemClick(null, 3, 3L)
+        assertTrue(Mall.idleUntil { screen.mViewBinding.tvPlayerTimer.text.matches(Regex("(30:00|29:\\d\\d)")) })
     }
 }

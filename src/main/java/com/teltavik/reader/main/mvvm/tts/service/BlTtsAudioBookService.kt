@@ -355,6 +355,28 @@ class BlTtsAudioBookService : BaseAudiobookService() {
         }
     }
 
+    /**
+     * A controller's session command. The sleep timer restarts the countdown (ttsJob) from its seconds; a seek stops
+     * the speech and loads the chapter from the offset, as a chapter switch does.
+     */
+    fun onSessionCommand(action: String, args: Bundle) {
+        when (action) {
+            "timer.set" -> {
+                ttsJob?.cancel()
+                lastTimerUpdate = args.getLong("timerSeconds")
+                sendTimerUpdate(lastTimerUpdate)
+                ttsJob = serviceScope.launch { TtsSleepTimerTask(0, this@BlTtsAudioBookService).run() }
+            }
+            "seek_position.set" -> {
+                currentReadJob?.cancel()
+                ttsEngine.stop()
+                PlaybackState2.chapterIndex = args.getInt("chapterIndex")
+                PlaybackState2.minPosition = args.getInt("contentPos")
+                loadChapter(PlaybackState2.minPosition)
+            }
+        }
+    }
+
     companion object {
         /**
          * Writes a clamp of chapterIndex into 0 to count-1 back to the shared state before
