@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import android.view.View
 import android.widget.ListView
 import androidx.media3.session.MediaSessionService
 import app.media.MediaControllerManager
@@ -56,7 +55,7 @@ class AudiobookTest {
         // time, so the press lands between two words (the shadow engine still delivers words queued before stop()).
         val looper = shadowOf(Looper.getMainLooper())
         val step = { done: () -> Boolean -> repeat(4000) { if (!done()) { if (looper.isIdle) Thread.sleep(5) else looper.runOneTask() } }; done() }
-        val play = screen.findViewById<View>(R.id.iv_player_play)
+        val play = screen.mViewBinding.ivPlayerPlay
         assertTrue(step { spoken().contains("before supper,") })
         play.performClick()
         assertTrue(step { MediaControllerManager.playState.value == PlaybackState.STATE_PAUSED })
