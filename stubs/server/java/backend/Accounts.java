@@ -220,7 +220,7 @@ public final class Accounts {
             }
             if (o == null) throw new ApiError(10004, "no open order for " + productId);
         }
-        if (o.get("status").equals(1)) return o;
+        if (o.get("status").equals(2)) return o;
         JsonObject p = product((String) o.get("productId"));
         if (p.has("days")) {
             u.vipEnd = Math.max(u.vipEnd, System.currentTimeMillis()) + p.get("days").getAsInt() * DAY;
@@ -230,15 +230,16 @@ public final class Accounts {
                     "title", p.get("content").getAsString(), "createdOn", System.currentTimeMillis()));
         }
         u.chargeUser = true;
-        o.put("status", 1);
+        o.put("status", 2);
         o.put("purchaseToken", token);
         o.put("paidOn", System.currentTimeMillis());
         return o;
     }
 
-    /** A monthly subscription, waiting for its first payment. */
+    /** The user's monthly subscription (a cancelled one stays cancelled), made on first asking, waiting for its first payment. */
     private static Object periodRecharge(Req q) {
         User u = q.user();
+        for (Map<String, Object> x : PERIODS.values()) if (x.get("uid").equals(u.uid)) return x;
         JsonObject p = product("vip_month");
         Map<String, Object> info = m("prid", nextOrder++, "uid", u.uid, "period", p.get("days").getAsInt(),
                 "singleFee", p.get("price").getAsInt(), "chargeTime", System.currentTimeMillis() + p.get("days").getAsInt() * DAY,

@@ -1,6 +1,6 @@
 /*
  * A recharge order: what was bought (productId, subject), its price (money, in cents), whether it
- * is paid (status 1) and the store's purchase token once it is.
+ * is paid (status 2) and the store's purchase token once it is.
  */
 package com.teltavik.reader.libraries.account.response;
 
