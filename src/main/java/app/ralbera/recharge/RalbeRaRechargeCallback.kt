@@ -21,7 +21,6 @@ import com.android.billingclient.api.ProductDetails
 import com.teltavik.reader.libraries.account.response.BlMiRechargeOrder
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.ralbera.data.BlRalbeRaProduct
-import com.teltavik.reader.main.mvvm.ralbera.data.BlRalbeRaProductsInfo
 import kotlinx.coroutines.launch
 
 internal class RalbeRaRechargeCallback(
@@ -36,7 +35,8 @@ internal class RalbeRaRechargeCallback(
                 // A null product info leaves the loading tip empty with a not-found message. An
                 // empty list shows the fragment's empty state. Otherwise the list is stored and
                 // passed to runWhenConnected together with the fragment.
-                val products = (value as BlRalbeRaProductsInfo?)?.products
+                // The view model posts the products list of the answer (BlRalbeRaProductsInfo.products).
+                @Suppress("UNCHECKED_CAST") val products = value as List<BlRalbeRaProduct>?
                 if(products !=null){
                     if(products.isEmpty()){
                         fragment.showEmptyState()
