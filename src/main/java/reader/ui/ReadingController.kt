@@ -14,7 +14,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.network4.ApiComponent
+import app.network4.HttpRequestTask
+import app.ralbera.recharge.RalbeRaRechargeFragment
 import app.reader.tasks.TaskStatus
+import app.scope.GroupScopes
+import app.state.MiTaskState
+import app.zenvitra.NavHelper
 import app.ui.common.TipDialog
 import chapter.ChapterContentView
 import com.facebook.appevents.m_2
@@ -22,9 +28,11 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlLoadingPurchaseBinding
 import com.teltavik.reader.databinding.BlReadingBottomStatusBinding
 import com.teltavik.reader.databinding.BlReadingLayoutBinding
+import com.teltavik.reader.libraries.model.data.ChapterPrice
 import com.teltavik.reader.libraries.model.data.abs.Chapter
 import com.teltavik.reader.libraries.model.data.abs.ChapterContent
 import com.teltavik.reader.libraries.model.data.abs.ChapterList
+import com.teltavik.reader.libraries.quaravio.response.TFChapter
 import com.teltavik.reader.libraries.slider.BlSlidingLayout
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.ad.BlRewardedAdManager
@@ -38,7 +46,6 @@ import com.teltavik.reader.main.mvvm.read.ad.BlPageAdManager
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import kotlinx.coroutines.Job
 import reader.SelectionHelper
-import up.BookNavigator
 import util.DimenUtils
 
 class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidingLayout.Adapter() {
@@ -149,11 +156,11 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
 
     private fun chapterAt(index: Int): Chapter? = viewModel().chapterList?.let { if (index in 0 until it.count) it.getItem(index) else null }
 
-    /** A paid chapter stays locked until bought, unlocked by video, or read as VIP. */
+    /** A paid chapter stays locked until bought (the server's unlocked), unlocked by video, or read as VIP. */
     fun isLocked(index: Int): Boolean {
         val c = chapterAt(index) ?: return false
         val paid = (c.price ?: 0) > 0 || (c.chargeType ?: 0) > 0
-        return paid && !viewModel().isVip && !unlocked && !quotaManager.isUnlocked(index)
+        return paid && (c as? TFChapter)?.isUnlocked != true && !viewModel().isVip && !unlocked && !quotaManager.isUnlocked(index)
     }
 
     private fun newContent(index: Int): BlMiReadingContent {
@@ -499,15 +506,38 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     fun showRewardedAd(entryPoint: BlRewardedAdManager.VideoEntryPoint) =
         BlRewardedAdManager.getInstance().showAd(activity, entryPoint, viewModel().adInstanceId)
 
-    /** Buys the current chapter with book coins; the server answers whether it was paid. */
+    /**
+     * Buys the current chapter with book coins (the lock page's rule, ActionClickListener kind 11):
+     * fewer coins than its price opens the coin recharge; the server answers whether it was paid.
+     */
     fun purchaseChapter(auto: Boolean) {
         if (!AppProvider.getAccountManager().checkLogin(activity, 1024)) return
-        showRechargeDialog()
+        val content = currentContent ?: return
+        val chapter = chapterAt(content.chapterIndex) as? TFChapter ?: return
+        val account = AppProvider.getUserManager().getRpAccount()
+        if (account == null) TipDialog.showSystemToast(activity, "获取信息失败")
+        else if ((chapter.price ?: 0) > (account.bookCoins ?: 0)) showRechargeDialog()
+        else buyChapter(content, chapter, auto)
     }
 
-    fun buyChapter(adapter: Any?, chapter: Chapter?, auto: Boolean) = purchaseChapter(auto)
+    fun buyChapter(adapter: Any?, chapter: Chapter?, auto: Boolean) {
+        val tf = chapter as? TFChapter ?: return
+        val book = viewModel().book ?: return
+        val source = AppProvider.getMiBookManager().sourceOf(book) as? ApiComponent ?: return
+        GroupScopes.runInDefaultGroup {
+            val result = NavHelper.executeAsResult(HttpRequestTask(source, book.sourceName, book.sourceId, tf.cid, tf.title ?: "", tf.price ?: 0))
+            GroupScopes.runOnMain {
+                if (result.isSuccess) {
+                    // As DispatchRunnable kind 3: the price leaves the cached balance.
+                    tf.isUnlocked = true
+                    MiTaskState.instance?.let { s -> s.getRpAccount()?.let { it.bookCoins = (it.bookCoins ?: 0) - (result.data as ChapterPrice).price; s.saveAccount(it) } }
+                }
+                ReadingCallback(this, if (result.isSuccess) 3 else 4)(if (result.isSuccess) result.data else result.error)
+            }
+        }
+    }
 
-    fun showRechargeDialog() = BookNavigator.openVipMember(activity, "章节购买", viewModel().sourceName, viewModel().sourceId)
+    fun showRechargeDialog() = RalbeRaRechargeFragment.show(activity, viewModel().sourceName ?: "", viewModel().sourceId ?: "")
 
     fun showUnlockDialog(scene: String) = showRewardedAd(BlRewardedAdManager.VideoEntryPoint.UNLOCK_CHAPTER)
 
