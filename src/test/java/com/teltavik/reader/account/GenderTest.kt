@@ -14,6 +14,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
+import android.os.Looper
+import com.teltavik.reader.mall.Mall
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -30,24 +33,25 @@ class GenderTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun tap(row: (BlFragmentAccountNewBinding) -> View): Intent {
-        val tab = Start.home(R.id.nav_account).currentFragment as AccountFragment
-        row(tab.mViewBinding as BlFragmentAccountNewBinding).performClick()
-        var next: Intent? = null
-        Start.idle(3000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
+    /** Taps a row of the Mine tab and builds the activity it starts. */
+    private fun tap(row: (BlFragmentAccountNewBinding) -> View): Activity {
+        val home = Mall.home()
+        home.selectNavItem(R.id.nav_account)
+        assertTrue(Mall.idleUntil { (home.currentFragment as? AccountFragment)?.view != null })
+        row((home.currentFragment as AccountFragment).mViewBinding as BlFragmentAccountNewBinding).performClick()
+        return Mall.next()
     }
 
     @Test
     fun genderChoiceIsKept() {
-        val guide = Start.open<BlGenderGuideActivity>(tap { it.genderGuide })
+        val guide = tap { it.genderGuide } as BlGenderGuideActivity
         guide.mViewBinding.genderGuideFemale.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
-        Start.idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(guide.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
         assertEquals(2, (com.teltavik.reader.common.common.CommonProvider.getPreferenceManager() as app.core.UserPreferences).genderConfirm)
-        val again = Start.open<BlGenderGuideActivity>(Intent(app, BlGenderGuideActivity::class.java))
+        val again = Robolectric.buildActivity(BlGenderGuideActivity::class.java, Intent(app, BlGenderGuideActivity::class.java)).setup().get()
         assertEquals(View.VISIBLE, again.mViewBinding.genderFemaleMore.visibility)
         assertEquals(View.GONE, again.mViewBinding.genderMaleMore.visibility)
     }

@@ -1,6 +1,5 @@
 package com.teltavik.reader.account
 
-import android.content.Intent
 import android.view.View
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
@@ -17,8 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.teltavik.reader.mall.Mall
 
 /** Jobs 36 and 35: the Mine tab shows the guest; a phone login with the stand-in's code makes a user the tab shows; logout returns to a guest. */
 @RunWith(HostRunner::class)
@@ -29,15 +27,12 @@ class LoginTest {
 
     @After fun forget() = AppProvider.getUserManager().logout()
 
-    private fun next(): Intent {
-        var next: Intent? = null
-        Start.idle(3000) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     @Test
     fun phoneLoginThenLogout() {
-        val tab = Start.home(R.id.nav_account).currentFragment as AccountFragment
+        val home = Mall.home()
+        home.selectNavItem(R.id.nav_account)
+        assertTrue(Mall.idleUntil { (home.currentFragment as? AccountFragment)?.view != null })
+        val tab = home.currentFragment as AccountFragment
         val b = tab.mViewBinding as BlFragmentAccountNewBinding
         val guest = AppProvider.getUserManager().getUser()!!
         assertTrue(guest.isGuest)
@@ -45,16 +40,16 @@ class LoginTest {
         assertEquals(guest.nickname, b.tvUserNickname.text.toString())
 
         b.llUserName.performClick()
-        val login = Start.open<BlLoginActivity>(next())
+        val login = Mall.next() as BlLoginActivity
         val phone = "5550001"
         val repo = BlLoginRepository()
         runBlocking { repo.requestPhoneCode(phone, repo.requestCaptchaCode(phone).captcha ?: "") }
         login.mViewModel.startPhoneCodeLogin(phone, "wrong")
-        Start.idle(3000) { login.mViewModel.mLoginByPhoneCodeErrorLiveData.value != null }
+        assertTrue(Mall.idleUntil { login.mViewModel.mLoginByPhoneCodeErrorLiveData.value != null })
         assertEquals(10006, login.mViewModel.mLoginByPhoneCodeErrorLiveData.value!!.errorCode)
         assertFalse(login.isFinishing)
         login.mViewModel.startPhoneCodeLogin(phone, backend.Accounts.smsCode(phone))
-        Start.idle(3000) { login.isFinishing }
+        assertTrue(Mall.idleUntil { login.isFinishing })
         tab.onResume()
         val user = AppProvider.getUserManager().getUser()!!
         assertFalse(user.isGuest)
@@ -62,7 +57,7 @@ class LoginTest {
         assertEquals("A${user.uid}", b.tvUserId.text.toString())
 
         b.setting.performClick()
-        val setting = Start.open<com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity>(next())
+        val setting = Mall.next() as com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity
         setting.mViewBinding.accountLogout.performClick()
         tab.onResume()
         assertFalse(AppProvider.getUserManager().isRegisteredUser())

@@ -7,11 +7,13 @@ import com.teltavik.reader.databinding.BlFragmentMoneyIncomeNewBinding
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
+import com.teltavik.reader.mall.Mall
 
 /** Job 32: Home tab 3, the mission center; tapping today's check-in cell adds its bonus once. */
 @RunWith(HostRunner::class)
@@ -25,21 +27,24 @@ class MissionCenterTest {
 
     @Test
     fun checkInAddsItsBonusOnce() {
-        val home = Start.home(R.id.nav_mission_center)
-        val page = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
-        val days = page.requireView().findViewById<RecyclerView>(R.id.rv_sign)!!
-        Start.idle(5000) { page.bonusAdapter?.data != null && days.childCount == 7 }
-        val today = days.getChildAt(0)
+        val home = Mall.home()
+        home.selectNavItem(R.id.nav_mission_center)
+        val page = { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().singleOrNull() }
+        val days = { page()?.view?.findViewById<RecyclerView>(R.id.rv_sign) }
+        assertTrue(Mall.idleUntil { page()?.bonusAdapter?.data != null && days()?.childCount == 7 })
+        val today = days()!!.getChildAt(0)
         assertEquals("+10", today.findViewById<TextView>(R.id.tv_coins_num)!!.text.toString())
         val before = AppProvider.getUserManager().getTaskAccount()?.coins ?: 0
         today.performClick()
-        Start.idle(5000) { page.mViewModel.mCheckInResultLiveData.value != null && AppProvider.getUserManager().getTaskAccount()?.coins == before + 10 }
-        assertEquals("${before + 10}", (page.mViewBinding as BlFragmentMoneyIncomeNewBinding).tvCoinsNum.text.toString())
-        days.getChildAt(0).performClick()
-        page.refresh()
-        Start.idle(2000) { page.mViewModel.mCheckInErrorLiveData.value != null }
-        page.refreshAccountInfo()
-        Start.idle(1000)
+        assertTrue(Mall.idleUntil { page()!!.mViewModel.mCheckInResultLiveData.value != null && AppProvider.getUserManager().getTaskAccount()?.coins == before + 10 })
+        assertEquals("${before + 10}", (page()!!.mViewBinding as BlFragmentMoneyIncomeNewBinding).tvCoinsNum.text.toString())
+        days()!!.getChildAt(0).performClick()
+        page()!!.refresh()
+        assertTrue(Mall.idleUntil { page()!!.mViewModel.mCheckInErrorLiveData.value != null })
+        val shown = AppProvider.appViewModel!!.mMiTaskAccountLiveData
+        val last = shown.value
+        page()!!.refreshAccountInfo()
+        assertTrue(Mall.idleUntil { shown.value !== last })
         assertEquals(before + 10, AppProvider.getUserManager().getTaskAccount()?.coins)
     }
 }

@@ -15,6 +15,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
+import com.teltavik.reader.mall.Mall
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,22 +33,22 @@ class SettingTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun tap(row: (BlFragmentAccountNewBinding) -> View): Intent {
-        val tab = Start.home(R.id.nav_account).currentFragment as AccountFragment
-        row(tab.mViewBinding as BlFragmentAccountNewBinding).performClick()
-        var next: Intent? = null
-        Start.idle(3000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
+    /** Taps a row of the Mine tab and builds the activity it starts. */
+    private fun tap(row: (BlFragmentAccountNewBinding) -> View): Activity {
+        val home = Mall.home()
+        home.selectNavItem(R.id.nav_account)
+        assertTrue(Mall.idleUntil { (home.currentFragment as? AccountFragment)?.view != null })
+        row((home.currentFragment as AccountFragment).mViewBinding as BlFragmentAccountNewBinding).performClick()
+        return Mall.next()
     }
 
     @Test
     fun settingSwitchIsKeptAcrossRestart() {
-        val intent = tap { it.setting }
-        val setting = Start.open<BlSettingActivity>(intent)
+        val setting = tap { it.setting } as BlSettingActivity
         val before = setting.mViewBinding.recordBookshelfCategory.isChecked
         setting.mViewBinding.recordBookshelfCategory.performClick()
         setting.finish()
-        val restarted = Start.open<BlSettingActivity>(Intent(app, BlSettingActivity::class.java))
+        val restarted = Robolectric.buildActivity(BlSettingActivity::class.java, Intent(app, BlSettingActivity::class.java)).setup().get()
         assertEquals(!before, restarted.mViewBinding.recordBookshelfCategory.isChecked)
     }
 }
