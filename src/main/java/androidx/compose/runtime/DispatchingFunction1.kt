@@ -55,6 +55,7 @@ import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
 import lambdas.ListMessageSupplier
 import app.ralbera.recharge.ClickHandler
+import app.ralbera.recharge.RalbeRaRechargeCallback
 import logging.AppLogger
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -273,6 +274,23 @@ class DispatchingFunction1(
                 // Items are appended to the captured list before the callback runs, so the
                 // callback receives everything gathered across all calls so far. Two calls with 3
                 // and then 2 items hand it 3 and then 5 items.
+                details.addAll(objects)
+                function.invoke(details)
+                return Unit
+            }
+
+            // Same accumulation as kind 6, with a different message variant and a recharge
+            // callback as the receiver.
+            7 -> {
+                val details = this.first as ArrayList<Any?>
+                val function = this.second as RalbeRaRechargeCallback
+                val objects = value as List<*>
+                val message = ListMessageSupplier(objects, 2)
+                if (BlLog.isDebug) {
+                    val text = message.invoke() as String?
+                    Log.d("ooo", text ?: "")
+                }
+
                 details.addAll(objects)
                 function.invoke(details)
                 return Unit
