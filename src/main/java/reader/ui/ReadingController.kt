@@ -156,11 +156,14 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
 
     private fun chapterAt(index: Int): Chapter? = viewModel().chapterList?.let { if (index in 0 until it.count) it.getItem(index) else null }
 
+    /** Chapters bought while this reader is open (the list's rows are read afresh, so their unlocked flag is not kept). */
+    private val bought = HashSet<Int>()
+
     /** A paid chapter stays locked until bought (the server's unlocked), unlocked by video, or read as VIP. */
     fun isLocked(index: Int): Boolean {
         val c = chapterAt(index) ?: return false
         val paid = (c.price ?: 0) > 0 || (c.chargeType ?: 0) > 0
-        return paid && (c as? TFChapter)?.isUnlocked != true && !viewModel().isVip && !unlocked && !quotaManager.isUnlocked(index)
+        return paid && (c as? TFChapter)?.isUnlocked != true && index !in bought && !viewModel().isVip && !unlocked && !quotaManager.isUnlocked(index)
     }
 
     private fun newContent(index: Int): BlMiReadingContent {
@@ -529,7 +532,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
             GroupScopes.runOnMain {
                 if (result.isSuccess) {
                     // As DispatchRunnable kind 3: the price leaves the cached balance.
-                    tf.isUnlocked = true
+                    bought.add(tf.chapterIndex)
                     MiTaskState.instance?.let { s -> s.getRpAccount()?.let { it.bookCoins = (it.bookCoins ?: 0) - (result.data as ChapterPrice).price; s.saveAccount(it) } }
                 }
                 ReadingCallback(this, if (result.isSuccess) 3 else 4)(if (result.isSuccess) result.data else result.error)
