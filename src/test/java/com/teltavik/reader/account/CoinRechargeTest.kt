@@ -39,7 +39,7 @@ class CoinRechargeTest {
         private fun chooseAndBuy(sheet: RalbeRaRechargeFragment, play: TestPlay, index: Int): RalbeRaRechargeFragment {
             val grid = sheet.mViewBinding.ralbeRaComboRecyclerView
             assertTrue(Mall.idleUntil { grid.childCount == 3 })
-            assertEquals(listOf("100 coins", "550 coins", "1200 coins"), (0 until 3).map { grid.getChildAt(it).findViewById<TextView>(R.id.productTitle).text.toString() })
+            assertEquals(listOf("100 coins", "550 coins", "1200 coins"), (0 until 3).map { grid.getChildAt(it).findViewById<TextView>(R.id.productTitle)!!.text.toString() })
             grid.getChildAt(index).performClick()
             sheet.mViewBinding.ralbeRaOpenTextButton.performClick()
             assertTrue(Mall.idleUntil { sheet.mViewModel.mGooglePrepayLiveData.value != null })

@@ -34,7 +34,8 @@ class PeriodRechargeTest {
         home.startActivity(Intent(home, BlPeriodRechargeActivity::class.java))
         val page = Mall.next() as BlPeriodRechargeActivity
         val b = page.mViewBinding
-        assertTrue(Mall.idleUntil { b.infoView.visibility == View.VISIBLE })
+        assertTrue(Mall.idleUntil { page.mViewModel.periodRechargeInfo != null })
+        assertEquals(View.VISIBLE, b.infoView.visibility)
         assertEquals("4.99元", b.nextMoney.text.toString())
         assertEquals(View.VISIBLE, b.closeView.visibility)
         b.closeView.performClick()
