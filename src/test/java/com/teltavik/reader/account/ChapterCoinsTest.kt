@@ -32,8 +32,9 @@ class ChapterCoinsTest {
 
     @Test
     fun lockedChapterIsBoughtWithRechargedCoins() {
-        ReadingTest.signIn("13800000030")
         val home = Mall.home()
+        app.zenvitra.NavHelper.openLoginActivityForActivity(home, app.login.AuthType.LOGIN, false, 1010)
+        ReadingTest.logInOnPrompt(home, "13800000030")
         CoinRechargeTest.order(home, play, 0)
         play.pay("coins_1")
         assertTrue(Mall.idleUntil { AppProvider.getUserManager().getRpAccount()?.bookCoins == 100 })
