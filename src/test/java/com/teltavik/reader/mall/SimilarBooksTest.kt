@@ -1,0 +1,35 @@
+package com.teltavik.reader.mall
+
+import android.widget.FrameLayout
+import app.api2.ReaderApi
+import app.network2.ApiClient
+import com.teltavik.reader.HostRunner
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.yuewen.activity.BlSimilarityBookActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** Job 9: for the book on the shelf, the similar books the backend recommends are listed. */
+@RunWith(HostRunner::class)
+class SimilarBooksTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
+    }
+
+    @Test fun shelfBookListsSimilarBooks() {
+        val home = Mall.home()
+        val item = runBlocking { ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java).getTyBooks("tf_1003").data[0] }
+        AppProvider.getMiBookManager().addToBookshelf(home, item)!!
+        val similar = Robolectric.buildActivity(BlSimilarityBookActivity::class.java).setup().get()
+        assertTrue(Mall.idleUntil { similar.adapter?.itemCount ?: 0 > 0 })
+        assertTrue(similar.mViewBinding.similarityBookName.text.contains(item.bookName!!))
+        val adapter = similar.adapter!!
+        val row = adapter.createViewHolder(FrameLayout(similar), adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        val names = Mall.texts(row.itemView).filter { it in Mall.bookNames }
+        assertTrue(names.isNotEmpty() && item.bookName !in names)
+    }
+}
