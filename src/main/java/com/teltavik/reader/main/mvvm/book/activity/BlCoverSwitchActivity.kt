@@ -59,6 +59,7 @@ class BlCoverSwitchActivity : BlBaseMVVMActivity<BlActivityCoverSwitchBinding, B
         binding.btnClearSearchText.setOnClickListener(CoverSwitchClickListener(this, 1))
         binding.tvSearchCover.setOnClickListener(CoverSwitchClickListener(this, 2))
         binding.gvCoverList.onItemClickListener = ItemClickHandler(this, 3)
+        toolbarBinding?.actionButton?.setText(android.R.string.ok)
         toolbarBinding?.actionButton?.setOnClickListener(CoverSwitchClickListener(this, 0))
         // The current cover comes first, so confirming without a choice keeps it.
         book?.let { coverResults.add(it) }
