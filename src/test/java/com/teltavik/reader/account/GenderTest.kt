@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.teltavik.reader.bl.R
-import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
-import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
 import com.teltavik.reader.main.mvvm.mine.activity.BlGenderGuideActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,18 +31,9 @@ class GenderTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Taps a row of the Mine tab and builds the activity it starts. */
-    private fun tap(row: (BlFragmentAccountNewBinding) -> View): Activity {
-        val home = Mall.home()
-        home.selectNavItem(R.id.nav_account)
-        assertTrue(Mall.idleUntil { (home.currentFragment as? AccountFragment)?.view != null })
-        row((home.currentFragment as AccountFragment).mViewBinding as BlFragmentAccountNewBinding).performClick()
-        return Mall.next()
-    }
-
     @Test
     fun genderChoiceIsKept() {
-        val guide = tap { it.genderGuide } as BlGenderGuideActivity
+        val guide = Mall.tapMineRow { it.genderGuide } as BlGenderGuideActivity
         guide.mViewBinding.genderGuideFemale.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,15 +1,8 @@
 package com.teltavik.reader.account
 
-import android.app.Activity
 import android.content.Intent
-import android.view.View
-import com.teltavik.reader.bl.R
-import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
-import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
-import com.teltavik.reader.main.mvvm.mine.activity.BlGenderGuideActivity
 import com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,8 +11,6 @@ import com.teltavik.reader.HostRunner
 import com.teltavik.reader.mall.Mall
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 38, from the Mine tab: a settings switch is kept across a restart. */
 @RunWith(HostRunner::class)
@@ -33,18 +24,9 @@ class SettingTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Taps a row of the Mine tab and builds the activity it starts. */
-    private fun tap(row: (BlFragmentAccountNewBinding) -> View): Activity {
-        val home = Mall.home()
-        home.selectNavItem(R.id.nav_account)
-        assertTrue(Mall.idleUntil { (home.currentFragment as? AccountFragment)?.view != null })
-        row((home.currentFragment as AccountFragment).mViewBinding as BlFragmentAccountNewBinding).performClick()
-        return Mall.next()
-    }
-
     @Test
     fun settingSwitchIsKeptAcrossRestart() {
-        val setting = tap { it.setting } as BlSettingActivity
+        val setting = Mall.tapMineRow { it.setting } as BlSettingActivity
         val before = setting.mViewBinding.recordBookshelfCategory.isChecked
         setting.mViewBinding.recordBookshelfCategory.performClick()
         setting.finish()

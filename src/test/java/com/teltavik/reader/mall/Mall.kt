@@ -1,16 +1,21 @@
 package com.teltavik.reader.mall
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.teltavik.reader.bl.R
+import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
+import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.junit.Assert.assertTrue
 
 /** Drives the program as a user does: the launcher, the gender guide, then the screens it starts. */
 object Mall {
@@ -40,14 +45,32 @@ object Mall {
         return next() as BlHomepageActivity
     }
 
-    /** Builds the activity the program last started. */
-    fun next(): Activity {
+    /** The launcher of [launch], the gender guide's choice, then Home; the launcher, finished, is destroyed as the system does. */
+    fun homeFrom(launch: Intent): ActivityController<out Activity> {
+        val launcher = start(launch)
+        idleUntil { AppProvider.getMiOptionManager().getTabs().isNotEmpty() }
+        launcher.get().findViewById<View>(R.id.genderGuideMale)?.performClick() // the guide shows on the first run only
+        return start().also { launcher.pause().stop().destroy() }
+    }
+
+    /** Builds the activity of [intent], or of the one the program last started. */
+    fun start(intent: Intent? = null): ActivityController<out Activity> {
         // TheRouter sends a navigation once its route map has loaded on its own thread.
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
-        val a = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return a
+        idleUntil { intent != null || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val i = intent ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        return Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i).setup()
+    }
+
+    /** Builds the activity the program last started. */
+    fun next(): Activity = start().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** From Home, taps a row of the Mine tab and builds the activity it starts. */
+    fun tapMineRow(row: (BlFragmentAccountNewBinding) -> View): Activity {
+        val home = home()
+        home.selectNavItem(R.id.nav_account)
+        assertTrue(idleUntil { (home.currentFragment as? AccountFragment)?.view != null })
+        row((home.currentFragment as AccountFragment).mViewBinding as BlFragmentAccountNewBinding).performClick()
+        return next()
     }
 
     /** The visible texts under [view]. */
