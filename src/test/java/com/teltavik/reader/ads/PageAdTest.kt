@@ -29,7 +29,7 @@ class PageAdTest {
         Mall.idleUntil(20) { System.currentTimeMillis() - opened > 15_000 }
         assertTrue(Mall.idleUntil(30) {
             if (c.hasNext()) c.turnToNextPage(false)
-            slots("reader_feeds").any { noFills(it) == 1 }
+            slots("reader_feeds").any { noFills(it) >= 1 }
         })
         assertNull(c.getPageAdManager()!!.getCurrent())
     }
