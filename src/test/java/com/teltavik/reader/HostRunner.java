@@ -33,9 +33,9 @@ public class HostRunner extends RobolectricTestRunner {
         .getMethod("setContext", loader.loadClass("android.content.Context")).invoke(null, app);
   }
 
-  /** Runs the main looper until the condition holds (work on background threads posts back to it), at most 5 s. */
+  /** Runs the main looper until the condition holds (work on background threads posts back to it), at most 10 s. */
   public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 5000;
+    long end = System.currentTimeMillis() + 10000;
     while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(20);

@@ -13,7 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 34: turning pages in the reader asks the reader_feeds slots for a page ad (once 15 s have passed since the reader opened, as a release build waits); no fill, and the pages go on without an ad. */
+/** Job 34: turning pages in the reader asks the reader_feeds slots for a page ad (once 15 s have passed since the reader made its page-ad manager, as a release build waits); no fill, and the pages go on without an ad. */
 @RunWith(HostRunner::class)
 class PageAdTest {
     companion object {
@@ -24,8 +24,9 @@ class PageAdTest {
     fun pageTurnsAskForPageAdWithNoFill() {
         Mall.home()
         assertTrue(Mall.idleUntil(30) { MediationCore.initialized })
-        val opened = System.currentTimeMillis()
         val c = openReader("1001").get().readingController!!
+        assertTrue(Mall.idleUntil { c.getPageAdManager() != null })
+        val opened = System.currentTimeMillis()
         Mall.idleUntil(20) { System.currentTimeMillis() - opened > 15_000 }
         assertTrue(Mall.idleUntil(30) {
             if (c.hasNext()) c.turnToNextPage(false)

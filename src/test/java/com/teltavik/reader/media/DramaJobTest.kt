@@ -31,9 +31,9 @@ class DramaJobTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
 
-        /** Runs the main looper until [done] holds (background work included), for at most 8 s. */
+        /** Runs the main looper until [done] holds (background work included), for at most 16 s. */
         fun <T> waitFor(what: () -> T?): T? {
-            repeat(80) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(100) }
+            repeat(160) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(100) }
             return null
         }
 

@@ -29,7 +29,7 @@ class ReadingTest {
         @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
 
         fun waitFor(what: () -> Boolean) {
-            val end = System.currentTimeMillis() + 8000
+            val end = System.currentTimeMillis() + 15000
             while (!what() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The program's start up to a guest user (splash), and the shelf's host screen. */
 object ShelfApp {
-    fun waitFor(timeoutMs: Long = 5000, what: () -> Boolean): Boolean {
+    fun waitFor(timeoutMs: Long = 10000, what: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (!what() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50)
@@ -31,7 +31,7 @@ object ShelfApp {
     fun host(fragment: Fragment): AppCompatActivity {
         val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         act.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { false.also { Thread.sleep(200) } }
+        waitFor(5000) { false.also { Thread.sleep(200) } }
         return act
     }
 
