@@ -64,6 +64,23 @@ import navigation.BookNavigator
 import router.PageRouter
 import toast.ToastHelper
 import app.reader.adapter.BookShelfCategoryItem as CategoryItem
+import alert.AlertDialogs
+import app.action.OpenReadingAction
+import app.audiobook.ui.BookShelfAdapter as SelectableListAdapter
+import app.core.AppStateManager as AppStateManagerImpl
+import app.reader.adapter.BookShelfViewHolder as BookrackHolder
+import callback.ActionCallback
+import com.teltavik.reader.libraries.local.txt.data.TXTBook as BlLocalBook
+import com.teltavik.reader.libraries.model.data.BookWrapper
+import com.teltavik.reader.libraries.model.data.abs.Book
+import com.teltavik.reader.libraries.model.manager.MiBookManager
+import com.teltavik.reader.main.data.BlTYInitialBook
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragmentController
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageStateHolder as BookrackClickListener
+import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
+import permission.PermissionsRequester
+import reader.source.BookSourceBase as BookStore
 import weburl.WebUrlBuilder
 
 /**
@@ -308,6 +325,120 @@ class ClickHandler(
                     )
                     val textId = if (tvDesc.isExpanded) R.string.fold else R.string.expand
                     binding.introMoreView.text = bottomSheet.activity.getString(textId)
+                }
+            }
+            26 -> {
+                val adapter = target as SelectableListAdapter
+                val holder: RecyclerView.ViewHolder = extra as BookrackHolder
+                // Both the listener and the item list are read from the adapter at click time, and
+                // the bounds check below skips -1 and out-of-range positions.
+                val listener = adapter.placeholder as BookrackClickListener?
+                val homeBooks = adapter.items as ArrayList<*>
+                if (listener != null) {
+                    val pos = holder.bindingAdapterPosition
+                    if (pos < homeBooks.size && pos >= 0) {
+                        val bean = homeBooks[pos] as BookWrapper?
+                        val bookrackListener = adapter.placeholder as BookrackClickListener?
+                        if (bookrackListener != null) {
+                            val fragment: HomepageFragmentController = bookrackListener.fragment
+                            if (bean != null) {
+                                val adp = fragment.bookShelfAdapter
+                                // Order of cases: in edit mode every row, including adder and ad
+                                // rows, only toggles its selection. Otherwise the adder row
+                                // switches to the book mall tab, ad rows do nothing, and any other
+                                // row opens its book.
+                                if (adp != null && adp.selectMode) {
+                                    adp.toggleItemSelect(bean, pos)
+                                    fragment.updateBatchButtons()
+                                } else if (bean.isAdderItem) {
+                                    val homepageViewModel = fragment.homepageViewModel.value as BlHomepageViewModel?
+                                    homepageViewModel?.switchFragment(R.id.nav_talvetix)
+                                } else if (!bean.isAdItem) {
+                                    val miBookManager: MiBookManager = AppProvider.getMiBookManager()
+                                    val hostActivity = fragment.activity
+                                    // This callback, built with kind 21, the fragment and the row,
+                                    // is passed to the delete-confirm dialog below.
+                                    val callback = ActionCallback(21, fragment, bean)
+                                    var book: Book? = bean.book
+                                    if (book == null) {
+                                        ToastHelper.show(hostActivity, "无法识别的书籍")
+                                    } else {
+                                        // A book missing from its store is added before it is
+                                        // opened. When getBookStore returns null, find is skipped
+                                        // and the !! on the repeated call throws.
+                                        val store: BookStore? = miBookManager.getBookSource(book)
+                                        if (store?.getBook(book) == null) {
+                                            miBookManager.getBookSource(book)!!.addBook(book)
+                                        }
+                                        if (book.isLocal) {
+                                            // A local book whose file no longer exists gets a
+                                            // confirm dialog that offers to delete it, with the
+                                            // confirm action built from the row, the activity and
+                                            // the callback; hostActivity!! throws if the fragment
+                                            // has no activity.
+                                            if (!(book as BlLocalBook).exists()) {
+                                                AlertDialogs.show(
+                                                    hostActivity,
+                                                    hostActivity!!.getString(R.string.delete_hint),
+                                                    "本地文件不存在，是否删除《${bean.bookName}》?\n(该书的所有缓存内容将被清空)",
+                                                    "取消",
+                                                    "确定",
+                                                    null,
+                                                    androidx.compose.runtime.o_2(2, bean, hostActivity, callback),
+                                                    null,
+                                                    false
+                                                )
+                                            } else if (bean.txtChapterLoading) {
+                                                // While the chapters of a text file are still being
+                                                // split, only a toast is shown.
+                                                ToastHelper.show(hostActivity, "智能分章中...")
+                                            } else {
+                                                // Otherwise storage permission is requested first,
+                                                // and OpenReadingAction receives the activity, book
+                                                // and the row's position so it can open the book
+                                                // afterwards.
+                                                PermissionsRequester.requireReadExternalStorageOrOpenIntent(
+                                                    hostActivity!!,
+                                                    (CommonProvider.getAppStateManager() as AppStateManagerImpl).isPartitionedStorage,
+                                                    OpenReadingAction(hostActivity, book, bean.item.readingChapterIndex, bean.item.readingContentPos, bean.item.readingContentLength, true, false)
+                                                )
+                                            }
+                                        } else {
+                                            // For an online book not yet read, the book is
+                                            // replaced by the matching initial book, looked up by
+                                            // sourceString in initialBookMap, when one exists; the
+                                            // map is loaded on first use.
+                                            if (!bean.item.isReaded) {
+                                                if (miBookManager.pendingBooks == null) {
+                                                    miBookManager.loadPendingBooks()
+                                                }
+                                                val initialBook =
+                                                    miBookManager.pendingBooks!!.get(book.sourceString) as BlTYInitialBook?
+                                                if (initialBook != null) {
+                                                    book = initialBook
+                                                }
+                                            }
+                                            // Reading resumes at the row's stored chapter index,
+                                            // content position and content length.
+                                            BookNavigator.startReading(
+                                                hostActivity,
+                                                book,
+                                                bean.item.readingChapterIndex,
+                                                bean.item.readingContentPos,
+                                                bean.item.readingContentLength,
+                                                true
+                                            )
+                                        }
+                                    }
+                                    fragment.context
+                                    // User info is refreshed after every tap that reaches the
+                                    // opening path, including when the book was null and only a
+                                    // toast was shown.
+                                    AppProvider.getUserManager().refreshUser()
+                                }
+                            }
+                        }
+                    }
                 }
             }
         }

@@ -11,6 +11,8 @@ public class BookWrapper {
     private Book book;
     private Type type = Type.BOOK;
     private boolean isSelect;
+    /** The chapters of the row's text file are still being split. */
+    public boolean txtChapterLoading;
 
     public MiBookStoreItem getItem() {
         return item;

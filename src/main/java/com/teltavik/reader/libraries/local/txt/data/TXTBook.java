@@ -29,6 +29,11 @@ public class TXTBook extends Book {
         setSourceId(filePath);
     }
 
+    /** The file is still there. */
+    public boolean exists() {
+        return filePath != null && new java.io.File(filePath).exists();
+    }
+
     public long getFileSize() {
         return fileSize;
     }

@@ -56,6 +56,7 @@ class HomepageFragment : BlBaseMVVMFragment() {
         val adapter = BookShelfAdapter(1)
         adapter.items = ArrayList<BookWrapper>()
         adapter.categoryName = BookrackCategoryManager.ALL_BOOK_CATEGORY
+        adapter.placeholder = HomepageStateHolder(this)
         bookShelfAdapter = adapter
         val listMode = (CommonProvider.getPreferenceManager() as UserPreferences).bookViewMode == 0
         binding.bookShelfList.layoutManager = if (listMode) LinearLayoutManager(context) else GridLayoutManager(context, 3)
