@@ -13,7 +13,7 @@ object y3_2 : FunctionReferenceImpl(
     "maxIntrinsicHeight",
     "maxIntrinsicHeight(I)I",
     0
-), Function2<p_2, Int, Int> {
+), Function2<p_2, Int, Any?> {
     override fun invoke(
         measurable: p_2,
         availableWidth: Int
