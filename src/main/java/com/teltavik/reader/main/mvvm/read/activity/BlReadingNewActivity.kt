@@ -27,6 +27,7 @@ import app.reader.tts.ReadBottomControlHelper
 import app.reader.ui.ReadingEventHandler
 import app.reader.ui.ReadingModeHandler
 import app.reader.ui.ReadingResultCallback
+import app.reader.ui.ReadingStateObserver
 import app.reader.ui.observeReadingPrimary
 import app.reader.ui.observeReadingSecondary
 import app.reading.menu.ReadingPopupMenu
@@ -150,6 +151,7 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         slidingLayout.setOnTouchListener { _, ev -> onPageTouch(ev) }
 
         observeViewModel()
+        mViewModel.startBannerAdLoad()
         lifecycleScope.launch { observeReadingPrimary() }
         lifecycleScope.launch { observeReadingSecondary() }
         lifecycle.addObserver(rewardPromptObserver)
@@ -170,6 +172,8 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         mViewModel._mStartCacheBookLiveData.observe(this, Observer(ReadingEventHandler(this, 17)))
         mViewModel._mAddUnlockQuotaLiveData.observe(this, Observer(ReadingEventHandler(this, 5)))
         mViewModel.mDialogBookwormLiveData.observe(this, Observer(ReadingEventHandler(this, 21)))
+        mViewModel._mRtBonusLiveData.observe(this, Observer(ReadingStateObserver(this, 1)))
+        mViewModel._mBannerAdLoadLiveData.observe(this, Observer(ReadingStateObserver(this, 2)))
         // The pages repaint in the new colours when the night mode or the reader theme changes.
         appViewModel?.mUpdateNightModeLiveData?.observe(this) { refreshReadingPage() }
         appViewModel?.mUpdateReaderThemeViewLiveData?.observe(this) { refreshReadingPage() }

@@ -1,0 +1,46 @@
+package com.teltavik.reader.ads
+
+import android.view.View
+import android.view.ViewStub
+import androidx.lifecycle.Lifecycle
+import com.teltavik.reader.HostRunner
+import com.teltavik.reader.TestBackend
+import com.teltavik.reader.ads.Ads.posted
+import com.teltavik.reader.ads.Ads.process
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.mall.Mall
+import com.teltavik.reader.reader.ReadingTest.Companion.openReader
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 34: the reader asks for its bottom banner when it opens; no fill, and the page shows no banner. A VIP user's reader builds no banner. */
+@RunWith(HostRunner::class)
+class BannerAdTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
+    }
+
+    @Test
+    fun readerAsksForBannerWithNoFillButNotForVip() {
+        Mall.home()
+        val reader = openReader("1001").get()
+        // The ad events gathered so far are posted each time the app goes to the background.
+        assertTrue(Mall.idleUntil(60) {
+            process(Lifecycle.Event.ON_STOP)
+            process(Lifecycle.Event.ON_START)
+            posted("reader_banner", "request") && posted("reader_banner", "fail")
+        })
+        assertNotNull(reader.bannerAdManager)
+        assertTrue(reader.findViewById<View>(R.id.reading_banner) is ViewStub)
+
+        AppProvider.getUserManager().getRpAccount()!!.setVip(true)
+        val vipReader = openReader("1001").get()
+        assertTrue(Mall.idleUntil { vipReader.mViewModel._mBannerAdLoadLiveData.value != null })
+        assertNull(vipReader.bannerAdManager)
+    }
+}
