@@ -1,18 +1,19 @@
 /*
  * State of the audiobook player, sent from the TTS service to the screens by its ordinal
- * (all[ordinal] reads it back).
+ * (all[ordinal] reads it back). The order is the one the screens read by number
+ * (ReadingFlowCollector, PlaybackEventCollector): 1 stopped, 2 paused, 3 playing, 5 loading.
  */
 package app.media
 
 enum class PlaybackState {
     STATE_NONE,
+    STATE_STOPPED,
+    STATE_PAUSED,
+    STATE_PLAYING,
     STATE_PRE_PLAY,
     STATE_LOADING,
     STATE_BUFFERING,
-    STATE_PLAYING,
-    STATE_PAUSED,
     STATE_NEXT,
-    STATE_STOPPED,
     STATE_COMPLETED,
     STATE_ERROR;
 
