@@ -383,7 +383,7 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
 
     override fun onStartTtsClick() {
         mViewModel.isTtsMode = true
-        readBottomControlHelper.onPlayButtonClick()
+        readBottomControlHelper.callback.playCurrentPage()
     }
 
     override fun startAutoSlideClick() {
