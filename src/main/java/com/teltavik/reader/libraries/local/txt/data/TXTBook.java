@@ -29,6 +29,11 @@ public class TXTBook extends Book {
         setSourceId(filePath);
     }
 
+    @Override
+    public boolean isLocal() {
+        return true;
+    }
+
     /** The file is still there. */
     public boolean exists() {
         return filePath != null && new java.io.File(filePath).exists();

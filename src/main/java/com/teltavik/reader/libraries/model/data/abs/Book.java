@@ -21,7 +21,7 @@ public abstract class Book implements reader.source.SourceInfo, java.io.Serializ
     @ViewName
     private String author;
     @ViewName
-    private String cover;
+    private String cover = "";
     @ViewName
     private String coverUrl;
     @ViewName
