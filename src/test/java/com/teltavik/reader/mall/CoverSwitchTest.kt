@@ -1,13 +1,11 @@
 package com.teltavik.reader.mall
 
 import android.content.Intent
-import app.api2.ReaderApi
-import app.network2.ApiClient
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.activity.BlCoverSwitchActivity
-import kotlinx.coroutines.runBlocking
+import com.teltavik.reader.shelf.ShelfApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,7 +24,7 @@ class CoverSwitchTest {
 
     @Test fun coversForShelfBookListedAndChosenOneApplied() {
         val home = Mall.home()
-        val item = runBlocking { ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java).getTyBooks("tf_1003").data[0] }
+        val item = ShelfApp.book("tf_1003")
         val wrapper = AppProvider.getMiBookManager().addToBookshelf(home, item)!!
         val before = wrapper.book!!.cover
         val intent = Intent(RuntimeEnvironment.getApplication(), BlCoverSwitchActivity::class.java)

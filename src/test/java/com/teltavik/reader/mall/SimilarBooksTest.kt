@@ -1,12 +1,10 @@
 package com.teltavik.reader.mall
 
 import android.widget.FrameLayout
-import app.api2.ReaderApi
-import app.network2.ApiClient
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.yuewen.activity.BlSimilarityBookActivity
-import kotlinx.coroutines.runBlocking
+import com.teltavik.reader.shelf.ShelfApp
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +20,7 @@ class SimilarBooksTest {
 
     @Test fun shelfBookListsSimilarBooks() {
         val home = Mall.home()
-        val item = runBlocking { ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java).getTyBooks("tf_1003").data[0] }
+        val item = ShelfApp.book("tf_1003")
         AppProvider.getMiBookManager().addToBookshelf(home, item)!!
         val similar = Robolectric.buildActivity(BlSimilarityBookActivity::class.java).setup().get()
         assertTrue(Mall.idleUntil { similar.adapter?.itemCount ?: 0 > 0 })

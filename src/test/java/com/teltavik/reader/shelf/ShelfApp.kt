@@ -1,13 +1,19 @@
 package com.teltavik.reader.shelf
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.api2.ReaderApi
 import app.network2.ApiClient
+import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.appopen.activity.BlAppOpenActivity
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
+import com.teltavik.reader.mall.Mall
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,4 +44,14 @@ object ShelfApp {
     fun api(): ReaderApi = ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java)
 
     fun book(sourceString: String): TYBookItem = runBlocking { api().getTyBooks(sourceString).data[0] }
+
+    /** The shelf page of [home]'s bookshelf tab, once it is shown. */
+    fun shelfPage(home: FragmentActivity): HomepageFragment? =
+        home.supportFragmentManager.fragments.filterIsInstance<HomepageFragment>().firstOrNull()
+
+    /** The shelf's row that shows [name]; null until it is bound. */
+    fun shelfRow(home: FragmentActivity, name: String): View? =
+        shelfPage(home)?.view?.findViewById<RecyclerView>(R.id.rv_book_shelf)?.let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { Mall.texts(it).contains(name) }
+        }
 }
