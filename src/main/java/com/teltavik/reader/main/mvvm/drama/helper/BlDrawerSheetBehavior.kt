@@ -206,12 +206,13 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
 
     /**
      * Reads the peek width, hideable, isFitToContents and skipCollapsed from
-     * BottomSheetBehavior_Layout at indices 7, 6, 4 and 9.
+     * BottomSheetBehavior_Layout (behavior_peekHeight, behavior_hideable, behavior_fitToContents and
+     * behavior_skipCollapsed).
      */
     constructor(context: Context, attrs: AttributeSet) : super() {
         val attributes: TypedArray =
             context.obtainStyledAttributes(attrs, ActivityProvider.BottomSheetBehavior_Layout, 0, 0)
-        val value: TypedValue? = attributes.peekValue(7)
+        val value: TypedValue? = attributes.peekValue(ActivityProvider.BottomSheetBehavior_Layout_behavior_peekHeight)
 
         // Raw data equal to PEEK_HEIGHT_AUTO selects auto mode; otherwise the value is read as a
         // dimension. A missing attribute yields the default -1, which also equals PEEK_HEIGHT_AUTO
@@ -220,15 +221,15 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
             this.setContextHeight(value.data)
         } else {
             this.setContextHeight(
-                attributes.getDimensionPixelSize(7, -1)
+                attributes.getDimensionPixelSize(ActivityProvider.BottomSheetBehavior_Layout_behavior_peekHeight, -1)
             )
         }
 
-        hideable = attributes.getBoolean(6, false)
+        hideable = attributes.getBoolean(ActivityProvider.BottomSheetBehavior_Layout_behavior_hideable, false)
 
-        isFitToContents = attributes.getBoolean(4, true)
+        isFitToContents = attributes.getBoolean(ActivityProvider.BottomSheetBehavior_Layout_behavior_fitToContents, true)
 
-        skipCollapsed = attributes.getBoolean(9, false)
+        skipCollapsed = attributes.getBoolean(ActivityProvider.BottomSheetBehavior_Layout_behavior_skipCollapsed, false)
         attributes.recycle()
 
         val configuration: ViewConfiguration = ViewConfiguration.get(context)
