@@ -881,7 +881,8 @@ ReadBottomControlHelper(
 
         binding.settingImageView.setOnClickListener {
             when (mode) {
-                ReadMode.TTS -> showTtsSettings()
+                // The listening panel, its buttons wired by TtsClickListener's action 3.
+                ReadMode.TTS -> TtsClickListener(this, 3).onClick(it)
                 ReadMode.AUTO_SLIDE -> showAutoReadSettings()
                 else -> Unit
             }

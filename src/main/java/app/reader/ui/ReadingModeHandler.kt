@@ -69,9 +69,6 @@ class ReadingModeHandler(val reader: BlReadingNewActivity) {
         MediaControllerManager.startPlayback(reader, vm.sourceString ?: return, cursor?.chapterIndex ?: vm.chapterIndex, cursor?.contentPos ?: 0, vm.book)
     }
 
-    /** The listening settings panel opened or closed: pull-down bookmarking waits while it shows. */
-    fun setSettingPanelShown(shown: Boolean) = setPullDownBlocked(shown)
-
     /** The listening screen, at the chapter and position being spoken. */
     fun startTtsListenBook() {
         val vm = reader.mViewModel

@@ -1,11 +1,8 @@
 package com.teltavik.reader.tts
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.ListView
-import androidx.media3.session.MediaSessionService
 import app.media.MediaControllerManager
 import app.media.PlaybackState
 import app.media.PlaybackState3
@@ -17,17 +14,13 @@ import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.mall.Mall
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
-import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
-import java.util.Locale
 
 /** Job 23: the audiobook screen, opened by its route for a stand-in book, has the TTS service speak the chapter; its play button pauses and resumes. */
 @RunWith(HostRunner::class)
@@ -37,12 +30,7 @@ class AudiobookTest {
     @Test
     fun audiobookSpeaksTheChapter() {
         Mall.home()
-        // The host's part: the service answers the media session's bind, and the device's engine speaks Chinese.
-        val ctx = RuntimeEnvironment.getApplication()
-        val component = ComponentName(ctx, BlTtsAudioBookService::class.java)
-        val service = Robolectric.buildService(BlTtsAudioBookService::class.java).create().get()
-        shadowOf(ctx).setComponentNameAndServiceForBindService(component, service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)))
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)
+        val service = ReaderListenTest.bindTtsService()
         Mall.idleUntil(20) { com.therouter.router.matchRouteMap("/mibook/AudiobookActivity") != null }
         NavHelper.openAudiobookActivity(TYBookItem().apply { sourceName = "tf"; sourceId = "1001" }, 0, 0, 0)
         val screen = Mall.next() as BlAudiobookActivity

@@ -1,6 +1,7 @@
 /*
- * Chooses by mode which MediaControllerManager flow feeds the panel: mode 0 collects ttsEventFlow
- * and any other mode collects ttsStateFlow, each into a BannerPaidLogger.
+ * Chooses by mode which MediaControllerManager flow feeds the panel: mode 0 collects the sleep
+ * timer's remaining seconds (position) and any other mode the listening time left (duration), each
+ * into a BannerPaidLogger.
  */
 package app.reader.tts
 
@@ -17,12 +18,12 @@ internal class TtsSettingsCollector(
     suspend fun collectSettings() {
         when (mode) {
             0 -> {
-                val stateFlow = MediaControllerManager.ttsEventFlow
+                val stateFlow = MediaControllerManager.position
                 // The argument order differs between the two branches, so each flow gets a
                 // different BannerPaidLogger constructor.
                 stateFlow.collect(BannerPaidLogger(controller, binding))
             }
-            else -> MediaControllerManager.ttsStateFlow.collect(BannerPaidLogger(binding, controller))
+            else -> MediaControllerManager.duration.collect(BannerPaidLogger(binding, controller))
         }
     }
 }

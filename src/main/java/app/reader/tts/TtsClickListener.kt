@@ -2,15 +2,14 @@
  * Handles clicks in the reading screen's bottom controls through one listener class, where the
  * action number picks the behaviour. Action 3 inflates the TTS fast setting panel on first use,
  * wires its buttons back to new TtsClickListener and TimerClickListener instances, and then shows
- * the panel. The other actions set timers, exit or seek TTS, open VIP, unlock or guide screens, or
- * hide the auto read panel. All state lives in ReadBottomControlHelper and its callback, so each
+ * the panel. The other actions set timers, open VIP, unlock or guide screens, or hide the auto read
+ * panel. All state lives in ReadBottomControlHelper and its callback, so each
  * listener holds only the controller and its action.
  */
 package app.reader.tts
 
 import android.os.Build
 import android.view.View
-import androidx.compose.foundation.text.o0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,7 +17,6 @@ import app.audiobook.TtsSeekBarListener
 import app.core.AppEnvironment
 import app.zenvitra.NavHelper
 import app.media.AudiobookUtils
-import app.media.MediaControllerManager
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlLayoutReadingTtsFastSettingBinding
@@ -26,7 +24,6 @@ import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageClickHandler
 import device.DeviceIds
 import id.StringUtils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class TtsClickListener(
@@ -69,17 +66,17 @@ internal class TtsClickListener(
                                 val moreBtn = binding.rlMoreSetting
                                 // The unlock row shows only when
                                 // ReadBottomControlHelper.isUnlockEnabled is true.
-                                binding.llUnlock.visibility =
+                                binding.rlUnlockVideo.visibility =
                                     if (ReadBottomControlHelper.isUnlockEnabled()) View.VISIBLE else View.GONE
                                 controller.let {
                                     // The collecting block restarts each time the activity reaches
                                     // STARTED and is cancelled when it drops below, so panel
                                     // updates pause while the screen is in the background.
                                     it.activity.lifecycleScope.launch(block = {
-                                        it.activity.repeatOnLifecycle(
-                                            Lifecycle.State.STARTED,
-                                            o0_2(it, binding, null, 8) as suspend CoroutineScope.() -> Unit
-                                        )
+                                        it.activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                                            launch { TtsSettingsCollector(binding, it, 0).collectSettings() }
+                                            TtsSettingsCollector(binding, it, 1).collectSettings()
+                                        }
                                     })
                                 }
                                 // Panel buttons reuse this class with actions 9, 11, 13 and 10, so
@@ -126,11 +123,11 @@ internal class TtsClickListener(
                                     if (bottomBinding != null) {
                                         bottomBinding.settingImageView.setImageResource(R.drawable.bl_icon_reading_audio_setting_press)
                                     }
-                                    controller.callback.setSettingPanelShown(true)
+                                    controller.callback.setPullDownBlocked(true)
                                     // A pre-draw listener runs after layout and before the frame
                                     // is drawn, so PanelShowListener sees the content's measured
                                     // size.
-                                    binding.llPanelContent.viewTreeObserver.addOnPreDrawListener(PanelShowListener(binding, controller, 1))
+                                    binding.llContentPanel.viewTreeObserver.addOnPreDrawListener(PanelShowListener(binding, controller, 1))
                                 }
                             }
                         }
@@ -138,26 +135,6 @@ internal class TtsClickListener(
 
                     2 -> {
                         controller.showAutoReadSettings()
-                    }
-                }
-            }
-            4 -> controller.callback.activity.exitTts()
-            5 -> {
-                // Seeks playback to the page on screen, but only when reading content exists and
-                // reports ready.
-                val activity = controller.callback.activity
-                val rc = activity.readingController
-                if (rc != null) {
-                    val c = rc.readingContent
-                    if (c != null && c.isReady()) {
-                        val currentContent = activity.readingController?.readingContent
-                        // The chapter index falls back to the view model's when there is no
-                        // content, and the page falls back to 0 when there is no controller.
-                        val chapterIdx = if (currentContent != null) currentContent.chapterIndex
-                        else activity.mViewModel.chapterIndex
-                        val currentController = activity.readingController
-                        val page = if (currentController != null) currentController.getCurrentPage() else 0
-                        MediaControllerManager.seekToPosition(chapterIdx, page)
                     }
                 }
             }
@@ -187,7 +164,7 @@ internal class TtsClickListener(
                     val appKey = CommonProvider.getAppKey()
                     val appId = appKey.appId
                     CommonProvider.getDeviceInfoManager()
-                    DeviceIds.checkBrand()
+                    DeviceIds.printMsg()
                     val brand = Build.BRAND
                     // The guide address carries the app id, ostype 0 and the device brand as query
                     // values.

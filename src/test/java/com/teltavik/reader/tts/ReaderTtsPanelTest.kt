@@ -1,0 +1,55 @@
+package com.teltavik.reader.tts
+
+import android.os.Looper
+import android.view.View
+import app.media.PlaybackState2
+import com.teltavik.reader.HostRunner
+import com.teltavik.reader.TestBackend
+import com.teltavik.reader.mall.Mall
+import com.teltavik.reader.main.ad.BlRewardedAdManager
+import com.teltavik.reader.main.mvvm.payment.activity.BlGooglePayActivity
+import com.teltavik.reader.tts.ReaderListenTest.Companion.listenInReader
+import com.teltavik.reader.tts.ReaderListenTest.Companion.step
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Jobs 23–24 in the reader: the listening bar's settings button opens the panel, whose speed bar sets the speech speed
+ * and whose 15-minute button starts a sleep timer counting down in the panel; the VIP row opens the membership page
+ * and the video row asks for a rewarded video. (A class of its own: TtsSettingsTest's home start can't be made twice
+ * in one process.)
+ */
+@RunWith(HostRunner::class)
+class ReaderTtsPanelTest {
+    companion object { @JvmStatic @BeforeClass fun backend() { TestBackend.start() } }
+
+    @Test
+    fun settingsPanelSetsSpeedAndTimer() {
+        val (reader, _) = listenInReader()
+        val helper = reader.bottomControlHelper()
+        assertTrue(step { helper.bottomControlBinding?.root?.visibility == View.VISIBLE })
+        helper.bottomControlBinding!!.settingImageView.performClick()
+        val panel = helper.ttsSettingsBinding!!
+        assertEquals(View.VISIBLE, panel.root.visibility)
+        // 1.5 times: the bar's step 10, as a drag that ends there.
+        panel.seekBar.progress = 10
+        shadowOf(panel.seekBar).onSeekBarChangeListener.onStopTrackingTouch(panel.seekBar)
+        assertEquals(150f, PlaybackState2.speedPercent, 0.01f)
+        panel.btnTimer15.performClick()
+        assertEquals(2, PlaybackState2.sleepTimer)
+        val looper = shadowOf(Looper.getMainLooper())
+        val countsDown = { panel.tvPlayerTimer.text.matches(Regex("14:[0-5]\\d")) }
+        repeat(100) { if (!countsDown()) { looper.idleFor(Duration.ofMillis(500)); Thread.sleep(20) } }
+        assertTrue(panel.tvPlayerTimer.text.toString(), countsDown())
+        panel.rlVip.performClick()
+        assertEquals(BlGooglePayActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+        panel.rlUnlockVideo.performClick()
+        val status = BlRewardedAdManager.getInstance().mAdLoadLiveData
+        assertTrue(Mall.idleUntil(30) { status.value?.entryPoint == BlRewardedAdManager.VideoEntryPoint.READ_TTS })
+    }
+}
