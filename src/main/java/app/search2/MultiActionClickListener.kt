@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.model.data.abs.Chapter
 import com.teltavik.reader.main.ad.util.BlAdTaskUtils
+import com.teltavik.reader.main.data.BlTypefaceItem
 import com.teltavik.reader.main.data.book.BlTYSearchTag
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
@@ -58,6 +59,8 @@ import reader.ui.SlideModeHolder
 import reader.ui.ThemeDownloadCallback
 import reader.ui.ThemeListAdapter
 import reader.ui.ThemeViewHolder
+import reader.ui.TypefaceAdapter
+import reader.ui.TypefaceViewHolder
 
 /**
  * The pairing of type with the runtime classes of instance and data is fixed by whoever builds the
@@ -167,6 +170,25 @@ class MultiActionClickListener(
                         val data2 = slideModes[i4]
                         val listener2 = slideModeAdapter.listener
                         listener2?.invoke(data2)
+                    }
+                }
+            }
+            11 -> {
+                val typefaceAdapter = this.instance as TypefaceAdapter
+                val typefaceViewHolder = this.data as TypefaceViewHolder
+                val itemClickListener = typefaceAdapter.itemClickListener
+                val differ = typefaceAdapter.differ
+                if (itemClickListener != null) {
+                    val position = typefaceViewHolder.bindingAdapterPosition
+                    // The typeface comes from the differ's current list, which is the list the
+                    // RecyclerView shows, and it is handed over with its position and the holder's
+                    // binding.
+                    if (position < differ.currentList.size && position >= 0) {
+                        val readTypeface = differ.currentList[position] as BlTypefaceItem
+                        val typefaceListener = typefaceAdapter.itemClickListener
+                        if (typefaceListener != null) {
+                            typefaceListener.onItemClick(view, readTypeface, position, typefaceViewHolder.binding)
+                        }
                     }
                 }
             }

@@ -26,7 +26,7 @@ class ReadingTaskProvider(
                 // 启动协程任务
                 owner.taskJob = owner.viewModel().viewModelScope.launch(
                     Dispatchers.Default,
-                    block = androidx.activity.compose.o_2(owner, null, 24) as suspend CoroutineScope.() -> Unit
+                    block = androidx.activity.compose.o_2(owner, 24) as suspend CoroutineScope.() -> Unit
                 )
                 Unit
             }

@@ -1,7 +1,7 @@
 /*
  * Holds one typeface row and, at construction, attaches click and long-click listeners to it, each
- * given the HomepageFragment and this holder, so both gestures reach the fragment together with
- * this holder's binding.
+ * given the TypefaceAdapter and this holder, so both gestures reach the adapter's listener together
+ * with this holder's binding.
  */
 package reader.ui
 
@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltavik.reader.databinding.BlItemReadingTypeFaceBinding
 import app.reader.adapter.ItemLongClickListener
 import app.search2.MultiActionClickListener
-import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
 
-class TypefaceViewHolder(fragment: HomepageFragment, binding: BlItemReadingTypeFaceBinding)
+class TypefaceViewHolder(adapter: TypefaceAdapter, binding: BlItemReadingTypeFaceBinding)
     : RecyclerView.ViewHolder(binding.root) {
 
         val context = binding.root.context
         val binding = binding
         init {
-            itemView.setOnClickListener(MultiActionClickListener(11, fragment, this))
-            itemView.setOnLongClickListener(ItemLongClickListener(7, fragment, this))
+            itemView.setOnClickListener(MultiActionClickListener(11, adapter, this))
+            itemView.setOnLongClickListener(ItemLongClickListener(7, adapter, this))
         }
 }

@@ -9,9 +9,11 @@
  */
 package androidx.activity.compose
 
+import adposition.ReadingAdTask
 import android.os.SystemClock
 import app.media.AudiobookUtils
 import clock.AppClock
+import com.teltavik.reader.main.application.ReadingPreferences
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.viewmodel.BlSearchViewModel
 import com.teltavik.reader.main.mvvm.net.request.BlRecommendBooksParams
@@ -23,7 +25,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import reader.ui.ReadingController
+import reader.ui.ReadingRecommendLoadLambda
+import reader.ui.ReadingRecommendRequestLambda
 import tts.TtsServiceTask
 import java.util.Random
 import java.util.concurrent.CancellationException
@@ -162,6 +168,10 @@ class o_2(var first: Any?, var second: Any?, val third: Any?, val kind: Int) : s
                 viewModel._mRecommendBookListLiveData.postValue(bookList?.bookItemList)
                 Unit
             }
+            24 -> {
+                prepareExitRecommend(receiver)
+                Unit
+            }
             else -> {
                 // Every kind not matched above, including any value above 25, lands here and is
                 // treated as a search request.
@@ -186,5 +196,39 @@ class o_2(var first: Any?, var second: Any?, val third: Any?, val kind: Int) : s
                 Unit
             }
         }
+    }
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun prepareExitRecommend(receiver: Any?): Any? {
+        val controller = third as ReadingController
+        val activity = controller.activity
+        val scope = receiver as CoroutineScope
+        // Waits for the recommendation request to finish on Main, then launches the ad task in the same
+        // scope without waiting for it.
+        withContext(
+            Dispatchers.Main,
+            ReadingRecommendRequestLambda(controller, 0) as suspend CoroutineScope.() -> Any?
+        )
+        scope.launch(block = ReadingAdTask(controller) as suspend CoroutineScope.() -> Unit)
+        val compactLayout = ReadingPreferences.getInstance().isCompactLayout(activity)
+        // Compact layout wants 3 books; otherwise 6. With 1 to wantedCount minus 1 books loaded,
+        // more are requested: compact with 2 books asks for 3. Zero books or a full list skip the
+        // request.
+        val wantedCount = if (compactLayout) 3 else 6
+        val size = controller.readingViewModel.recommendBooks?.size ?: 0
+        if (1 <= size && size < wantedCount) {
+            controller.readingViewModel?.getExitReadingRecommendBookList(
+                if (!ReadingPreferences.getInstance().isCompactLayout(activity)) 6 else 3
+            )
+        }
+        // Once recommendRetryCount reaches 2, no further load is launched. Otherwise the load runs
+        // as a child job and this function waits for it to finish.
+        if (controller.recommendRetryCount >= 2) {
+            return Unit
+        }
+        val job = scope.launch(
+            block = ReadingRecommendLoadLambda(controller, 0) as suspend CoroutineScope.() -> Unit
+        )
+        job.join()
+        return Unit
     }
 }

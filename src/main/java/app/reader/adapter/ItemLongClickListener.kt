@@ -15,6 +15,7 @@ import app.audiobook.ui.BookShelfAdapter
 import app.theme2.ReaderTheme
 import app.theme3.CustomTheme
 import com.teltavik.reader.libraries.model.data.BookWrapper
+import com.teltavik.reader.main.data.BlTypefaceItem
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageStateHolder
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
@@ -29,6 +30,8 @@ import reader.ui.CommentHolder2
 import reader.ui.CommentListAdapter
 import reader.ui.ThemeListAdapter
 import reader.ui.ThemeViewHolder
+import reader.ui.TypefaceAdapter
+import reader.ui.TypefaceViewHolder
 
 class ItemLongClickListener(
     val kind: Int,
@@ -134,6 +137,23 @@ class ItemLongClickListener(
                     adapter, parent, child, parentPos
                 )
                 return true
+            }
+
+            7 -> {
+                val adapter = target as TypefaceAdapter
+                val holder = owner as TypefaceViewHolder
+                val listener = adapter.itemClickListener
+                val data = adapter.differ
+
+                // Without an item listener the press is ignored. With one, the press is forwarded
+                // and still reported as not consumed.
+                if (listener == null) return false
+                val position = holder.bindingAdapterPosition
+                // The position is checked against the differ's current list before indexing.
+                if (position >= data.currentList.size || position < 0) return false
+                val item = data.currentList[position]
+                adapter.itemClickListener?.onItemLongClick(view, item as BlTypefaceItem?, position)
+                return false
             }
 
             else -> {

@@ -6,13 +6,14 @@ import com.teltavik.reader.main.mvvm.read.dialog.BlReadingAddShelfRecommendBooks
 import com.teltavik.reader.reader.ReadingTest.Companion.openReader
 import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 14: leaving a book that is not on the shelf offers the add-to-shelf sheet; its button puts the book on the shelf. */
+/** Job 14: while a book is read its exit recommendations load; leaving it, not on the shelf, offers the add-to-shelf sheet, whose button puts the book on the shelf. */
 @RunWith(HostRunner::class)
 class ReaderExitTest {
     companion object {
@@ -22,6 +23,9 @@ class ReaderExitTest {
     @Test
     fun backOffersAddToShelf() {
         val reader = openReader("1004").get()
+        // While the book is read, the books to offer on leaving come in (o_2 kind 24, started as the reader resumes).
+        waitFor { reader.mViewModel.recommendBooks != null }
+        assertNotNull(reader.mViewModel.recommendBooks)
         reader.onBackPressed()
         var sheet: BlReadingAddShelfRecommendBooksDialogFragment? = null
         waitFor { sheet = reader.supportFragmentManager.findFragmentByTag("TAG_EXIT_ADD_SHELF") as? BlReadingAddShelfRecommendBooksDialogFragment; sheet?.binding != null }

@@ -58,6 +58,7 @@ import com.teltavik.reader.main.mvvm.read.widget.BlReadActivityCallback
 import com.teltavik.reader.main.mvvm.read.widget.BlReadMenu
 import kotlinx.coroutines.launch
 import reader.ui.ReadingController
+import reader.ui.ReadingTaskProvider
 import reward.ad.tts.RewardPromptObserver
 import up.BookNavigator
 
@@ -282,11 +283,15 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
     override fun onPause() {
         super.onPause()
         mViewModel.saveReadingRecord()
+        // The exit recommendations' task (and the minute tick beside it) waits while the reader is away.
+        readingController?.let { ReadingTaskProvider(it, 2)() }
     }
 
     override fun onResume() {
         super.onResume()
         currentState = this
+        // Readies the books that leaving the reader offers (o_2 kind 24, prepareExitRecommend).
+        readingController?.let { ReadingTaskProvider(it, 1)() }
     }
 
     override fun onDestroy() {

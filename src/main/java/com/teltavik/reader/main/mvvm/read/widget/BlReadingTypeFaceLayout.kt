@@ -6,50 +6,29 @@
 package com.teltavik.reader.main.mvvm.read.widget
 
 import android.content.Context
-import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.m_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.teltavik.reader.bl.R
+import com.teltavik.reader.databinding.BlItemReadingTypeFaceBinding
 import com.teltavik.reader.databinding.BlReaderTypefaceLayoutBinding
 import com.teltavik.reader.main.application.ReaderTypefaceManager
-import database.AppGlobals
-import java.io.File
+import com.teltavik.reader.main.data.BlTypefaceItem
+import reader.ui.TypefaceAdapter
+import reader.ui.TypefaceClickListener
 
 class BlReadingTypeFaceLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs), ReadMenuHostAttachable {
+) : FrameLayout(context, attrs), ReadMenuHostAttachable, TypefaceClickListener {
 
     private val viewBinding = BlReaderTypefaceLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     private var readMenuHost: ReadMenuHost? = null
-    /** "" stands for the system font. */
-    private val fonts = ArrayList<String>()
 
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_single_choice, parent, false)
-            ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val path = fonts[position]
-            val text = holder.itemView as TextView
-            text.text = if (path.isEmpty()) text.context.getString(R.string.select_font) else File(path).nameWithoutExtension
-            text.typeface = if (path.isEmpty()) Typeface.DEFAULT else runCatching { Typeface.createFromFile(path) }.getOrNull()
-            (holder.itemView as? android.widget.Checkable)?.isChecked = path == selectedPath()
-            holder.itemView.setOnClickListener { selectFont(path) }
-        }
-
-        override fun getItemCount(): Int = fonts.size
-    }
+    private val adapter = TypefaceAdapter().also { it.itemClickListener = this }
 
     init {
         viewBinding.fontList.layoutManager = LinearLayoutManager(context)
@@ -68,7 +47,9 @@ class BlReadingTypeFaceLayout @JvmOverloads constructor(
 
     private fun selectedPath(): String = m_2.p(context, "TYPEFACE_DIRECTORY_RECORE") ?: ""
 
-    private fun selectFont(path: String) {
+    /** A row's tap: its font ("" for the system font) becomes the reading font. */
+    override fun onItemClick(view: View, item: BlTypefaceItem, pos: Int, binding: BlItemReadingTypeFaceBinding) {
+        val path = item.filePath ?: ""
         m_2.w(context, "TYPEFACE_DIRECTORY_RECORE", path)
         ReaderTypefaceManager.typefaceDirectory = path
         ReaderTypefaceManager.loadTypeface(context, true)
@@ -76,15 +57,16 @@ class BlReadingTypeFaceLayout @JvmOverloads constructor(
         (context as? BlReadActivityCallback)?.notifyFontSizeChanged()
     }
 
-    /** Reads the typeface folder again (after fonts were imported). */
+    /** A long press does nothing here and is not consumed. */
+    override fun onItemLongClick(view: View, item: BlTypefaceItem, pos: Int): Boolean = false
+
+    /** Reads the typeface folder again (after fonts were imported): the system font, then the imported fonts. */
     fun notifyTypeFaceList() {
-        fonts.clear()
-        fonts.add("")
-        File(AppGlobals.typefaceDir()).listFiles()
-            ?.filter { it.isFile && (it.name.endsWith(".ttf", true) || it.name.endsWith(".otf", true)) }
-            ?.sortedBy { it.name }
-            ?.forEach { fonts.add(it.absolutePath) }
-        adapter.notifyDataSetChanged()
+        val selected = selectedPath()
+        val system = BlTypefaceItem().apply { filePath = "" }
+        val items = (listOf(system) + ReaderTypefaceManager.customFonts.sortedBy { it.name })
+        items.forEach { it.isSelected = (it.filePath ?: "") == selected }
+        adapter.differ.submitList(items)
     }
 
     companion object {
@@ -93,7 +75,7 @@ class BlReadingTypeFaceLayout @JvmOverloads constructor(
 
         @JvmStatic
         fun onTypeFaceChanged(layout: BlReadingTypeFaceLayout, unit: Unit) {
-            layout.adapter.notifyDataSetChanged()
+            layout.notifyTypeFaceList()
         }
     }
 }
