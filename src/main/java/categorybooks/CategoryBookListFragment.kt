@@ -3,8 +3,9 @@
  * rows of filters: category, word count, status (or completion time / shelf time for those two
  * tags) and order. The rows are built by CategoryBookListCallback once the categories arrive; a
  * tap on a tag (TagSelectLambda) loads the first page again with the new filters. Pull down
- * reloads the categories and then the books, pull up loads the next page. The arguments (or the
- * hosting activity's extras) carry INTENT_TAG, intent_expose_type and intent_ctype.
+ * reloads the categories and then the books, pull up loads the next page (CallbackDispatcher).
+ * The arguments (or the hosting activity's extras) carry INTENT_TAG, intent_expose_type and
+ * intent_ctype.
  */
 package categorybooks
 
@@ -15,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.book.CallbackDispatcher
 import app.tag.TagAdapter
 import app.tag.TagLayoutConfig
 import bookfriends.BookFriendsAdapter
@@ -71,11 +73,7 @@ class CategoryBookListFragment : BlBaseMVVMFragment() {
         mViewModel.exposeType = args?.getInt("intent_expose_type", 0) ?: 0
         mViewModel.cType = args?.getInt("intent_ctype", 1) ?: 1
         binding.recyclerviewTagBooks.layoutManager = LinearLayoutManager(context)
-        binding.refreshLayout.setOnRefreshListener { refreshData() }
-        binding.refreshLayout.setOnLoadMoreListener {
-            if (!loadFailed) pageIndex++
-            loadData(this, true)
-        }
+        binding.refreshLayout.setOnRefreshLoadMoreListener(CallbackDispatcher(this, 0))
         val onReload: () -> Unit = { refreshData() }
         binding.rvLoadedTip.setOnReloadListener(onReload)
         binding.appbarLayout.addOnOffsetChangedListener(CategoryCeilingListener(this))

@@ -11,6 +11,10 @@ import android.widget.TextView
 
 
 import app.tag.BookLoadListener
+import categorybooks.CategoryBookListFragment
+import refreshlayout.RefreshLayout
+import com.teltavik.reader.main.mvvm.read.activity.BlBookShelfListActivity
+import refreshlisteners.RefreshLoadMoreListener
 
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
@@ -28,7 +32,7 @@ import app.functional.ObjectPredicate
  * Forwards callbacks of several listener interfaces to [cast]; [m_flag] picks the target
  * where one interface serves more than one kind of object.
  */
-class CallbackDispatcher : ObjectConsumer, ObjectPredicate, CommentCallback, BookLoadListener {
+class CallbackDispatcher : RefreshLoadMoreListener, ObjectConsumer, ObjectPredicate, CommentCallback, BookLoadListener {
     /**
      * Target object for every callback, cast to the type each method needs.
      */
@@ -101,5 +105,45 @@ class CallbackDispatcher : ObjectConsumer, ObjectPredicate, CommentCallback, Boo
         (cast as Function2<String, Int, Unit>?)?.invoke(title, type)
     }
 
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        when(m_flag){
+            // Flag 3 restarts the bookshelf at page 0 and loads without appending; any other flag
+            // calls the category fragment's refreshData.
+            3->{
+                val ccc=cast as BlBookShelfListActivity
+                ccc.mViewModel.pageIndex = 0
+                ccc.loadTopUserBooks(false)
+            }
+            else->{
+                val ccc=cast as CategoryBookListFragment
+                ccc.refreshData()
+            }
 
+        }
+
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+
+        when(m_flag){
+            3->{
+                val ccc=cast as BlBookShelfListActivity
+                // The page index advances only after a successful load, so a failed page is
+                // requested again. For example, if page 2 fails, the index stays 2 and the next
+                // load-more retries it.
+                if (!ccc.isLoadingMore) {
+                    ccc.mViewModel.pageIndex++
+                }
+                ccc.loadTopUserBooks(true)
+            }
+            else->{
+                val ccc=cast as CategoryBookListFragment
+                if (!ccc.loadFailed) {
+                    ccc.pageIndex++
+                }
+                CategoryBookListFragment.loadData(ccc, true /* isLoadMore */)
+            }
+        }
+
+    }
 }
