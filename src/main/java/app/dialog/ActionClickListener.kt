@@ -51,6 +51,9 @@ import reader.ui.CommentListAdapter
 import reader.ui.ReadingController
 
 import app.ads.AdDeferredAction
+import com.teltavik.reader.main.data.book.BlMiReadingContent
+import com.teltavik.reader.main.application.AccountManager
+import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount
 
 /**
  * Which click behaviour runs is set by kind, from 0 to 11, and any other value falls to the VIP
@@ -276,6 +279,29 @@ class ActionClickListener(
                     )
                     seeMore.text =
                         if (newState) adapter.context?.getString(R.string.fold) else adapter.context?.getString(R.string.expand)
+                }
+            }
+            11 -> {
+                val adapter = first as BlMiReadingContent
+                val controller = second as ReadingController
+                val balance = third as MartianRPAccount?
+
+                if (AccountManager.checkLogin(controller.activity, 1025)) {
+                    adapter.isStartFromFirstPage = true
+                    if (balance == null) {
+                        TipDialog.showSystemToast(controller.activity, "获取信息失败")
+                    } else {
+                        // A missing chapter or price counts as 0 coins. For example, price 30
+                        // against 20 book coins sets needCoins and opens the recharge dialog.
+                        val needCoins = (controller.chapterAt(adapter.chapterIndex)?.price ?: 0) > (balance.bookCoins ?: 0)
+                        // An ongoing purchase is checked before coins, so repeated taps only show
+                        // the wait toast and never start a second buy.
+                        if (controller.isBuying) {
+                            TipDialog.showSystemToast(controller.activity, "购买中，请稍候")
+                        } else if (needCoins) {
+                            controller.showRechargeDialog()
+                        } else controller.buyChapter(adapter, controller.chapterAt(adapter.chapterIndex), false)
+                    }
                 }
             }
             else ->{

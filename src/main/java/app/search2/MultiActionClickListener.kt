@@ -58,6 +58,9 @@ import reader.ui.SlideModeHolder
 import reader.ui.ThemeDownloadCallback
 import reader.ui.ThemeListAdapter
 import reader.ui.ThemeViewHolder
+import app.time.TimeUtil
+import app.ui.common.TipDialog
+import com.teltavik.reader.main.data.book.BlMiReadingContent
 
 /**
  * The pairing of type with the runtime classes of instance and data is fixed by whoever builds the
@@ -99,6 +102,33 @@ class MultiActionClickListener(
                 // a chapter with chargeType 3 yields a label ending in -3.
                 val chargeType = (this.data as Chapter).chargeType
                 readingController.openMemberUnlock("会员解锁-${chargeType}")
+            }
+            6 -> {
+                val readingController2 = this.instance as ReadingController
+                val blMiReadingContent = this.data as BlMiReadingContent
+                // Throttles reloads to one per 3000 ms: with lastReloadTime at 10,000, a click at
+                // 12,000 gives 2,000, so only the too-fast toast appears, while a click at 13,500
+                // proceeds. The timestamp is refreshed before the isError check, so a click on
+                // content that is not in error still restarts the window.
+                if (TimeUtil.now() - readingController2.lastReloadTime > 3000) {
+                    readingController2.lastReloadTime = TimeUtil.now()
+                    TipDialog.showSystemToast(readingController2.activity, "加载中...")
+                    if (blMiReadingContent.isError) {
+                        // Only content flagged as error is reloaded. Content in the current or
+                        // next slot is set to start from its first page, content in the previous
+                        // slot is set not to, and any other content keeps its existing setting.
+                        if (blMiReadingContent !== readingController2.currentContent && blMiReadingContent !== readingController2.nextContent) {
+                            if (blMiReadingContent === readingController2.previousContent) {
+                                blMiReadingContent.setStartFromFirstPage(false)
+                            }
+                        } else {
+                            blMiReadingContent.setStartFromFirstPage(true)
+                        }
+                        readingController2.reloadContent(blMiReadingContent)
+                    }
+                } else {
+                    TipDialog.showSystemToast(readingController2.activity, "太快啦，稍后重试...")
+                }
             }
             8 -> {
                 val chapterListAdapter = this.instance as ChapterListAdapter

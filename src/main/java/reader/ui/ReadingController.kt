@@ -48,6 +48,10 @@ import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import kotlinx.coroutines.Job
 import reader.SelectionHelper
 import util.DimenUtils
+import app.dialog.ActionClickListener
+import app.search2.MultiActionClickListener
+import com.teltavik.reader.main.mvvm.read.widget.BlReaderLoadingTip
+import loading.LoadingTipState
 
 class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidingLayout.Adapter() {
 
@@ -116,6 +120,8 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     var isLoading = false
     var unlocked = false
     var lastReloadTime = 0L
+    /** Set while a chapter purchase is on its way (ActionClickListener kind 11 shows a wait toast). */
+    var isBuying = false
     var rangeStart = 0
     var rangeEnd = 0
     var recommendStage = 0
@@ -155,7 +161,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
 
     // ---------------------------------------------------------------- chapters and pages
 
-    private fun chapterAt(index: Int): Chapter? = viewModel().chapterList?.let { if (index in 0 until it.count) it.getItem(index) else null }
+    fun chapterAt(index: Int): Chapter? = viewModel().chapterList?.let { if (index in 0 until it.count) it.getItem(index) else null }
 
     /** Chapters bought while this reader is open (the list's rows are read afresh, so their unlocked flag is not kept). */
     private val bought = HashSet<Int>()
@@ -340,6 +346,10 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         binding.pbContentLoading.visibility = if (content != null && content.content == null && !content.isError && !isLocked(content.chapterIndex)) View.VISIBLE else View.GONE
         if (content?.isError == true && binding.loadFailViewStub.layoutResource == 0) binding.loadFailViewStub.layoutResource = R.layout.bl_reading_error_view
         binding.loadFailViewStub.visibility = if (content?.isError == true) View.VISIBLE else View.GONE
+        if (content?.isError == true) binding.root.findViewById<BlReaderLoadingTip>(R.id.reader_loading_tip)?.let { tip ->
+            tip.setLoadingTip(LoadingTipState.NetworkError)
+            tip.setOnReloadListener { MultiActionClickListener(6, this, content).onClick(tip) }
+        }
         if (content != null && isLocked(content.chapterIndex)) showPurchaseView(binding, content)
         else purchaseViews[binding]?.root?.visibility = View.GONE
         binding.readingContent.pageView.tag = cursorAt(content, index)
@@ -512,27 +522,21 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     fun showRewardedAd(entryPoint: BlRewardedAdManager.VideoEntryPoint) =
         BlRewardedAdManager.getInstance().showAd(activity, entryPoint, viewModel().adInstanceId)
 
-    /**
-     * Buys the current chapter with book coins (the lock page's rule, ActionClickListener kind 11):
-     * fewer coins than its price opens the coin recharge; the server answers whether it was paid.
-     */
+    /** Buys the current chapter with book coins: ActionClickListener kind 11 on the current content. */
     fun purchaseChapter(auto: Boolean) {
-        if (!AppProvider.getAccountManager().checkLogin(activity, 1024)) return
         val content = currentContent ?: return
-        val chapter = chapterAt(content.chapterIndex) as? TFChapter ?: return
-        val account = AppProvider.getUserManager().getRpAccount()
-        if (account == null) TipDialog.showSystemToast(activity, "获取信息失败")
-        else if ((chapter.price ?: 0) > (account.bookCoins ?: 0)) showRechargeDialog()
-        else buyChapter(content, chapter, auto)
+        ActionClickListener(11, content, this, AppProvider.getUserManager().getRpAccount()).onClick(activity.window.decorView)
     }
 
     fun buyChapter(adapter: Any?, chapter: Chapter?, auto: Boolean) {
         val tf = chapter as? TFChapter ?: return
         val book = viewModel().book ?: return
         val source = AppProvider.getMiBookManager().sourceOf(book) as? ApiComponent ?: return
+        isBuying = true
         GroupScopes.runInDefaultGroup {
             val result = NavHelper.executeAsResult(HttpRequestTask(source, book.sourceName, book.sourceId, tf.cid, tf.title ?: "", tf.price ?: 0))
             GroupScopes.runOnMain {
+                isBuying = false
                 if (result.isSuccess) {
                     // As DispatchRunnable kind 3: the price leaves the cached balance.
                     bought.add(tf.chapterIndex)
