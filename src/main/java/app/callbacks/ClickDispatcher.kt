@@ -51,6 +51,8 @@ import com.teltavik.reader.libraries.theme.widgets.BlThemeLinearLayout
 import id.StringUtils
 import reader.TextRange
 import reader.ui.SelectionActionHandler
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
+import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 
 // Shared click listener: `kind` selects the action, `target` is the object it acts on.
 class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
@@ -146,6 +148,70 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
 
         // The book rank screen closes its host activity only when that host is not the homepage,
         // so the homepage stays open when the fragment sits inside it.
+        // Kinds 11 and 19 run the same steps in the same order: the j_2.m check, empty text, a
+        // post already in progress, login, then submit. A tap that fails a check returns before
+        // the posting flag is set.
+        11 -> {
+            var bookCommentFragment2 = target as BookCommentFragment2
+            if (com.facebook.appevents.j_2.m(bookCommentFragment2.activity)) {
+            return
+
+            }
+            // An empty edit box dims the post button to 0.4 alpha and shows a toast instead of
+            // sending.
+            if (bookCommentFragment2.binding != null) {
+                var text = bookCommentFragment2.binding!!.editComment.text
+                if (text != null && text.length == 0) {
+                    if (bookCommentFragment2.binding != null) {
+                        bookCommentFragment2.binding!!.postCommentButton.setAlpha(0.4f)
+                    }
+                    TipDialog.showSystemToast(bookCommentFragment2.activity, "评论内容不能为空")
+                    return
+                }
+            }
+            // The posting flag blocks a second submission while it stays true; a repeat tap only
+            // shows a toast.
+            if (bookCommentFragment2.posting) {
+                TipDialog.showSystemToast(bookCommentFragment2.activity, "评论发表中，请稍候")
+                return
+            } else {
+                AppProvider.getAccountManager()
+                var activity = bookCommentFragment2.activity
+                // When login is required and not done, pendingLogin records that the user tried to
+                // post, and nothing is sent for now.
+                if (!AccountManager.checkLogin(activity, 1009)) {
+                    bookCommentFragment2.pendingLogin = true
+                    return
+                } else {
+                    // The flag is set before the request goes out, so a quick second tap lands in
+                    // the branch above.
+                    bookCommentFragment2.posting = true
+                    var binding = bookCommentFragment2.binding
+
+                    var text2 = (binding?.editComment?.text).toString()
+
+                    // Comment type 1 creates a new comment. Any other type is sent as a reply to
+                    // replyId.
+                    if (bookCommentFragment2.commentType == 1) {
+                        var commentViewModel = bookCommentFragment2.getCommentViewModel()
+                        var commentCount = bookCommentFragment2.commentCount
+                        // With no commentCount, the type falls back to 1 and chapterId and
+                        // paragraphIdx are sent as null.
+                        var valueOf = Integer.valueOf(commentCount?.type ?: 1)
+                        var bookId = bookCommentFragment2.bookId
+                        var chapterKey = bookCommentFragment2.chapterKey
+                        var valueOf2 = commentCount?.chapterId
+                        var latestCount = bookCommentFragment2.commentCount
+                        commentViewModel.postComment(valueOf, text2, 0, bookId, chapterKey, chapterId = valueOf2, paragraphIdx = (if (latestCount != null) latestCount.paragraphIdx else null))
+                        return
+                    } else {
+                        // Unlike kind 19, this reply passes null in place of replyExtra.
+                        bookCommentFragment2.getCommentViewModel().replyComment(text2, bookCommentFragment2.replyId, null, bookCommentFragment2.bookId, bookCommentFragment2.chapterKey)
+                        return
+                    }
+                }
+            }
+        }
         12 -> {
             var bookRankFragment = target as BookRankFragment
             if (bookRankFragment.activity !is BlHomepageActivity) {
@@ -186,6 +252,53 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
 
         // Typo feedback needs an attached activity, because every toast and the login check below
         // use it.
+        // Kind 19 follows the same guards as kind 11, but uses commentEdit and passes replyExtra
+        // when it sends a reply.
+        19 -> {
+            var readReplyFragment = target as ReadReplyFragment
+            if (com.facebook.appevents.j_2.m(readReplyFragment.activity)) {
+            return
+
+            }
+            if (readReplyFragment.binding != null) {
+                var text3 = readReplyFragment.binding!!.bdEditComment.text
+                if (text3 != null && text3.length == 0) {
+                    if (readReplyFragment.binding != null) {
+                        readReplyFragment.binding!!.postCommentButton.setAlpha(0.4f)
+                    }
+                    TipDialog.showSystemToast(readReplyFragment.activity, "评论内容不能为空")
+                    return
+                }
+            }
+            if (readReplyFragment.posting) {
+                TipDialog.showSystemToast(readReplyFragment.activity, "评论发表中，请稍候")
+                return
+            }
+            AppProvider.getAccountManager()
+            var activity = readReplyFragment.activity
+            if (!AccountManager.checkLogin(activity, 1009)) {
+                readReplyFragment.pendingLogin = true
+                return
+            }
+            readReplyFragment.posting = true
+            var blReaderPostCommentFragmentBinding = readReplyFragment.binding
+            var text4 = (blReaderPostCommentFragmentBinding?.bdEditComment?.text).toString()
+
+            if (readReplyFragment.commentType == 1) {
+                var commentViewModel = readReplyFragment.getCommentViewModel()
+                var commentCount = readReplyFragment.commentCount
+                var valueOf3 = Integer.valueOf(commentCount?.type ?: 1)
+                var bookId2 = readReplyFragment.bookId
+                var chapterKey2 = readReplyFragment.chapterKey
+                var valueOf4 = commentCount?.chapterId
+                var latestCount = readReplyFragment.commentCount
+                commentViewModel.postComment(valueOf3, text4, 0, bookId2, chapterKey2, chapterId = valueOf4, paragraphIdx = (if (latestCount != null) latestCount.paragraphIdx else null))
+
+                return
+            } else {
+                readReplyFragment.getCommentViewModel().replyComment(text4, readReplyFragment.replyId, readReplyFragment.replyExtra, readReplyFragment.bookId, readReplyFragment.chapterKey)
+            }
+        }
         20 -> {
             var typoFeedbackFragment = target as BlTypoFeedbackFragment
             var activity = typoFeedbackFragment.getActivity()

@@ -15,6 +15,7 @@ import com.teltavik.reader.databinding.BlFragmentBookShelfMainBinding
 import com.teltavik.reader.databinding.BlFragmentCategoryMainBinding
 import com.teltavik.reader.main.data.BlTalveTixTab
 import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.bookrank.viewmodel.BlBookRankViewModel
 import com.teltavik.reader.main.mvvm.category.viewmodel.BlCategoryViewModel
@@ -26,6 +27,7 @@ import com.teltavik.reader.main.mvvm.homepage.fragment.CategoryMainFragment
 import com.teltavik.reader.main.mvvm.local.activity.BlBookScanActivity
 import com.teltavik.reader.main.mvvm.local.activity.BlTypefaceScanActivity
 import com.teltavik.reader.main.mvvm.local.fragment.BlPhoneDirFragment
+import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 import app.reader.tasks.CommentEvent
 import app.reader.tasks.CommentFailedEvent
@@ -40,6 +42,9 @@ import ui.navigator.BlSimplePagerTitleView
 import ui.navigator.CommonNavigator
 import id.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
+import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
+import app.media.PlaybackState
+import app.media.PlaybackState2
 
 /**
  * Forwards each emitted value to [target]; [kind] selects which handler runs.
@@ -106,6 +111,40 @@ class DispatchCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     // Only a rejection sets waitingForBindPhone, and it skips onSubmitDone,
                     // leaving the screen open while the bind-phone dialog shows the server's
                     // message.
+                    fragment.waitingForBindPhone = true
+                    fragment.getCommentViewModel().showBindPhoneDialog(fragment.activity, result.errorMsg)
+                }
+            }
+            9 -> {
+                // Same handling as kind 8, except that a ReplyEvent also passes the reply to
+                // onReplyComment before the text is cleared.
+                val result = value as CommentResult
+                val fragment = target as BookCommentFragment2
+                if (result is CommentEvent) {
+                    fragment.posting = false
+                    fragment.activity
+                    val callback = fragment.mSendCommentFragmentListener
+                    callback?.onPostComment(result.comment)
+                    val editCallback = fragment.mSendCommentFragmentListener
+                    editCallback?.onCommentEdited(BookCommentFragment2.commentSourceId(fragment), "")
+                    fragment.onSubmitDone()
+                } else if (result is ReplyEvent) {
+                    fragment.posting = false
+                    fragment.activity
+                    val callback = fragment.mSendCommentFragmentListener
+                    callback?.onReplyComment(result.reply)
+                    val editCallback = fragment.mSendCommentFragmentListener
+                    editCallback?.onCommentEdited(BookCommentFragment2.commentSourceId(fragment), "")
+                    fragment.onSubmitDone()
+                } else if (result is CommentFailedEvent) {
+                    TipDialog.showSystemToast(fragment.activity, result.errorMsg)
+                    fragment.posting = false
+                    fragment.onSubmitDone()
+                } else {
+                    if (result !is CommentRejectedEvent) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    fragment.posting = false
                     fragment.waitingForBindPhone = true
                     fragment.getCommentViewModel().showBindPhoneDialog(fragment.activity, result.errorMsg)
                 }
@@ -220,6 +259,73 @@ class DispatchCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     fragment.isSubmitting = false
                     fragment.waitingForBindPhone = true
                     fragment.getCommentViewModel().showBindPhoneDialog(fragment.activity, result.errorMsg)
+                }
+            }
+            17 -> {
+                val result = value as CommentResult
+                val fragment = target as ReadReplyFragment
+                if (result is CommentEvent) {
+                    fragment.posting = false
+                    fragment.activity
+                    val callback = fragment.postCallback
+                    callback?.onPostComment(result.comment)
+                    val editCallback = fragment.postCallback
+                    editCallback?.onCommentEdited(ReadReplyFragment.commentSourceId(fragment), "")
+                    fragment.onSubmitDone()
+                } else if (result is ReplyEvent) {
+                    fragment.posting = false
+                    fragment.activity
+                    val callback = fragment.postCallback
+                    callback?.onReplyComment(result.reply)
+                    val editCallback = fragment.postCallback
+                    editCallback?.onCommentEdited(ReadReplyFragment.commentSourceId(fragment), "")
+                    fragment.onSubmitDone()
+                } else if (result is CommentFailedEvent) {
+                    TipDialog.showSystemToast(fragment.activity, result.errorMsg)
+                    fragment.posting = false
+                    fragment.onSubmitDone()
+                } else {
+                    if (result !is CommentRejectedEvent) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    fragment.posting = false
+                    fragment.waitingForBindPhone = true
+                    fragment.getCommentViewModel().showBindPhoneDialog(fragment.activity, result.errorMsg)
+                }
+            }
+            18 -> {
+                val action = value as PlaybackState
+                val ordinalValue = action.ordinal
+                // The check uses enum ordinals, so reordering PlaybackState changes which states
+                // move the highlight.
+                if (ordinalValue == 6 || ordinalValue == 7) {
+                    val fragment = target as BlAudiobookChapterListFragment
+                    val adapter = fragment.adapter
+                    if (adapter != null) {
+                        // Clamp the current chapter index into the chapter list, then move the highlight.
+                        val chapters = PlaybackState2.chapterList
+                        // A missing chapter list counts as zero chapters.
+                        val itemCount = chapters?.count ?: 0
+                        val currentIndex = PlaybackState2.chapterIndex
+                        // Clamping writes back to the shared PlaybackState2.chapterIndex: with
+                        // 10 chapters an index of 12 becomes 9, and with an empty list the index
+                        // first becomes -1 and then 0 at the next check.
+                        if (currentIndex >= itemCount) {
+                            PlaybackState2.chapterIndex = itemCount - 1
+                        }
+                        val clampedIndex = PlaybackState2.chapterIndex
+                        if (clampedIndex < 0) {
+                            PlaybackState2.chapterIndex = 0
+                        }
+                        val newIndex = PlaybackState2.chapterIndex
+                        val prevIndex = adapter.selectedCount
+                        // The old row is notified before selectedCount changes so its highlight
+                        // is redrawn off, then the new row is notified; payload 2 is passed to
+                        // both notifications.
+                        adapter.notifyItemChanged(prevIndex, 2)
+                        adapter.selectedCount = newIndex
+                        adapter.notifyItemChanged(newIndex, 2)
+                    }
                 }
             }
             19 -> {

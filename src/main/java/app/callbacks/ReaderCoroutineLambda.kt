@@ -28,6 +28,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import app.network2.ApiClient
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
+import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
+import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
+import tts.TtsEventBus
 
 /**
  * Coroutine body dispatched by [kind]; [target] is the object the body runs on.
@@ -54,6 +58,10 @@ class ReaderCoroutineLambda(
                 // activity.
                 host.mViewModel.currentTabPosition.collect(DispatchCollector(host, 0))
             }
+            7 -> {
+                val st = target as BookCommentFragment2
+                st.getCommentViewModel().commentEventFlow.collect(DispatchCollector(st, 9))
+            }
             8 -> {
                 val fragment = target as BookRankFragment
                 // The lazy view model may yield null, and reloadCType may also be null. In either
@@ -75,11 +83,21 @@ class ReaderCoroutineLambda(
                 val instance = target as ReaderPostBookCommentFragment
                 instance.getCommentViewModel().commentEventFlow.collect(DispatchCollector(instance, 16))
             }
+            15 -> {
+                val f2 = target as ReadReplyFragment
+                f2.getCommentViewModel().commentEventFlow.collect(DispatchCollector(f2, 17))
+            }
             16 -> {
                 kotlinx.coroutines.delay(350L)
                 // After a 350 ms pause, the chapter list setup runs on the main dispatcher, and
                 // execute waits for it to end.
                 kotlinx.coroutines.withContext(Dispatchers.Main, ChapterListSetupCoroutine(target as BlReadingChapterListFragment, 0))
+            }
+            19 -> {
+                val dialog = target as BlAudiobookChapterListFragment
+                // Collects from the shared TtsEventBus rather than a view model, so collection
+                // lasts as long as the calling coroutine.
+                TtsEventBus.eventFlow.collect(DispatchCollector(dialog, 18))
             }
             21 -> {
                 val vm = target as BlBookShelfViewModel

@@ -38,6 +38,8 @@ import app.ui.common.ImageLoader
 import app.reading.menu.FunctionObserver
 import app.core.EnvironmentDialog
 import app.task.TaskRunnable
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
+import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 
 /**
  * Coroutine body shared by several call sites; [r] selects which body runs on [s].
@@ -86,6 +88,21 @@ class y7_2(
             }
             // postValue hands the value to the main thread, so this branch may run off it; several
             // posts made before delivery leave only the last value.
+            3 -> {
+                result.getOrThrow()
+                // Same pattern as the branch above, observing this fragment's loading LiveData
+                // against its view lifecycle.
+                val bookCommentFragment2 = s as BookCommentFragment2
+                bookCommentFragment2.getCommentViewModel().mLoadingLiveData.observe(bookCommentFragment2.viewLifecycleOwner, FunctionObserver(i2(bookCommentFragment2, 6), '\u0000'))
+                return Unit
+            }
+            5 -> {
+                result.getOrThrow()
+                // Same view-lifecycle observation, for the reply fragment.
+                val readReplyFragment = s as ReadReplyFragment
+                readReplyFragment.getCommentViewModel().mLoadingLiveData.observe(readReplyFragment.viewLifecycleOwner, FunctionObserver(i2(readReplyFragment, 13), 0.toByte(), 0))
+                return Unit
+            }
             7 -> {
                 result.getOrThrow()
                 (s as BlAccountViewModel)._mChangeChargeUserLiveData.postValue(false)

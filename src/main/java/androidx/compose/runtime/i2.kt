@@ -52,6 +52,8 @@ import text.StringUtils
 import textutil.setLoadingText
 import time.TimeFormatter
 import exposure.ExposureTracker
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
+import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 
 /**
  * Both fields are fixed at construction, so an instance always runs the same branch. A target
@@ -90,6 +92,18 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                 // the post label, a suffix and the button to setLoadingText, and false restores
                 // the plain post label. Because binding is asserted non-null, a call after the
                 // view is released throws NullPointerException.
+                if (isPosting) {
+                    setLoadingText(originText, "中…", buttonText)
+                } else {
+                    buttonText.text = originText
+                }
+                Unit
+            }
+            6 -> {
+                val self = target as BookCommentFragment2
+                val isPosting = p1 as Boolean
+                val originText = self.getString(R.string.post)
+                val buttonText = self.binding!!.postCommentButton
                 if (isPosting) {
                     setLoadingText(originText, "中…", buttonText)
                 } else {
@@ -296,6 +310,18 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
             }
             12 -> {
                 val self = target as ReaderPostBookCommentFragment
+                val isPosting = p1 as Boolean
+                val originText = self.getString(R.string.post)
+                val buttonText = self.binding!!.postCommentButton
+                if (isPosting) {
+                    setLoadingText(originText, "中…", buttonText)
+                } else {
+                    buttonText.text = originText
+                }
+                Unit
+            }
+            13 -> {
+                val self = target as ReadReplyFragment
                 val isPosting = p1 as Boolean
                 val originText = self.getString(R.string.post)
                 val buttonText = self.binding!!.postCommentButton

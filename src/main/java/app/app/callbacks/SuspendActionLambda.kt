@@ -76,6 +76,12 @@ class SuspendActionLambda(
             6 -> {
                 throw NullPointerException()
             }
+            11 -> {
+                val scope = first as CoroutineScope
+                scope.launchBlock(ReaderCoroutineLambda(secondArg, null, 7))
+                scope.launchBlock(y7_2(secondArg, null, 3))
+                Unit
+            }
             13 -> {
                 val scope = first as CoroutineScope
                 val fragment = secondArg as HomepageFragment
@@ -123,6 +129,12 @@ class SuspendActionLambda(
                 val scope = first as CoroutineScope
                 scope.launchBlock(ReaderCoroutineLambda(secondArg, null, 14))
                 scope.launchBlock(y7_2(secondArg, null, 4))
+                Unit
+            }
+            20 -> {
+                val scope = first as CoroutineScope
+                scope.launchBlock(ReaderCoroutineLambda(secondArg, null, 15))
+                scope.launchBlock(y7_2(secondArg, null, 5))
                 Unit
             }
             23 -> {

@@ -23,6 +23,9 @@ import com.teltavik.reader.main.mvvm.read.fragment.BlTypoFeedbackFragment
 import app.search2.NewSearchState
 import app.search2.SearchState
 import text.StringUtils
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
+import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
+import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 
 /** One [TextWatcher] shared by several screens; [kind] selects how [target] is updated. */
 class a_2(
@@ -38,8 +41,18 @@ class a_2(
         when (kind) {
             2 -> {}
             4 -> {}
+            5 -> {
+                val fragment = target as BookCommentFragment2
+                // Typing 12 characters shows "12/300"; this callback only displays the count and
+                // does not limit the length.
+                fragment.binding!!.tvTextCount.setText(editable.length.toString() + "/300")
+            }
             6 -> {}
             7 -> {}
+            8 -> {
+                val fragment = target as ReadReplyFragment
+                fragment.binding!!.tvTextCount.setText(editable.length.toString() + "/300")
+            }
             9, 10 -> {}
             11 -> updateNewSearchSuggestions(editable)
             else -> updateSearchSuggestions(editable)
@@ -79,6 +92,21 @@ class a_2(
                     adapter.searchKey = charSequence.toString()
                     adapter.updateData(adapter.filterBooks())
                 }
+            }
+            5 -> {
+                val fragment = target as BookCommentFragment2
+                fragment.binding!!.postCommentButton.setAlpha(if (d_2.D(charSequence.toString())) 0.4f else 1.0f)
+                fragment.mSendCommentFragmentListener?.onCommentEdited(BookCommentFragment2.getCommentId(fragment), charSequence.toString())
+            }
+            7 -> {
+                val fragment = target as ReaderPostBookCommentFragment
+                fragment.binding!!.postCommentButton.setAlpha(if (d_2.D(charSequence.toString())) 0.4f else 1.0f)
+                fragment.commentCallback?.onCommentEdited(ReaderPostBookCommentFragment.commentSourceId(fragment), charSequence.toString())
+            }
+            8 -> {
+                val fragment = target as ReadReplyFragment
+                fragment.binding!!.postCommentButton.setAlpha(if (d_2.D(charSequence.toString())) 0.4f else 1.0f)
+                fragment.postCallback?.onCommentEdited(ReadReplyFragment.getCommentId(fragment), charSequence.toString())
             }
             9 -> {
                 val fragment = target as BlTypoFeedbackFragment

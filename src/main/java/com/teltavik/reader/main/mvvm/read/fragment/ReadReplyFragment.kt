@@ -2,20 +2,23 @@
  * The reader's reply editor, shown in a bottom sheet by BottomSheetHelper with the
  * bl_reader_post_comment_fragment view. Its arguments carry the comment and reply ids
  * (INTENT_COMMENT_CID, INTENT_COMMENT_RID), the quoted text, the draft and the comment type. The
- * post button sends the reply through the activity's BlReaderCommentViewModel; the reply that
- * comes back on its comment events goes to postCallback and closes the sheet. Closing hands the
- * unsent text to postCallback as the draft.
+ * post button runs ClickDispatcher kind 19, the text a_2 kind 8 (button alpha, draft to
+ * postCallback, the "/300" count). While the view is STARTED, SuspendActionLambda kind 20 relabels
+ * the post button from the view model's loading state and hands each comment event to
+ * DispatchCollector kind 17, which notifies postCallback and calls onSubmitDone.
  */
 package com.teltavik.reader.main.mvvm.read.fragment
 
-import android.content.DialogInterface
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.reader.tasks.ReplyEvent
+import app.callbacks.ClickDispatcher
+import app.callbacks.SuspendActionLambda
+import com.google.android.material.textfield.a_2
 import com.teltavik.reader.databinding.BlReaderPostCommentFragmentBinding
+import com.teltavik.reader.main.data.book.BlCommentCount
 import com.teltavik.reader.main.mvvm.book.fragment.KeyboardVisibilityListener
 import com.teltavik.reader.main.mvvm.book.fragment.ReplyCommentCallback
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
@@ -31,7 +34,26 @@ class ReadReplyFragment : BaseBottomSheetFragment() {
 
     /** While set, a closing keyboard leaves the sheet open. */
     var hideRequested = false
-    private val commentViewModel by activityViewModels<BlReaderCommentViewModel>()
+    private val commentModel by activityViewModels<BlReaderCommentViewModel>()
+
+    /** Set while a post is on its way; a second tap only shows a wait toast. */
+    var posting = false
+
+    /** Set when posting had to wait for a login. */
+    var pendingLogin = false
+
+    /** Set when a post was refused until a phone is bound: the sheet stays open under the bind-phone dialog. */
+    var waitingForBindPhone = false
+
+    /** 1 posts a comment; any other value replies to [replyId] and [replyExtra]. */
+    var commentType = 2
+    var replyId: Int? = null
+    var replyExtra: Int? = null
+    val commentCount: BlCommentCount? get() = commentModel.commentCount
+    val bookId: String? get() = commentModel.sourceName
+    val chapterKey: String? get() = commentModel.sourceId
+
+    fun getCommentViewModel(): BlReaderCommentViewModel = commentModel
 
     override fun createContentView(parentView: View): View? = contentView
 
@@ -39,34 +61,34 @@ class ReadReplyFragment : BaseBottomSheetFragment() {
         val b = BlReaderPostCommentFragmentBinding.bind(parentView)
         binding = b
         val args = arguments
+        if (args?.containsKey("INTENT_COMMENT_CID") == true) replyId = args.getInt("INTENT_COMMENT_CID")
+        if (args?.containsKey("INTENT_COMMENT_RID") == true) replyExtra = args.getInt("INTENT_COMMENT_RID")
+        commentType = args?.getInt("INTENT_COMMENT_TYPE", 2) ?: 2
         val quote = args?.getString("INTENT_QUOTE_CONTENT_STRING")
         b.postCommentParagraphView.visibility = if (quote.isNullOrEmpty()) View.GONE else View.VISIBLE
         b.postCommentParagraph.text = quote
+        b.bdEditComment.addTextChangedListener(a_2(this, 8))
         b.bdEditComment.setText(args?.getString("INTENT_COMMENT_STRING"))
-        b.postCommentButton.setOnClickListener {
-            val content = b.bdEditComment.text?.toString()
-            if (content.isNullOrBlank()) return@setOnClickListener
-            val cid = if (args?.containsKey("INTENT_COMMENT_CID") == true) args.getInt("INTENT_COMMENT_CID") else null
-            val rid = if (args?.containsKey("INTENT_COMMENT_RID") == true) args.getInt("INTENT_COMMENT_RID") else null
-            commentViewModel.replyComment(content, cid, rid, commentViewModel.sourceName, commentViewModel.sourceId)
-        }
+        b.postCommentButton.setOnClickListener(ClickDispatcher(this, 19))
         parentView.viewTreeObserver.addOnPreDrawListener(KeyboardVisibilityListener(parentView, this, 3))
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                commentViewModel.commentEventFlow.collect { event ->
-                    if (event is ReplyEvent) {
-                        b.bdEditComment.setText("")
-                        postCallback?.onReplyComment(event.reply)
-                        hideRequested = true
-                        dismissSheet()
-                    }
-                }
-            }
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { SuspendActionLambda(this@ReadReplyFragment, null, 20).invoke(this) }
         }
     }
 
-    override fun onDismiss(dialog: DialogInterface) {
-        postCallback?.onCommentEdited("", binding?.bdEditComment?.text?.toString() ?: "")
-        super.onDismiss(dialog)
+    /** A finished or failed post closes the sheet. */
+    fun onSubmitDone() {
+        pendingLogin = false
+        hideRequested = true
+        dismissSheet()
+    }
+
+    companion object {
+        /** The id the draft is kept under: the reply id, else the comment id. */
+        @JvmStatic
+        fun commentSourceId(fragment: ReadReplyFragment): String = (fragment.replyExtra ?: fragment.replyId)?.toString() ?: ""
+
+        @JvmStatic
+        fun getCommentId(fragment: ReadReplyFragment): String = commentSourceId(fragment)
     }
 }

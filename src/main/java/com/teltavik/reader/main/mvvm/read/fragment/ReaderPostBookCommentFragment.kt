@@ -1,10 +1,10 @@
 /*
  * The bottom sheet for posting a comment on a book with a 1 to 5 star score (commentType 1), or a
  * reply to the comment replyCommentId (any other commentType). The post and close buttons run
- * PostCommentClickListener, the stars CommentRangeClickListener. While the view is STARTED,
- * CommentLifecycleCollector relabels the post button from the view model's loading state and
- * hands each comment event to DispatchCollector, which notifies commentCallback and calls
- * onSubmitDone. A closing keyboard closes the sheet unless pendingHide is set.
+ * PostCommentClickListener, the stars CommentRangeClickListener, the text a_2 kind 7. While the
+ * view is STARTED, CommentLifecycleCollector relabels the post button from the view model's
+ * loading state and hands each comment event to DispatchCollector, which notifies commentCallback
+ * and calls onSubmitDone. A closing keyboard closes the sheet unless pendingHide is set.
  */
 package com.teltavik.reader.main.mvvm.read.fragment
 
@@ -13,6 +13,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.textfield.a_2
 import com.teltavik.reader.databinding.BlReaderPostBookCommentFragmentBinding
 import com.teltavik.reader.main.mvvm.book.fragment.KeyboardVisibilityListener
 import com.teltavik.reader.main.mvvm.book.fragment.ReplyCommentCallback
@@ -69,6 +70,7 @@ class ReaderPostBookCommentFragment : BaseBottomSheetFragment() {
 
     override fun initContentView(parentView: View) {
         val b = binding ?: return
+        b.editComment.addTextChangedListener(a_2(this, 7))
         b.postCommentButton.setOnClickListener(PostCommentClickListener(this, 0))
         b.postCommentClose.setOnClickListener(PostCommentClickListener(this, 1))
         // Only a book comment carries a score.
