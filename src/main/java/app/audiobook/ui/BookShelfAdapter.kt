@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge2.MultiHelper
 import app.core.AppStateManager
 import app.core.UserPreferences
+import app.ralbera.recharge.ClickHandler
 import app.reader.adapter.BookShelfViewHolder
 import app.ui.holder.BookChapterViewHolder
 import talvetix.adapter.MultiTypeDiffCallback
@@ -698,7 +699,14 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
     /** Set by the screen showing a chapter list; told the position of the tapped row. */
     var onChapterClick: ((Int) -> Unit)? = null
 
+    /** The audio chapter list's listener, read by ClickHandler kind 14. */
+    var chapterClickListener: Any? = null
+
     fun onItemClicked(holder: RecyclerView.ViewHolder) {
+        if (viewType == 0) {
+            ClickHandler(14, this, holder).onClick(holder.itemView)
+            return
+        }
         onChapterClick?.invoke(holder.bindingAdapterPosition)
     }
 

@@ -82,6 +82,10 @@ import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import permission.PermissionsRequester
 import reader.source.BookSourceBase as BookStore
 import weburl.WebUrlBuilder
+import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
+import app.audiobook.ui.AudioBookChapterHolder
+import app.media.MediaControllerManager
+import com.google.android.gms.internal.ads.gi
 
 /**
  * Shared click listener; [kind] selects the action, [target] and [extra] carry its inputs.
@@ -233,6 +237,35 @@ class ClickHandler(
                 val items = adapter.items
                 if (position < items.size && position >= 0) {
                     val commission = items[position] as BlTYCommission
+                }
+            }
+            14 -> {
+                val adapter = target as SelectableListAdapter
+                val holder: RecyclerView.ViewHolder = extra as AudioBookChapterHolder
+                // The chapter listener is fetched from the adapter at click time; with none set,
+                // the tap is ignored.
+                val listener = adapter.chapterClickListener as gi?
+                if (listener != null) {
+                    val position = holder.bindingAdapterPosition
+                    val fragment = listener.target as BlAudiobookChapterListFragment
+                    // A fragment without a context is not attached, so nothing is highlighted or
+                    // played.
+                    if (fragment.context != null) {
+                        val chapterAdapter = fragment.chapterAdapter
+                        if (chapterAdapter != null) {
+                            // The old and new rows are both notified with payload 2, so only those
+                            // two rows rebind; the old index must be read before selectedPosition
+                            // is overwritten. Example: moving from chapter 3 to chapter 7 notifies
+                            // row 3, stores 7, then notifies row 7.
+                            val selected = chapterAdapter.selectedCount
+                            chapterAdapter.notifyItemChanged(selected, 2)
+                            chapterAdapter.selectedCount = position
+                            chapterAdapter.notifyItemChanged(position, 2)
+                        }
+                        // Playback is requested at the tapped chapter even when the chapter
+                        // adapter is null; only the highlight update depends on that adapter.
+                        MediaControllerManager.seekToPosition(position, 0)
+                    }
                 }
             }
             15 -> ka0.a(target as ka0, extra as Image, view)

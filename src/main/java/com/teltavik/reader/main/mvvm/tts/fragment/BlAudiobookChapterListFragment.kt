@@ -1,20 +1,23 @@
 /*
- * The audiobook's chapter list: the chapters of the book being played, the playing one
- * highlighted. Tapping a chapter asks the service to play it from its start.
+ * The audiobook's chapter list: the chapters of the book being played in a BookShelfAdapter of
+ * audio chapters (viewType 0), the playing one highlighted. Tapping a chapter (ClickHandler kind
+ * 14) asks the service to play it from its start; while the sheet is open, the player's states on
+ * TtsEventBus move the highlight (ReaderCoroutineLambda kind 19, DispatchCollector kind 18).
  */
 package com.teltavik.reader.main.mvvm.tts.fragment
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.media.MediaControllerManager
+import app.audiobook.ui.BookShelfAdapter
+import app.callbacks.ReaderCoroutineLambda
 import app.media.PlaybackState2
+import com.google.android.gms.internal.ads.gi
 import com.teltavik.reader.databinding.BlDialogAudioBookChapterListBinding
-import com.teltavik.reader.databinding.BlItemAudioBookChapterBinding
-import com.teltavik.reader.libraries.model.data.abs.ChapterList
 import dialog.BaseBottomSheetFragment
+import kotlinx.coroutines.launch
 import loading.LoadingTipState
 
 class BlAudiobookChapterListFragment : BaseBottomSheetFragment() {
@@ -24,9 +27,9 @@ class BlAudiobookChapterListFragment : BaseBottomSheetFragment() {
     val binding: BlDialogAudioBookChapterListBinding?
         get() = dialogBinding
 
-    var chapterAdapter: ChapterAdapter? = null
+    var chapterAdapter: BookShelfAdapter? = null
 
-    val adapter: ChapterAdapter?
+    val adapter: BookShelfAdapter?
         get() = chapterAdapter
 
     override fun onCreateView(container: View): View? {
@@ -40,11 +43,16 @@ class BlAudiobookChapterListFragment : BaseBottomSheetFragment() {
         }
         b.loadedTip.setLoadingTip(LoadingTipState.Finish)
         b.dirNumbers.text = chapters.count.toString()
-        val chapterAdapter = ChapterAdapter(chapters).also { it.selectedPosition = PlaybackState2.getChapterIndex() }
+        val chapterAdapter = BookShelfAdapter(0)
+        chapterAdapter.selectedCount = PlaybackState2.getChapterIndex()
+        chapterAdapter.chapterClickListener = gi(this, 14)
+        @Suppress("UNCHECKED_CAST")
+        (chapterAdapter.items as AsyncListDiffer<Any>).submitList(chapters.chapters.toList())
         this.chapterAdapter = chapterAdapter
         b.rvChapterList.layoutManager = LinearLayoutManager(container.context)
         b.rvChapterList.adapter = chapterAdapter
-        b.rvChapterList.scrollToPosition(chapterAdapter.selectedPosition.coerceAtLeast(0))
+        b.rvChapterList.scrollToPosition(chapterAdapter.selectedCount.coerceAtLeast(0))
+        lifecycleScope.launch { ReaderCoroutineLambda(this@BlAudiobookChapterListFragment, null, 19).invoke(null) }
         return b.root
     }
 
@@ -52,33 +60,5 @@ class BlAudiobookChapterListFragment : BaseBottomSheetFragment() {
         dialogBinding = null
         chapterAdapter = null
         super.onDestroyView()
-    }
-
-    inner class ChapterAdapter(val chapters: ChapterList) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var selectedPosition = 0
-
-        override fun getItemCount() = chapters.count
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val item = BlItemAudioBookChapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return object : RecyclerView.ViewHolder(item.root) {}.also { holder ->
-                item.root.tag = item
-                item.root.setOnClickListener {
-                    val position = holder.bindingAdapterPosition
-                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
-                    notifyItemChanged(selectedPosition, 2)
-                    selectedPosition = position
-                    notifyItemChanged(position, 2)
-                    MediaControllerManager.seekToPosition(position, 0)
-                }
-            }
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = holder.itemView.tag as BlItemAudioBookChapterBinding
-            item.chapterTitle.text = chapters.getItem(position)?.title
-            item.chapterTitle.isSelected = position == selectedPosition
-            item.chapterPositionIcon.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
-        }
     }
 }
