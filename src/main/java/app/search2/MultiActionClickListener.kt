@@ -61,6 +61,11 @@ import reader.ui.ThemeViewHolder
 import app.time.TimeUtil
 import app.ui.common.TipDialog
 import com.teltavik.reader.main.data.book.BlMiReadingContent
+import app.ui.holder.BookChapterViewHolder
+import app.audiobook.ui.BookShelfAdapter
+import com.teltavik.reader.main.mvvm.book.fragment.BlBookChapterListFragment
+import com.google.android.gms.internal.ads.gi
+import com.teltavik.reader.main.ad.BlRewardedAdManager
 
 /**
  * The pairing of type with the runtime classes of instance and data is fixed by whoever builds the
@@ -102,6 +107,22 @@ class MultiActionClickListener(
                 // a chapter with chargeType 3 yields a label ending in -3.
                 val chargeType = (this.data as Chapter).chargeType
                 readingController.openMemberUnlock("会员解锁-${chargeType}")
+            }
+            5 -> {
+                val readingController = this.instance as ReadingController
+                val unlockType = this.data as Int?
+                val accountManager = AppProvider.getAccountManager()
+                val readingActivity = readingController.activity
+                // Proceeds only when the account check passes for the reading activity. A null or
+                // non-4 unlock type shows a rewarded video at the chapter-unlock entry point with
+                // the controller's ad instance id, while type 4 unlocks the chapter directly.
+                if (accountManager.checkLogin(readingActivity, 1024)) {
+                    if (unlockType == null || unlockType != 4) {
+                        BlRewardedAdManager.getInstance().showAd(readingActivity, BlRewardedAdManager.VideoEntryPoint.UNLOCK_CHAPTER, readingController.adConfig().adInstanceId)
+                    } else {
+                        readingController.unlockChapter(true)
+                    }
+                }
             }
             6 -> {
                 val readingController2 = this.instance as ReadingController
@@ -230,6 +251,31 @@ class MultiActionClickListener(
                             val listener5 = themeAdapter.themeSelectListener
                             listener5?.onSelectedTheme(itemData, ThemeListAdapter.isVipLocked(itemData))
                         }
+                    }
+                }
+            }
+            13 -> {
+                val bookChapterViewHolder = this.instance as BookChapterViewHolder
+                val bookShelfAdapter = this.data as BookShelfAdapter
+                val i7 = bookChapterViewHolder.bindingAdapterPosition
+                if (i7 < bookShelfAdapter.itemCount && i7 >= 0) {
+                    val chapterClickHandler = bookShelfAdapter.searchKey
+                    if (chapterClickHandler != null) {
+                        val blBookChapterListFragment = (chapterClickHandler as gi).target as BlBookChapterListFragment
+                        val chapterAdapter = blBookChapterListFragment.chapterAdapter
+                        if (chapterAdapter != null) {
+                            // The old selection is redrawn with payload 2 before selectedCount
+                            // changes, and the new row is redrawn after, so both rows refresh.
+                            // Reversing the order would redraw the new row twice and leave the old
+                            // one still marked.
+                            chapterAdapter.notifyItemChanged(chapterAdapter.selectedCount, 2)
+                            chapterAdapter.selectedCount = i7
+                            chapterAdapter.notifyItemChanged(i7, 2)
+                        }
+                        // The list closes and reading starts at chapter index i7 of the fragment's
+                        // book; both steps run even when chapterAdapter is null.
+                        blBookChapterListFragment.dismissSheet()
+                        BookNavigator.startReading(blBookChapterListFragment.activity, blBookChapterListFragment.viewModel.book, i7, 0, 0, false)
                     }
                 }
             }

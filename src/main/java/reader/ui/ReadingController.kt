@@ -366,7 +366,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         purchase.tvBuyReadingBookName.text = viewModel().bookName
         purchase.tvBuyReadingPrice.text = (chapterAt(content.chapterIndex)?.price ?: 0).toString()
         purchase.tvBuyReadingPurchase.setOnClickListener { purchaseChapter(true) }
-        purchase.tvBuyReadingPurchaseVideo.setOnClickListener { showRewardedAd(BlRewardedAdManager.VideoEntryPoint.UNLOCK_CHAPTER) }
+        purchase.tvBuyReadingPurchaseVideo.setOnClickListener(MultiActionClickListener(5, this, null))
         purchase.llBuyVip.setOnClickListener { openMemberUnlock("会员解锁") }
     }
 

@@ -25,6 +25,7 @@ import app.bridge2.MultiHelper
 import app.core.AppStateManager
 import app.core.UserPreferences
 import app.ralbera.recharge.ClickHandler
+import app.search2.MultiActionClickListener
 import app.reader.adapter.BookShelfViewHolder
 import app.ui.holder.BookChapterViewHolder
 import talvetix.adapter.MultiTypeDiffCallback
@@ -696,18 +697,13 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
      * Copies the given books into the adapter's own list, so later changes to booksList do not
      * affect it. A null list leaves the shelf empty, and notifyDataSetChanged rebinds every row.
      */
-    /** Set by the screen showing a chapter list; told the position of the tapped row. */
-    var onChapterClick: ((Int) -> Unit)? = null
-
     /** The audio chapter list's listener, read by ClickHandler kind 14. */
     var chapterClickListener: Any? = null
 
+    /** A chapter row's tap: ClickHandler kind 14 for audio chapters, MultiActionClickListener kind 13 for book chapters. */
     fun onItemClicked(holder: RecyclerView.ViewHolder) {
-        if (viewType == 0) {
-            ClickHandler(14, this, holder).onClick(holder.itemView)
-            return
-        }
-        onChapterClick?.invoke(holder.bindingAdapterPosition)
+        if (viewType == 0) ClickHandler(14, this, holder).onClick(holder.itemView)
+        else MultiActionClickListener(13, holder, this).onClick(holder.itemView)
     }
 
     fun updateData(booksList: List<BookWrapper>?) {

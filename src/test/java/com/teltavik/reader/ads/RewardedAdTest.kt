@@ -13,6 +13,7 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.ad.BlRewardedAdManager.VideoEntryPoint
 import com.teltavik.reader.mall.Mall
+import com.teltavik.reader.reader.ReadingTest.Companion.logInOnPrompt
 import com.teltavik.reader.reader.ReadingTest.Companion.openReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,11 @@ class RewardedAdTest {
         val slot = slots("rvideo_all").single()
         assertEquals("admob-rvideo", slot.sid)
 
-        val c = openReader("1006", 2).get().readingController!!
+        val reader = openReader("1006", 2).get()
+        val c = reader.readingController!!
+        // The video needs a logged-in user: a guest's tap asks for the login first.
+        c.curPage!!.root.findViewById<View>(R.id.tv_buy_reading_purchase_video)!!.performClick()
+        logInOnPrompt(reader)
         c.curPage!!.root.findViewById<View>(R.id.tv_buy_reading_purchase_video)!!.performClick()
         val status = BlRewardedAdManager.getInstance().mAdLoadLiveData
         assertTrue(Mall.idleUntil(30) { status.value != null })

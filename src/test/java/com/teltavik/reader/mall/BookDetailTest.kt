@@ -6,6 +6,7 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
 import com.teltavik.reader.main.mvvm.book.fragment.BlBookChapterListFragment
+import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -13,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 10: a search result opens the book's detail page with its intro and its chapter list. */
+/** Job 10: a search result opens the book's detail page with its intro and its chapter list, whose tap opens the reader at that chapter. */
 @RunWith(HostRunner::class)
 class BookDetailTest {
     companion object {
@@ -36,6 +37,10 @@ class BookDetailTest {
         detail.mViewBinding.llDir.performClick()
         Mall.idleUntil { detail.supportFragmentManager.findFragmentByTag("book_chapter_list") != null }
         val sheet = detail.supportFragmentManager.findFragmentByTag("book_chapter_list") as BlBookChapterListFragment
-        assertTrue(Mall.idleUntil { sheet.chapterAdapter?.itemCount ?: 0 > 0 })
+        assertTrue(Mall.idleUntil { sheet.chapterAdapter?.itemCount ?: 0 > 1 })
+        // A tap on the second chapter opens the reader there.
+        Mall.row(sheet.binding!!.rvChapterList, 1)!!.performClick()
+        val reader = Mall.next() as BlReadingNewActivity
+        assertTrue(Mall.idleUntil { reader.readingController?.currentContent?.chapterIndex == 1 })
     }
 }

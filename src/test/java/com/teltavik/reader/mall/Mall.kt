@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
 import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
@@ -79,5 +80,12 @@ object Mall {
         if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
         return out
+    }
+
+    /** The row at [position] of [list], laid out in a screen-sized box as a shown window would lay it out. */
+    fun row(list: RecyclerView, position: Int): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 }
