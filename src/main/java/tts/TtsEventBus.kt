@@ -1,13 +1,16 @@
 /*
- * Read-aloud events shared across screens: any part of the app may emit, and every collector
- * (such as the audiobook chapter list) sees each event while it collects.
+ * Read-aloud events shared across screens: the player's states as MediaControllerManager receives
+ * them from the TTS service; every collector (such as the audiobook chapter list) sees each state
+ * while it collects.
  */
 package tts
 
-import kotlinx.coroutines.flow.MutableSharedFlow
+import app.media.MediaControllerManager
+import app.media.PlaybackState
+import kotlinx.coroutines.flow.Flow
 
 object TtsEventBus {
 
     @JvmStatic
-    val eventFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+    val eventFlow: Flow<PlaybackState> get() = MediaControllerManager.playState
 }

@@ -17,6 +17,7 @@ import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.mall.Mall
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
+import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
-/** Job 23: the audiobook screen, opened by its route for a stand-in book, has the TTS service speak the chapter; its play button pauses and resumes. */
+/** Job 23: the audiobook screen, opened by its route for a stand-in book, has the TTS service speak the chapter; its play button pauses and resumes; a tap in its chapter list plays that chapter. */
 @RunWith(HostRunner::class)
 class AudiobookTest {
     companion object { @JvmStatic @BeforeClass fun backend() { TestBackend.start() } }
@@ -75,5 +76,12 @@ class AudiobookTest {
         val timers = screen.timerSheet!!.findViewById<ListView>(R.id.timing_listview)!!
         timers.performItemClick(null, 3, 3L)
         assertTrue(Mall.idleUntil { screen.mViewBinding.tvPlayerTimer.text.matches(Regex("(30:00|29:\\d\\d)")) })
+        // The chapter list: a tap on the second chapter highlights it, and the service speaks it.
+        screen.mViewBinding.tvPlayerChapter.performClick()
+        var list: BlAudiobookChapterListFragment? = null
+        assertTrue(step { list = screen.supportFragmentManager.findFragmentByTag("BlAudiobookChapterListFragment") as? BlAudiobookChapterListFragment; list?.adapter?.itemCount ?: 0 > 1 })
+        Mall.row(list!!.binding!!.rvChapterList, 1)!!.performClick()
+        assertEquals(1, list!!.adapter!!.selectedCount)
+        assertTrue(step { spoken().contains("The Second Hand") })
     }
 }
