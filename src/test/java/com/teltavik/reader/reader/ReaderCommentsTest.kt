@@ -4,14 +4,23 @@ import android.view.View
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
+import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
 import com.teltavik.reader.main.mvvm.read.fragment.BlReaderCommentFragment
+import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 import com.teltavik.reader.common.utils.tablayout.BlMagicIndicator
+import com.teltavik.reader.mall.Mall
+import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.reader.ReadingTest.Companion.logInOnPrompt
 import com.teltavik.reader.reader.ReadingTest.Companion.openReader
 import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import reader.ui.CommentListAdapter
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +33,13 @@ class ReaderCommentsTest {
         @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
     }
 
+    /** Each test logs a guest in; the next one starts as a guest again. */
+    @After fun forget() { AppProvider.getUserManager().logout() }
+
     private fun sheet(reader: androidx.fragment.app.FragmentActivity, tag: String) = reader.supportFragmentManager.findFragmentByTag(tag)
 
-    @Test
-    fun postedCommentIsListed() {
-        val reader = openReader().get()
+    /** From the reader's menu, the book's tab, once its hot comments and "more comments" show. */
+    private fun bookTab(reader: BlReadingNewActivity): View {
         reader.showMenu(true)
         reader.findViewById<View>(R.id.ll_dir)!!.performClick()
         val tabs = reader.findViewById<View>(R.id.reading_dir_layout)!!.findViewById<BlMagicIndicator>(R.id.magic_indicator)!!.navigator as CommonNavigator
@@ -36,7 +47,14 @@ class ReaderCommentsTest {
         tabs.titleContainer.getChildAt(2).performClick() // the book's own tab, after the chapters and bookmarks
         var more: View? = null
         waitFor { more = reader.findViewById(R.id.ll_more_comment); more?.isShown == true }
-        more!!.performClick()
+        return more!!
+    }
+
+    @Test
+    fun postedCommentIsListed() {
+        val reader = openReader().get()
+        val more = bookTab(reader)
+        more.performClick()
         var list: BlReaderCommentFragment? = null
         waitFor { list = sheet(reader, "TAG_BOOK_COMMENT") as? BlReaderCommentFragment; list?.binding != null }
         list!!.binding!!.bookCommentVote5.performClick()
@@ -49,12 +67,33 @@ class ReaderCommentsTest {
         waitFor { !post!!.isPosting && sheet(reader, "TAG_POST_BOOK_COMMENT") == null }
         list!!.binding!!.ivClose.performClick()
         waitFor { sheet(reader, "TAG_BOOK_COMMENT") == null }
-        more!!.performClick()
+        more.performClick()
         val listed = {
             val a = (sheet(reader, "TAG_BOOK_COMMENT") as? BlReaderCommentFragment)?.adapter
             (0 until (a?.itemCount ?: 0)).any { (a?.getItem(it) as? BlComment)?.content == "The ledger scenes are chilling." }
         }
         waitFor(listed)
+        assertTrue(listed())
+    }
+
+    /** A tap on one of the book tab's hot comments opens the reply sheet: its counter follows the text, and the posted reply joins the list. */
+    @Test
+    fun replyIsCountedAndListed() {
+        val reader = openReader().get()
+        bookTab(reader)
+        val hot = reader.findViewById<RecyclerView>(R.id.rv_hot_comment)!!
+        val adapter = hot.adapter as CommentListAdapter
+        val at = (0 until adapter.itemCount).first { adapter.getItem(it) is BlComment }
+        Mall.row(hot, at)!!.performClick()
+        var reply: ReadReplyFragment? = null
+        waitFor { reply = sheet(reader, "TAG_POST_COMMENT") as? ReadReplyFragment; reply?.binding != null }
+        reply!!.binding!!.bdEditComment.setText("Agreed.")
+        assertEquals("7/300", reply!!.binding!!.tvTextCount.text.toString())
+        reply!!.binding!!.postCommentButton.performClick()
+        logInOnPrompt(reader)
+        reply!!.binding!!.postCommentButton.performClick()
+        val listed = { (0 until adapter.itemCount).any { (adapter.getItem(it) as? BlCommentReply)?.content == "Agreed." } }
+        waitFor { listed() && sheet(reader, "TAG_POST_COMMENT") == null }
         assertTrue(listed())
     }
 }
