@@ -2,20 +2,44 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import com.google.android.gms.ads.nativead.NativeAd;
+import java.util.Collections;
+import java.util.List;
 
 public class AdLoader {
-    private final com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener nativeListener;
+    private final NativeAd.OnNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
-    AdLoader(com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener nativeListener, AdListener adListener) { this.nativeListener = nativeListener; this.adListener = adListener; }
-    /** No native ad is ever served: the ad listener hears a no-fill failure. */
-    public void loadAd(AdRequest request) { if (adListener != null) LoadAdError.postNoFill(adListener::onAdFailedToLoad); }
+    AdLoader(NativeAd.OnNativeAdLoadedListener nativeListener, AdListener adListener) { this.nativeListener = nativeListener; this.adListener = adListener; }
+    /** Every request fills: the native listener gets a placeholder ad (the ad listener hears no fill only when a test sets LoadAdError.answerNoFill). */
+    public void loadAd(AdRequest request) {
+        LoadAdError.post(() -> { if (nativeListener != null) nativeListener.onNativeAdLoaded(new Placeholder()); },
+                error -> { if (adListener != null) adListener.onAdFailedToLoad(error); });
+    }
     public static class Builder {
-        private com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener nativeListener;
+        private NativeAd.OnNativeAdLoadedListener nativeListener;
         private AdListener adListener;
         public Builder(Context context, String adUnitId) {}
-        public Builder forNativeAd(com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener listener) { nativeListener = listener; return this; }
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) { nativeListener = listener; return this; }
         public Builder withAdListener(AdListener listener) { adListener = listener; return this; }
         public Builder withNativeAdOptions(com.google.android.gms.ads.nativead.NativeAdOptions options) { return this; }
         public AdLoader build() { return new AdLoader(nativeListener, adListener); }
+    }
+
+    /** A plain native ad: fixed texts, a grey icon and image. */
+    private static final class Placeholder extends NativeAd {
+        private static final class Plain extends Image { @Override public Drawable getDrawable() { return new ColorDrawable(Color.LTGRAY); } }
+        @Override public String getHeadline() { return "Test Ad"; }
+        @Override public String getBody() { return "A placeholder native ad."; }
+        @Override public String getCallToAction() { return "Open"; }
+        @Override public String getAdvertiser() { return "Advertiser"; }
+        @Override public Image getIcon() { return new Plain(); }
+        @Override public List<Image> getImages() { return Collections.singletonList(new Plain()); }
+        @Override public MediaContent getMediaContent() { return new MediaContent(); }
+        @Override public ResponseInfo getResponseInfo() { return new ResponseInfo(); }
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) {}
+        @Override public void destroy() {}
     }
 }

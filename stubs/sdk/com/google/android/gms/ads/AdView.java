@@ -2,6 +2,9 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -18,8 +21,19 @@ public class AdView extends FrameLayout {
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
     public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-    /** No ad is ever served: the listener set at load time hears a no-fill failure. */
-    public void loadAd(AdRequest request) { AdListener listener = adListener; if (listener != null) LoadAdError.postNoFill(listener::onAdFailedToLoad); }
+    /** Every request fills with a placeholder: a plain "Test Ad" label; the listener set at load time hears it loaded and its impression (no fill only when a test sets LoadAdError.answerNoFill). */
+    public void loadAd(AdRequest request) {
+        AdListener listener = adListener;
+        LoadAdError.post(() -> {
+            removeAllViews();
+            TextView label = new TextView(getContext());
+            label.setText("Test Ad");
+            label.setGravity(Gravity.CENTER);
+            label.setBackgroundColor(Color.LTGRAY);
+            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (listener != null) { listener.onAdLoaded(); listener.onAdImpression(); }
+        }, error -> { if (listener != null) listener.onAdFailedToLoad(error); });
+    }
     public ResponseInfo getResponseInfo() { return null; }
     public void pause() {}
     public void resume() {}

@@ -7,8 +7,8 @@ import android.content.Context;
 public abstract class AppOpenAd {
     private com.google.android.gms.ads.FullScreenContentCallback fullScreenContentCallback;
     private com.google.android.gms.ads.OnPaidEventListener onPaidEventListener;
-    /** No ad is ever served: the callback hears a no-fill failure. */
-    public static void load(Context context, String adUnitId, com.google.android.gms.ads.AdRequest request, AppOpenAdLoadCallback callback) { com.google.android.gms.ads.LoadAdError.postNoFill(callback::onAdFailedToLoad); }
+    /** Every request fills with a placeholder ad (no fill only when a test sets LoadAdError.answerNoFill). */
+    public static void load(Context context, String adUnitId, com.google.android.gms.ads.AdRequest request, AppOpenAdLoadCallback callback) { com.google.android.gms.ads.LoadAdError.post(() -> callback.onAdLoaded(new Placeholder()), callback::onAdFailedToLoad); }
     public com.google.android.gms.ads.FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
     public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) { fullScreenContentCallback = callback; }
     public com.google.android.gms.ads.OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
@@ -18,5 +18,11 @@ public abstract class AppOpenAd {
     public abstract static class AppOpenAdLoadCallback {
         public void onAdLoaded(AppOpenAd ad) {}
         public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {}
+    }
+
+    /** The placeholder: shown, then dismissed. */
+    private static final class Placeholder extends AppOpenAd {
+        @Override public com.google.android.gms.ads.ResponseInfo getResponseInfo() { return new com.google.android.gms.ads.ResponseInfo(); }
+        @Override public void show(Activity activity) { com.google.android.gms.ads.FullScreenContentCallback.showPlaceholder(getFullScreenContentCallback(), getOnPaidEventListener(), null); }
     }
 }

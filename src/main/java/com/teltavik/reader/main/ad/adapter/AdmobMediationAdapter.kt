@@ -668,7 +668,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                     WeakReference(context.applicationContext), params, mixAd,
                     mixInterstitialAdapterListener
                 )
-                InterstitialAd.load(context, pid, adRequest, listener.interstitialAdLoadCallback)
+                InterstitialAd.load(context, pid, adRequest, AdmobInterstitialLoadCallback(listener))
             }
 
         } else {
@@ -702,7 +702,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
         if (ad != null && activity != null) {
             withContext(Dispatchers.Main) {
                 (mixAd.adListener as? AdmobInterstitialAdListener)?.let {
-                    ad.fullScreenContentCallback = it.fullScreenContentCallback
+                    ad.fullScreenContentCallback = AdmobInterstitialFullScreenCallback(it)
                 }
                 ad.show(activity)
             }
@@ -731,7 +731,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                     WeakReference(context), params, mixAd,
                     mixRewardedAdapterListener
                 )
-                RewardedAd.load(context, pid, adRequest, listener.rewardedAdLoadCallback)
+                RewardedAd.load(context, pid, adRequest, AdmobRewardedLoadCallback(listener))
             }
 
         } else {
@@ -761,7 +761,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
         val ad = mixAd.takeOriginAd() as? RewardedAd
         if (null != ad) {
             val listener = mixAd.adListener as AdmobRewardedAdListener?
-            ad.fullScreenContentCallback = listener?.fullScreenContentCallback
+            ad.fullScreenContentCallback = listener?.let { AdmobRewardedFullScreenContentCallback(it) }
 
             BlLogger.d({ rewardedAdLogMessage(mixAd) }, TAG)
             withContext(Dispatchers.Main) {
@@ -791,7 +791,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                 val listener = AdmobAppOpenAdListener(
                     WeakReference(context), params, mixAd, mixAdapterListener
                 )
-                AppOpenAd.load(context, pid, adRequest, listener.appopenAdListener)
+                AppOpenAd.load(context, pid, adRequest, AdmobAppOpenLoadCallback(listener))
             }
 
         } else {
@@ -823,7 +823,7 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
         if (ad != null) {
             withContext(Dispatchers.Main) {
                 (mixAd.adListener as? AdmobAppOpenAdListener)?.let {
-                    ad.fullScreenContentCallback = it.fullScreenContentCallback
+                    ad.fullScreenContentCallback = AdmobAppOpenContentCallback(it)
                 }
                 // The activity has already passed isActivityInvalid, and this null check is the
                 // only remaining guard before show.
