@@ -92,6 +92,9 @@ class AppStateManager @javax.inject.Inject constructor(@dagger.hilt.android.qual
         return i
     }
 
+    /** A book unlocked by watching a video (the reader's BOOK_ACTIVATE reward), kept under its source string. */
+    fun recordVideoUnlock(sourceString: String?) = m_2.x(this.context, "video_unlock_$sourceString", true)
+
     override fun incrementCounter(counterName: String): Int {
         // For example, a stored value of 4 for "foo" writes 5 under "counter_foo" and returns 5. A
         // missing key reads as 0.

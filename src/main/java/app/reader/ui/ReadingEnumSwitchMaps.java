@@ -11,7 +11,7 @@ public abstract class ReadingEnumSwitchMaps {
     public static final int[] $SwitchMap$player$PlayerState;
 
     static {
-        int[] iArr = new int[readerstate.ReaderState.values().length];
+        int[] iArr = new int[app.reader.tts.TtsPanelState.values().length];
         try {
             iArr[2] = 1;
         } catch (NoSuchFieldError e) {
@@ -61,7 +61,7 @@ public abstract class ReadingEnumSwitchMaps {
         // The field $SwitchMap$readerstate$ReaderState, named as it stands, is given the
         // entry-point table built above.
         $SwitchMap$readerstate$ReaderState = entryPointArr;
-        int[] stateArr = new int[player.PlayerState.values().length];
+        int[] stateArr = new int[app.media.PlaybackState.values().length];
         try {
             stateArr[5] = 1;
         } catch (NoSuchFieldError e) {
@@ -80,7 +80,7 @@ public abstract class ReadingEnumSwitchMaps {
         }
         // The PlayerMode table sets only ordinal 0 to 1, so every other mode reads as 0. This
         // table is what $SwitchMap$player$PlayerState holds.
-        int[] modeArr = new int[player.PlayerMode.values().length];
+        int[] modeArr = new int[app.reader.tts.ReadMode.values().length];
         try {
             modeArr[0] = 1;
         } catch (NoSuchFieldError e) {

@@ -42,6 +42,8 @@ import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import com.teltavik.reader.main.mvvm.read.widget.BlReadMenu
 import app.dialog.DialogUtils
 import app.dialog2.DismissClickListener
+import app.dialog2.TempVipClickListener
+import app.dialog2.findContentView
 import app.dialog2.ReaderAdDialogs
 import app.dialog.DialogClickListener
 import app.dialog.ActionClickListener
@@ -358,6 +360,263 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                     t.mViewModel.isSelfTriggeredRefreshTypeface = false
                 } else {
                     t.notifyFontChanged()
+                }
+            }
+            23 -> {
+                val rewardedStatus: BlRewardedAdManager.RewardedStatus? =
+                    p1 as? BlRewardedAdManager.RewardedStatus
+                // Load results for other ad instances are ignored by comparing instanceId with the
+                // view model's adInstanceId.
+                if (rewardedStatus != null && rewardedStatus.instanceId == t.mViewModel.adInstanceId) {
+                    if (!rewardedStatus.success) {
+                        TipDialog.showSystemToast(t, "视频加载失败")
+                        val entryPoint: BlRewardedAdManager.VideoEntryPoint? = rewardedStatus.entryPoint
+                        // The failure event and the temporary VIP expiry handling apply only to
+                        // temporary VIP entry points; other failures only show the toast.
+                        if (entryPoint != null && entryPoint.isTempVipAdType()) {
+                            BlRewardedAdManager.getInstance()
+                                .onRewardedAdEvent(rewardedStatus.entryPoint, "加载失败")
+                            if (t.mViewModel.isWaitingForTempVipExpire) {
+                                t.handleTempVipExpire()
+                            }
+                        }
+                    } else if (t.mViewModel.waitForTempVipRewardedAd) {
+                        t.mViewModel.waitForTempVipRewardedAd = false
+                        ReaderAdDialogs.showTempVipRewardedAd(t)
+                    }
+                    // The load LiveData is cleared only for the matching instance, so results for
+                    // other instances stay in place.
+                    BlRewardedAdManager.getInstance().mAdLoadLiveData.value = null
+                }
+            }
+            24 -> {
+                val rewardedStatus: BlRewardedAdManager.RewardedStatus? =
+                    p1 as? BlRewardedAdManager.RewardedStatus
+                if (rewardedStatus != null && rewardedStatus.instanceId == t.mViewModel.getAdInstanceId() && rewardedStatus.success) {
+                    val entryPoint: BlRewardedAdManager.VideoEntryPoint? = rewardedStatus.entryPoint
+                    // TTS playback is paused only when the ad succeeded, belongs to a TTS entry
+                    // point and media is playing. The flag records that this branch paused it, so
+                    // that id 25 resumes only that playback.
+                    if (entryPoint != null && entryPoint.isReadTtsRewardedType() && MediaControllerManager.isControllerPlaying()) {
+                        t.mViewModel.setTtsRewardedAdAutoPause(true)
+                        MediaControllerManager.sendControlCommand()
+                    }
+                }
+            }
+            25 -> {
+                val rewardedStatus: BlRewardedAdManager.RewardedStatus? =
+                    p1 as? BlRewardedAdManager.RewardedStatus
+                if (rewardedStatus != null && rewardedStatus.instanceId == t.mViewModel.getAdInstanceId()) {
+                    val entryPoint: BlRewardedAdManager.VideoEntryPoint? = rewardedStatus.entryPoint
+                    if (entryPoint != null && entryPoint.isReadTtsRewardedType()) {
+                        // For TTS entry points, success shows the reward time text and applies the
+                        // reward, and failure shows the rewarded_fail string.
+                        if (rewardedStatus.success) {
+                            TipDialog.showSystemToast(
+                                t,
+                                "恭喜获得" + AudiobookUtils.getRewardTimeText() + "听书时长"
+                            )
+                            AudiobookUtils.applyReward(t, true)
+                        } else {
+                            TipDialog.showSystemToast(t, t.getString(R.string.rewarded_fail))
+                        }
+                        // Playback resumes only if id 24 paused it, and the flag is cleared before
+                        // resuming.
+                        if (t.mViewModel.isTtsRewardedAdAutoPause) {
+                            t.mViewModel.setTtsRewardedAdAutoPause(false)
+                            MediaControllerManager.sendCommand(q1_2(13))
+                        }
+                    } else {
+
+                        // Both flags are false when there is no entry point, so a null entry point
+                        // takes the plain failure or reward paths.
+                        val isTempVip = entryPoint?.isTempVipAdType() ?: false
+                        val isForceTempVipAdType = rewardedStatus.entryPoint?.isForceTempVipAdType() ?: false
+
+                        if (!rewardedStatus.success) {
+                            val entryPoint2: BlRewardedAdManager.VideoEntryPoint? = rewardedStatus.entryPoint
+                            // A failure at either quota entry point still calls addUnlockQuota,
+                            // with 0 instead of the 1 used on success, and still cancels the auto
+                            // countdown.
+                            if (entryPoint2 == BlRewardedAdManager.VideoEntryPoint.ADD_QUOTA || entryPoint2 == BlRewardedAdManager.VideoEntryPoint.ADD_QUOTA_SECOND) {
+                                t.mViewModel.addUnlockQuota(0)
+                                t.readingController?.handleTaskStatus(TaskStatus.CANCEL_AUTO_COUNTDOWN)
+                            } else if (isTempVip) {
+                                // When failRewarded returns true, the next fail time is set and
+                                // grantTempVip is called with 3 despite the failure; otherwise the
+                                // failure dialog below is shown.
+                                if (BlRewardedAdManager.getInstance().failRewarded()) {
+                                    BlRewardedAdManager.getInstance().setNextFailRewardedTime()
+                                    t.grantTempVip(rewardedStatus.entryPoint!!, 3)
+                                } else {
+                                    if (t.mViewModel.isWaitingForTempVipExpire) {
+                                        t.handleTempVipExpire()
+                                    }
+                                    // The minutes are tempVipMinutes plus the extra bonus for
+                                    // force types. With 30 and an extra 10, a force type gives 40
+                                    // and any other type gives 30. The result appears in the
+                                    // success button text.
+                                    val minutes = t.mViewModel.tempVipMinutes + if (isForceTempVipAdType) {
+                                        BlRewardedAdManager.getInstance().tempVipExtraBonusMinutes.toInt()
+                                    } else {
+                                        0
+                                    }
+                                    val entryPoint1 = rewardedStatus.entryPoint
+                                    val status = rewardedStatus
+
+                                    // The deferred action carries the activity and this status,
+                                    // and it goes to the success button's listener together with
+                                    // the entry point and dialog.
+                                    val deferredAction = AdDeferredAction(11, t, status)
+
+                                    val type = 5
+                                    // The popups' five-minute cooldown starts before any view
+                                    // is inflated, as every dialog of VipDialogs.kt does.
+                                    PopupFrequencyManager.startCooldown(type)
+
+                                    val inflate = LayoutInflater.from(t)
+                                        .inflate(R.layout.bl_dialog_vip_success, t.findContentView(), false)
+                                    val binding = BlDialogVipSuccessBinding.bind(inflate)
+
+                                    val openVipView: View = binding.openVipView
+                                    val openVipButton: View = binding.openVipButton
+                                    // The dialog may be null. The listeners receive it as it is,
+                                    // and show is called only through a safe call at the end.
+                                    val showDialog: AlertDialog? =
+                                        DialogUtils.showDialog(t, binding.rootView, false)
+
+                                    binding.windowBg.setBackgroundResource(R.drawable.bl_bg_vip_dialog_failed)
+                                    binding.title.text = StringUtils.convert("会员领取失败")
+                                    binding.countdown.visibility = 8
+
+                                    val expireTime: Long = AppProvider.getUserManager().getVipEndTime()
+                                    val remainingTime: Long = expireTime - TimeUtil.now()
+                                    // 会员剩余不足 5 分钟时直接提供开通入口
+                                    if (entryPoint1 === BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_PAY_CENTER || remainingTime > 300000) {
+                                        openVipView.visibility = 0
+                                        openVipButton.visibility = 8
+                                        binding.expireTime.text = StringUtils.convert("完成小视频任务，即可获得会员")
+
+                                    } else {
+                                        openVipView.visibility = 8
+                                        openVipButton.visibility = 0
+                                        openVipButton.setOnClickListener(
+                                            DialogClickListener(
+                                                showDialog,
+                                                t,
+                                                1
+                                            )
+                                        )
+
+                                    }
+
+                                    binding.successButtonText.text = StringUtils.convert("看完视频领" + minutes + "分钟会员")
+                                    // The close button's listener gets the entry point and dialog,
+                                    // and the success button's listener gets the deferred action.
+                                    binding.closeButton.setOnClickListener(TempVipClickListener(entryPoint1, showDialog, 0))
+                                    binding.successButton.setOnClickListener(
+                                        ActionClickListener(
+                                            5,
+                                            entryPoint1,
+                                            deferredAction,
+                                            showDialog
+                                        )
+                                    )
+
+
+                                    // The failure dialog event is logged before the dialog is
+                                    // shown.
+                                    BlRewardedAdManager.getInstance().onRewardedAdEvent(entryPoint1, "失败弹窗")
+                                    showDialog?.show()
+
+
+                                }
+                            } else {
+                                // A failure that is neither a quota nor a temporary VIP entry
+                                // point only shows the rewarded_fail toast.
+                                TipDialog.showSystemToast(t, t.getString(R.string.rewarded_fail))
+                            }
+                        } else {
+                            val entryPoint1 = rewardedStatus.entryPoint
+                            if (entryPoint1 != null && entryPoint1.isTempVipAdType()) {
+                                val i_success = t.mViewModel.tempVipMinutes + if (isForceTempVipAdType) {
+                                    BlRewardedAdManager.getInstance().tempVipExtraBonusMinutes.toInt()
+                                } else {
+                                    0
+                                }
+                                // A successful temporary VIP reward is granted with the same
+                                // minutes sum as the failure dialog. AUTO_SLIDE also calls
+                                // pauseAutoPlay(true).
+                                t.grantTempVip(rewardedStatus.entryPoint, i_success)
+
+                                if (rewardedStatus.entryPoint == BlRewardedAdManager.VideoEntryPoint.AUTO_SLIDE) {
+                                    t.pauseAutoPlay(true)
+                                }
+                            } else {
+                                // 按激励视频入口分发奖励
+                                when (rewardedStatus.entryPoint?.let { ReadingEnumSwitchMaps.`$SwitchMap$readerstate$ReaderState`[it.ordinal] } ?: -1) {
+
+                                    // These cases are ReadingEnumSwitchMaps' case numbers for the
+                                    // entry point (UNLOCK_CHAPTER is 4). A null entry point maps
+                                    // to -1, which, like any unlisted entry point, does nothing.
+                                    3 -> {
+                                        TipDialog.showSystemToast(t, "观看成功")
+                                        (CommonProvider.getAppStateManager() as CoreAppStateManager).recordVideoUnlock(t.mViewModel.sourceString)
+                                        // The video unlock is recorded under the book's source
+                                        // string before the page is refreshed.
+                                        t.refreshReadingPage()
+                                    }
+                                    7 -> {
+                                        // The author bonus action is finished before the reward
+                                        // video is finished with its key.
+                                        PopupFrequencyManager.resetCloseCount(t, ActionType.AUTHOR_BONUS)
+                                        BlRewardedAdManager.getInstance()
+                                            .finishRewardVideo("mibook_author_coins")
+                                    }
+                                    4 -> {
+                                        TipDialog.showSystemToast(t, "观看成功")
+                                        // The quota manager records the video bonus with the
+                                        // current chapter index and the chapter title, which is
+                                        // null when the reading state has no chapter.
+                                        val readingController = t.readingController
+                                        if (readingController != null) {
+                                            val title: String? = readingController.readingState.getChapter()?.title
+                                            readingController.getQuotaManager().videoBonusComplete(
+                                                readingController.currentChapterIndex(),
+                                                title
+                                            )
+                                        }
+
+                                    }
+                                    5 -> {
+                                        // Ordinals 5 and 6 run the same calls: one more unlock
+                                        // quota, then the auto countdown is cancelled.
+                                        t.mViewModel.addUnlockQuota(1)
+                                        t.readingController?.handleTaskStatus(TaskStatus.CANCEL_AUTO_COUNTDOWN)
+                                    }
+                                    6 -> {
+                                        t.mViewModel.addUnlockQuota(1)
+                                        t.readingController?.handleTaskStatus(TaskStatus.CANCEL_AUTO_COUNTDOWN)
+                                    }
+
+                                    2 -> {
+                                        t.pauseAutoPlay(true)
+                                    }
+                                    1 -> {
+                                        // The book is added to the store first, then caching
+                                        // starts from the record's chapter index, or 0 when there
+                                        // is no record.
+                                        t.mViewModel.autoAddToBookStore(t)
+                                        t.mViewModel.startCacheContents(t, t.mViewModel.record?.chapterIndex ?: 0)
+                                    }
+                                    else -> {}
+                                }
+                            }
+                        }
+                    }
+                    // The verify LiveData is cleared only for the matching instance, after all
+                    // reward handling has finished.
+                    BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.value = null
                 }
             }
             26 -> {

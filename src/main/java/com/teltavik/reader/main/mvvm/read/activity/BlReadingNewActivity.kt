@@ -172,6 +172,9 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         mViewModel._mStartCacheBookLiveData.observe(this, Observer(ReadingEventHandler(this, 17)))
         mViewModel._mAddUnlockQuotaLiveData.observe(this, Observer(ReadingEventHandler(this, 5)))
         mViewModel.mDialogBookwormLiveData.observe(this, Observer(ReadingEventHandler(this, 21)))
+        BlRewardedAdManager.getInstance().mAdLoadLiveData.observe(this, Observer(ReadingEventHandler(this, 23)))
+        BlRewardedAdManager.getInstance().mAdDisplayLiveData.observe(this, Observer(ReadingEventHandler(this, 24)))
+        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(this, Observer(ReadingEventHandler(this, 25)))
         mViewModel._mRtBonusLiveData.observe(this, Observer(ReadingStateObserver(this, 1)))
         mViewModel._mBannerAdLoadLiveData.observe(this, Observer(ReadingStateObserver(this, 2)))
         // The pages repaint in the new colours when the night mode or the reader theme changes.
