@@ -61,7 +61,8 @@ class DialogBuilder {
             val handle = Shown(builder)
             handle.isCancelable = builder.cancelable
             if (builder.styleRes != 0) handle.setStyle(DialogFragment.STYLE_NORMAL, builder.styleRes)
-            handle.show(activity.supportFragmentManager, tag)
+            // Shown at once, so the callback finds the dialog attached to the activity.
+            handle.showNow(activity.supportFragmentManager, tag)
             builder.dialogCallback?.invoke(handle)
             return handle
         }

@@ -91,7 +91,7 @@ public final class Accounts {
     static Map<String, Object> taskAccount(User u) {
         return m("uid", u.uid, "coins", u.coins, "money", u.money, "phoneBound", u.phone != null,
                 "weixinBound", u.weixinBound, "fiveStar", u.fiveStar, "expLevel", 1 + u.duration / 3600,
-                "unlockQuota", u.unlockQuota);
+                "unlockQuota", u.unlockQuota, "coinsRate", 10000);
     }
 
     private static Object captcha(Req q) {

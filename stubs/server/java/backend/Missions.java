@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: missions and bonuses (check-in,
  * interval bonus, extra tasks, reward videos, reading time; each pays once), the bookshelf sync,
- * app options, ad positions (their networks answer no fill), and the telemetry, attribution, push and feedback posts.
+ * app options, ad positions (their networks, the SDK stand-ins, fill with placeholder ads), and the telemetry, attribution, push and feedback posts.
  */
 package backend;
 
@@ -254,7 +254,7 @@ final class Missions {
                 "splashRestartDelay", o.get("splashRestartDelay").getAsInt(), "bookRankTabs", ranks, "talveTixTabs", tabs));
     }
 
-    /** This launch's ad positions (the seed echoed back); every network they name answers no fill. */
+    /** This launch's ad positions (the seed echoed back); every network they name fills with a placeholder ad. */
     private static Object positions(Req q) {
         JsonObject o = CONF.getAsJsonObject("adPositions").deepCopy();
         o.addProperty("seed", q.lng("seed", 0));
