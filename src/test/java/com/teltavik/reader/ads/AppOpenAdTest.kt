@@ -16,7 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 34: back in the foreground after the options' splashRestartDelay, the app asks the splash slot of the AdMob stand-in for an app-open ad; no fill, the app goes on, and the failure reaches ads/events. */
+/** Job 34: back in the foreground after the options' splashRestartDelay, the app asks the splash slot of the AdMob stand-in for an app-open ad, shows the placeholder, and goes on once it is dismissed; its show reaches ads/events. */
 @RunWith(HostRunner::class)
 class AppOpenAdTest {
     companion object {
@@ -24,7 +24,7 @@ class AppOpenAdTest {
     }
 
     @Test
-    fun appOpenOnForegroundHasNoFill() {
+    fun appOpenShowsOnReturnToForeground() {
         val home = Mall.home()
         assertTrue(Mall.idleUntil(30) { MediationCore.initialized })
         val slot = slots("splash").single()
@@ -35,14 +35,13 @@ class AppOpenAdTest {
         val delay = AppProvider.getMiOptionManager().getOptions().getSplashRestartDelay()
         Mall.idleUntil(10) { System.currentTimeMillis() - away > delay }
         process(Lifecycle.Event.ON_START)
-        assertTrue(Mall.idleUntil(30) { noFills(slot) == 1 })
-        assertTrue(!home.isFinishing)
-
         // Each time the app goes to the background it posts the ad events gathered so far.
-        assertTrue(Mall.idleUntil {
+        assertTrue(Mall.idleUntil(30) {
             process(Lifecycle.Event.ON_STOP)
             process(Lifecycle.Event.ON_START)
-            posted("splash", "request") && posted("splash", "fail")
+            posted("splash", "request") && posted("splash", "show")
         })
+        assertEquals(0, noFills(slot))
+        assertTrue(!home.isFinishing)
     }
 }

@@ -18,7 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 34: the reader asks for its bottom banner when it opens; no fill, and the page shows no banner. A VIP user's reader builds no banner. */
+/** Job 34: the reader asks for its bottom banner when it opens; the AdMob stand-in fills it and the page shows the placeholder banner. A VIP user's reader builds no banner. */
 @RunWith(HostRunner::class)
 class BannerAdTest {
     companion object {
@@ -26,17 +26,17 @@ class BannerAdTest {
     }
 
     @Test
-    fun readerAsksForBannerWithNoFillButNotForVip() {
+    fun readerShowsBannerButNotForVip() {
         Mall.home()
         val reader = openReader("1001").get()
         // The ad events gathered so far are posted each time the app goes to the background.
         assertTrue(Mall.idleUntil(60) {
             process(Lifecycle.Event.ON_STOP)
             process(Lifecycle.Event.ON_START)
-            posted("reader_banner", "request") && posted("reader_banner", "fail")
+            posted("reader_banner", "request") && posted("reader_banner", "response")
         })
         assertNotNull(reader.bannerAdManager)
-        assertTrue(reader.findViewById<View>(R.id.reading_banner) is ViewStub)
+        assertTrue(Mall.idleUntil { reader.findViewById<View>(R.id.reading_banner)!!.let { it !is ViewStub && it.isShown && "Test Ad" in Mall.texts(it) } })
 
         AppProvider.getUserManager().getRpAccount()!!.setVip(true)
         val vipReader = openReader("1001").get()

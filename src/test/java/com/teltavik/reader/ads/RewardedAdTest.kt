@@ -2,6 +2,7 @@ package com.teltavik.reader.ads
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import com.google.android.gms.ads.LoadAdError
 import mediation.MediationCore
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
@@ -10,40 +11,50 @@ import com.teltavik.reader.ads.Ads.posted
 import com.teltavik.reader.ads.Ads.process
 import com.teltavik.reader.ads.Ads.slots
 import com.teltavik.reader.bl.R
-import com.teltavik.reader.main.ad.BlRewardedAdManager
-import com.teltavik.reader.main.ad.BlRewardedAdManager.VideoEntryPoint
 import com.teltavik.reader.mall.Mall
 import com.teltavik.reader.reader.ReadingTest.Companion.openReader
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
-/** Job 33: a locked chapter's "watch a video" asks the rvideo_all slot of the AdMob stand-in, which has no fill: the chapter stays locked and the failure goes to ads/events. */
+/**
+ * Job 33: a locked chapter's "watch a video" asks the rvideo_all slot of the AdMob stand-in. With no fill the chapter
+ * stays locked and the failure goes to ads/events; watched to its end, the video unlocks the chapter and its show
+ * goes to ads/events.
+ */
 @RunWith(HostRunner::class)
 class RewardedAdTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
     }
 
+    @After fun fill() { LoadAdError.answerNoFill = false }
+
     @Test
-    fun unlockVideoHasNoFillAndChapterStaysLocked() {
+    fun unlockVideoUnlocksChapterAndNoFillKeepsItLocked() {
+        LoadAdError.answerNoFill = true
         Mall.home()
         assertTrue(Mall.idleUntil(30) { MediationCore.initialized })
         val slot = slots("rvideo_all").single()
         assertEquals("admob-rvideo", slot.sid)
 
         val c = openReader("1006", 2).get().readingController!!
-        c.curPage!!.root.findViewById<View>(R.id.tv_buy_reading_purchase_video)!!.performClick()
-        val status = BlRewardedAdManager.getInstance().mAdLoadLiveData
-        assertTrue(Mall.idleUntil(30) { status.value != null })
-        assertEquals(VideoEntryPoint.UNLOCK_CHAPTER, status.value!!.entryPoint)
-        assertEquals(false, status.value!!.success)
-        assertEquals(1, noFills(slot))
+        val video = { c.curPage!!.root.findViewById<View>(R.id.tv_buy_reading_purchase_video)!! }
+        video().performClick()
+        assertTrue(Mall.idleUntil(30) { ShadowToast.showedToast("视频加载失败") })
+        assertTrue(noFills(slot) >= 1)
         assertTrue(c.isLocked(2))
 
+        LoadAdError.answerNoFill = false
+        video().performClick()
+        assertTrue(Mall.idleUntil(30) { !c.isLocked(2) })
+        assertTrue(ShadowToast.showedToast("观看成功"))
+
         process(Lifecycle.Event.ON_STOP)
-        assertTrue(Mall.idleUntil { posted("rvideo_all", "request") && posted("rvideo_all", "fail") })
+        assertTrue(Mall.idleUntil { posted("rvideo_all", "request") && posted("rvideo_all", "fail") && posted("rvideo_all", "show") })
     }
 }
