@@ -555,6 +555,11 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
 
     fun openMemberUnlock(scene: String) = activity.onVipMemberClick(scene)
 
+    /** Unlock type 4 (MultiActionClickListener kind 5): the chapter is unlocked for the quota without a video. */
+    fun unlockChapter(fromVideo: Boolean) {
+        quotaManager.videoBonusComplete(currentChapterIndex(), currentContent?.title)
+    }
+
     // ---------------------------------------------------------------- comments
 
     fun openCommentList(count: BlCommentCount?, text: String?, paragraph: Boolean) =
