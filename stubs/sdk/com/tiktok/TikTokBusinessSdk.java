@@ -18,5 +18,8 @@ public final class TikTokBusinessSdk {
     }
     /** Initialises locally and reports success; tracking starts now unless auto start is off. */
     public static void initializeSdk(TTConfig config, TTInitCallback callback) { initialized = true; tracking = config.autoStart; if (callback != null) callback.success(); }
+    public interface FetchDeferredDeeplinkCompletion { void completion(android.net.Uri deeplink); }
+    /** No TikTok install attribution exists here, so the deferred link is always none. */
+    public static void fetchDeferredDeeplinkWithCompletion(FetchDeferredDeeplinkCompletion completion) { completion.completion(null); }
     public static void startTrack() { if (initialized) tracking = true; }
 }

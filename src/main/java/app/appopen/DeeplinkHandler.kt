@@ -35,6 +35,23 @@ class DeeplinkHandler(
                 }
             }
 
+            1 -> {
+                val code = data as Int
+                // A code of -1 skips gender selection and starts the Facebook, Google and TikTok
+                // app-link fetches instead; any other code outside 1 and 2 does nothing.
+                if (code != -1) {
+                    if ((code == 1 || code == 2) && activity.mViewModel.isGenderGuideStatus) {
+                        m_2.x((CommonProvider.getPreferenceManager() as UserPreferences).context,
+                            "pref_gender_guide", true)
+                        activity.selectGender(code)
+                    }
+                } else {
+                    activity.appViewModel?.fetchFacebookAppLinkData()
+                    activity.appViewModel?.fetchGoogleAppLinkData()
+                    activity.appViewModel?.fetchTiktokAppLinkData()
+                }
+            }
+
             2 -> {
                 // A null Uri ends the call before anything is logged or stored; types 3 and 4 do
                 // the same.

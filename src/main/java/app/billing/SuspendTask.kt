@@ -13,6 +13,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import app.ads2.AdPositionManager
+import app.api2.ReaderApi
+import app.network2.ApiClient
 import app.ui.common.ImageLoader
 import app.audiobook.TtsCoroutineRunner
 import app.ads2.LoadState
@@ -27,6 +29,7 @@ import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * arg1 and arg2 mean something different in every branch, so the caller must pair each caseIndex
@@ -44,6 +47,45 @@ internal class SuspendTask(
      */
     fun CoroutineScope.run() {
         when (caseIndex) {
+            0 -> {
+                try {
+                    val attributionUrl = arg1 as String
+                    // The service is created fresh on every run, on the feedback base URL.
+                    val call = ApiClient.getInstance().buildRetrofit(ApiClient.getFeedbackBaseUrl())
+                        .create(ReaderApi::class.java).postAttribution(attributionUrl)
+
+                    // call may be null. In that case response is null and control falls through to
+                    // the failure path below.
+                    val response = call?.execute()
+                    if (response != null && response.isSuccessful) {
+                        val httpResponse = response.body()
+                        // Both the HTTP status and the success flag of the parsed body must hold.
+                        // For example, a successful response whose body reports failure is still
+                        // logged as a failure.
+                        if (httpResponse != null && httpResponse.isSuccess) {
+                            Log.d("DeeplinkAttr", "google attr 成功")
+                            // Returning here means arg2 is never cast on success, so only the
+                            // failure paths need it to be an AnalyticsBillingListener.
+                            return
+                        }
+                    }
+                    Log.d("DeeplinkAttr", "google attr 失败")
+                    val callback = arg2 as AnalyticsBillingListener
+
+                    // The retry flag is reset to false on failure, whether the failure was a bad
+                    // response or the exception caught below. The two paths leave the listener in
+                    // the same state.
+                    (callback.payload as AtomicBoolean).set(false)
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Log.d("DeeplinkAttr", "google attr 失败")
+                    val callback = arg2 as AnalyticsBillingListener
+
+                    (callback.payload as AtomicBoolean).set(false)
+                }
+            }
+
             1 -> {
                 // arg1 is the activity and arg2 is the progress value appended before "%". For
                 // example, arg2 = 42 shows the download_book text followed by "42%". A null

@@ -31,7 +31,9 @@ import app.talvetix.ListStateCollector
 
 
 import kotlinx.coroutines.CoroutineScope
+import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 
 
@@ -80,6 +82,19 @@ class CoroutineTask(
                 Unit
             }
             7 -> throw NullPointerException()
+            11 -> {
+                val viewModel = arg2 as BlAppViewModel
+                val scope = receiver as CoroutineScope
+                // The counter rises before the delay, so the wait grows linearly: the first call
+                // waits 10 seconds, the second 20 and the third 30.
+                viewModel.facebookAppLinkDataRetries++
+                delay(viewModel.facebookAppLinkDataRetries * 10000L)
+
+                // The check skips the fetch if the scope was cancelled while waiting.
+                if (scope.isActive)
+                    viewModel.fetchFacebookAppLinkData()
+                Unit
+            }
             14 -> {
                 val viewModel = arg1 as BlBookListChannelViewModel
                 // emit suspends until the flow accepts the list.

@@ -1,6 +1,7 @@
 package com.teltavik.reader.start
 
 import android.os.Looper
+import android.util.Log
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.mall.Mall
@@ -9,6 +10,7 @@ import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.mvvm.appopen.activity.BlAppOpenActivity
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.teltavik.reader.HostRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
-/** Jobs 2 and 3: the splash screen's first run (guest user, gender guide) and the home screen's tabs. */
+/** Jobs 2 and 3: the splash screen's first run (guest user, the install's deferred links asked for, gender guide) and the home screen's tabs. */
 @RunWith(HostRunner::class)
 class SplashAndHomeTest {
     companion object {
@@ -30,9 +33,13 @@ class SplashAndHomeTest {
 
     @Test
     fun firstRunMakesAGuestThenTheGenderChoiceOpensHomeWithItsTabs() {
+        ShadowLog.setLoggable("InstallReferrerClient", Log.VERBOSE)
         val splash = Robolectric.buildActivity(BlAppOpenActivity::class.java).setup().get()
         HostRunner.idleUntil { AppProvider.userManager.hasUser() && AppProvider.getMiOptionManager().getTabs().isNotEmpty() }
         assertTrue(AppProvider.userManager.hasUser())
+        // A first run without a link asks Play's install referrer for one; no Play Store answers here, so none comes.
+        assertTrue(ShadowLog.getLogsForTag("InstallReferrerClient").any { it.msg == "Install Referrer service unavailable on device." })
+        assertFalse(AppProvider.appViewModel!!.tsDeeplinkFetch)
 
         splash.genderGuideBinding!!.genderGuideFemale.performClick()
         assertEquals(2, CommonProvider.preferenceManager.genderConfirm)

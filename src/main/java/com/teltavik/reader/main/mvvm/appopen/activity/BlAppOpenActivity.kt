@@ -17,6 +17,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import app.appopen.DeeplinkHandler
 import com.facebook.appevents.m_2
 import com.gyf.immersionbar.f_2
 import com.teltavik.reader.bl.R
@@ -50,16 +51,14 @@ class BlAppOpenActivity : BlBaseMVVMActivity<BlActivityAppOpenBinding, BlAppOpen
     override fun onOutTransition() {}
 
     override fun initialize(savedInstanceState: Bundle?) {
-        // These observers have empty bodies, so they only subscribe with this activity as
-        // lifecycle owner and react to nothing.
-        appViewModel?.mGenGuestUserLiveData?.observe(this, Observer { })
+        appViewModel?.mGenGuestUserLiveData?.observe(this, Observer(DeeplinkHandler(this, 0)))
 
-        mViewModel.mGenderInfoLiveData.observe(this, Observer { })
+        mViewModel.mGenderInfoLiveData.observe(this, Observer(DeeplinkHandler(this, 1)))
 
-        appViewModel?.mFacebookUriLiveData?.observe(this, Observer { })
-        appViewModel?.mTiktokUriLiveData?.observe(this, Observer { })
-        appViewModel?.mGoogleUriLiveData?.observe(this, Observer { })
-        appViewModel?.mGenderInfoLiveData?.observe(this, Observer { })
+        appViewModel?.mFacebookUriLiveData?.observe(this, Observer(DeeplinkHandler(this, 2)))
+        appViewModel?.mTiktokUriLiveData?.observe(this, Observer(DeeplinkHandler(this, 3)))
+        appViewModel?.mGoogleUriLiveData?.observe(this, Observer(DeeplinkHandler(this, 4)))
+        appViewModel?.mGenderInfoLiveData?.observe(this, Observer(DeeplinkHandler(this, 5)))
 
         if (LogConfig.enabled) {
             Log.d("ooo", "initialize data=${intent?.data}")

@@ -13,6 +13,12 @@ import androidx.datastore.core.refreshMiTaskAccount
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.billing.TikTokInitializer
+import app.coroutine.tasks.CoroutineTask
+import app.tint.MultiListener
+import com.android.installreferrer.api.InstallReferrerClient
+import com.facebook.applinks.AppLinkData
+import com.tiktok.TikTokBusinessSdk
 import com.android.billingclient.api.Purchase
 import app.account.MiTaskState
 import app.viewmodel.GooglePurchaseHandler
@@ -65,6 +71,39 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Set once the install-referrer link has been fetched. */
     var tsDeeplinkFetch = false
+
+    /** Play's install-referrer service, asked once by fetchGoogleAppLinkData. */
+    val referrerClient: InstallReferrerClient by lazy { InstallReferrerClient.newBuilder(getApplication()).build() }
+
+    /** Facebook deferred-link fetches retried so far (CoroutineTask 11 waits 10 s times this). */
+    var facebookAppLinkDataRetries = 0
+
+    /** Asks Facebook for the link the install came through; with none yet, asks again later, three times at most. */
+    fun fetchFacebookAppLinkData() {
+        AppLinkData.fetchDeferredAppLinkData(getApplication()) { data ->
+            val uri = data?.targetUri
+            if (uri != null) {
+                mFacebookUriLiveData.postValue(uri)
+            } else if (facebookAppLinkDataRetries < 3) {
+                facebookAppLinkJob = viewModelScope.launch { CoroutineTask(this@BlAppViewModel, 11)(this) }
+            }
+        }
+    }
+
+    /** Asks Play's install referrer for the link the install came through (MultiListener handles the answer). */
+    fun fetchGoogleAppLinkData() {
+        referrerClient.startConnection(MultiListener(this, 0))
+    }
+
+    /** Starts the TikTok SDK, then asks it for the link the install came through. */
+    fun fetchTiktokAppLinkData() {
+        TikTokInitializer.getInstance().init {
+            TikTokBusinessSdk.fetchDeferredDeeplinkWithCompletion { uri -> if (uri != null) mTiktokUriLiveData.postValue(uri) }
+        }
+    }
+
+    /** The app link an install referrer carries: its parameters (sourceName, sourceId, gender) on the app's scheme. */
+    fun buildGoogleUri(referrerUrl: String): Uri = Uri.parse("blbook://m.reader.example/reader?" + Uri.decode(referrerUrl))
 
     /** A book the backend asks to promote in a window on the home screen. */
     val mShowBookPromoteWindowLiveData = MutableLiveData<BlTYInitialBook?>()

@@ -2,19 +2,19 @@
  * Serves two roles, chosen by constructor. Built with a BillingManager and a callback, it listens
  * to billing connection state. On success it marks the manager connected, resets its retry count
  * and runs the callback, and depending on mode it restarts the connection after a failure or
- * disconnect. Built with no arguments, it lazily creates a FirebaseAnalytics instance and logs a
- * few fixed app events.
+ * disconnect. Built with no arguments (getInstance), it lazily creates a FirebaseAnalytics instance
+ * and logs a few fixed app events; its AtomicBoolean marks the install referrer as reported
+ * (MultiListener, SuspendTask 0), and a failed report clears it.
  */
 package app.billing
 
 import android.os.Bundle
 import android.util.Log
 import app.action.ActionSupplier
-import app.config.AdConfigHolder
+import app.singletons.AdConfigHolder
 import app.ui.common.ImageLoader
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.google.android.gms.internal.measurement.v1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -37,6 +37,10 @@ class AnalyticsBillingListener : BillingClientStateListener {
 
         @JvmField
         val initializer = AdConfigHolder(2)
+
+        fun getInstance(): AnalyticsBillingListener = instance ?: synchronized(this) {
+            instance ?: AnalyticsBillingListener().also { instance = it }
+        }
     }
 
     constructor(billingManager: BillingManager, callback: Function0<*>, mode: Int) {
@@ -47,7 +51,7 @@ class AnalyticsBillingListener : BillingClientStateListener {
 
     constructor() {
         this.mode = 2
-        this.source = lazy(AnalyticsSupplier(0))
+        this.source = lazy(ComposeLambdaHolder(0))
         this.payload = AtomicBoolean()
     }
 
@@ -61,41 +65,35 @@ class AnalyticsBillingListener : BillingClientStateListener {
         get() = (source as Lazy<*>).value as FirebaseAnalytics
 
     fun logAnalyticsCollectionEnabled() {
-        val message = AnalyticsSupplier(1)
+        val message = ComposeLambdaHolder(1)
         if (ImageLoader.debug) {
             Log.d("ooo", "setAnalyticsCollectionEnabled")
         }
-        analytics.a()
+        analytics.setAnalyticsCollectionEnabled(true)
     }
 
     fun logAdEventHighEcpm() {
-        analytics.a()
+        analytics.setAnalyticsCollectionEnabled(true)
         val firebaseAnalytics = analytics
         val bundle = Bundle()
         bundle.putLong("ad_event_high_ecpm", 1L)
-        val r6 = firebaseAnalytics.a
         // Logs ad_event with ad_event_high_ecpm set to 1; the other logging methods follow the
-        // same build-then-submit steps.
-        val data = v1_2(r6, null, "ad_event", bundle, false)
-        r6.c(data)
+        // same steps.
+        firebaseAnalytics.logEvent("ad_event", bundle)
     }
 
     fun logAppOpen() {
-        analytics.a()
-        val r6 = analytics.a
-        val data = v1_2(r6, null, "app_open", null, false)
-        r6.c(data)
+        analytics.setAnalyticsCollectionEnabled(true)
+        analytics.logEvent("app_open", null)
     }
 
     fun logVipPayment() {
-        analytics.a()
+        analytics.setAnalyticsCollectionEnabled(true)
         val firebaseAnalytics = analytics
         val bundle = Bundle()
         // Sends vip_payment with vip_payment_price set to 1 on every call.
         bundle.putLong("vip_payment_price", 1L)
-        val r6 = firebaseAnalytics.a
-        val data = v1_2(r6, null, "vip_payment", bundle, false)
-        r6.c(data)
+        firebaseAnalytics.logEvent("vip_payment", bundle)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -104,7 +102,7 @@ class AnalyticsBillingListener : BillingClientStateListener {
             // Mode 0 ignores disconnects; only other modes start a fresh connection with retry.
             0 -> {}
             else -> {
-                BillingManager.startConnectionWithRetry(source as BillingManager, payload as Function0<Unit>)
+                (source as BillingManager).connectStart(payload as Function0<Unit>)
             }
         }
     }
@@ -119,7 +117,7 @@ class AnalyticsBillingListener : BillingClientStateListener {
                         Log.d("ooo", "Billing connection retry succeeded.")
                     }
                     val billingManager = source as BillingManager
-                    billingManager.isConnected = true
+                    billingManager.connected = true
                     // retryCount goes back to 1 on every successful setup, in both modes.
                     billingManager.retryCount = 1
                     (payload as Function0<*>).invoke()
@@ -141,7 +139,7 @@ class AnalyticsBillingListener : BillingClientStateListener {
                     if (ImageLoader.debug) {
                         Log.d("ooo", "onBillingSetupFinished")
                     }
-                    billingManager.isConnected = true
+                    billingManager.connected = true
                     billingManager.retryCount = 1
                     callback.invoke()
                 } else {
@@ -152,7 +150,7 @@ class AnalyticsBillingListener : BillingClientStateListener {
                     }
                     // Other modes retry with the same manager and callback, so the callback runs
                     // only after a setup succeeds.
-                    BillingManager.startConnectionWithRetry(billingManager, callback)
+                    billingManager.connectStart(callback)
                 }
             }
         }

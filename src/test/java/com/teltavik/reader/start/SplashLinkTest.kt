@@ -1,0 +1,41 @@
+package com.teltavik.reader.start
+
+import android.content.Intent
+import android.net.Uri
+import com.teltavik.reader.HostRunner
+import com.teltavik.reader.TestBackend
+import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.mall.Mall
+import com.teltavik.reader.main.mvvm.appopen.activity.BlAppOpenActivity
+import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** Job 2: a first run from a link that names the reader's gender skips the gender guide, and Home opens the link's book. */
+@RunWith(HostRunner::class)
+class SplashLinkTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TestBackend.start()
+        }
+    }
+
+    @Test
+    fun aLinkThatNamesTheGenderSkipsTheGuideAndHomeOpensItsBook() {
+        val link = Uri.parse("blbook://m.reader.example/reader?gender=2&sourceName=tf&sourceId=1001")
+        val splash = Robolectric.buildActivity(BlAppOpenActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        HostRunner.idleUntil { splash.isFinishing }
+        assertTrue(splash.isFinishing)
+        assertEquals(2, CommonProvider.preferenceManager.genderConfirm)
+        val home = Mall.next() as BlHomepageActivity
+        assertEquals(link, home.intent.data)
+        val reader = Mall.next()
+        assertEquals(link.toString(), reader.intent.extras?.getString("intent_deeplink_uri"))
+    }
+}
