@@ -12,6 +12,10 @@ package app.callbacks
 import androidx.compose.material3.y7_2
 import androidx.compose.runtime.j2
 import androidx.fragment.app.FragmentActivity
+import app.ui.loading.LoadingTipState
+import app.ralbera.recharge.RalbeRaRechargeCallback
+import app.ralbera.recharge.RalbeRaRechargeFragment
+import app.ui.listener.ProductAdapter
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageListFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixCollector
@@ -75,6 +79,38 @@ class SuspendActionLambda(
             }
             6 -> {
                 throw NullPointerException()
+            }
+            7 -> {
+                val fragment = secondArg as RalbeRaRechargeFragment
+                val productDetails = first as List<Nothing>
+                // An empty list, or a product list that is still empty after assignment, ends in
+                // the empty state instead of the product grid.
+                if (productDetails.isNotEmpty()) {
+                    fragment.mViewModel.assignProductDetailsToRalbeRaProduct(productDetails)
+                    if (fragment.mViewModel.ralbeRaProductList.isNullOrEmpty()) {
+                        fragment.showEmptyState()
+                    } else {
+                        fragment.mViewBinding.ralbeRaComboLoadingTip.setLoadingTip(LoadingTipState.Finish)
+                        // The first product is selected before the adapter is created, so the list
+                        // opens with a selection.
+                        fragment.mViewModel.ralbeRaProductList?.get(0)
+                            ?.let { product -> fragment.selectProduct(product) }
+                        // A fresh adapter replaces any earlier one on every call; the `!!` relies
+                        // on the isNullOrEmpty check just above.
+                        fragment.productAdapter = ProductAdapter(
+                            fragment.mViewModel.ralbeRaProductList!!,
+                            fragment.mViewModel,
+                            RalbeRaRechargeCallback(fragment, 12)
+                        )
+                        fragment.mViewBinding.ralbeRaComboRecyclerView.adapter = fragment.productAdapter
+                        // paymentMethodAdapter is a separate adapter from productAdapter and is
+                        // only notified when it is non-null.
+                        fragment.paymentMethodAdapter?.notifyDataSetChanged()
+                    }
+                } else {
+                    fragment.showEmptyState()
+                }
+                Unit
             }
             13 -> {
                 val scope = first as CoroutineScope

@@ -13,6 +13,7 @@ import androidx.compose.runtime.q1_2
 import androidx.lifecycle.lifecycleScope
 import app.adapter.MultiCaseFunction0
 import app.billing.BillingManager
+import app.callbacks.SuspendActionLambda
 import alert.AlertDialogs as ConfirmDialogHelper
 import app.util.ToastUtils
 import app.util.text
@@ -84,7 +85,7 @@ internal class RalbeRaRechargeCallback(
                 // The details are handed on inside the view lifecycle scope, so the work is
                 // cancelled if the fragment's view is destroyed first.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.onProductDetailsLoaded(productDetailsList)
+                    SuspendActionLambda(productDetailsList, fragment, null, 7)(this)
                 }
             }
 

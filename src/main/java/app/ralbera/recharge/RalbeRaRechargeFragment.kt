@@ -112,23 +112,6 @@ class RalbeRaRechargeFragment : BaseBottomSheetFragment() {
         productAdapter?.notifyDataSetChanged()
     }
 
-    /**
-     * Play's details reach the coin products (RalbeRaRechargeCallback kind 3); the products that
-     * have them are listed with the first one selected.
-     */
-    fun onProductDetailsLoaded(detailsList: List<ProductDetails>) {
-        mViewModel.assignProductDetailsToRalbeRaProduct(detailsList)
-        val products = mViewModel.ralbeRaProductList?.filter { it.productDetails != null }
-        if (products.isNullOrEmpty()) {
-            showEmptyState()
-            return
-        }
-        mViewBinding.ralbeRaComboLoadingTip.setLoadingTip(LoadingTipState.Finish)
-        productAdapter = ProductAdapter(products, mViewModel, RalbeRaRechargeCallback(this, 12))
-        mViewBinding.ralbeRaComboRecyclerView.adapter = productAdapter
-        selectProduct(products[0])
-    }
-
     fun refreshAgreementState() {
         mViewBinding.ralbeRaPrivacyCheckIcon.setItemSelected(mViewModel.ralbeRaRuleAgreed)
     }

@@ -103,7 +103,7 @@ class BlRalbeRaRechargeViewModel : BlBaseViewModel<BlAppRepository2>() {
             }
         }
 
-        ralbeRaProductList?.filter { it.productDetails != null }
+        ralbeRaProductList = ralbeRaProductList?.filter { it.productDetails != null }
 
         // Keeps the first six in server order, so a list of eight products becomes six.
         if ((ralbeRaProductList?.size ?: 0) > 6) {
