@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlTalvetixMainViewModel
+import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 import kotlinx.coroutines.delay
 
 /**
@@ -26,6 +27,7 @@ internal class PromoteBookLoop(
     suspend fun run() {
         when (variant) {
             0 -> runTalvetix(viewModel as BlTalvetixMainViewModel)
+            else -> runApp(viewModel as BlAppViewModel)
         }
     }
 
@@ -61,5 +63,33 @@ internal class PromoteBookLoop(
         }
         // Reached only after all three attempts returned null.
         model.setPromoteBooksStatus(3)
+    }
+
+    // Waits before each attempt and stops at the first promote book found.
+    private suspend fun runApp(model: BlAppViewModel) {
+        val attempts = if (fastRetry) {
+            listOf(100L, 60000L, 180000L)
+        } else {
+            listOf(15000L, 60000L, 180000L)
+        }
+        for (delayMs in attempts) {
+            delay(delayMs)
+            val book = try {
+                model.mDataRepository.getPromoteBooks()?.takeIf { it.isNotEmpty() }?.let {
+                    AppProvider.getMiBookManager().pickPromoteBook(activity, it)
+                }
+            } catch (e: Exception) {
+                null
+            }
+            if (book != null) {
+                model.setPromoteBooksStatus(1)
+                if (book.sourceString != AppProvider.getMiBookManager().currentSourceString) {
+                    model.showBookPromoteWindow(book)
+                }
+                return
+            }
+        }
+        // Unlike the talvetix path, exhausting all attempts here leaves status 1 rather than 3.
+        model.setPromoteBooksStatus(1)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs [PromoteBookLoop] on [Dispatchers.IO].
  */
-private data class IoDispatchTask(
+internal data class IoDispatchTask(
     private val acknowledge: Boolean,
     private val viewModel: BlAppViewModel,
     private val activity: FragmentActivity,

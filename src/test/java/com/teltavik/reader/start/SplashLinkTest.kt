@@ -2,6 +2,7 @@ package com.teltavik.reader.start
 
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.DialogFragment
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.common.common.CommonProvider
@@ -15,7 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 2: a first run from a link that names the reader's gender skips the gender guide, and Home opens the link's book. */
+/**
+ * Jobs 2 and 3: a first run from a link that names the reader's gender skips the gender guide, Home opens the link's
+ * book, and the app's promoted-book poll then offers another book.
+ */
 @RunWith(HostRunner::class)
 class SplashLinkTest {
     companion object {
@@ -37,5 +41,8 @@ class SplashLinkTest {
         assertEquals(link, home.intent.data)
         val reader = Mall.next()
         assertEquals(link.toString(), reader.intent.extras?.getString("intent_deeplink_uri"))
+        // The book opened from the link starts the promoted-book poll (its first ask after 15 s): Home offers another book.
+        val promotion = { (home.supportFragmentManager.findFragmentByTag("DialogBuilder") as? DialogFragment)?.dialog?.window?.decorView }
+        assertTrue(Mall.idleUntil(30) { promotion()?.let { "Blade of the Ninth Gate" in Mall.texts(it) } == true })
     }
 }

@@ -12,7 +12,9 @@ import com.teltavik.reader.libraries.account.response.BlMiRechargeOrder
 import com.teltavik.reader.libraries.account.response.BlMiTaskAccount
 import com.teltavik.reader.libraries.account.response.BlMiUser
 import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount
+import com.teltavik.reader.main.data.BlTYInitialBook
 import com.teltavik.reader.main.mvvm.base.BlBaseRepository
+import com.teltavik.reader.main.mvvm.yuewen.repository.BlTalvetixMainRepository
 
 class BlAppRepository : BlBaseRepository() {
 
@@ -42,4 +44,7 @@ class BlAppRepository : BlBaseRepository() {
 
     /** The promotion actions the backend wants reported for this install, asked for vip_payment_price (promote/device_actions). */
     suspend fun checkPromotePayment(): List<String>? = request { api.getDeviceActions("vip_payment_price") }
+
+    /** Books to promote to this install (ctype 0), as the book mall asks for them. */
+    suspend fun getPromoteBooks(): List<BlTYInitialBook>? = BlTalvetixMainRepository().getPromoteBooks(0)
 }

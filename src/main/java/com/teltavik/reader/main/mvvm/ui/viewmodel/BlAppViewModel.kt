@@ -10,6 +10,7 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.datastore.core.refreshMiTaskAccount
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -21,7 +22,11 @@ import com.facebook.applinks.AppLinkData
 import com.tiktok.TikTokBusinessSdk
 import com.android.billingclient.api.Purchase
 import app.account.MiTaskState
+import app.core.AppEnvironment
 import app.viewmodel.GooglePurchaseHandler
+import app.viewmodel.IoDispatchTask
+import com.facebook.appevents.m_2
+import com.teltavik.reader.common.common.CommonProvider
 import app.viewmodel.ErrorResultHandlerLambda
 import app.viewmodel.UserActivationLambda
 import app.viewmodel.PayOrderPollLambda
@@ -111,6 +116,23 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     /** Asks the home screen to show the promotion window for [book]. */
     fun showBookPromoteWindow(book: BlTYInitialBook) {
         mShowBookPromoteWindowLiveData.postValue(book)
+    }
+
+    /**
+     * Polls the backend for a book to promote to this install (PromoteBookLoop's app path, on the IO
+     * dispatcher); the first one picked that isn't the book being read goes to the promotion window.
+     */
+    fun getPromoteBooks(activity: FragmentActivity, immediately: Boolean) {
+        launch({ IoDispatchTask(immediately, this, activity).run() })
+    }
+
+    fun setPromoteBooksStatus(status: Int) {
+        val appMgr = CommonProvider.getAppConfigManager() as AppEnvironment
+        appMgr.pendingState = status
+        m_2.u(appMgr.context, status, "PROMOTE_BOOKS_STATUS")
+        if (status == 1) {
+            appMgr.clearAdCompliance()
+        }
     }
 
     /** A recharge order to check after a Google Play purchase. */
@@ -306,9 +328,9 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Opens the book a link names by its sourceName and sourceId parameters: a drama (source "dr")
      * in the drama player, any other book in the reader, which reads the rest of the link itself.
-     * False when the link names no book.
+     * False when the link names no book. A book opened from a link starts the promoted-book poll.
      */
-    fun fetchBookFromUri(activity: android.app.Activity, uri: Uri): Boolean {
+    fun fetchBookFromUri(activity: FragmentActivity, uri: Uri): Boolean {
         val sourceName = uri.getQueryParameter("sourceName")
         val sourceId = uri.getQueryParameter("sourceId")
         if (sourceName.isNullOrEmpty() || sourceId.isNullOrEmpty()) return false
@@ -317,6 +339,7 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
         } else {
             app.zenvitra.NavHelper.openReadingFromUri(activity, uri, false)
         }
+        getPromoteBooks(activity, false)
         return true
     }
 
