@@ -10,7 +10,17 @@ package app.book
 import android.widget.TextView
 
 
+import androidx.lifecycle.lifecycleScope
+import app.coroutine.tasks.CoroutineTask
 import app.tag.BookLoadListener
+import app.ui.holder.SearchRecommendListener
+import app.zenvitra.NavHelper
+import channeltype.ChannelListType
+import com.teltavik.reader.libraries.model.data.TYBookItem
+import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
+import com.teltavik.reader.main.mvvm.channel.model.BlListChannelInfo
+import kotlinx.coroutines.launch
+import navigation.BookNavigator
 
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
@@ -28,7 +38,7 @@ import app.functional.ObjectPredicate
  * Forwards callbacks of several listener interfaces to [cast]; [m_flag] picks the target
  * where one interface serves more than one kind of object.
  */
-class CallbackDispatcher : ObjectConsumer, ObjectPredicate, CommentCallback, BookLoadListener {
+class CallbackDispatcher : ObjectConsumer, ObjectPredicate, CommentCallback, BookLoadListener, SearchRecommendListener {
     /**
      * Target object for every callback, cast to the type each method needs.
      */
@@ -102,4 +112,33 @@ class CallbackDispatcher : ObjectConsumer, ObjectPredicate, CommentCallback, Boo
     }
 
 
+
+    override fun onBookClick(
+        item: TYBookItem?,
+        keyword: String
+    ) {
+        val ccc=cast as BlSearchBookActivity
+        val bookItem = item
+        val rawQuery = keyword
+        if (bookItem != null) {
+            // 书名匹配时打开书籍，否则按作者匹配打开作者作品列表
+            if (bookItem.bookName?.contains(rawQuery) == true) {
+                BookNavigator.openBook(ccc, bookItem)
+            } else if (bookItem.author?.contains(rawQuery) == true) {
+                NavHelper.openBookListChannelActivity(
+                    "${bookItem.author}的作品", BlListChannelInfo(
+                        "", 0, 0, 0,
+                        bookItem.author, "",
+                        bookItem.sourceName, bookItem.sourceId,
+                        ChannelListType.AUTHOR_SEARCH
+                    )
+                )
+            }
+        }
+        // The search coroutine is launched on every submit, even after a book or author page was
+        // opened. It runs in the activity's lifecycle scope, so destroying the activity cancels
+        // it.
+        ccc.lifecycleScope.launch { CoroutineTask(rawQuery, ccc, 22)(this) }
+
+    }
 }

@@ -258,7 +258,7 @@ class SearchResultObserver(val type: Int, val activity: BlSearchBookActivity) :
                             activity.recommendAdapter = SearchRankAdapter(3)
                             activity.mViewBinding.rvSearchRecommendKeywords.adapter =
                                 activity.recommendAdapter
-                            activity.recommendAdapter?.differ = CallbackDispatcher(activity, 8)
+                            activity.recommendAdapter?.differ = BookCallbackDispatcher(activity, 8)
                         }
                         activity.recommendAdapter?.run {
                             data = filerBooks

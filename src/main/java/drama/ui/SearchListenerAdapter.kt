@@ -9,7 +9,16 @@
  */
 package drama.ui
 
+import androidx.lifecycle.lifecycleScope
+import app.coroutine.tasks.CoroutineTask
 import app.drama.viewholder.DramaItemViewHolder
+import app.zenvitra.NavHelper
+import channel.ChannelListType
+import com.teltavik.reader.libraries.model.data.TYBookItem
+import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
+import com.teltavik.reader.main.mvvm.channel.model.BlListChannelInfo
+import kotlinx.coroutines.launch
+import navigation.BookNavigator
 import com.teltavik.reader.common.widget.BlFoldedTextView
 import app.functional.ObjectFunction
 import app.search2.FilterSelectAction
@@ -94,9 +103,26 @@ class SearchListenerAdapter(
         }
     }
 
-    // Kind 9: a tapped search suggestion on the search screen opens its book.
-    override fun onBookClick(book: com.teltavik.reader.libraries.model.data.TYBookItem?, keyword: String) {
-        up.BookNavigator.openBook(target as android.app.Activity, book)
+    override fun onBookClick(itemInfo: TYBookItem?, keyword: String) {
+        val activity = target as BlNewSearchBookActivity
+        val bookName = itemInfo?.bookName
+        // A keyword in the title opens the book. Otherwise, a keyword in the author name opens
+        // that author's AUTHOR_SEARCH channel, titled with the author followed by 的作品. With
+        // neither match, nothing opens; both checks are case-sensitive.
+        if (itemInfo != null && bookName != null && bookName.contains(keyword)) {
+            BookNavigator.openBook(activity, itemInfo)
+        } else if (itemInfo != null) {
+            val author = itemInfo.author
+            if (author != null && author.contains(keyword)) {
+                NavHelper.openBookListChannelActivity(
+                    "${itemInfo.author}的作品",
+                    BlListChannelInfo("", 0, 0, 0, itemInfo.author, "", itemInfo.sourceName, itemInfo.sourceId, ChannelListType.AUTHOR_SEARCH)
+                )
+            }
+        }
+        // This coroutine runs for every result, including a null item, and it is cancelled with
+        // the activity's lifecycle scope when the activity is destroyed.
+        activity.lifecycleScope.launch { CoroutineTask(keyword, activity, 21)(this) }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.teltavik.reader.mall
 
+import android.os.Looper
 import android.view.View
 import app.ui.holder.BookListAdapter
 import com.teltavik.reader.bl.R
@@ -8,9 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.teltavik.reader.HostRunner
 
-/** Job 8: the mall's search box opens search; a word finds the books that hold it. */
+/** Job 8: the mall's search box opens search; a word finds the books that hold it, and a suggestion opens its book. */
 @RunWith(HostRunner::class)
 class SearchTest {
     companion object {
@@ -25,5 +28,14 @@ class SearchTest {
         Mall.idleUntil { search.historyAdapter?.itemCount ?: 0 > 0 }
         val found = (search.mViewBinding.rvSearchBooks.adapter as BookListAdapter).items.map { it.bookName }
         assertEquals(listOf("The Lighthouse Keeper's Ledger"), found)
+
+        // A suggestion for a typed word whose title holds the word opens that book in the reader.
+        search.searchCustomBinding!!.scEditText.setText("Lighthouse")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the suggestions wait 800 ms after typing
+        Mall.idleUntil { search.searchJob?.itemCount ?: 0 > 0 }
+        val tips = search.mViewBinding.rvSearchRecommendKeywords
+        tips.measure(0, 0); tips.layout(0, 0, 1080, 1920)
+        tips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("BlReadingNewActivity", Mall.next().javaClass.simpleName)
     }
 }
