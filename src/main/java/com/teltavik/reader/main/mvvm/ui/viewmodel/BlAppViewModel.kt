@@ -10,12 +10,23 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.datastore.core.refreshMiTaskAccount
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.billing.TikTokInitializer
+import app.coroutine.tasks.CoroutineTask
+import app.tint.MultiListener
+import com.android.installreferrer.api.InstallReferrerClient
+import com.facebook.applinks.AppLinkData
+import com.tiktok.TikTokBusinessSdk
 import com.android.billingclient.api.Purchase
 import app.account.MiTaskState
+import app.core.AppEnvironment
 import app.viewmodel.GooglePurchaseHandler
+import app.viewmodel.IoDispatchTask
+import com.facebook.appevents.m_2
+import com.teltavik.reader.common.common.CommonProvider
 import app.viewmodel.ErrorResultHandlerLambda
 import app.viewmodel.UserActivationLambda
 import app.viewmodel.PayOrderPollLambda
@@ -66,12 +77,62 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     /** Set once the install-referrer link has been fetched. */
     var tsDeeplinkFetch = false
 
+    /** Play's install-referrer service, asked once by fetchGoogleAppLinkData. */
+    val referrerClient: InstallReferrerClient by lazy { InstallReferrerClient.newBuilder(getApplication()).build() }
+
+    /** Facebook deferred-link fetches retried so far (CoroutineTask 11 waits 10 s times this). */
+    var facebookAppLinkDataRetries = 0
+
+    /** Asks Facebook for the link the install came through; with none yet, asks again later, three times at most. */
+    fun fetchFacebookAppLinkData() {
+        AppLinkData.fetchDeferredAppLinkData(getApplication()) { data ->
+            val uri = data?.targetUri
+            if (uri != null) {
+                mFacebookUriLiveData.postValue(uri)
+            } else if (facebookAppLinkDataRetries < 3) {
+                facebookAppLinkJob = viewModelScope.launch { CoroutineTask(this@BlAppViewModel, 11)(this) }
+            }
+        }
+    }
+
+    /** Asks Play's install referrer for the link the install came through (MultiListener handles the answer). */
+    fun fetchGoogleAppLinkData() {
+        referrerClient.startConnection(MultiListener(this, 0))
+    }
+
+    /** Starts the TikTok SDK, then asks it for the link the install came through. */
+    fun fetchTiktokAppLinkData() {
+        TikTokInitializer.getInstance().init {
+            TikTokBusinessSdk.fetchDeferredDeeplinkWithCompletion { uri -> if (uri != null) mTiktokUriLiveData.postValue(uri) }
+        }
+    }
+
+    /** The app link an install referrer carries: its parameters (sourceName, sourceId, gender) on the app's scheme. */
+    fun buildGoogleUri(referrerUrl: String): Uri = Uri.parse("blbook://m.reader.example/reader?" + Uri.decode(referrerUrl))
+
     /** A book the backend asks to promote in a window on the home screen. */
     val mShowBookPromoteWindowLiveData = MutableLiveData<BlTYInitialBook?>()
 
     /** Asks the home screen to show the promotion window for [book]. */
     fun showBookPromoteWindow(book: BlTYInitialBook) {
         mShowBookPromoteWindowLiveData.postValue(book)
+    }
+
+    /**
+     * Polls the backend for a book to promote to this install (PromoteBookLoop's app path, on the IO
+     * dispatcher); the first one picked that isn't the book being read goes to the promotion window.
+     */
+    fun getPromoteBooks(activity: FragmentActivity, immediately: Boolean) {
+        launch({ IoDispatchTask(immediately, this, activity).run() })
+    }
+
+    fun setPromoteBooksStatus(status: Int) {
+        val appMgr = CommonProvider.getAppConfigManager() as AppEnvironment
+        appMgr.pendingState = status
+        m_2.u(appMgr.context, status, "PROMOTE_BOOKS_STATUS")
+        if (status == 1) {
+            appMgr.clearAdCompliance()
+        }
     }
 
     /** A recharge order to check after a Google Play purchase. */
@@ -267,9 +328,9 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Opens the book a link names by its sourceName and sourceId parameters: a drama (source "dr")
      * in the drama player, any other book in the reader, which reads the rest of the link itself.
-     * False when the link names no book.
+     * False when the link names no book. A book opened from a link starts the promoted-book poll.
      */
-    fun fetchBookFromUri(activity: android.app.Activity, uri: Uri): Boolean {
+    fun fetchBookFromUri(activity: FragmentActivity, uri: Uri): Boolean {
         val sourceName = uri.getQueryParameter("sourceName")
         val sourceId = uri.getQueryParameter("sourceId")
         if (sourceName.isNullOrEmpty() || sourceId.isNullOrEmpty()) return false
@@ -278,6 +339,7 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
         } else {
             app.zenvitra.NavHelper.openReadingFromUri(activity, uri, false)
         }
+        getPromoteBooks(activity, false)
         return true
     }
 
