@@ -2,6 +2,7 @@ package com.teltavik.reader.mall
 
 import android.widget.FrameLayout
 import com.teltavik.reader.HostRunner
+import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.yuewen.activity.BlSimilarityBookActivity
 import com.teltavik.reader.shelf.ShelfApp
@@ -9,9 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
-/** Job 9: for the book on the shelf, the similar books the backend recommends are listed. */
+/** Job 9: for the book on the shelf, the shelf menu's similar books lists those the backend recommends. */
 @RunWith(HostRunner::class)
 class SimilarBooksTest {
     companion object {
@@ -22,7 +22,8 @@ class SimilarBooksTest {
         val home = Mall.home()
         val item = ShelfApp.book("tf_1003")
         AppProvider.getMiBookManager().addToBookshelf(home, item)!!
-        val similar = Robolectric.buildActivity(BlSimilarityBookActivity::class.java).setup().get()
+        ShelfApp.menu(home, R.id.find_similar_book_cover)
+        val similar = Mall.next() as BlSimilarityBookActivity
         assertTrue(Mall.idleUntil { similar.adapter?.itemCount ?: 0 > 0 })
         assertTrue(similar.mViewBinding.similarityBookName.text.contains(item.bookName!!))
         val adapter = similar.adapter!!

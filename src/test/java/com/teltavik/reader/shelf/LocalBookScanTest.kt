@@ -11,8 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.teltavik.reader.HostRunner
+import com.teltavik.reader.mall.Mall
 import java.io.File
 
 @RunWith(HostRunner::class)
@@ -21,13 +21,14 @@ class LocalBookScanTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 20: a txt file on the phone is found by the book scan and imported onto the shelf; the folder tab lists its folder. */
+    /** Job 20: a txt file on the phone is found by the shelf menu's book scan and imported onto the shelf; the folder tab lists its folder. */
     @Test fun scanFindsTxtAndImportsIt() {
-        ShelfApp.start()
+        val home = Mall.home()
         val file = File(Environment.getExternalStorageDirectory(), "Books/harbour.txt")
         file.parentFile!!.mkdirs()
         file.writeText("Chapter 1 The Harbour\nThe boats came in at dawn.\n")
-        val activity = Robolectric.buildActivity(BlBookScanActivity::class.java).setup().get()
+        ShelfApp.menu(home, R.id.br_menu_book_import)
+        val activity = Mall.next() as BlBookScanActivity
         val list = activity.findViewById<ListView>(android.R.id.list)!!
         assertTrue(ShelfApp.waitFor { (list.adapter?.count ?: 0) == 1 })
         list.performItemClick(list, 0, 0)

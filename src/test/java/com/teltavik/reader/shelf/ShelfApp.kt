@@ -12,11 +12,16 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.appopen.activity.BlAppOpenActivity
+import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
+import com.teltavik.reader.main.mvvm.homepage.fragment.BookShelfTabFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
 import com.teltavik.reader.mall.Mall
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The program's start up to a guest user (splash), and the shelf's host screen. */
 object ShelfApp {
@@ -54,4 +59,13 @@ object ShelfApp {
         shelfPage(home)?.view?.findViewById<RecyclerView>(R.id.rv_book_shelf)?.let { rv ->
             (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { Mall.texts(it).contains(name) }
         }
+
+    /** From [home], the bookshelf tab's manage button opens the shelf menu, and its entry [id] is tapped. */
+    fun menu(home: BlHomepageActivity, id: Int) {
+        home.selectNavItem(R.id.nav_bookshelf)
+        assertTrue(Mall.idleUntil { (home.currentFragment as? BookShelfTabFragment)?.view != null })
+        home.currentFragment!!.requireView().findViewById<View>(R.id.rl_manage)!!.performClick()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views
+        windows.firstNotNullOf { it.findViewById<View>(id) }.performClick()
+    }
 }

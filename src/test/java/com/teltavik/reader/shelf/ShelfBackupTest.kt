@@ -12,8 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.teltavik.reader.HostRunner
+import com.teltavik.reader.mall.Mall
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
@@ -23,10 +23,11 @@ class ShelfBackupTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 21: a shelf backed up to a .tbs file comes back the same after a restore. */
+    /** Job 21: a shelf backed up to a .tbs file from the shelf menu's backup comes back the same after a restore. */
     @Test fun backupWrittenToFileRestoresShelf() {
-        ShelfApp.start()
-        val activity = Robolectric.buildActivity(BlBookshelfBackupActivity::class.java).setup().get()
+        val home = Mall.home()
+        ShelfApp.menu(home, R.id.menu_backup)
+        val activity = Mall.next() as BlBookshelfBackupActivity
         val shelf = AppProvider.getMiBookManager().bookshelf()
         val wrapper = AppProvider.getMiBookManager().addToBookshelf(activity, ShelfApp.book("tf_1003"))!!
         activity.findViewById<android.view.View>(R.id.tv_create_backup)!!.performClick()

@@ -1,24 +1,34 @@
 /*
  * Builds the bookshelf screen as a ViewPager2 of two or three pages with a titled indicator.
  * initialize launches BookShelfLaunchedCollector, hands the header view to f_2.o and wires the
- * manage button to ClickDispatcher(this, 13). lazyLoad picks the page count from the
- * MiOptionManager tabs, builds the adapter and indicator, registers pageChangeCallback and selects
- * page 0. onDestroyView unregisters that same callback.
+ * manage button to the shelf menu (showMenu), whose batch entry is ClickDispatcher(this, 13).
+ * lazyLoad picks the page count from the MiOptionManager tabs, builds the adapter and indicator,
+ * registers pageChangeCallback and selects page 0. onDestroyView unregisters that same callback.
  */
 package com.teltavik.reader.main.mvvm.homepage.fragment
 
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.f_2
 import app.callbacks.ClickDispatcher
 import app.dialog3.FragmentHolder
 import com.teltavik.reader.bl.R
+import com.teltavik.reader.databinding.BlBookrackMenuBinding
 import com.teltavik.reader.databinding.BlFragmentBookShelfMainBinding
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
+import com.teltavik.reader.main.mvvm.book.activity.BlArchiveListActivity
+import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
+import com.teltavik.reader.main.mvvm.local.activity.BlBookScanActivity
+import com.teltavik.reader.main.mvvm.setting.activity.BlBookshelfBackupActivity
+import com.teltavik.reader.main.mvvm.yuewen.activity.BlSimilarityBookActivity
 import ui.navigator.MagicIndicatorBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -51,7 +61,32 @@ class BookShelfTabFragment : BlBaseMVVMFragment() {
         )
         com.gyf.immersionbar.f_2.o(this, (mViewBinding as BlFragmentBookShelfMainBinding).headerView)
 
-        (mViewBinding as BlFragmentBookShelfMainBinding).manageLayout.setOnClickListener(ClickDispatcher(this, 13))
+        (mViewBinding as BlFragmentBookShelfMainBinding).manageLayout.setOnClickListener { showMenu(it) }
+    }
+
+    /**
+     * The shelf menu (bl_bookrack_menu) under [anchor]. An entry closes it and does its job: the
+     * archive, the book scan, similar books and the backup open their screens, sync and search go
+     * to the shelf page as its actions, batch is ClickDispatcher(this, 13). Cover mode has no job.
+     */
+    fun showMenu(anchor: View) {
+        val menu = BlBookrackMenuBinding.inflate(layoutInflater).root
+        val popupWindow = PopupWindow(menu, -2, -2)
+        popupWindow.setBackgroundDrawable(ColorDrawable(0))
+        popupWindow.isOutsideTouchable = true
+        popupWindow.isFocusable = true
+        fun entry(id: Int, job: View.OnClickListener) =
+            menu.findViewById<View>(id).setOnClickListener { popupWindow.dismiss(); job.onClick(it) }
+        fun screen(id: Int, screen: Class<*>) = entry(id) { startActivity(Intent(context, screen)) }
+        fun action(id: Int, code: Int) = entry(id) { (homepageViewModel as BlHomepageViewModel).emitBookshelfAction(code) }
+        screen(R.id.br_menu_archive, BlArchiveListActivity::class.java)
+        entry(R.id.br_menu_batch_process, ClickDispatcher(this, 13))
+        screen(R.id.br_menu_book_import, BlBookScanActivity::class.java)
+        action(R.id.br_menu_book_sync, BlHomepageViewModel.BOOKSHELF_SYNC)
+        action(R.id.br_menu_search, BlHomepageViewModel.BOOKSHELF_SEARCH)
+        screen(R.id.find_similar_book_cover, BlSimilarityBookActivity::class.java)
+        screen(R.id.menu_backup, BlBookshelfBackupActivity::class.java)
+        popupWindow.showAsDropDown(anchor)
     }
 
     override fun lazyLoad() {
