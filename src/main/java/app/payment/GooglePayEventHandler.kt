@@ -91,6 +91,15 @@ internal class GooglePayEventHandler(
                     activity.paymentMethodAdapter?.notifyDataSetChanged()
                 }
             }
+            9 -> {
+                // Hides the order progress and fetches the account again with retry enabled. The
+                // paying state is shown only when isFailed is false.
+                val isFailed = data as Boolean
+                (activity.getMViewBinding() as BlActivityGooglePayBinding).vipOrderProgressbar.visibility = View.GONE
+                activity.appViewModel?.setVipStatusRetry(true)
+                activity.appViewModel?.getMiRpAccountInfo()
+                activity.showPayingState(!isFailed)
+            }
             10 -> {
                 val account = data as MartianRPAccount?
                 activity.refreshVipStatus()

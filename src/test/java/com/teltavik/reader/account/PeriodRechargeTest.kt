@@ -1,12 +1,13 @@
 package com.teltavik.reader.account
 
-import android.content.Intent
 import android.view.View
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.payment.activity.BlGooglePayActivity
 import com.teltavik.reader.main.mvvm.payment.activity.BlPeriodRechargeActivity
 import com.teltavik.reader.mall.Mall
+import com.teltavik.reader.reader.ReadingTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,9 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 28: the auto-renewal page shows the user's monthly subscription from the stand-in; closing it, once confirmed,
- * cancels it and the page shows no close entry. Nothing in the program starts this page: it opens as Android opens
- * the declared activity.
+ * Job 28: a signed-in member (the month paid in Play by the test) opens the auto-renewal page from the VIP screen's expiry line;
+ * it shows the monthly subscription from the stand-in, and closing it, once confirmed, cancels it and the page shows
+ * no close entry.
  */
 @RunWith(HostRunner::class)
 class PeriodRechargeTest {
@@ -26,12 +27,26 @@ class PeriodRechargeTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    @After fun forget() = AppProvider.getUserManager().logout()
+    private val play = TestPlay(mapOf("vip_month" to 499)).install()
+
+    @After fun forget() {
+        play.uninstall()
+        AppProvider.getUserManager().logout()
+    }
 
     @Test
     fun renewalIsShownThenCancelled() {
         val home = Mall.home()
-        home.startActivity(Intent(home, BlPeriodRechargeActivity::class.java))
+        app.zenvitra.NavHelper.openLoginActivityForActivity(home, app.login.AuthType.LOGIN, false, 1010)
+        ReadingTest.logInOnPrompt(home, "13800000028")
+        up.BookNavigator.openVipMember(home, "test")
+        val vip = Mall.next() as BlGooglePayActivity
+        assertTrue(Mall.idleUntil { vip.mViewModel.currentVipProduct?.productDetails != null })
+        vip.mViewBinding.vipOpenTextButton.performClick()
+        assertTrue(Mall.idleUntil { play.launches == 1 })
+        play.pay("vip_month")
+        assertTrue(Mall.idleUntil { vip.mViewBinding.accountVipDesc.visibility == View.VISIBLE })
+        vip.mViewBinding.accountVipDesc.performClick()
         val page = Mall.next() as BlPeriodRechargeActivity
         val b = page.mViewBinding
         assertTrue(Mall.idleUntil { page.mViewModel.periodRechargeInfo != null })

@@ -2,10 +2,12 @@
  * The VIP purchase screen: it loads the VIP products (vip_info), asks Google Play for their
  * details through BillingManager, lets the user pick a product and pay. A purchase goes through a
  * prepay order and Play's purchase flow; the order stays unpaid until the backend has a receipt.
- * The events are handled by GooglePayEventHandler, keyed by the kinds it documents.
+ * The events are handled by GooglePayEventHandler, keyed by the kinds it documents. A member's
+ * expiry line opens the auto-renewal page (BlPeriodRechargeActivity).
  */
 package com.teltavik.reader.main.mvvm.payment.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -52,11 +54,13 @@ class BlGooglePayActivity : BlBaseMVVMActivity<BlActivityGooglePayBinding, BlGoo
         mViewBinding.vipOpenTextButton.setOnClickListener(GooglePayClickListener(this, 2))
         mViewBinding.accountLinkAccountView.setOnClickListener(GooglePayClickListener(this, 3))
         mViewBinding.vipOrderRefresh.setOnClickListener(GooglePayClickListener(this, 4))
+        mViewBinding.accountVipDesc.setOnClickListener { startActivity(Intent(this, BlPeriodRechargeActivity::class.java)) }
 
         mViewModel.mVipInfoLiveData.observe(this, Observer(GooglePayEventHandler(this, 0)))
         mViewModel.mGooglePrepayLiveData.observe(this, Observer(GooglePayEventHandler(this, 11)))
         appViewModel?.mMiRpAccountLiveData?.observe(this, Observer(GooglePayEventHandler(this, 10)))
         appViewModel?.mGooglePayLiveData?.observe(this, Observer(GooglePayEventHandler(this, 12)))
+        appViewModel?.mPayOrderFinishedLiveData?.observe(this, Observer(GooglePayEventHandler(this, 9)))
         refreshVipStatus()
         mViewModel.getVipInfo()
         appViewModel?.getMiRpAccountInfo()
