@@ -1,5 +1,5 @@
 /*
- * A process-wide table of archived or cached book rows (the entity class's @ViewName fields);
+ * A table of archived or cached book rows, one process-wide instance per store (the entity class's @ViewName fields);
  * kind tells the stores apart. Queries take their values as bound arguments.
  */
 package data.store
@@ -45,6 +45,11 @@ class ArchiveBookDatabase(
         @Volatile
         @JvmField
         var instance: ArchiveBookDatabase? = null
+
+        /** The archived books' store, apart from instance (the reader's cache store). */
+        @Volatile
+        @JvmField
+        var archive: ArchiveBookDatabase? = null
 
         @JvmStatic
         fun instance(): ArchiveBookDatabase = instance!!

@@ -1,5 +1,6 @@
 /*
- * A book kept in the download archive, stored with its Book fields.
+ * A book kept in the download archive, stored with its Book fields and the tag the archive list
+ * groups it under.
  */
 package com.teltavik.reader.libraries.model.data;
 
@@ -8,6 +9,8 @@ import database.ViewName;
 public class MiArchiveBookItem extends com.teltavik.reader.libraries.model.data.abs.Book {
     @ViewName
     private Long _id;
+    @ViewName
+    private String tag;
 
     public Long get_id() {
         return _id;

@@ -199,12 +199,12 @@ class BookshelfManager(bookManager: MiBookManager?) {
 
     fun getArchiveDatabase(): ArchiveBookDatabase {
         if (archiveDatabase == null) {
-            if (ArchiveBookDatabase.instance == null) {
-                ArchiveBookDatabase.instance = ArchiveBookDatabase(
+            if (ArchiveBookDatabase.archive == null) {
+                ArchiveBookDatabase.archive = ArchiveBookDatabase(
                     CommonProvider.getAppContext(), "tfarchive_books.db", 1, MiArchiveBookItem::class.java, 0
                 )
             }
-            archiveDatabase = ArchiveBookDatabase.instance
+            archiveDatabase = ArchiveBookDatabase.archive
         }
         return archiveDatabase!!
     }
