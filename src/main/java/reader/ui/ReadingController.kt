@@ -555,6 +555,11 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
 
     fun openMemberUnlock(scene: String) = activity.onVipMemberClick(scene)
 
+    /** After a rewarded video: the chapter is unlocked for the quota. */
+    fun unlockChapter(fromVideo: Boolean) {
+        quotaManager.videoBonusComplete(currentChapterIndex(), currentContent?.title)
+    }
+
     // ---------------------------------------------------------------- comments
 
     fun openCommentList(count: BlCommentCount?, text: String?, paragraph: Boolean) =
