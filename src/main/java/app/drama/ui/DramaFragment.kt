@@ -209,14 +209,18 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
         // every rotation.
         viewModel.onConfigurationChanged(isPortrait())
 
-        // A watch-video result from the VIP dialog re-derives VIP unlock status. A verified
-        // rewarded ad below re-derives episode unlock state.
+        // A watch-video result from the VIP dialog re-derives VIP unlock status. A rewarded ad's
+        // load status and verified result below go to DramaAdCallback, then episode unlock state
+        // is re-derived.
         appViewModel?.mVipDialogWatchVideoLiveData?.observe(viewLifecycleOwner) {
             viewModel.updateVipUnlockStatus()
         }
         BlRewardedAdManager.getInstance().apply {
-            mAdLoadLiveData.observe(viewLifecycleOwner) { }
-            mAdRewardedVerifyLiveData.observe(viewLifecycleOwner) { viewModel.refreshEpisodeUnlockState() }
+            mAdLoadLiveData.observe(viewLifecycleOwner) { DramaAdCallback(this@DramaFragment, DramaAdCallback.MODE_ON_REWARD_STATUS)(it) }
+            mAdRewardedVerifyLiveData.observe(viewLifecycleOwner) {
+                DramaAdCallback(this@DramaFragment, DramaAdCallback.MODE_ON_REWARD_VERIFY)(it)
+                viewModel.refreshEpisodeUnlockState()
+            }
         }
 
         // adapterHelper must exist before the collectors start, because collectChapterList and

@@ -14,6 +14,8 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
 import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailActivity
 import com.teltavik.reader.main.mvvm.drama.data.DramaPlayMode
+import com.teltavik.reader.mall.Mall
+import mediation.MediationCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,7 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 25: a drama opened by its route loads its episodes from the stand-in and plays them in the pager. */
+/**
+ * Job 25: a drama opened by its route loads its episodes from the stand-in and plays them in the pager; past the charge
+ * index an episode is locked, and its rewarded video unlocks it.
+ */
 @RunWith(HostRunner::class)
 class DramaJobTest {
     companion object {
@@ -91,6 +96,12 @@ class DramaJobTest {
         assertEquals(listOf("1", "2", "3", "4"), played)
         assertEquals(3, fragment.mViewModel.playerIdentityState.value.position)
         assertTrue(locked != null && !locked.binding.playButton.isEnabled)
+
+        // Its video button: the stand-in's rewarded video, watched to its end, unlocks the episode.
+        assertTrue(Mall.idleUntil(30) { MediationCore.initialized })
+        locked!!.binding.rewardedUnlock.performClick()
+        assertTrue(waitFor { locked.binding.unlockView.takeIf { it.visibility == View.GONE } } != null)
+        assertTrue(!fragment.mViewModel.chapterItemUiList.value[3].needVipUnlockChapter)
     }
 
     /** Job 26: tapping the drama's title in the player opens its detail page with intro and episode ranges. */
