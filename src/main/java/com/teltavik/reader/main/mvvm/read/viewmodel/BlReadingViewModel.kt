@@ -122,8 +122,9 @@ class BlReadingViewModel : BlBaseViewModel<BlReadingRepository>() {
     fun getFreeReadWithToast(): Boolean = freeReadWithToast
     var waitForTempVipRewardedAd = false
     var isWaitingForTempVipExpire = false
+    /** The minutes a temporary-VIP video gives: the options' ad-free interval, as the drama and the page ad read it. */
     @get:JvmName("tempVipMinutesValue")
-    var tempVipMinutes = 0
+    val tempVipMinutes: Int get() = AppProvider.getMiOptionManager().getOptions().adsHideIntervalMinutesBlBook
     @get:JvmName("adInstanceIdValue")
     var adInstanceId: String = java.util.UUID.randomUUID().toString()
     fun getAdInstanceId(): String = adInstanceId
