@@ -2,11 +2,11 @@ package com.teltavik.reader.tts
 
 import android.os.Looper
 import android.view.View
+import app.media.AudiobookUtils
 import app.media.PlaybackState2
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.mall.Mall
-import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.mvvm.payment.activity.BlGooglePayActivity
 import com.teltavik.reader.tts.ReaderListenTest.Companion.listenInReader
 import com.teltavik.reader.tts.ReaderListenTest.Companion.step
@@ -16,12 +16,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
  * Jobs 23–24 in the reader: the listening bar's settings button opens the panel, whose speed bar sets the speech speed
  * and whose 15-minute button starts a sleep timer counting down in the panel; the VIP row opens the membership page
- * and the video row asks for a rewarded video. (A class of its own: TtsSettingsTest's home start can't be made twice
+ * and the video row asks for a rewarded video, which, watched to its end, gives the options' listening minutes (an hour
+ * unless the backend says otherwise). (A class of its own: TtsSettingsTest's home start can't be made twice
  * in one process.)
  */
 @RunWith(HostRunner::class)
@@ -48,8 +50,9 @@ class ReaderTtsPanelTest {
         assertTrue(panel.tvPlayerTimer.text.toString(), countsDown())
         panel.rlVip.performClick()
         assertEquals(BlGooglePayActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+        val from = maxOf(AudiobookUtils.expirationTimestamp, System.currentTimeMillis())
         panel.rlUnlockVideo.performClick()
-        val status = BlRewardedAdManager.getInstance().mAdLoadLiveData
-        assertTrue(Mall.idleUntil(30) { status.value?.entryPoint == BlRewardedAdManager.VideoEntryPoint.READ_TTS })
+        assertTrue(Mall.idleUntil(30) { ShadowToast.showedToast("恭喜获得1小时听书时长") })
+        assertTrue(AudiobookUtils.expirationTimestamp >= from + 60 * 60_000L)
     }
 }
