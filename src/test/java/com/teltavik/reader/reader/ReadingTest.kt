@@ -41,11 +41,14 @@ class ReadingTest {
         fun logInOnPrompt(from: Activity, phone: String = "13800000001") {
             var intent: Intent? = null
             waitFor { shadowOf(from).nextStartedActivityForResult?.intent?.also { intent = it } != null }
-            val login = Robolectric.buildActivity(BlLoginActivity::class.java, intent).setup().get()
+            val screen = Robolectric.buildActivity(BlLoginActivity::class.java, intent).setup()
+            val login = screen.get()
             val repo = BlLoginRepository()
             runBlocking { repo.requestPhoneCode(phone, repo.requestCaptchaCode(phone).captcha ?: "") }
             login.mViewModel.startPhoneCodeLogin(phone, backend.Accounts.smsCode(phone))
             waitFor { login.isFinishing }
+            // Finished, the login screen goes away as Android ends it, so it is no longer the top activity.
+            screen.pause().stop().destroy()
         }
 
         /** Opens book tf_[sourceId] as a list does, and waits for its chapter's text. */
