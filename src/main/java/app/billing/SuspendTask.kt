@@ -25,7 +25,9 @@ import book.channel.ui.ChannelBookListFragment
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlAudioBookDownloadGoogleTtsEngineBinding
 import com.teltavik.reader.main.di.manager.PushManager
+import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
+import com.teltavik.reader.main.mvvm.tts.viewmodel.BlAudiobookViewModel
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -146,6 +148,10 @@ internal class SuspendTask(
                         Log.e("eee", e.message, e)
                     }
                 }
+            }
+
+            8 -> {
+                (arg2 as BlAudiobookViewModel).mErrorLiveData.postValue(arg1 as BlErrorResult)
             }
 
             // Two collectors, indices 0 and 1, start as concurrent children for the fragment.

@@ -153,7 +153,7 @@ abstract class BaseAudiobookService : MediaSessionService(), AudioManager.OnAudi
 
                     // Pauses only if the underlying AudiobookPlayer is playing, so a paused book
                     // is not resumed later.
-                    if (this::player.isInitialized && player.isPlaying) {
+                    if (this::player.isInitialized && (player.engine as AudiobookPlayer).isPlaying()) {
                         resumeOnFocusGain = true
                         player.pause()
                     }

@@ -8,6 +8,8 @@ package com.teltavik.reader.main.mvvm.tts.viewmodel
 import androidx.activity.compose.o_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.billing.SuspendTask
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
@@ -46,6 +48,6 @@ class BlAudiobookViewModel : BlBaseViewModel<BlAudiobookRepository>() {
 
     /** Loads books like the current one; a failure reaches mErrorLiveData. */
     fun getRecommendBooks() {
-        launch({ o_2(null, null, this@BlAudiobookViewModel, 19).invoke(this) }, { mErrorLiveData.postValue(it) })
+        launch({ o_2(null, null, this@BlAudiobookViewModel, 19).invoke(this) }, { with(SuspendTask(8, it, this@BlAudiobookViewModel)) { viewModelScope.run() } })
     }
 }
