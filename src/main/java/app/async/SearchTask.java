@@ -2,10 +2,11 @@
  * Background half of a search: it casts the stored source to a concrete type chosen by mode, runs
  * the query through NavHelper.executeAsResult, and hands the resulting AdClient to a
  * SearchResultTask posted on the main thread. DramaSource.fetchSearchResults creates it with mode
- * 0 after posting its loading-start action.
+ * 0 after posting its loading-start action, ApiComponent's with mode 1.
  */
 package app.async;
 
+import app.network4.ApiComponent;
 import app.zenvitra.NavHelper;
 import app.result.AdClient;
 import app.scope.GroupScopes;
@@ -46,6 +47,14 @@ public final class SearchTask implements Runnable {
                 DramaSource dramaSource = (DramaSource) this.bookSource;
                 AdClient adClient = NavHelper.executeAsResult(new BookFriendsItemViewHolder(dramaSource, this.type, this.query, this.sourceType, this.offset, this.size, 0));
                 GroupScopes.runOnMain(new SearchResultTask(dramaSource, adClient, this.callback, 0));
+                return;
+            }
+            default: {
+                // Any mode other than 0 needs bookSource to be an ApiComponent, or this cast
+                // throws.
+                ApiComponent apiComponent = (ApiComponent) this.bookSource;
+                AdClient adClient = NavHelper.executeAsResult(new BookFriendsItemViewHolder(apiComponent, this.type, this.query, this.sourceType, this.offset, this.size, 1));
+                GroupScopes.runOnMain(new SearchResultTask(apiComponent, adClient, this.callback, 1));
                 return;
             }
         }

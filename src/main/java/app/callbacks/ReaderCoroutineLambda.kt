@@ -13,6 +13,8 @@ package app.callbacks
 
 import app.api2.ReaderApi
 import app.category.CategoryFragment
+import com.teltavik.reader.main.application.MiOptionsStore
+import com.teltavik.reader.main.data.BlMiOptions
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import com.teltavik.reader.main.mvvm.homepage.fragment.BookRankFragment
@@ -31,6 +33,7 @@ import app.network2.ApiClient
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
 import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
+import json.GsonProvider
 import tts.TtsEventBus
 
 /**
@@ -57,6 +60,23 @@ class ReaderCoroutineLambda(
                 // DispatchCollector with code 0 handles each tab position emitted for this
                 // activity.
                 host.mViewModel.currentTabPosition.collect(DispatchCollector(host, 0))
+            }
+            5 -> {
+                val optionsStore = target as MiOptionsStore
+                try {
+                    // A null body leaves both the stored options and the saved JSON untouched.
+                    val body = ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java).getMiOptions()
+                    val config = body as BlMiOptions?
+                    if (config != null) {
+                        // The JSON is built before updateOptions runs. It is then passed to K
+                        // together with the context and the mioptions_json_file key.
+                        val json = GsonProvider.getGson().toJson(config)
+                        optionsStore.updateOptions(config)
+                        com.bumptech.glide.c_2.K(optionsStore.context, "mioptions_json_file", json)
+                    }
+                } catch (ex: Exception) {
+                    // loading the options is best effort
+                }
             }
             7 -> {
                 val st = target as BookCommentFragment2

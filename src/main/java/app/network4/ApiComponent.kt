@@ -10,7 +10,7 @@ package app.network4
 import app.api2.ReaderApi
 import app.async.DelayedFlagTask
 import app.async.LoadingTask
-import app.async.SearchResultTask
+import app.async.SearchTask
 import app.chapter.ChapterContentStore
 import app.chapter.ChapterTable
 import app.dispatch.ContentLoader
@@ -143,10 +143,7 @@ class ApiComponent(app: MiBookManager) : SqliteBookCache(app) {
     /** A page of 10 books matching the keywords, in isFori's channel (ctype); the callback hears it on the main thread. */
     override fun fetchSearchResults(keyword: String, page: Int, callback: ResultCallback, isFori: Int, isForMe: Int, sortNo: String) {
         GroupScopes.runOnMain(LoadingStartAction(callback))
-        GroupScopes.runInDefaultGroup {
-            val result = call { bookService().searchBooks(null, null, keyword, page, 10, isFori, sortNo.toIntOrNull() ?: 0) }
-            GroupScopes.runOnMain(SearchResultTask(this, result, callback, 0))
-        }
+        GroupScopes.runInDefaultGroup(SearchTask(this, sortNo, keyword, isFori, 10, page, callback, 1))
     }
 
     override fun getCatalog(): BaseEntityStore =

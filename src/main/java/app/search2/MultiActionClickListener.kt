@@ -51,6 +51,9 @@ import reader.ui.ChapterItemViewHolder
 import reader.ui.ChapterListAdapter
 import reader.ui.BookFriendViewHolder
 import reader.ui.BookMarkAdapter
+import reader.ui.CacheWriter as ClickRuleHolder
+import reader.ui.ClickRuleAdapter
+import com.teltavik.reader.main.application.ReadingClickRule
 import reader.ui.BookMarkHolder
 import reader.ui.ReadingController
 import reader.ui.SearchRankAdapter
@@ -101,6 +104,22 @@ class MultiActionClickListener(
                     if (mark != null) {
                         val callback = fragment.context as? BlReadActivityCallback
                         callback?.doCloseReadMenu(MultiCaseFunction0(4, fragment, mark)::invoke)
+                    }
+                }
+            }
+            2 -> {
+                val clickRuleAdapter = this.instance as ClickRuleAdapter
+                val holder = this.data as ClickRuleHolder
+                val listener = clickRuleAdapter.slideModeListener
+                if (listener != null) {
+                    val i = holder.bindingAdapterPosition
+                    // bindingAdapterPosition is -1 (RecyclerView.NO_POSITION) while a row is
+                    // unbound or being removed, so this range check drops such clicks instead of
+                    // indexing out of bounds.
+                    if (i < clickRuleAdapter.rules.size && i >= 0) {
+                        val data = clickRuleAdapter.rules[i] as ReadingClickRule
+                        val ruleListener = clickRuleAdapter.slideModeListener
+                        ruleListener?.onItemClick(view, i, clickRuleAdapter.vipMode, data)
                     }
                 }
             }

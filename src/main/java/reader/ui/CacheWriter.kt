@@ -1,11 +1,12 @@
 /*
  * Holds one click-rule row of ClickRuleAdapter; a tap hands the row's rule to the adapter's
- * slideModeListener (positions of unbound rows are ignored).
+ * slideModeListener (MultiActionClickListener kind 2; positions of unbound rows are ignored).
  */
 package reader.ui
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
+import app.search2.MultiActionClickListener
 import com.teltavik.reader.databinding.BlItemClickRuleBinding
 
 class CacheWriter(
@@ -15,11 +16,6 @@ class CacheWriter(
     val context: Context = binding.root.context
 
     init {
-        itemView.setOnClickListener { view ->
-            val position = bindingAdapterPosition
-            if (position >= 0 && position < adapter.rules.size) {
-                adapter.slideModeListener?.onItemClick(view, position, adapter.vipMode, adapter.rules[position])
-            }
-        }
+        itemView.setOnClickListener(MultiActionClickListener(2, adapter, this))
     }
 }

@@ -6,8 +6,7 @@
 package com.teltavik.reader.main.application
 
 import android.content.Context
-import app.api2.ReaderApi
-import app.network2.ApiClient
+import app.callbacks.ReaderCoroutineLambda
 import com.bumptech.glide.c_2
 import com.teltavik.reader.main.data.BlMiOptions
 import com.teltavik.reader.main.data.BlTalveTixTab
@@ -42,13 +41,7 @@ class MiOptionsStore(val context: Context) {
 
     /** Fetches the options from the backend and saves them; a failure keeps the ones held. */
     suspend fun requestOptions() {
-        try {
-            val config = ApiClient.getInstance().getRetrofit().create(ReaderApi::class.java).getMiOptions()
-            updateOptions(config)
-            c_2.K(context, OPTIONS_FILE, GsonProvider.getGson().toJson(config))
-        } catch (e: Exception) {
-            // the options held stay in force
-        }
+        ReaderCoroutineLambda(this, null, 5).execute(null)
     }
 
     companion object {
