@@ -1,19 +1,21 @@
 /*
  * The local text book source, registered as "txt" (MultiListener kind 7): a book is the file whose
- * path is its source id. Its chapters are found once by splitting the file at title lines and kept
- * as byte ranges in the book's TxtChapterDatabase; a chapter's text is read from its range of the file.
+ * path is its source id. Its chapters are found once, by the block parse of f_2 kinds 26 and 25 that
+ * splits the file at title lines, and kept as byte ranges in the book's TxtChapterDatabase; a
+ * chapter's text is read from its range of the file.
  */
 package parsers
 
 import android.text.TextUtils
+import androidx.media3.session.f_2
 import app.bridge2.TxtBookDatabase
 import app.bridge2.TxtChapterDatabase
 import app.dispatch.ContentLoader
 import app.scope.GroupScopes
 import chapter.ChapterContentView
+import com.teltavik.reader.libraries.local.txt.data.TXTBlock
 import com.teltavik.reader.libraries.local.txt.data.TXTBook
 import com.teltavik.reader.libraries.local.txt.data.TXTChapter
-import com.teltavik.reader.libraries.local.txt.data.TXTChapterList
 import com.teltavik.reader.libraries.model.data.MiChapterList
 import com.teltavik.reader.libraries.model.data.Source
 import com.teltavik.reader.libraries.model.data.abs.Book
@@ -29,6 +31,7 @@ import reader.request.ChapterRequest
 import reader.source.BookSourceBase
 import reader.source.SourceInfo
 import java.io.File
+import java.io.IOException
 import java.io.RandomAccessFile
 
 class BookParser(app: MiBookManager?) : BookSourceBase(app) {
@@ -38,10 +41,9 @@ class BookParser(app: MiBookManager?) : BookSourceBase(app) {
         TXTBook().apply { filePath = file.path; bookName = file.nameWithoutExtension; fileSize = file.length() }
     }
 
+    /** Reads the book in the background; f_2 kind 27 keeps it in the catalog and hands it to the callback. */
     override fun readSource(source: SourceInfo, callback: BookReceiveCallback) {
-        val book = getBook(source)
-        if (book == null) callback.onResultError(BlErrorResult(-1, "Failed to parse local book: " + source.sourceId))
-        else callback.onBookReceived(book)
+        GroupScopes.runInDefaultGroup { GroupScopes.runOnMain(f_2(27, this, callback, getBook(source), source)) }
     }
 
     override fun getChapterList(source: SourceInfo): MiChapterList? = try {
@@ -56,24 +58,33 @@ class BookParser(app: MiBookManager?) : BookSourceBase(app) {
         helper.insertChapters(chapters.getChapters())
     }
 
-    /** Splits the file into chapters in the background; preloadChapters keeps them and hands them on. */
+    /**
+     * Cuts the file into blocks in the background (f_2 kind 26); each block's chapters are found
+     * by a task of its own (e_2 kind 9, e0_2 kind 20) and joined by f_2 kind 25, which hands them
+     * to preloadChapters.
+     */
     override fun loadChapter(book: Book, chapterIndex: Int, callback: ContentLoader, tryNext: Boolean) {
-        GroupScopes.runInDefaultGroup {
-            val chapters = TXTChapterList().apply { this.chapters = split(File(book.sourceId)) }
-            if (chapters.count > 0) preloadChapters(book, chapters, callback)
-            else GroupScopes.runOnMain {
-                callback.setLoading(false)
-                callback.onError(BlErrorResult(-1, "Failed to parse local book: " + book.sourceId))
-            }
+        val txtBook = getBook(book) as TXTBook?
+        if (txtBook != null) GroupScopes.runInDefaultGroup(f_2(26, this, txtBook, callback, book))
+        else GroupScopes.runOnMain {
+            callback.setLoading(false)
+            callback.onError(BlErrorResult(-1, "Failed to parse local book: " + book.sourceId))
         }
     }
 
+    /** What finds a block's chapters (e0_2 kind 20): this source. */
+    val repository: BookParser get() = this
+
     /**
-     * A chapter starts at each title line; text before the first title is a chapter of its own.
-     * Untitled chapters are named as the first split names them: "章节 (n)".
+     * A block's chapters: one starts at each title line. Text before the block's first title (or
+     * the whole block, when it has neither) is a chapter without a title, which f_2 kind 25 joins
+     * to the previous block's last chapter or names.
      */
-    private fun split(file: File): List<TXTChapter> {
-        val bytes = file.readBytes()
+    @Throws(IOException::class)
+    fun splitBlock(block: TXTBlock): List<TXTChapter> {
+        val bytes = RandomAccessFile(File(block.filepath), "r").use { f ->
+            ByteArray((block.endOffset - block.startOffset).toInt()).also { f.seek(block.startOffset); f.readFully(it) }
+        }
         val chapters = ArrayList<TXTChapter>()
         var lineStart = 0
         while (lineStart < bytes.size) {
@@ -81,18 +92,18 @@ class BookParser(app: MiBookManager?) : BookSourceBase(app) {
             while (lineEnd < bytes.size && bytes[lineEnd] != '\n'.code.toByte()) lineEnd++
             val line = String(bytes, lineStart, lineEnd - lineStart, Charsets.UTF_8).trim()
             val next = minOf(lineEnd + 1, bytes.size)
-            if (TITLE.matches(line) || chapters.isEmpty() && line.isNotEmpty()) {
-                chapters.lastOrNull()?.endOffset = lineStart.toLong()
+            val titled = TITLE.matches(line)
+            if (titled || chapters.isEmpty() && line.isNotEmpty()) {
+                chapters.lastOrNull()?.endOffset = block.startOffset + lineStart
                 chapters.add(TXTChapter().apply {
-                    val titled = TITLE.matches(line)
-                    title = if (titled) line else "章节 (1)"
-                    startOffset = (if (titled) next else lineStart).toLong()
+                    if (titled) title = line
+                    startOffset = block.startOffset + if (titled) next else lineStart
                 })
             }
             lineStart = next
         }
-        chapters.lastOrNull()?.endOffset = bytes.size.toLong()
-        chapters.forEachIndexed { i, c -> c.chapterId = i.toString() }
+        if (chapters.isEmpty()) chapters.add(TXTChapter().apply { startOffset = block.startOffset })
+        chapters.last().endOffset = block.endOffset
         return chapters
     }
 

@@ -9,7 +9,12 @@
  */
 package androidx.media3.session
 
+import app.dispatch.ContentLoader
+import app.task.TaskExecutor
 import com.facebook.appevents.internal.d_2
+import com.facebook.login.e0_2
+import com.teltavik.reader.libraries.local.txt.data.TXTBlock
+import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.libraries.quaravio.response.TFChapter
 import com.teltavik.reader.libraries.quaravio.response.TFChapterContent
@@ -17,10 +22,13 @@ import reader.source.SourceInfo
 import reader.source.SqliteBookCache
 import app.result.AdClient
 import chapterview.ChapterContentView
+import holder.TaskHolder
+import parsers.BookParser
 
 /**
- * Each field is an opaque slot whose meaning depends only on taskIndex. Every index reaches the
- * chapter-content branch in else; indexes 0 to 11, which no caller builds, wait in
+ * Each field is an opaque slot whose meaning depends only on taskIndex. Index 9 hands a local txt
+ * book's blocks to their parse tasks (f_2 kind 26 builds it); every other index reaches the
+ * chapter-content branch in else; indexes 0 to 8, 10 and 11, which no caller builds, wait in
  * e_2.unreachable.txt.
  */
 class e_2(
@@ -38,6 +46,31 @@ class e_2(
      */
     override fun run() {
         when (taskIndex) {
+            9 -> {
+                val payModel = firstArg as BookParser
+                val content = secondArg as ContentLoader
+                val adClient = thirdArg as AdClient
+                val book = fourthArg as Book?
+                val chapters = fifthArg as ArrayList<TXTBlock>
+                // Loading is cleared before the branch, so both the success path and the error
+                // path leave it off.
+                content.setLoading(false)
+                if (adClient.isSuccess) {
+                    // One TaskHolder is shared by every per-block task, so all of them report to
+                    // the same object. Loading is switched back on for each block. With an empty
+                    // chapters list nothing is dispatched and loading stays false.
+                    val unlocker = TaskHolder(payModel, chapters, book, content)
+                    for (block in chapters) {
+                        val repository = payModel.repository
+                        (unlocker.fourth as ContentLoader).setLoading(true)
+                        TaskExecutor.execute(e0_2(20, repository, block, unlocker))
+                    }
+                } else {
+                    // The cast requires that a failed AdClient's error is a BlErrorResult. Any
+                    // other type throws ClassCastException.
+                    content.onError(adClient.error as BlErrorResult)
+                }
+            }
             else -> {
                 val cache = firstArg as SqliteBookCache
                 val source = secondArg as SourceInfo
