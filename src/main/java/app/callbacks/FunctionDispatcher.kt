@@ -8,6 +8,7 @@
 package app.callbacks
 
 import app.popup.PopupFrequencyManager
+import app.task.TaskExecutor
 import app.ui.common.TipDialog
 import app.util.StringUtils
 import androidx.activity.result.ActivityResultLauncher
@@ -17,11 +18,17 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.vt
+import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.libraries.model.manager.TaskRunnable
+import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWBookChannel
 import com.teltavik.reader.main.mvvm.drama.data.DramaChapterCommentState
 import com.teltavik.reader.main.mvvm.drama.viewmodel.BlDramaViewModel
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
+import com.teltavik.reader.main.mvvm.homepage.fragment.BookShelfSyncSupplier
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageRefreshListener
 
 /**
  * Each branch casts target and info to the types its kind expects, so a mismatched kind and
@@ -109,6 +116,42 @@ class FunctionDispatcher : Function1<Any?, Any?> {
             }
 
 
+            2 -> {
+                val fragment = target as HomepageFragment
+                val checked = flag
+                val confirmed = info as Boolean
+                // With no shelf adapter nothing happens and Unit is returned, whatever checked and
+                // confirmed hold.
+                if (fragment.bookShelfAdapter != null) {
+                    TipDialog.showLoading(fragment.activity, fragment.getString(R.string.deleting))
+                    val miBookManager = AppProvider.getMiBookManager()
+                    val refreshListener = HomepageRefreshListener(fragment)
+                    // The loading tip is shown before the deletion task is queued;
+                    // HomepageRefreshListener receives the task's outcome.
+                    TaskExecutor.execute(TaskRunnable(0, miBookManager, refreshListener))
+                    // The follow-up dialog appears only when both checked and confirmed are true
+                    // and the fragment still has an activity; that path returns null instead of
+                    // Unit.
+                    if (checked && confirmed) {
+                        val activity = fragment.activity
+                        if (activity != null) {
+                            android.support.v4.media.session.b_2.y(
+                                activity,
+                                fragment.getString(R.string.confirm_message),
+                                fragment.getString(R.string.turn_off_book_recommend_tips),
+                                null,
+                                null,
+                                null,
+                                BookShelfSyncSupplier(fragment, 0),
+                                false,
+                                220
+                            )
+                        }
+                        return null
+                    }
+                }
+                return Unit
+            }
 
             3 -> {
                 val tab = info as BlYWBookChannel.SubTab

@@ -9,10 +9,17 @@
 package androidx.compose.material.ripple
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.mbridge.msdk.config.dynamic.baseview.cusview.MoreOfferContainerView
+import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlReadingRecordSyncBottomBinding
+import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageRefreshListener
 import com.teltavik.reader.main.ui.reader.page.BlReaderPageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import reader.ReaderSelectionListener
+import util.ToastUtils
 
 // Runs the action selected by [a] on the payload [b].
 class n_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
@@ -103,6 +110,21 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             25 -> {
                 val tmpPayload = b as com.mbridge.msdk.config.manager.a_2
                 com.mbridge.msdk.config.manager.a_2.g(tmpPayload)
+            }
+            // Runs after the selected books have been deleted. cancel() before show() replaces any
+            // toast already on screen. The shelf then switches to the all-books category, starts
+            // an empty IO job and leaves edit mode.
+            26 -> {
+                val tmpPayload = b as HomepageRefreshListener
+                val fragment = tmpPayload.fragment
+                val message = fragment.getString(R.string.delete_successful)
+                val category = BookrackCategoryManager.ALL_BOOK_CATEGORY
+                ToastUtils.cancel()
+                ToastUtils.show(fragment.context, message)
+                fragment.switchCategory(category)
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                }
+                fragment.exitEditMode()
             }
             28 -> {
                 val tmpPayload = b as BlReadingRecordSyncBottomBinding

@@ -3,22 +3,33 @@
  * category and by the search box, pulled down to check the books for new chapters. The shelf's
  * events come from BlBookShelfViewModel and from the home screen's BlHomepageViewModel, and reach
  * the page through BookShelfEventCollector while its view is started (HomepageLifecycleLambda).
+ * In batch mode the shelf's batch bar (bl_book_shelf_batch_bottom_view) lies over the bottom of
+ * the window, as the reading records' bar does; its delete control asks first and then deletes the
+ * selected books (FunctionDispatcher kind 2).
  */
 package com.teltavik.reader.main.mvvm.homepage.fragment
 
 import android.os.Bundle
+import android.support.v4.media.session.b_2
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.audiobook.ui.BookShelfAdapter
+import app.callbacks.FunctionDispatcher
 import app.core.UserPreferences
 import app.dialog3.FragmentHolder
+import com.facebook.appevents.m_2
+import com.google.android.play.core.appupdate.c_2
+import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.databinding.BlBookShelfBatchBottomViewBinding
 import com.teltavik.reader.databinding.BlBookrackSearchBinding
 import com.teltavik.reader.databinding.BlFragmentBookShelfBinding
 import com.teltavik.reader.libraries.model.data.BookWrapper
@@ -27,6 +38,7 @@ import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlBookShelfViewModel
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import kotlinx.coroutines.launch
+import util.StringUtils
 
 class HomepageFragment : BlBaseMVVMFragment() {
 
@@ -46,6 +58,9 @@ class HomepageFragment : BlBaseMVVMFragment() {
     var needsUpdateTip = false
 
     var secretCategoryOpened = false
+
+    /** The batch bar, added to the window the first time batch mode is switched. */
+    var batchBottomBinding: BlBookShelfBatchBottomViewBinding? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BlFragmentBookShelfBinding.inflate(inflater, container, false)
@@ -134,13 +149,9 @@ class HomepageFragment : BlBaseMVVMFragment() {
         refreshBookShelf()
     }
 
-    /** Turns the shelf's batch selection on or off; leaving it clears every selection. */
+    /** The shelf menu's batch entry (on) and the back key in batch mode (off). */
     fun setNeedRefreshHistory(batch: Boolean) {
-        val adapter = bookShelfAdapter ?: return
-        adapter.selectMode = batch
-        adapter.setAllSelected(false)
-        adapter.selectedCount = 0
-        adapter.notifyDataSetChanged()
+        setBatchMode(batch)
     }
 
     /** A second tap on the bookshelf tab scrolls the shelf back to its top. */
@@ -148,18 +159,61 @@ class HomepageFragment : BlBaseMVVMFragment() {
         (mViewBinding as BlFragmentBookShelfBinding).bookShelfList.smoothScrollToPosition(0)
     }
 
-    /** Turns the shelf's selection mode on or off and tells the home screen which batch is active. */
+    /**
+     * Turns the shelf's selection mode on or off, tells the home screen which batch is active and
+     * shows or hides the batch bar; every switch clears the selection.
+     */
     fun setBatchMode(batchMode: Boolean) {
         val adapter = bookShelfAdapter ?: return
         adapter.selectMode = batchMode
         homepageViewModel.value.setBatchType(
             if (batchMode) BlHomepageViewModel.BOOKSHELF_BATCH else BlHomepageViewModel.BOOKSHELF_BATCH_CANCEL
         )
-        adapter.notifyDataSetChanged()
+        if (batchBottomBinding == null) {
+            batchBottomBinding = BlBookShelfBatchBottomViewBinding.inflate(layoutInflater).also {
+                activity?.window?.addContentView(it.root, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+                it.bpDeleteView.setOnClickListener { confirmDelete() }
+            }
+        }
+        adapter.setAllSelected(false)
+        adapter.selectedCount = 0
+        updateBatchButtons()
+        c_2.s(0, context, batchBottomBinding?.root, batchMode)
     }
 
-    /** Redraws the shelf after its selection changed. */
+    /** Redraws the shelf after its selection changed; delete works only with a selection. */
     fun updateBatchButtons() {
-        bookShelfAdapter?.notifyDataSetChanged()
+        val adapter = bookShelfAdapter ?: return
+        adapter.notifyDataSetChanged()
+        val binding = batchBottomBinding ?: return
+        val selected = adapter.selectedCount
+        binding.bpDeleteView.isEnabled = selected > 0
+        binding.bpDeleteView.alpha = if (selected > 0) 1.0f else 0.6f
+        binding.bpDelete.text = getString(R.string.cd_delete) + if (selected > 0) "($selected)" else ""
+    }
+
+    /**
+     * Asks before deleting the selected books; FunctionDispatcher kind 2 deletes them and, while
+     * the shelf still receives recommended books, offers to turn that off.
+     */
+    private fun confirmDelete() {
+        val recommending = !m_2.m(context, "BOOKRACK_BOODS_RECOMMEND", false)
+        b_2.y(
+            activity,
+            getString(R.string.delete_hint),
+            StringUtils.toDisplayText("是否删除选中的${bookShelfAdapter?.selectedCount}本书?"),
+            null,
+            null,
+            null,
+            { FunctionDispatcher(this, recommending, 2).invoke(true); Unit },
+            false,
+            220
+        )
+    }
+
+    /** Leaves batch mode after the selected books were handled and shows the shelf again. */
+    fun exitEditMode() {
+        setBatchMode(false)
+        refreshBookShelf()
     }
 }
