@@ -29,8 +29,10 @@ import com.teltavik.reader.main.mvvm.read.dialog.BlReadingAddShelfRecommendBooks
 import com.teltavik.reader.main.mvvm.read.dialog.BlReadingExitRecommendDialogFragment
 import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
+import com.teltavik.reader.main.mvvm.read.widget.BlReaderMinimalistModeLayout
 import com.teltavik.reader.main.mvvm.read.widget.BlReaderVipThemeLayout
 import com.teltavik.reader.main.mvvm.read.widget.BlReadingMoreSettingLayout
+import com.teltavik.reader.main.mvvm.read.widget.BlReadingSlideModeSettingLayout
 import com.teltavik.reader.main.mvvm.read.widget.BlReadingTypeFaceLayout
 import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
@@ -332,11 +334,17 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                 }
                 Unit
             }
+            15 -> {
+                BlReaderMinimalistModeLayout.onMinimalistModeChanged(target as BlReaderMinimalistModeLayout, p1 as Boolean)
+            }
             16 -> {
                 BlReaderVipThemeLayout.onVipThemeChanged(target as BlReaderVipThemeLayout, p1 as Unit)
             }
             19 -> {
                 BlReadingMoreSettingLayout.onMoreSettingChanged(target as BlReadingMoreSettingLayout, p1 as Unit)
+            }
+            21 -> {
+                BlReadingSlideModeSettingLayout.onSlideModeChanged(target as BlReadingSlideModeSettingLayout, p1 as Unit)
             }
             22 -> {
                 BlReadingTypeFaceLayout.onTypeFaceChanged(target as BlReadingTypeFaceLayout, p1 as Unit)

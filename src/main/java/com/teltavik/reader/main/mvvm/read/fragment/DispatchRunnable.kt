@@ -14,6 +14,7 @@ import talvetix.adapter.RankAdapter
 import com.teltavik.reader.databinding.BlFragmentReadingBookInfoBinding
 import com.teltavik.reader.libraries.theme.widgets.BlThemeProgressBar
 import com.teltavik.reader.main.mvvm.login.activity.BlLoginActivity
+import com.teltavik.reader.main.mvvm.read.widget.BlReadingMoreSettingLayout
 import exposure.ExposureTracker
 import app.tint.ProgressBarTintHelper
 
@@ -33,6 +34,10 @@ class DispatchRunnable(
                         bdIntroMoreView.visibility = if (bdIntroText.lineCount > 4) View.VISIBLE else View.GONE
                     }
                 }
+            }
+
+            2 -> {
+                BlReadingMoreSettingLayout.applyPendingUpdate(target as BlReadingMoreSettingLayout)
             }
 
             9 -> {

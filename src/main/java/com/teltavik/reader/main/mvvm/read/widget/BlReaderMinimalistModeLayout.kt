@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
+import androidx.compose.runtime.i2
 import com.facebook.appevents.m_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.teltavik.reader.databinding.BlReaderMinimalistModeLayoutBinding
@@ -38,14 +39,15 @@ class BlReaderMinimalistModeLayout @JvmOverloads constructor(
 
     init {
         updateMinimalistModeButton()
+        val changed = i2(this, 15)
         for ((switch, key) in switches) {
             switch.setOnCheckedChangeListener { _, checked ->
                 m_2.x(context, key, checked)
-                onMinimalistModeChanged(this, checked)
+                changed(checked)
             }
         }
         viewBinding.ivClose.setOnClickListener {
-            (parent as? View)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN }
+            (viewBinding.root.parent as? View)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN }
             readMenuHost?.showSettingLayout()
         }
     }

@@ -39,7 +39,7 @@ class BlReaderVipThemeLayout @JvmOverloads constructor(
         viewBinding.dayThemeList.adapter = dayAdapter
         viewBinding.nightThemeList.adapter = nightAdapter
         viewBinding.closeImage.setOnClickListener { onVipThemeClick(this, it) }
-        loadVipThemes(this)
+        MultiActionFunction0(this, 0)()
     }
 
     override fun attachReadMenuHost(host: ReadMenuHost) {
@@ -62,7 +62,7 @@ class BlReaderVipThemeLayout @JvmOverloads constructor(
     }
 
     private fun dismiss() {
-        (parent as? View)?.let {
+        (viewBinding.root.parent as? View)?.let {
             it.tag = false
             BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN
         }

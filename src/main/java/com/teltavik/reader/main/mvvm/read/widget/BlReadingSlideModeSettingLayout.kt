@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.compose.runtime.i2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.appevents.m_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -38,12 +39,12 @@ class BlReadingSlideModeSettingLayout @JvmOverloads constructor(
             m_2.u(context, mode.value, "pref_reading_slider_mode")
             preferences.sliderModeCache = mode.value
             (context as? BlReadingNewActivity)?.let { it.slidingLayout.setSlider(preferences.createSliderStyle(it)) }
-            onSlideModeChanged(this, Unit)
+            i2(this, 21)(Unit)
             readMenuHost?.updateSliderScrollModeButton()
         }
         setClickRules()
         viewBinding.ivClose.setOnClickListener {
-            (parent as? View)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN }
+            (viewBinding.root.parent as? View)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN }
             readMenuHost?.showSettingLayout()
         }
         viewBinding.tvExit.setOnClickListener { readMenuHost?.doCloseReadMenu(null) }

@@ -35,6 +35,7 @@ class MultiActionFunction0(
      * branch.
      */
     override fun invoke(): Any? = when (caseIndex) {
+        0 -> BlReaderVipThemeLayout.loadVipThemes(target as BlReaderVipThemeLayout)
         3 -> (target as BlDownloadTtsEngineDialogFragment).startDownload()
         4 -> (target as BlTtsSoundSettingDialogFragment).saveSoundSetting()
         20 -> (target as PagedChannelViewHolder).loadNextPage()
