@@ -41,6 +41,7 @@ import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
+import reader.ui.ReadingController
 
 /** Deferred work selected by [kind], run on [target] with [argument]. */
 class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
@@ -145,6 +146,12 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
             val status = argument as BlRewardedAdManager.RewardedStatus
             // Only the entry point of the reward status is passed on.
             activity.handleRewardEntry(status.entryPoint)
+            Unit
+        }
+        13 -> run {
+            val controller = target as ReadingController
+            val ordinal = argument as String
+            controller.applySetting(ordinal, true)
             Unit
         }
         // Positions the bottom panel below the video as it appears when scaled to the container

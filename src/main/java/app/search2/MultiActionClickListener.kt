@@ -63,6 +63,9 @@ import reader.ui.TypefaceAdapter
 import reader.ui.TypefaceViewHolder
 import app.time.TimeUtil
 import app.ui.common.TipDialog
+import app.ads.AdDeferredAction
+import com.teltavik.reader.bl.R
+import id.StringUtils
 import com.teltavik.reader.main.data.book.BlMiReadingContent
 import app.ui.holder.BookChapterViewHolder
 import app.audiobook.ui.BookShelfAdapter
@@ -153,6 +156,28 @@ class MultiActionClickListener(
                 } else {
                     TipDialog.showSystemToast(readingController2.activity, "太快啦，稍后重试...")
                 }
+            }
+            7 -> {
+                val readingController3 = this.instance as ReadingController
+                val chapterId = this.data as String
+                // The chapter id is not used in this branch itself; it reaches later handling only
+                // through the AdDeferredAction built with the controller and passed to the prompt
+                // call.
+                android.support.v4.media.session.b_2.y(
+                    readingController3.activity,
+                    readingController3.activity.getString(R.string.prompt),
+                    StringUtils.convert("是否上报该章节存在错误信息？"),
+                    null,
+                    null,
+                    null,
+                    AdDeferredAction(
+                        13,
+                        readingController3,
+                        chapterId
+                    ) as () -> Unit,
+                    false,
+                    220
+                )
             }
             8 -> {
                 val chapterListAdapter = this.instance as ChapterListAdapter

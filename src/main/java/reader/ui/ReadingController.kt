@@ -26,6 +26,7 @@ import app.ui.common.TipDialog
 import chapter.ChapterContentView
 import com.facebook.appevents.m_2
 import com.teltavik.reader.bl.R
+import com.teltavik.reader.databinding.BlLoadingFailureBinding
 import com.teltavik.reader.databinding.BlLoadingPurchaseBinding
 import com.teltavik.reader.databinding.BlReadingBottomStatusBinding
 import com.teltavik.reader.databinding.BlReadingLayoutBinding
@@ -50,8 +51,6 @@ import reader.SelectionHelper
 import util.DimenUtils
 import app.dialog.ActionClickListener
 import app.search2.MultiActionClickListener
-import com.teltavik.reader.main.mvvm.read.widget.BlReaderLoadingTip
-import loading.LoadingTipState
 
 class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidingLayout.Adapter() {
 
@@ -109,6 +108,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         private set
     private val pagesOf = HashMap<BlMiReadingContent, List<SelectionHelper>>()
     private val purchaseViews = HashMap<BlReadingLayoutBinding, BlLoadingPurchaseBinding>()
+    private val failureViews = HashMap<BlReadingLayoutBinding, BlLoadingFailureBinding>()
     /** The position to open a chapter at once its text has come in. */
     private val pendingPositions = HashMap<BlMiReadingContent, Int>()
 
@@ -344,16 +344,25 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         if (binding.readingContent.pageView.actionListener == null) binding.readingContent.pageView.actionListener = SelectionActionHandler(this)
         binding.readingContent.readingTitle.text = content?.title ?: ""
         binding.pbContentLoading.visibility = if (content != null && content.content == null && !content.isError && !isLocked(content.chapterIndex)) View.VISIBLE else View.GONE
-        if (content?.isError == true && binding.loadFailViewStub.layoutResource == 0) binding.loadFailViewStub.layoutResource = R.layout.bl_reading_error_view
-        binding.loadFailViewStub.visibility = if (content?.isError == true) View.VISIBLE else View.GONE
-        if (content?.isError == true) binding.root.findViewById<BlReaderLoadingTip>(R.id.reader_loading_tip)?.let { tip ->
-            tip.setLoadingTip(LoadingTipState.NetworkError)
-            tip.setOnReloadListener { MultiActionClickListener(6, this, content).onClick(tip) }
-        }
+        if (content?.isError == true) showFailureView(binding, content)
+        else failureViews[binding]?.root?.visibility = View.GONE
         if (content != null && isLocked(content.chapterIndex)) showPurchaseView(binding, content)
         else purchaseViews[binding]?.root?.visibility = View.GONE
         binding.readingContent.pageView.tag = cursorAt(content, index)
         return binding
+    }
+
+    /** A chapter that failed to load: its title, a reload and a report of the chapter's error. */
+    private fun showFailureView(page: BlReadingLayoutBinding, content: BlMiReadingContent) {
+        val failure = failureViews.getOrPut(page) {
+            page.loadFailViewStub.layoutResource = R.layout.bl_loading_failure
+            BlLoadingFailureBinding.bind(page.loadFailViewStub.inflate())
+        }
+        failure.root.visibility = View.VISIBLE
+        failure.tvFailingReadingTitle.text = content.title
+        failure.tvFailBookName.text = viewModel().bookName
+        failure.tvRefresh.setOnClickListener(MultiActionClickListener(6, this, content))
+        failure.tvChapterFeedback.setOnClickListener(MultiActionClickListener(7, this, content.chapterId))
     }
 
     private fun showPurchaseView(page: BlReadingLayoutBinding, content: BlMiReadingContent) {
@@ -473,6 +482,10 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
         if (repaginate) listOfNotNull(previousContent, currentContent, nextContent).forEach { paginate(it) }
         notifyContentChanged()
     }
+
+    /** Reports chapter [chapterId] as faulty, from the failure page's confirmed report (AdDeferredAction kind 13). */
+    fun applySetting(chapterId: String, showSuccess: Boolean) =
+        viewModel().feedbackError(1, 0, "章节错误", chapterId, showSuccess)
 
     fun applyRange() {
         currentContent?.let { content ->

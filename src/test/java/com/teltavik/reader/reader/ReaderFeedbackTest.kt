@@ -1,6 +1,7 @@
 package com.teltavik.reader.reader
 
 import android.view.View
+import com.google.gson.JsonObject
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.read.fragment.BlTypoFeedbackFragment
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import com.teltavik.reader.HostRunner
 
 /** Job 16: a guest selects a word on the page, reports it as a typo from the selection menu; logs in when asked; the report reaches the stand-in. */
@@ -41,5 +43,25 @@ class ReaderFeedbackTest {
         val sent = { feedback().any { it["ext"].toString().let { e -> e.contains("\"typo\":\"fog\"") && e.contains("\"correctWords\":\"fig\"") } } }
         waitFor(sent)
         assertTrue(sent())
+    }
+
+    /** A chapter that the stand-in fails to send shows the failure page; its report, confirmed, reaches the stand-in. */
+    @Test
+    fun failedChapterIsReported() {
+        @Suppress("UNCHECKED_CAST")
+        val books = Class.forName("backend.Catalog").getDeclaredField("BOOKS").apply { isAccessible = true }.get(null) as List<JsonObject>
+        val chapter = books.first { it.get("sourceId").asString == "1005" }.getAsJsonArray("chapters").get(0).asJsonObject
+        val text = chapter.remove("text")
+        try {
+            val c = openReader("1005").get().readingController!!
+            assertTrue(c.currentContent!!.isError)
+            c.curPage!!.root.findViewById<View>(R.id.tv_chapter_feedback)!!.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+            val sent = { feedback().any { it["ext"] == c.currentContent!!.chapterId } }
+            waitFor(sent)
+            assertTrue(sent())
+        } finally {
+            chapter.add("text", text)
+        }
     }
 }

@@ -51,7 +51,7 @@ class ReadingTest {
             screen.pause().stop().destroy()
         }
 
-        /** Opens book tf_[sourceId] as a list does, and waits for its chapter's text. */
+        /** Opens book tf_[sourceId] as a list does, and waits for its chapter's text (or its failure). */
         fun openReader(sourceId: String = "1001", chapter: Int? = null): ActivityController<BlReadingNewActivity> {
             waitFor { com.therouter.router.matchRouteMap("/mibook/ReadingNewActivity") != null } // TheRouter reads its routes in the background
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -61,7 +61,7 @@ class ReadingTest {
             waitFor { shadowOf(host).nextStartedActivityForResult?.intent?.also { intent = it } != null }
             val reader = Robolectric.buildActivity(BlReadingNewActivity::class.java, intent).setup()
             val c = { reader.get().readingController?.currentContent }
-            waitFor { c()?.content != null || c() != null && reader.get().readingController!!.isLocked(c()!!.chapterIndex) }
+            waitFor { c()?.content != null || c()?.isError == true || c() != null && reader.get().readingController!!.isLocked(c()!!.chapterIndex) }
             return reader
         }
     }
