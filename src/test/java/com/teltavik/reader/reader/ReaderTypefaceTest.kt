@@ -2,6 +2,7 @@ package com.teltavik.reader.reader
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.facebook.appevents.m_2
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
@@ -11,6 +12,7 @@ import com.teltavik.reader.reader.ReadingTest.Companion.openReader
 import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
 import database.AppGlobals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +49,10 @@ class ReaderTypefaceTest {
         assertEquals(font.absolutePath, m_2.p(reader, "TYPEFACE_DIRECTORY_RECORE"))
         waitFor { row().binding.useChecked.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row().binding.useChecked.visibility)
+        // Closing the list hides it and goes back to the settings panel.
+        layout!!.findViewById<View>(R.id.iv_close)!!.performClick()
+        waitFor { BottomSheetBehavior.from(layout!!).state == BottomSheetBehavior.STATE_HIDDEN }
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(layout!!).state)
+        assertTrue(reader.findViewById<View>(R.id.ll_more)!!.isShown)
     }
 }

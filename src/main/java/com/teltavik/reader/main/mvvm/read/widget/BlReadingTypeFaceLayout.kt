@@ -34,7 +34,7 @@ class BlReadingTypeFaceLayout @JvmOverloads constructor(
         viewBinding.fontList.layoutManager = LinearLayoutManager(context)
         viewBinding.fontList.adapter = adapter
         viewBinding.closeImage.setOnClickListener {
-            (parent as? View)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN }
+            (viewBinding.root.parent as? View)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN }
             readMenuHost?.showSettingLayout()
         }
         viewBinding.fontSettingText.setOnClickListener { readMenuHost?.showTypeFaceSettingLayout() }

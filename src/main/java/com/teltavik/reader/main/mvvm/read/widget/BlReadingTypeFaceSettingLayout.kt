@@ -36,7 +36,7 @@ class BlReadingTypeFaceSettingLayout @JvmOverloads constructor(
             (context as? BlReadActivityCallback)?.notifyFontSizeChanged()
         }
         viewBinding.closeImage.setOnClickListener {
-            (parent as? View)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN }
+            (viewBinding.root.parent as? View)?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_HIDDEN }
             readMenuHost?.showTypeFaceLayout()
         }
     }
