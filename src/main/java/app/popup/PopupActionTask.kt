@@ -22,11 +22,13 @@ import com.teltavik.reader.main.ad.BlAppopenAdManager
 import com.teltavik.reader.main.ad.BlInterstitialAdManager
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixMainFragment
 import com.teltavik.reader.main.mvvm.read.ad.BlPageAdManager
 import com.teltavik.reader.main.mvvm.read.fragment.BlReadingBookInfoFragment
+import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 
 // Shared function object: [kind] selects the action that runs on [target].
@@ -61,7 +63,14 @@ class PopupActionTask(
 
             4 -> BlInterstitialAdManager.getLogMessage(target as BlInterstitialAdManager)
 
+            // A ViewModelProvider scoped to the fragment creates BlReaderCommentViewModel on the
+            // first call and returns the same instance afterwards; kinds 13, 24 and 25 do the same
+            // for other comment fragments.
+            12 -> ViewModelProvider(target as BookCommentFragment2).get(BlReaderCommentViewModel::class.java)
+
             13 -> ViewModelProvider(target as BookCommentHostFragment).get(BlReaderCommentViewModel::class.java)
+
+            24 -> ViewModelProvider(target as ReadReplyFragment).get(BlReaderCommentViewModel::class.java)
 
             // Builds a multi-line dump of a notification channel's settings, one labelled value
             // per line indented by two spaces; NotificationChannel exists only from API 26.

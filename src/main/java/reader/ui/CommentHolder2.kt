@@ -41,10 +41,7 @@ class CommentHolder2(adapter: ExpandableAdapter, @JvmField val binding: ViewBind
                 b.moreReplyLayout.setOnClickListener(CommentClickListener2(this, 1))
                 b.voteView.setOnClickListener(CommentActionClickListener(this, listAdapter, 0))
                 b.root.setOnClickListener(CommentActionClickListener(this, listAdapter, 1))
-                b.root.setOnLongClickListener {
-                    CommentListAdapter.showLongClickDialog(listAdapter, comment, null, getSafePosition())
-                    true
-                }
+                b.root.setOnLongClickListener(ItemLongClickListener(6, this, listAdapter))
             }
             is BlItemBookCommentBinding -> {
                 val bookAdapter = adapter as CommentAdapter

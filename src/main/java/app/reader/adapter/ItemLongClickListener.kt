@@ -139,6 +139,19 @@ class ItemLongClickListener(
                 return true
             }
 
+            6 -> {
+                val holder = target as CommentHolder2
+                val adapter = owner as CommentListAdapter
+
+                // Same top-level handling as kind 4, but for CommentListAdapter.
+                val item = holder.item as BlComment? ?: return false
+
+                CommentListAdapter.showLongClickDialog(
+                    adapter, item, null, holder.getSafePosition()
+                )
+                return true
+            }
+
             7 -> {
                 val adapter = target as TypefaceAdapter
                 val holder = owner as TypefaceViewHolder

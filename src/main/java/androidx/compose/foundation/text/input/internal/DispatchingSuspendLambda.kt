@@ -3,7 +3,10 @@
 
 package androidx.compose.foundation.text.input.internal
 
+import app.reader.tasks.ReplyEvent
 import com.facebook.appevents.m_2
+import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
+import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 import com.teltavik.reader.main.data.book.BlYWCategoryBookList
 import com.teltavik.reader.main.mvvm.net.request.BlYWCategoryBookListParams
 import com.teltavik.reader.main.mvvm.yuewen.viewmodel.BlTagBookListViewModel
@@ -40,6 +43,12 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     val fourth: Any?
     @JvmField
     var first: Any? = null
+    /**
+     * Per-kind slot. Kind 1 keeps its o2_2 instance here, kind 2 the reply text, kind 3 the dk_2
+     * profile, and kind 4 the ad slot.
+     */
+    @JvmField
+    var second: Any? = null
 
 
     /**
@@ -55,6 +64,17 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
 
     /**
+     * Generic constructor used by create for kinds 0, 2, 3 and 5, which copies all four slots
+     * unchanged.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, continuation: Continuation<Any?>?, kind: Int) : super(2, continuation) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+    /**
      * Each branch is a state machine. At label 0 it rethrows a failed start result, does its work,
      * sets label and calls a suspending function with this as the continuation. If that call
      * returns COROUTINE_SUSPENDED, the branch returns it too, and the later resume re-enters here
@@ -62,6 +82,45 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
+            2 -> {
+                val vm = first as BlReaderCommentViewModel
+                val response: Any?
+                if (label != 0) {
+                    if (label != 1) {
+                        if (label != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        result.getOrThrow()
+                        return Unit
+                    }
+                    response = result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    // The reply text and two nullable ids go to the repository, and its result
+                    // becomes the response.
+                    val repository = vm.mDataRepository
+                    val content = second as String
+                    val targetId = third as Int?
+                    val replyToId = fourth as Int?
+                    label = 1
+                    response = (suspend { repository.replyComment(content, targetId, replyToId) })
+                        .startCoroutineUninterceptedOrReturn(this)
+                    if (response === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                // The reply may be null; the event is emitted even then, carrying null.
+                val reply = response as BlCommentReply?
+                val flow = vm._commentEventFlow
+                val event = ReplyEvent(reply)
+                // label is set to 2 before emitting, so a suspended emit resumes into the branch
+                // that just returns Unit.
+                label = 2
+                if ((suspend { flow.emit(event) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+                return Unit
+            }
             else -> {
                 val response: Any?
                 val vm: BlTagBookListViewModel
@@ -102,6 +161,7 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         when (kind) {
+            2 -> return DispatchingSuspendLambda(first, second, third, fourth, continuation, 2)
             else -> return DispatchingSuspendLambda(third as BlYWCategoryBookListParams, fourth as BlTagBookListViewModel, continuation)
         }
     }

@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.callbacks.ClickDispatcher
 import app.callbacks.SuspendActionLambda
+import app.popup.PopupActionTask
 import com.google.android.material.textfield.a_2
 import com.teltavik.reader.databinding.BlPostCommentFragmentBinding
 import com.teltavik.reader.main.data.book.BlCommentCount
@@ -31,7 +32,11 @@ class BookCommentFragment2 : Fragment() {
 
     var binding: BlPostCommentFragmentBinding? = null
     var mSendCommentFragmentListener: ReplyCommentCallback? = null
-    private val commentModel by activityViewModels<BlReaderCommentViewModel>()
+    /** Posts, its loading state and its events: the sheet's own view model (PopupActionTask kind 12). */
+    private val commentModel by lazy { PopupActionTask(this, 12)() as BlReaderCommentViewModel }
+
+    /** The activity's view model, which holds the source and the comment count of the list below. */
+    private val sourceModel by activityViewModels<BlReaderCommentViewModel>()
 
     /** Set while a post is on its way; a second tap only shows a wait toast. */
     var posting = false
@@ -45,9 +50,9 @@ class BookCommentFragment2 : Fragment() {
     /** 1 posts a comment; any other value replies to [replyId]. */
     var commentType = 2
     var replyId: Int? = null
-    val commentCount: BlCommentCount? get() = commentModel.commentCount
-    val bookId: String? get() = commentModel.sourceName
-    val chapterKey: String? get() = commentModel.sourceId
+    val commentCount: BlCommentCount? get() = sourceModel.commentCount
+    val bookId: String? get() = sourceModel.sourceName
+    val chapterKey: String? get() = sourceModel.sourceId
 
     fun getCommentViewModel(): BlReaderCommentViewModel = commentModel
 

@@ -1,6 +1,6 @@
 /*
  * Server calls of the reading screen (ReaderApi): chapter content, recommendations, unlock quota,
- * reading-time bonus, the book's ad settings, top comments, posting a comment, comment detail and error
+ * reading-time bonus, the book's ad settings, top comments, posting a comment or a reply, comment detail and error
  * reports.
  */
 package com.teltavik.reader.main.mvvm.read.repository
@@ -15,6 +15,7 @@ import com.teltavik.reader.main.data.book.BlMiBookCommentItemList
 import com.teltavik.reader.main.mvvm.base.BlBaseRepository
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.comment.BlCommentDetail
+import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
 
 class BlReadingRepository : BlBaseRepository() {
 
@@ -48,6 +49,9 @@ class BlReadingRepository : BlBaseRepository() {
 
     suspend fun getCommentDetail(cid: Int, page: Int, pageSize: Int): BlCommentDetail? =
         request { api.getCommentDetail(cid, page, pageSize) }
+
+    suspend fun replyComment(content: String, cid: Int?, rid: Int?): BlCommentReply? =
+        request { api.replyToComment(content, cid, rid) }
 
     /** A typo or error report: its kind and sub-kind, the text and the contact or position it is about. */
     suspend fun feedbackError(type: Int, index: Int, message: String, contact: String): Int? =

@@ -13,7 +13,7 @@ import android.app.Activity
 import android.text.TextUtils
 import androidx.activity.compose.o_2
 import androidx.compose.foundation.a_2
-import androidx.compose.foundation.text.input.internal.c_2
+import androidx.compose.foundation.text.input.internal.DispatchingSuspendLambda
 import androidx.compose.material3.m6_2
 import androidx.lifecycle.viewModelScope
 import app.zenvitra.NavHelper
@@ -37,6 +37,7 @@ import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.comment.BlCommentDetail
 import com.teltavik.reader.main.mvvm.read.repository.BlReadingRepository
 import livedata.WrappedLiveData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -221,8 +222,8 @@ class BlReaderCommentViewModel : BlBaseViewModel<BlReadingRepository>() {
             false
         )
 
-        // cid and rid go to c_2 unchecked, so a null id is not filtered out here.
-        launch(c_2(this, content, cid, rid, null, 2), CommentErrorDispatcher(this, null, 1), true)
+        // cid and rid go to DispatchingSuspendLambda kind 2 unchecked, so a null id is not filtered out here.
+        launch(DispatchingSuspendLambda(this, content, cid, rid, null, 2) as suspend CoroutineScope.() -> Unit, CommentErrorDispatcher(this, null, 1), true)
     }
 
     /**
