@@ -55,6 +55,19 @@ final class Comments {
             c.upCount = o.get("upCount").getAsInt();
             c.createdOn = t - 3_600_000L * c.id;
             COMMENTS.add(c);
+            if (o.has("replies")) for (JsonObject r : Backend.objects(o.getAsJsonArray("replies"))) {
+                Comment rep = new Comment();
+                rep.id = nextId++;
+                rep.cid = c.id;
+                rep.cuid = r.get("cuid").getAsLong();
+                rep.type = c.type;
+                rep.sourceName = c.sourceName;
+                rep.sourceId = c.sourceId;
+                rep.content = r.get("content").getAsString();
+                rep.createdOn = c.createdOn + 60_000L * c.replies.size();
+                c.replies.add(rep);
+                COMMENTS.add(rep);
+            }
         }
     }
 
@@ -112,7 +125,8 @@ final class Comments {
                     "chapterName", c.chapterName, "paragraphIdx", c.paragraphIdx, "paragraphDesc", c.paragraphDesc,
                     "score", c.score, "replyCount", c.replies.size()));
             List<Map<String, Object>> first = new ArrayList<>();
-            for (Comment rep : page(c.replies, 0, 2)) first.add(view(rep, viewer));
+            // A listed comment carries its first reply; the app fetches the rest from page 0 of its detail, whose first reply it drops.
+            for (Comment rep : page(c.replies, 0, 1)) first.add(view(rep, viewer));
             v.put("replyList", first);
         } else {
             v.putAll(m("rid", c.id, "index", find(c.cid).replies.indexOf(c), "replyToRid", c.replyTo == null ? null : c.replyTo.id,

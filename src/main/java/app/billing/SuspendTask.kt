@@ -12,6 +12,7 @@ package app.billing
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import app.ads2.AdPositionManager
 import app.api2.ReaderApi
 import app.network2.ApiClient
@@ -24,6 +25,9 @@ import book.channel.ui.ChannelBookCollectLambda
 import book.channel.ui.ChannelBookListFragment
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlAudioBookDownloadGoogleTtsEngineBinding
+import com.teltavik.reader.databinding.BlItemBookCommentReplyBinding
+import com.teltavik.reader.databinding.BlItemReaderBookCommentReplyBinding
+import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
 import com.teltavik.reader.main.di.manager.PushManager
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
@@ -205,6 +209,22 @@ internal class SuspendTask(
                 oldAdHolder.adInfo = null
             }
 
+            // Case 17 and the else branch make the same reset on two different reply layouts:
+            // loading off, spinner gone, arrow icon unrotated and shown. The else branch covers
+            // every index outside 0 to 17.
+            17 -> {
+                (arg1 as BlCommentReply).setLoading(false)
+                (arg2 as BlItemBookCommentReplyBinding).pbExpandLoading.visibility = View.GONE
+                (arg2 as BlItemBookCommentReplyBinding).ivMoreReply.rotation = 0f
+                (arg2 as BlItemBookCommentReplyBinding).ivMoreReply.visibility = View.VISIBLE
+            }
+
+            else -> {
+                (arg1 as BlCommentReply).setLoading(false)
+                (arg2 as BlItemReaderBookCommentReplyBinding).expandLoading.visibility = View.GONE
+                (arg2 as BlItemReaderBookCommentReplyBinding).moreReplyIcon.rotation = 0f
+                (arg2 as BlItemReaderBookCommentReplyBinding).moreReplyIcon.visibility = View.VISIBLE
+            }
         }
     }
 }

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.databinding.BlItemBookCommentReplyBinding
 import com.teltavik.reader.databinding.BlItemReaderBookCommentReplyBinding
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.viewmodel.BlSearchViewModel
@@ -220,6 +221,15 @@ class y7_2(
                 // keeps the cancelled scope.
                 coroutineScope?.cancel()
                 adPositionManager.scope = null
+                return Unit
+            }
+            17 -> {
+                result.getOrThrow()
+                val blItemBookCommentReplyBinding = s as BlItemBookCommentReplyBinding
+                // Swaps the more-replies icon (GONE) for the expand progress bar (VISIBLE),
+                // showing that replies are loading.
+                blItemBookCommentReplyBinding.ivMoreReply.setVisibility(8)
+                blItemBookCommentReplyBinding.pbExpandLoading.setVisibility(0)
                 return Unit
             }
             18 -> {

@@ -14,6 +14,12 @@ package app.coroutine.tasks
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.read.comment.BlComment
+import com.teltavik.reader.main.mvvm.read.comment.BlCommentDetail
+import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
+import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
+import reader.ui.CommentAdapter
+import reader.ui.CommentListAdapter
 import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
 import com.teltavik.reader.main.mvvm.talvetix.viewmodel.BlTalveTixViewModel
@@ -117,6 +123,83 @@ class CoroutineTask(
                 delay(1000)
                 (arg2 as BlNewSearchBookActivity).loadSearchHistory()
                 Unit
+            }
+            23 -> {
+                val comment = arg1 as BlComment
+                // More cached replies than shown ones are served from the cache without any
+                // request.
+                if (comment.replyList.size - comment.commentReplyList.size > 0) {
+                    return comment.getCacheMoreCommentReply()
+                } else {
+                    val viewModel: BlReaderCommentViewModel = (arg2 as CommentAdapter).viewModel!!
+                    val commentDetail: BlCommentDetail? =
+                        viewModel.getCommentDetail(comment.cid, comment.page, comment.pageSize)
+                    if (commentDetail != null) {
+                        val netMoreCommentReplys: MutableList<BlCommentReply>? =
+                            commentDetail.replyList
+                        if (netMoreCommentReplys != null) {
+                            // On page 0 the first fetched reply is dropped, matching the existing
+                            // comment.
+                            if (comment.page == 0) {
+                                netMoreCommentReplys.removeAt(0)//page = 0,删除第一个
+                            }
+                            // Keeps only as many replies as are still missing. For example, with
+                            // replyCount 12 and 10 replies already held, count is 2, so a fetched
+                            // list of 5 is cut to its first 2.
+                            val count: Int = comment.replyCount - comment.replyList.size
+                            if (count < netMoreCommentReplys.size) {
+                                netMoreCommentReplys.subList(
+                                    count,
+                                    netMoreCommentReplys.size
+                                ).clear()
+                            }
+
+                            comment.addNetMoreCommentReply(netMoreCommentReplys)
+                            // The page advances only after a successful fetch, so a null detail or
+                            // reply list retries the same page next time.
+                            comment.page++
+                            return netMoreCommentReplys
+                        }
+                    }
+                    // A null detail or reply list makes the branch return null, and the comment is
+                    // left unchanged.
+                    null
+                }
+            }
+            24 -> {
+                val comment = arg1 as BlComment
+                // Same as label 23, but takes the view model from a CommentListAdapter.
+                if (comment.replyList.size - comment.commentReplyList.size > 0) {
+                    return comment.getCacheMoreCommentReply()
+                } else {
+                    val viewModel: BlReaderCommentViewModel = (arg2 as CommentListAdapter).viewModel!!
+                    val commentDetail: BlCommentDetail? =
+                        viewModel.getCommentDetail(comment.cid, comment.page, comment.pageSize)
+                    if (commentDetail != null) {
+                        val netMoreCommentReplys: MutableList<BlCommentReply>? =
+                            commentDetail.replyList
+                        if (netMoreCommentReplys != null) {
+                            if (comment.page == 0) {
+                                netMoreCommentReplys.removeAt(0)//page = 0,删除第一个
+                            }
+                            // Same trimming as label 23: the remaining reply count caps the
+                            // fetched list.
+                            val count: Int = comment.replyCount - comment.replyList.size
+                            if (count < netMoreCommentReplys.size) {
+                                netMoreCommentReplys.subList(
+                                    count,
+                                    netMoreCommentReplys.size
+                                ).clear()
+                            }
+
+                            comment.addNetMoreCommentReply(netMoreCommentReplys)
+                            // The page moves forward only after the replies have been added.
+                            comment.page++
+                            return netMoreCommentReplys
+                        }
+                    }
+                    null
+                }
             }
             else -> {
                 // Same as label 21, but refreshes the older search activity.

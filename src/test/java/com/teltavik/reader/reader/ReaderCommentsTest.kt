@@ -50,6 +50,15 @@ class ReaderCommentsTest {
         return more!!
     }
 
+    /** The book tab's hot comments, once shown. */
+    private fun hotComments(reader: BlReadingNewActivity): RecyclerView {
+        bookTab(reader)
+        return reader.findViewById(R.id.rv_hot_comment)!!
+    }
+
+    /** The texts of the replies a comment list shows, in order. */
+    private fun replies(adapter: CommentListAdapter) = (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? BlCommentReply)?.content }
+
     @Test
     fun postedCommentIsListed() {
         val reader = openReader().get()
@@ -80,8 +89,7 @@ class ReaderCommentsTest {
     @Test
     fun replyIsCountedAndListed() {
         val reader = openReader().get()
-        bookTab(reader)
-        val hot = reader.findViewById<RecyclerView>(R.id.rv_hot_comment)!!
+        val hot = hotComments(reader)
         val adapter = hot.adapter as CommentListAdapter
         val at = (0 until adapter.itemCount).first { adapter.getItem(it) is BlComment }
         Mall.row(hot, at)!!.performClick()
@@ -92,8 +100,22 @@ class ReaderCommentsTest {
         reply!!.binding!!.postCommentButton.performClick()
         logInOnPrompt(reader)
         reply!!.binding!!.postCommentButton.performClick()
-        val listed = { (0 until adapter.itemCount).any { (adapter.getItem(it) as? BlCommentReply)?.content == "Agreed." } }
+        val listed = { "Agreed." in replies(adapter) }
         waitFor { listed() && sheet(reader, "TAG_POST_COMMENT") == null }
         assertTrue(listed())
+    }
+
+    /** A hot comment lists its first reply, whose row offers the rest: a tap fetches them and lists them under it, once each. */
+    @Test
+    fun moreRepliesAreListed() {
+        val hot = hotComments(openReader().get())
+        val adapter = hot.adapter as CommentListAdapter
+        val more = Mall.row(hot, (0 until adapter.itemCount).first { (adapter.getItem(it) as? BlCommentReply)?.content == "Same here." })!!
+            .findViewById<View>(R.id.ll_more_reply)!!
+        assertTrue(more.isShown)
+        more.performClick()
+        waitFor { "The ending of that scene, though." in replies(adapter) }
+        val seeded = listOf("Same here.", "Chapter two did it for me.", "The ending of that scene, though.")
+        assertEquals(seeded, replies(adapter).filter { it in seeded })
     }
 }

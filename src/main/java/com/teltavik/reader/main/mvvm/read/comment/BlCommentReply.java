@@ -17,6 +17,8 @@ public class BlCommentReply {
     private Long createdOn;
     private Integer replyToRid;
     private String replyToNickname;
+    /** Set while the replies after this one load (its row's "more replies"). */
+    private transient boolean loading;
 
     public Integer getRid() {
         return rid;
@@ -112,5 +114,13 @@ public class BlCommentReply {
 
     public void setReplyToNickname(String replyToNickname) {
         this.replyToNickname = replyToNickname;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 }
