@@ -51,7 +51,7 @@ class DramaCommentHelper(
     private val getCommentSourceName: () -> String?,
     private val getCommentSourceId: () -> String?,
     val binding: FragmentDramaBinding,
-    private val uiState: BlDramaUiState,
+    var uiState: BlDramaUiState,
     val playerAccessor: DramaPlayerAccessor,
     val dramaViewModel: BlDramaViewModel
 ) {
@@ -86,11 +86,11 @@ class DramaCommentHelper(
     var commentState: DramaChapterCommentState? = null
     var commentSheetBehavior: BlDrawerSheetBehavior<*>? = null
     var chapterId: String = ""
-    private var chapterTitle: String = ""
+    var chapterTitle: String = ""
     /**
      * Stays -1 until bindChapter receives an index.
      */
-    private var sourceIndex: Int = -1
+    var sourceIndex: Int = -1
     var tabIndex = 0
 
     init {

@@ -96,11 +96,11 @@ class DramaCommentPanel(
 
     val heightRatio = 0.4f
     var chapterId = ""
-    private var bookTitle = ""
+    var bookTitle = ""
     /**
      * Holds the bookId given to setBookInfo and stays -1 until then.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
     /**
      * Chooses the paging scheme in requestComments and setCommentListData; true selects tab 0.
      */

@@ -12,8 +12,10 @@ object DramaPayload {
     @JvmField val PROGRESS: Any = ConstantTokens.PAYLOAD_PROGRESS
     /** Playing, paused or buffering changed. */
     @JvmField val CONTROL: Any = ConstantTokens.PAYLOAD_CONTROL
-    @JvmField val ORIENTATION: Any = ConstantTokens.PAYLOAD_ORIENTATION
+    /** The screen turned: the row swaps its portrait and landscape controls (the status refresh). */
+    @JvmField val ORIENTATION: Any = ConstantTokens.PAYLOAD_STATUS
     @JvmField val VIP_UNLOCK: Any = ConstantTokens.PAYLOAD_UNLOCK
     @JvmField val LANDSCAPE_MENU: Any = ConstantTokens.PAYLOAD_STATUS
-    @JvmField val FIRST_FRAME: Any = ConstantTokens.PAYLOAD_STATUS
+    /** The first frame is on screen: only the cover and the rotate layer follow (updateOrientation). */
+    @JvmField val FIRST_FRAME: Any = ConstantTokens.PAYLOAD_ORIENTATION
 }

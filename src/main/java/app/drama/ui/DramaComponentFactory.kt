@@ -1,11 +1,13 @@
 /*
  * Acts as a no-argument callback for the drama screen, with the mode choosing what it does. The
  * four modes build the sheet components that share the activity, the fragment's handlers that stop
- * and restart sensor rotation, the binding, the current UI state and the player manager (the
- * modes no caller builds wait in DramaComponentFactory.unreachable.txt).
+ * and restart sensor rotation, the binding, the current UI state and the player manager. Any other
+ * mode checks for a pending sync replay and, if there is one, posts work to the list (the feed-range
+ * modes 0 and 1, which no caller builds, wait in DramaComponentFactory.unreachable.txt).
  */
 package app.drama.ui
 
+import androidx.media3.session.y0_2
 import drama.ui.DramaBottomSheetController
 import drama.ui.DramaCommentHelper
 import drama.ui.DramaCommentPanel
@@ -75,6 +77,21 @@ internal class DramaComponentFactory(
                 )
             }
 
+            else -> {
+                // Nothing is posted when the view model has no pending sync replay position.
+                val syncPosition = owner.mViewModel.consumePendingSyncReplayPosition()
+                if (syncPosition != null) {
+                    // Posting defers the work to a later turn of the main thread's message queue
+                    // instead of running it within this call.
+                    owner.binding.recyclerView.post(
+                        y0_2(
+                            syncPosition,
+                            MODE_ENTER_SYNC_REPLAY,
+                            owner
+                        )
+                    )
+                }
+            }
         }
         // Every mode without its own return yields Unit, including the refresh and the sync replay
         // check.

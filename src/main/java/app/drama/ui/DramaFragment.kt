@@ -29,7 +29,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.session.y0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -84,8 +83,8 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
     val binding: FragmentDramaBinding get() = mViewBinding as FragmentDramaBinding
 
     /**
-     * Each panel helper is created on first access, from tryExitLandscape or buildChapterRanges,
-     * and then kept for the life of the fragment.
+     * Each panel helper is created on first access, which is the first UI state the collectors
+     * receive in initialize, and then kept for the life of the fragment.
      */
     val chapterRangeHelper by lazy {
         DramaComponentFactory(this, 2)() as ChapterRangeHelper
@@ -242,46 +241,8 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
             adapter = adapterHelper.adapter
         }
 
-        // collect suspends until its flow ends, so calling collectors one after another would
-        // stall at the first. Each one gets its own child coroutine, and all of them are cancelled
-        // with the view's lifecycle scope.
-        viewLifecycleOwner.lifecycleScope.launch {
-            launch { collectUiState() }
-            launch { collectUiAction() }
-            launch { collectEvents() }
-            launch { collectPlayerControlState() }
-            launch { collectPlayerProgressState() }
-            launch { collectPlayerIdentityState() }
-            launch { collectChapterList() }
-            launch { collectDailyUnlockedCount() }
-            launch { collectStatusState() }
-        }
-
-        // If the arguments or the parcelable are missing, a default BlDramaIntent is used, so
-        // dramaIntent is never left unset.
-        viewModel.dramaIntent = arguments?.let {
-            CommonExt.getParcelableCompat(it, ARG_DRAMA_INTENT, BlDramaIntent::class.java)
-        } ?: BlDramaIntent()
-
-        // The entry event is reported only when an entry source is present. An empty or null
-        // source reports nothing.
-        if (!viewModel.dramaIntent.recommendId.isNullOrEmpty()) {
-            EventReporter.report(
-                2,
-                0,
-                viewModel.dramaIntent.sourceName,
-                240,
-                viewModel.dramaIntent.sourceId,
-                viewModel.dramaIntent.recommendId,
-            )
-        }
-
-        // These requests run after the collectors are launched and dramaIntent is set, so their
-        // results reach the UI collectors.
-        viewModel.fetchDrama()
-        viewModel.updateVipUnlockStatus()
-        viewModel.refreshEpisodeUnlockState()
-
+        // The sheet behaviors must exist before the collectors start too: the first UI state
+        // builds the sheet helpers (DramaStateCollector), and each keeps the behavior it is given.
         (activity as? BlHomepageActivity)?.let { home ->
             val overlays = arrayOf(binding.touchOverlay, binding.dramaBottomSheetContainer, binding.dramaCommentBottomSheetContainer)
             // In the homepage, the touch overlay and both sheet containers are reparented into the
@@ -330,6 +291,46 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
                 }
             })
         }
+
+        // collect suspends until its flow ends, so calling collectors one after another would
+        // stall at the first. Each one gets its own child coroutine, and all of them are cancelled
+        // with the view's lifecycle scope.
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch { collectUiState() }
+            launch { collectUiAction() }
+            launch { collectEvents() }
+            launch { collectPlayerControlState() }
+            launch { collectPlayerProgressState() }
+            launch { collectPlayerIdentityState() }
+            launch { collectChapterList() }
+            launch { collectDailyUnlockedCount() }
+            launch { collectStatusState() }
+        }
+
+        // If the arguments or the parcelable are missing, a default BlDramaIntent is used, so
+        // dramaIntent is never left unset.
+        viewModel.dramaIntent = arguments?.let {
+            CommonExt.getParcelableCompat(it, ARG_DRAMA_INTENT, BlDramaIntent::class.java)
+        } ?: BlDramaIntent()
+
+        // The entry event is reported only when an entry source is present. An empty or null
+        // source reports nothing.
+        if (!viewModel.dramaIntent.recommendId.isNullOrEmpty()) {
+            EventReporter.report(
+                2,
+                0,
+                viewModel.dramaIntent.sourceName,
+                240,
+                viewModel.dramaIntent.sourceId,
+                viewModel.dramaIntent.recommendId,
+            )
+        }
+
+        // These requests run after the collectors are launched and dramaIntent is set, so their
+        // results reach the UI collectors.
+        viewModel.fetchDrama()
+        viewModel.updateVipUnlockStatus()
+        viewModel.refreshEpisodeUnlockState()
 
         // Tapping the overlay acts like a back press, without falling through to the activity.
         binding.touchOverlay.setOnClickListener { tryExitLandscape() }
@@ -452,7 +453,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
      * one sheet is not hidden. For example, portrait with the chapter sheet expanded gives true,
      * while landscape gives false whatever the sheets' states.
      */
-    private fun updateBottomSheetState(
+    fun updateBottomSheetState(
         isPortraitScreen: Boolean = viewModel.statusState.value.isPortraitScreen,
         showBottomBars: Boolean = isPortraitScreen && (
                 dramaSheetBehavior.let { it != null && it.state != BottomSheetBehavior.STATE_HIDDEN } ||
@@ -474,8 +475,9 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
     }
 
     private suspend fun collectUiState() {
-        // Every uiState emission re-checks the VIP countdown.
-        viewModel.uiState.collect { updateVipCountdown() }
+        // Every uiState emission goes to the sheets and tips (DramaStateCollector's UI-state
+        // branch) and re-checks the VIP countdown.
+        viewModel.uiState.collect { DramaStateCollector(this, 7).emit(it); updateVipCountdown() }
     }
 
     private suspend fun collectUiAction() {
@@ -512,8 +514,9 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
     }
 
     private suspend fun collectStatusState() {
-        // The call is unforced, so only a real orientation change restyles the bars.
-        viewModel.statusState.collect { state -> applyStatusBarStyle(state.isPortraitScreen, false) }
+        // DramaStateCollector kind 6 restyles the bars with an unforced call, so only a real
+        // orientation change restyles them, and hands the status to the episode adapter.
+        viewModel.statusState.collect(DramaStateCollector(this, 6))
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -621,10 +624,12 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
         )
     }
 
-    /** Once the adapter holds a new list, a pending replay position from a sync is scrolled to and played. */
+    /**
+     * Once the adapter holds a new list, a pending replay position from a sync is scrolled to and
+     * played (DramaComponentFactory's sync replay check, the mode none of its named modes takes).
+     */
     fun onChapterListCommitted() {
-        val syncPosition = viewModel.consumePendingSyncReplayPosition() ?: return
-        binding.recyclerView.post(y0_2(syncPosition, 12, this))
+        DramaComponentFactory(this, 6)()
     }
 
     /** While a sheet is open the sensor listener stops; closing the sheet starts it again. */

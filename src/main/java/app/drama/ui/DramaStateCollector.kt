@@ -2,9 +2,8 @@
  * Routes values from several of the fragment's state flows to its views, bottom-sheet helpers, the
  * auto-play adapter and the shared player. The constructor's kind picks the branch that casts and
  * handles each value: 0 is the episode list, 1 the unlock count, 2 one-off events such as
- * orientation requests or playing an item, 3 to 5 player control, identity and progress (the
- * branches for screen status and the overall UI state wait in DramaStateCollector.unreachable.txt,
- * since the fragment collects those flows itself). Each instance must
+ * orientation requests or playing an item, 3 to 5 player control, identity and progress, and 6
+ * screen status. Any other kind is treated as the overall drama UI state. Each instance must
  * collect a flow whose element type matches its kind, because every branch casts without checking
  * and a mismatch throws ClassCastException. Every branch changes views, so collection has to run
  * on the main thread.
@@ -13,6 +12,8 @@ package app.drama.ui
 
 import android.content.pm.ActivityInfo
 import android.util.Log
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.BarcodeWriter
 import app.drama.adapter.DramaPayload
@@ -23,7 +24,10 @@ import app.text.StringUtils
 import app.ui.common.DebugConfig
 import app.ui.common.TipDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaItemUiState
+import com.teltavik.reader.main.mvvm.drama.data.BlDramaStatusState
+import com.teltavik.reader.main.mvvm.drama.data.BlDramaUiState
 import com.teltavik.reader.main.mvvm.drama.data.BlPlayerControlState
 import com.teltavik.reader.main.mvvm.drama.data.BlPlayerIdentityState
 import com.teltavik.reader.main.mvvm.drama.data.BlPlayerProgressState
@@ -275,6 +279,110 @@ class DramaStateCollector(private val fragment: DramaFragment, private val kind:
                 if (key != null) {
                     autoPlayHelper.notifyItemChangedByKey(DramaPayload.PROGRESS, key)
                 }
+            }
+            6 -> {
+                val statusState = value as BlDramaStatusState
+                val binding = fragment.binding
+                // The back button shows only in portrait and only when the host is
+                // BlDramaActivity.
+                binding.portraitActionbarBack.visibility =
+                    if (statusState.isPortraitScreen && fragment.activity is BlDramaActivity) View.VISIBLE else View.GONE
+                fragment.applyStatusBarStyle(statusState.isPortraitScreen, false)
+                // The unlock tip needs both portrait and the view model's
+                // shouldShowEpisodeUnlockTip to be visible.
+                binding.episodeUnlockTipView.visibility =
+                    if (statusState.isPortraitScreen && fragment.mViewModel.shouldShowEpisodeUnlockTip()) View.VISIBLE else View.GONE
+                fragment.updateBottomSheetState()
+                val autoPlayHelper = fragment.adapterHelper.adapter
+                // The view updates above run on every emission, but adapter-wide notifications
+                // fire only for fields that actually changed. Each changed field sends its own
+                // range notification with its own payload. For example, a change in
+                // renderedFirstFrame alone rebinds every item with FIRST_FRAME, and two changed
+                // fields give two notifications.
+                val oldState = autoPlayHelper.statusState
+                autoPlayHelper.statusState = statusState
+                if (oldState != statusState) {
+                    if (oldState.isPortraitScreen != statusState.isPortraitScreen) {
+                        if (DebugConfig.isDebug) {
+                            Log.d("DramaTag", "submitStatusState PortraitScreen ${statusState.isPortraitScreen}")
+                        }
+                        autoPlayHelper.notifyItemRangeChanged(0, autoPlayHelper.itemCount, DramaPayload.ORIENTATION)
+                    }
+                    if (oldState.needVipUnlock != statusState.needVipUnlock) {
+                        if (DebugConfig.isDebug) {
+                            Log.d("DramaTag", "submitStatusState NeedVipUnlock ${statusState.needVipUnlock}")
+                        }
+                        autoPlayHelper.notifyItemRangeChanged(0, autoPlayHelper.itemCount, DramaPayload.VIP_UNLOCK)
+                    }
+                    if (oldState.showLandScapeMenu != statusState.showLandScapeMenu) {
+                        if (DebugConfig.isDebug) {
+                            Log.d("DramaTag", "submitStatusState LandscapeMenu")
+                        }
+                        autoPlayHelper.notifyItemRangeChanged(0, autoPlayHelper.itemCount, DramaPayload.LANDSCAPE_MENU)
+                    }
+                    if (oldState.renderedFirstFrame != statusState.renderedFirstFrame) {
+                        if (DebugConfig.isDebug) {
+                            Log.d("DramaTag", "submitStatusState RenderedFirstFrame ${statusState.renderedFirstFrame}")
+                        }
+                        autoPlayHelper.notifyItemRangeChanged(0, autoPlayHelper.itemCount, DramaPayload.FIRST_FRAME)
+                    }
+                }
+            }
+            else -> {
+                // Each helper is updated only when its stored uiState is unequal to the emitted
+                // one. The landscape and portrait helpers rebind with the item, key and title they
+                // already hold, so only the shared uiState differs in those binds.
+                val uiState = value as BlDramaUiState
+                val binding = fragment.binding
+
+                val chapterRange = fragment.chapterRangeHelper
+                if (chapterRange.uiState != uiState) {
+                    chapterRange.uiState = uiState
+                    chapterRange.bindDrama()
+                }
+                val landscape = fragment.landscapeUnlockHelper
+                if (landscape.uiState != uiState) {
+                    landscape.uiState = uiState
+                    val boundKey = landscape.chapterId
+                    val boundTitle = landscape.bookTitle
+                    landscape.setBookInfo(landscape.selectedIndex, boundKey, boundTitle)
+                }
+                val portrait = fragment.portraitUnlockHelper
+                if (portrait.uiState != uiState) {
+                    portrait.uiState = uiState
+                    val boundKey = portrait.chapterId
+                    val boundTitle = portrait.chapterTitle
+                    portrait.bindChapter(portrait.sourceIndex, boundKey, boundTitle)
+                }
+                val episode = fragment.episodeUnlockHelper
+                if (episode.uiState != uiState) {
+                    episode.uiState = uiState
+                    episode.updateOriginBookVisibility()
+                }
+
+                // Loading and error visibility are set separately, so both views show if both
+                // flags are true.
+                binding.tipLoading.visibility = if (uiState.loading) View.VISIBLE else View.GONE
+                binding.tipErrorView.visibility = if (uiState.isError) View.VISIBLE else View.GONE
+                binding.portraitTitle.text = StringUtils.toDisplayText(uiState.currentChapterTitle)
+
+                (binding.vipCountdownView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                    it.topMargin = uiState.topMargin
+                    it.rightMargin = uiState.rightMargin
+                }
+                (binding.episodeUnlockTipView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                    it.topMargin = uiState.topMargin
+                    it.rightMargin = uiState.rightMargin
+                }
+                (binding.tipLoading.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                    it.bottomMargin = uiState.bottomMargin
+                }
+                (binding.tipErrorView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                    it.bottomMargin = uiState.bottomMargin
+                }
+                // updateBottomSheetState runs last, after visibilities and margins are set, just as
+                // it follows the visibility updates in the status branch.
+                fragment.updateBottomSheetState()
             }
         }
     }

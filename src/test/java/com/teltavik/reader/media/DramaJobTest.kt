@@ -95,6 +95,9 @@ class DramaJobTest {
         val locked = waitFor { (pager.findViewHolderForAdapterPosition(3) as? DramaItemViewHolder)?.takeIf { it.binding.unlockView.visibility == View.VISIBLE } }
         assertEquals(listOf("1", "2", "3", "4"), played)
         assertEquals(3, fragment.mViewModel.playerIdentityState.value.position)
+        // The title over the player follows the playing episode, and a user without VIP gets no unlock tip.
+        assertEquals("Episode 4", fragment.binding.portraitTitle.text.toString())
+        assertEquals(View.GONE, fragment.binding.episodeUnlockTipView.visibility)
         assertTrue(locked != null && !locked.binding.playButton.isEnabled)
 
         // Its video button: the stand-in's rewarded video, watched to its end, unlocks the episode.
@@ -102,6 +105,23 @@ class DramaJobTest {
         locked!!.binding.rewardedUnlock.performClick()
         assertTrue(waitFor { locked.binding.unlockView.takeIf { it.visibility == View.GONE } } != null)
         assertTrue(!fragment.mViewModel.chapterItemUiList.value[3].needVipUnlockChapter)
+    }
+
+    /** The screen turns to landscape: the player drops its portrait back bar and the episode its portrait controls. */
+    @Test
+    fun landscapeHidesThePortraitControls() {
+        val fragment = openDrama()
+        val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val holder = waitFor { pager.findViewHolderForAdapterPosition(0) as? DramaItemViewHolder }!!
+        assertEquals(View.VISIBLE, fragment.binding.portraitActionbarBack.visibility)
+        assertEquals(View.VISIBLE, holder.binding.dramaPortrait.root.visibility)
+        // The player's activity follows the turn itself (its fragment hands it to the view model).
+        RuntimeEnvironment.setQualifiers("+land")
+        opened.last().configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, fragment.binding.portraitActionbarBack.visibility)
+        assertEquals(View.GONE, holder.binding.dramaPortrait.root.visibility)
+        assertEquals(View.GONE, holder.binding.dramaDirView.visibility)
     }
 
     /** Job 26: tapping the drama's title in the player opens its detail page with intro and episode ranges. */
