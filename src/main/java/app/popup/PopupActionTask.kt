@@ -23,6 +23,7 @@ import com.teltavik.reader.main.ad.BlInterstitialAdManager
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
+import com.teltavik.reader.main.mvvm.homepage.fragment.BlMissionCenterFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixMainFragment
 import com.teltavik.reader.main.mvvm.read.ad.BlPageAdManager
@@ -150,6 +151,22 @@ class PopupActionTask(
                     }
                     // Reached whenever the tip was shown, including with a null or empty adapter.
                     TipDialog.dismissDialog()
+                }
+                Unit
+            }
+
+            // Shows a rewarded ad for the TEMP_VIP_HOMEPAGE_AGAIN entry point only while the
+            // fragment is attached to an activity; a detached fragment does nothing.
+            16 -> {
+                val fragment = target as BlMissionCenterFragment
+                val activity = fragment.activity
+                if (activity != null) {
+                    val instance = BlRewardedAdManager.getInstance()
+                    val point = BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_HOMEPAGE_AGAIN
+                    val value = fragment.homepageViewModelLazy.value
+                    // A null homepage view model or a null ad instance id is replaced by an empty
+                    // string.
+                    instance.showAd(activity, point, value?.adInstanceId ?: "")
                 }
                 Unit
             }

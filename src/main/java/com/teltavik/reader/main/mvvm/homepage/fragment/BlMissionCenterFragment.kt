@@ -35,7 +35,7 @@ import time.TimeUtil
 class BlMissionCenterFragment : BlBaseMVVMFragment() {
 
     private val viewModelLazy: Lazy<BlMissionCenterViewModel> = lazy(MissionCenterViewModelProvider(this, FragmentHolder(this)))
-    private val appViewModelLazy: Lazy<BlHomepageViewModel> = lazy(MissionCenterViewModelLazy(this, FragmentHolder(this)))
+    val homepageViewModelLazy: Lazy<BlHomepageViewModel> = lazy(MissionCenterViewModelLazy(this, FragmentHolder(this)))
     val fragments = ArrayList<Fragment>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -123,6 +123,7 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
                 }
             }
         )
+        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 4)(it) }
 
         // Clearing first keeps the page list from growing when initialize runs again for a
         // recreated view.

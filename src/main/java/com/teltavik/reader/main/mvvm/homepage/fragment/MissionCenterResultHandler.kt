@@ -8,6 +8,15 @@
  */
 package com.teltavik.reader.main.mvvm.homepage.fragment
 
+import app.core.UserPreferences
+import app.dialog2.showTimedVipSuccessDialog
+import app.popup.PopupActionTask
+import com.teltavik.reader.bl.R
+import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.main.ad.BlRewardedAdManager
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
+import toast.ToastUtils
 
 /**
  * 任务中心回调处理器
@@ -19,10 +28,53 @@ class MissionCenterResultHandler(
 
     override fun invoke(value: Any?) {
         when (type) {
-
-
-
-
+            else -> {
+                val status = value as BlRewardedAdManager.RewardedStatus?
+                status?.run {
+                    val homepageViewModel = fragment.homepageViewModelLazy.value as BlHomepageViewModel?
+                    if (instanceId != homepageViewModel?.adInstanceId) return
+                    if (!success) {
+                        ToastUtils.systemToast(
+                            fragment.activity,
+                            fragment.activity?.getString(R.string.rewarded_fail) ?: "奖励领取失败"
+                        )
+                        BlRewardedAdManager.getInstance().onRewardedAdEvent(entryPoint, "观看失败")
+                        // Clearing the LiveData value means observers that attach later do not act
+                        // on the same failed status again.
+                        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.value = null
+                        return
+                    }
+                    // The reward length depends on the entry point. A watch from
+                    // TEMP_VIP_HOMEPAGE_AGAIN uses the second-interval setting, and every other
+                    // entry point uses the regular interval.
+                    val hideIntervalMinutes =
+                        if (entryPoint == BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_HOMEPAGE_AGAIN) {
+                            AppProvider.getMiOptionManager().getOptions().adsHideSecondIntervalMinutesBlBook
+                        } else {
+                            AppProvider.getMiOptionManager().getOptions().adsHideIntervalMinutesBlBook
+                        }
+                    (CommonProvider.getPreferenceManager() as UserPreferences).extendTempVip(hideIntervalMinutes!!)
+                    // The next ad is tagged as a repeat from the dialog and preloaded before the
+                    // success dialog appears, so it can be ready if the user chooses to watch
+                    // again.
+                    BlRewardedAdManager.getInstance().setVideoEntryPoint(
+                        BlRewardedAdManager.VideoEntryPoint.TEMP_VIP_DIALOG_AGAIN,
+                        (fragment.homepageViewModelLazy.value as BlHomepageViewModel?)?.adInstanceId ?: ""
+                    )
+                    BlRewardedAdManager.getInstance().preloadAd()
+                    fragment.activity?.let {
+                        it.showTimedVipSuccessDialog(
+                            entryPoint, hideIntervalMinutes,
+                            { PopupActionTask(
+                                fragment, 16
+                            )() }
+                        )
+                    }
+                    // The handled status is cleared after the dialog is shown, so it is not
+                    // processed twice.
+                    BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.value = null
+                }
+            }
         }
     }
 }
