@@ -17,6 +17,9 @@ import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import com.teltavik.reader.main.mvvm.homepage.fragment.BookRankFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.BookShelfTabFragment
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment2
+import com.teltavik.reader.main.mvvm.homepage.fragment.MissionCenterCollector
+import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlAccountViewModel
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlBookShelfViewModel
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import com.teltavik.reader.main.mvvm.read.fragment.BlReadingChapterListFragment
@@ -79,6 +82,10 @@ class ReaderCoroutineLambda(
                     vm.bookshelfMainAction.collect(DispatchCollector(store, 12))
                 }
             }
+            10 -> {
+                val inst = target as HomepageFragment2
+                inst.mViewModel.getMissionCenterAction().collect(MissionCenterCollector(inst, 1))
+            }
             14 -> {
                 val instance = target as ReaderPostBookCommentFragment
                 instance.getCommentViewModel().commentEventFlow.collect(DispatchCollector(instance, 16))
@@ -98,6 +105,14 @@ class ReaderCoroutineLambda(
                 // Collects from the shared TtsEventBus rather than a view model, so collection
                 // lasts as long as the calling coroutine.
                 TtsEventBus.eventFlow.collect(DispatchCollector(dialog, 18))
+            }
+            20 -> {
+                val viewModel = target as BlAccountViewModel
+                val blAccountRepository = viewModel.mDataRepository
+                blAccountRepository.freeReadWithAd(2)
+                // postValue may be called off the main thread. Observers get true only after
+                // freeReadWithAd(2) has returned.
+                viewModel._mChangeChargeUserLiveData.postValue(true)
             }
             21 -> {
                 val vm = target as BlBookShelfViewModel

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.dialog2.showVipBonusDialog
+import app.callbacks.ReaderCoroutineLambda
 import app.dialog3.FragmentHolder
 import app.vip.adapter.BenefitAdapter
 import com.teltavik.reader.databinding.BlFragmentMoneyIncomeNewBinding
@@ -107,7 +108,7 @@ class HomeFragment : BlBaseMVVMFragment() {
     /** Collects the flows this page follows; returns when the calling coroutine is cancelled. */
     suspend fun collectUiState() = coroutineScope {
         launch { homepageViewModelLazy.value.fragmentSelected.collect(MissionCenterCollector(this@HomeFragment, 0)) }
-        launch { mViewModel.getMissionCenterAction().collect(MissionCenterCollector(this@HomeFragment, 1)) }
+        launch { ReaderCoroutineLambda(this@HomeFragment, 10).execute(null) }
     }
 
     fun refreshAccountInfo() {

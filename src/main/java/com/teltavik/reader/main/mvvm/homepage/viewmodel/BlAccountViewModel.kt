@@ -7,10 +7,14 @@ package com.teltavik.reader.main.mvvm.homepage.viewmodel
 
 import android.content.Context
 import android.os.Environment
+import androidx.compose.material3.y7_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.callbacks.ReaderCoroutineLambda
+import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
 import com.teltavik.reader.main.mvvm.homepage.repository.BlAccountRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -24,12 +28,10 @@ class BlAccountViewModel : BlBaseViewModel<BlAccountRepository>() {
     override fun initDataRepository() = BlAccountRepository()
 
     fun freeReadWithAd() {
-        launch({
-            mDataRepository.freeReadWithAd(2)
-            _mChangeChargeUserLiveData.postValue(true)
-        }, {
-            _mChangeChargeUserLiveData.postValue(false)
-        })
+        launch(
+            ReaderCoroutineLambda(this, 20) as suspend CoroutineScope.() -> Unit,
+            y7_2(this, null, 7) as suspend (BlErrorResult) -> Unit
+        )
     }
 
     /** Empties the internal cache folder, and the external one when storage is mounted. */
