@@ -16,19 +16,23 @@ import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.BlMissionCenterFragment
 import com.teltavik.reader.mall.Mall
 import com.teltavik.reader.reader.ReadingTest.Companion.logInOnPrompt
+import com.google.android.gms.ads.LoadAdError
 import mediation.MediationCore
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Issue 19 part 7: the mission centre on its own screen (the Mine tab's coins row) takes the home screen's
  * temporary-VIP video result (MissionCenterResultHandler's else): watched to its end it extends temporary VIP
- * and shows the success dialog, whose "watch again" gives the second interval.
+ * and shows the success dialog, whose "watch again" gives the second interval; a video that can't load says so
+ * and gives nothing.
  */
 @RunWith(HostRunner::class)
 class MissionCentreVipVideoTest {
@@ -36,10 +40,14 @@ class MissionCentreVipVideoTest {
         @JvmStatic @BeforeClass fun backend() { TestBackend.start() }
     }
 
-    @After fun forget() = AppProvider.getUserManager().logout()
+    @After fun forget() {
+        LoadAdError.answerNoFill = false
+        AppProvider.getUserManager().logout()
+    }
 
     @Test
     fun homeSessionVideoExtendsTemporaryVipOnTheMissionCentreScreen() {
+        LoadAdError.answerNoFill = true
         val app = RuntimeEnvironment.getApplication()
         val home = Mall.homeFrom(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val activity = home.get() as BlHomepageActivity
@@ -59,6 +67,12 @@ class MissionCentreVipVideoTest {
         val minutes = AppProvider.getMiOptionManager().getOptions().adsHideSecondIntervalMinutesBlBook!!
         val success = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.vipSuccessButton) != null } }
         // The video the success dialog's "watch again" starts: the home screen's ad session, TEMP_VIP_HOMEPAGE_AGAIN.
+        val before = prefs.tempVipExpiredTime
+        PopupActionTask(centre()!!, 16)()
+        assertTrue(Mall.idleUntil(30) { ShadowToast.showedToast("视频加载失败") })
+        assertEquals(before, prefs.tempVipExpiredTime)
+
+        LoadAdError.answerNoFill = false
         var from = maxOf(prefs.tempVipExpiredTime, System.currentTimeMillis())
         PopupActionTask(centre()!!, 16)()
         assertTrue(Mall.idleUntil(30) { prefs.tempVipExpiredTime >= from + minutes * 60_000L && success() != null })

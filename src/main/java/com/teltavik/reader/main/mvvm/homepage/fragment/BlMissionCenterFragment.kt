@@ -114,6 +114,7 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
                 it.isOnSyncSuccess = false
             }
         )
+        BlRewardedAdManager.getInstance().mAdLoadLiveData.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 3)(it) }
         BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(
             this@BlMissionCenterFragment,
             {

@@ -28,6 +28,17 @@ class MissionCenterResultHandler(
 
     override fun invoke(value: Any?) {
         when (type) {
+            3 -> {
+                val status = value as BlRewardedAdManager.RewardedStatus?
+                status?.run {
+                    val homepageViewModel = fragment.homepageViewModelLazy.value as BlHomepageViewModel?
+                    if (instanceId != homepageViewModel?.adInstanceId) return
+                    if (!success) {
+                        ToastUtils.systemToast(fragment.activity, "视频加载失败")
+                        BlRewardedAdManager.getInstance().onRewardedAdEvent(entryPoint, "加载失败")
+                    }
+                }
+            }
             else -> {
                 val status = value as BlRewardedAdManager.RewardedStatus?
                 status?.run {
