@@ -65,7 +65,7 @@ class MissionCentreVipVideoTest {
 
         val prefs = CommonProvider.getPreferenceManager() as UserPreferences
         val minutes = AppProvider.getMiOptionManager().getOptions().adsHideSecondIntervalMinutesBlBook!!
-        val success = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.vipSuccessButton) != null } }
+        val success = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.vipSuccessButton) != null } }
         // The video the success dialog's "watch again" starts: the home screen's ad session, TEMP_VIP_HOMEPAGE_AGAIN.
         val before = prefs.tempVipExpiredTime
         PopupActionTask(centre()!!, 16)()
