@@ -35,7 +35,7 @@ import time.TimeUtil
 class BlMissionCenterFragment : BlBaseMVVMFragment() {
 
     private val viewModelLazy: Lazy<BlMissionCenterViewModel> = lazy(MissionCenterViewModelProvider(this, FragmentHolder(this)))
-    private val appViewModelLazy: Lazy<BlHomepageViewModel> = lazy(MissionCenterViewModelLazy(this, FragmentHolder(this)))
+    val homepageViewModelLazy: Lazy<BlHomepageViewModel> = lazy(MissionCenterViewModelLazy(this, FragmentHolder(this)))
     val fragments = ArrayList<Fragment>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -114,6 +114,7 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
                 it.isOnSyncSuccess = false
             }
         )
+        BlRewardedAdManager.getInstance().mAdLoadLiveData.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 3)(it) }
         BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(
             this@BlMissionCenterFragment,
             {
@@ -123,6 +124,7 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
                 }
             }
         )
+        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 4)(it) }
 
         // Clearing first keeps the page list from growing when initialize runs again for a
         // recreated view.
