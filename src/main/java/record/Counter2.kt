@@ -3,6 +3,7 @@ package record
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.popup2.BookRankAdapter
+import app.ralbera.recharge.ClickHandler
 import app.reader.adapter.ReadingRecordState
 import com.teltavik.reader.databinding.BlItemReadingRecordBinding
 
@@ -16,12 +17,8 @@ class Counter2(val adapter: BookRankAdapter, val binding: BlItemReadingRecordBin
     val context: Context get() = itemView.context
 
     init {
-        // Outside batch mode a tap on the row resumes reading where the record stopped.
-        itemView.setOnClickListener {
-            val state = (adapter.dataList as List<*>?)?.getOrNull(bindingAdapterPosition) as ReadingRecordState?
-            val activity = context as? android.app.Activity
-            if (!adapter.listMode && state != null && activity != null) app.zenvitra.NavHelper.openReadingFromRecord(activity, state.record, false)
-        }
+        // In batch mode a tap selects the row, otherwise it resumes reading where the record stopped.
+        itemView.setOnClickListener(ClickHandler(28, this, adapter))
     }
 
     /** Shows on the check mark whether the row's record is selected. */

@@ -11,8 +11,9 @@ object PageRouter {
 
     /** Goes back into a book (or drama) from its reading record. */
     @JvmStatic
-    fun openReadingRecord(activity: Activity, record: MiReadingRecord?, isTts: Boolean) =
-        NavHelper.openReadingFromRecord(activity, record, isTts)
+    fun openReadingRecord(activity: Activity?, record: MiReadingRecord?, isTts: Boolean) {
+        if (activity != null) NavHelper.openReadingFromRecord(activity, record, isTts)
+    }
 
     /** The books of a category tag, for the channel the tag came from. */
     @JvmStatic

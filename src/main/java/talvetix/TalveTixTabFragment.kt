@@ -21,6 +21,7 @@ import com.teltavik.reader.databinding.BlFragmentTalveTixNewBinding
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import com.teltavik.reader.main.mvvm.net.request.BlYWTalveTixParams
+import com.teltavik.reader.main.mvvm.read.widget.MultiActionFunction0
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWTalveTix
 import com.teltavik.reader.main.mvvm.talvetix.viewmodel.BlTalveTixViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,7 @@ class TalveTixTabFragment : BlBaseMVVMFragment() {
         list.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { reload() }
         binding.refreshLayout.setOnLoadMoreListener { loadPage() }
-        binding.loadedTip.setOnReloadListener { reload() }
+        binding.loadedTip.setOnReloadListener(MultiActionFunction0(this, 18) as () -> Unit)
         viewLifecycleOwner.lifecycleScope.launch { RepeatOnStartedLambda(this@TalveTixTabFragment)() }
     }
 

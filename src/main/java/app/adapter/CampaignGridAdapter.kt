@@ -1,6 +1,7 @@
 /*
  * The account page's grid of running campaigns (BlTYActivity): one cell per campaign, its icon
- * over its title. A tap goes to the click listener with the campaign's title and position. The
+ * over its title. A tap opens the campaign (ClickHandler kind 24) for the page that the click
+ * listener holds. The
  * account page imports this class under the name BookArchiveAdapter, the name the first commit
  * gives it (shared with the archive list's adapter), and calls its members setSource (the
  * campaigns) and setArchiveBooks (the click listener).
@@ -14,13 +15,15 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ralbera.recharge.ClickHandler
 import app.tag.BookLoadListener
 import app.ui.common.ImageLoader
 import com.teltavik.reader.libraries.account.response.BlTYActivity
 
 class CampaignGridAdapter : BaseAdapter() {
     private var campaigns: List<BlTYActivity> = emptyList()
-    private var clickListener: BookLoadListener? = null
+    var clickListener: BookLoadListener? = null
+        private set
 
     fun setSource(list: List<BlTYActivity>) {
         campaigns = list
@@ -47,7 +50,7 @@ class CampaignGridAdapter : BaseAdapter() {
         val campaign = campaigns[position]
         ImageLoader.loadImageWithDefault(cell.getChildAt(0) as ImageView, campaign.icon)
         (cell.getChildAt(1) as TextView).text = campaign.title
-        cell.setOnClickListener { clickListener?.onItemClick(campaign.title, position) }
+        cell.setOnClickListener(ClickHandler(24, this, campaign))
         return cell
     }
 }

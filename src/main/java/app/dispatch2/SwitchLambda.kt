@@ -11,6 +11,7 @@ import account.LogoutState
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import app.dialog3.NightModeBottomSheet
@@ -22,6 +23,7 @@ import com.teltavik.reader.databinding.BlFragmentComomonRecyclerviewBinding
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.drama.data.BlDramaItemUiState
 import com.teltavik.reader.main.mvvm.widget.BlDropDownMenuLayout
+import com.teltavik.reader.main.mvvm.yuewen.activity.BlReadingRecordActivity
 import daily.DailyKeyFormatter
 import drama.preload.DramaPlayer
 import drama.ui.DramaRightSheet
@@ -134,6 +136,21 @@ class SwitchLambda(
                 controller.playerAccessor as DramaPlayer
                 DramaPlayer.bitmapCache.get(item.key) as Bitmap?
             } else null
+        }
+        17 -> {
+            val callback = arg as OnBackPressedCallback
+            val fragment = (target as BlReadingRecordActivity).readingRecordFragment
+            val homepageViewModel = fragment?.homepageViewModel
+            // While the reading-record fragment is in batch mode, back only leaves batch mode.
+            if (fragment != null && homepageViewModel != null && homepageViewModel.isReadingRecordBatch()) {
+                fragment.setBatchMode(false)
+            } else {
+                // The callback is disabled before dispatching again, so the dispatcher skips it
+                // and the next handler or the default back action runs instead of this branch.
+                callback.isEnabled = false
+                (target as BlReadingRecordActivity).onBackPressedDispatcher.onBackPressed()
+            }
+            Unit
         }
         else -> {
             val sheet = target as DramaRightSheet

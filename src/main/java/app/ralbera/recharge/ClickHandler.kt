@@ -86,6 +86,22 @@ import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
 import app.audiobook.ui.AudioBookChapterHolder
 import app.media.MediaControllerManager
 import com.google.android.gms.internal.ads.gi
+import com.google.android.gms.internal.ads.gv
+import app.adapter.CampaignGridAdapter as MissionActivityAdapter
+import app.dialog.DialogUtils
+import com.teltavik.reader.main.ad.util.BlAdTaskUtils
+import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
+import androidx.fragment.app.Fragment
+import app.popup2.BookRankAdapter as ReadingRecordAdapter
+import app.reader.adapter.RankGroupViewHolder as RankTabHolder
+import app.reader.adapter.ReadingRecordState as ReadingRecordItem
+import com.teltavik.reader.libraries.model.data.MiReadingRecord
+import com.teltavik.reader.main.mvvm.bookrank.viewmodel.BlBookRankViewModel
+import com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment
+import com.teltavik.reader.main.mvvm.homepage.fragment.BookRankFragment
+import ranklist.RankListFragment
+import ranktab.RankTabClickListener
+import record.Counter2 as ReadingRecordHolder
 
 /**
  * Shared click listener; [kind] selects the action, [target] and [extra] carry its inputs.
@@ -358,6 +374,140 @@ class ClickHandler(
                     )
                     val textId = if (tvDesc.isExpanded) R.string.fold else R.string.expand
                     binding.introMoreView.text = bottomSheet.activity.getString(textId)
+                }
+            }
+            24 -> {
+                val adapter = target as MissionActivityAdapter
+                val tyActivity = extra as BlTYActivity
+                // Nothing happens when the adapter has no click listener, or when activityId is
+                // -1.
+                val listener = adapter.clickListener as gi?
+                if (listener != null) {
+                    AppProvider.getMiMissionManager()
+                    val hostActivity = (listener.target as AccountFragment).activity
+                    tyActivity.title
+                    if (tyActivity.activityId != -1L) {
+                        // When d_2.D returns false for the deeplink, the deeplink is opened if
+                        // BlAdTaskUtils.canOpenDeeplink allows it, otherwise the activity URL goes
+                        // to the web view. When d_2.D returns true for the deeplink, the web view
+                        // is tried first and the image dialog is the last fallback. The image
+                        // dialog is therefore reached only on that second path.
+                        if (!com.facebook.appevents.internal.d_2.D(tyActivity.deeplink)) {
+                            if (BlAdTaskUtils.canOpenDeeplink(hostActivity, tyActivity.deeplink)) {
+                                BlAdTaskUtils.openDeeplink(hostActivity, tyActivity.deeplink, "", "", true)
+                            } else if (!com.facebook.appevents.internal.d_2.D(tyActivity.activityUrl)) {
+                                val companion = BlMiWebViewActivity.Companion
+                                val activityUrl = tyActivity.activityUrl
+                                val shareUrl = tyActivity.shareUrl
+                                val shareable = tyActivity.shareable
+                                val shareImageUrl = tyActivity.shareImageUrl
+                                val fullscreen: Boolean = tyActivity.fullscreen
+                                // Both web view calls pass false as the third argument and take
+                                // the share fields and fullscreen straight from the activity
+                                // record.
+                                companion.startWebViewActivity(
+                                    hostActivity, activityUrl, false, shareUrl, shareable,
+                                    shareImageUrl, fullscreen
+                                )
+                            }
+                        } else if (!com.facebook.appevents.internal.d_2.D(tyActivity.activityUrl)) {
+                            val companion = BlMiWebViewActivity.Companion
+                            val activityUrl = tyActivity.activityUrl
+                            val shareUrl = tyActivity.shareUrl
+                            val shareable = tyActivity.shareable
+                            val shareImageUrl = tyActivity.shareImageUrl
+                            val fullscreen: Boolean = tyActivity.fullscreen
+                            companion.startWebViewActivity(
+                                hostActivity, activityUrl, false, shareUrl, shareable,
+                                shareImageUrl, fullscreen
+                            )
+                        } else if (!com.facebook.appevents.internal.d_2.D(tyActivity.dialogImage)) {
+                            DialogUtils.showDialogImage(hostActivity, tyActivity)
+                        }
+                    }
+                }
+            }
+            25 -> {
+                val holder: RecyclerView.ViewHolder = target as RankTabHolder
+                val adapter = extra as BookGroupAdapter
+                // The position is checked against the group adapter's item count; an unbound
+                // holder gives -1 and is ignored.
+                val position = holder.bindingAdapterPosition
+                if (position < adapter.itemCount && position >= 0) {
+                    val listener = adapter.listener as RankTabClickListener?
+                    if (listener != null) {
+                        val rankFragment = listener.fragment as RankListFragment
+                        val tabAdapter = rankFragment.tabAdapter
+                        if (tabAdapter != null) {
+                            // selectedPosition moves the highlight, and notifyDataSetChanged redraws
+                            // every tab, since both the old and the new tab change appearance.
+                            tabAdapter.selectedPosition = position
+                            tabAdapter.notifyDataSetChanged()
+                        }
+                        // Paging state is reset before brtype changes and before refresh, so the
+                        // next load for the new tab starts at page 0 with no cursor.
+                        rankFragment.page = 0
+                        rankFragment.nextCursor = null
+                        val viewModel = rankFragment.mViewModel as BlBookRankViewModel
+                        val currentTabAdapter = rankFragment.tabAdapter
+                        // The brtype is read from the tab adapter after the selection changed; if
+                        // there is no tab adapter, null is passed.
+                        viewModel.brtype = currentTabAdapter?.getSelectedBookType()
+                        val parentFragment: Fragment? = rankFragment.parentFragment
+                        if (parentFragment is BookRankFragment) {
+                            // A parent BookRankFragment receives the brtype as the view model
+                            // stores it, read back after it is set.
+                            parentFragment.updateRankTitle((rankFragment.mViewModel as BlBookRankViewModel).brtype)
+                        }
+                        rankFragment.refresh()
+                    }
+                }
+            }
+            28 -> {
+                val holder: RecyclerView.ViewHolder = target as ReadingRecordHolder
+                val adapter = extra as ReadingRecordAdapter
+                val pos = holder.bindingAdapterPosition
+                val items = adapter.dataList as ArrayList<*>
+                if (pos < items.size && pos >= 0) {
+                    // The item may be null; in edit mode a null item still leads to updateEditBar.
+                    val recordItem = items[pos] as ReadingRecordItem?
+                    val listener = adapter.host as gv?
+                    if (listener != null) {
+                        val recFragment = listener.b as BlReadingRecordFragment
+                        val recordAdapter = recFragment.mAdapter
+                        if (recordAdapter != null && recordAdapter.listMode) {
+                            @Suppress("UNCHECKED_CAST")
+                            val selectedItems = recordAdapter.differOrSelected as LinkedHashSet<ReadingRecordItem>
+                            if (recordItem != null) {
+                                // selected is flipped and selectedItems is kept in step with it,
+                                // so the set always matches the flags. Example: tapping an
+                                // unselected row sets selected to true and adds the row to the
+                                // set; tapping it again clears the flag and removes it.
+                                val selected = recordItem.selected
+                                recordItem.selected = !selected
+                                if (!selected) {
+                                    selectedItems.add(recordItem)
+                                } else {
+                                    selectedItems.remove(recordItem)
+                                }
+                                // Only the tapped row is rebound.
+                                recordAdapter.notifyItemChanged(pos)
+                            }
+                            recFragment.updateBatchButtons()
+                        } else if (recordAdapter != null) {
+                            val context = recFragment.context
+                            // If the fragment's context is not an Activity, null is passed as the
+                            // activity to openReadingRecord.
+                            val activity = if (context is Activity) context else null
+                            val record: MiReadingRecord? = recordItem?.record
+                            // A row with no item or no record shows a toast instead of opening.
+                            if (record == null) {
+                                ToastHelper.show(context, "无效的书籍记录")
+                            } else {
+                                PageRouter.openReadingRecord(activity, record, false)
+                            }
+                        }
+                    }
                 }
             }
             26 -> {

@@ -76,12 +76,23 @@ class PaymentMethodAdapter private constructor(
         this.selectedPosition = Resources.getSystem().configuration.screenWidthDp
     }
 
-    /** A tapped rank tab becomes the selected one; the rows are redrawn to show it in bold. */
-    fun clickRankGroup(holder: RankGroupViewHolder) {
-        selectedPosition = holder.bindingAdapterPosition
-        notifyDataSetChanged()
-        (listener as? ranktab.RankTabClickListener)?.onTabSelected(this)
+    /**
+     * Returns the brtype of the selected rank tab. It returns null when the tab list is null or
+     * selectedPosition is negative or past the end; with 3 tabs and selectedPosition 3 the result
+     * is null.
+     */
+    fun getSelectedBookType(): Int? {
+        val rankTabs = items as List<BlBookRankTab>?
+        val position = selectedPosition
+        return if (position >= 0 && position < (rankTabs?.size ?: 0)) {
+            rankTabs!!.getOrNull(selectedPosition)?.brtype
+        } else {
+            null
+        }
     }
+
+    /** A tapped rank tab: the rank list's tab click (ClickHandler kind 25). */
+    fun clickRankGroup(holder: RankGroupViewHolder) = ClickHandler(25, holder, this).onClick(holder.itemView)
 
     /**
      * Returns the selected file for the file-list kind. The result is null when the list is empty

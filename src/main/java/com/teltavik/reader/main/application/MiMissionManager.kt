@@ -75,26 +75,6 @@ class MiMissionManager(val context: Context) {
         /** The homepage tab of the mission center (its place in the bottom navigation). */
         const val MISSION_CENTER_TAB = 3
 
-        /**
-         * Opens a campaign: its mission when it has a mission type, else its deeplink when one can
-         * be opened, else its page in the web view.
-         */
-        @JvmStatic
-        fun openCampaign(activity: android.app.Activity, campaign: BlTYActivity) {
-            val missionType = campaign.missionType
-            val deeplink = campaign.deeplink
-            if (missionType != null) {
-                startMission(activity, missionType)
-            } else if (!deeplink.isNullOrEmpty() && com.teltavik.reader.main.ad.util.BlAdTaskUtils.canOpenDeeplink(activity, deeplink)) {
-                com.teltavik.reader.main.ad.util.BlAdTaskUtils.openDeeplink(activity, deeplink, "", "", true)
-            } else if (!campaign.activityUrl.isNullOrEmpty()) {
-                com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity.startWebViewActivity(
-                    activity, campaign.activityUrl, false, campaign.shareUrl, campaign.shareable == true,
-                    campaign.shareImageUrl, campaign.fullscreen == true
-                )
-            }
-        }
-
         /** A campaign's mission was chosen: the homepage opens on the mission center, where missions are done. */
         @JvmStatic
         fun startMission(context: Context, missionType: Int) =

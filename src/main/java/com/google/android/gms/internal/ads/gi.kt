@@ -1,8 +1,8 @@
 /*
  * An app callback that the app's code names gi (not part of the ads library): the constructor's
  * kind picks what it does. Kind 23 is a tag list's click listener that hands the clicked tag's
- * name and position on to a two-argument function; kind 18 opens the campaign tapped in the
- * account page's grid.
+ * name and position on to a two-argument function; kind 18 holds the account page for its
+ * campaign grid, whose taps (ClickHandler kind 24) open their campaign from that page.
  */
 package com.google.android.gms.internal.ads
 
@@ -14,12 +14,6 @@ class gi(@JvmField val target: Any?, @JvmField val kind: Int) : BookLoadListener
     override fun onItemClick(name: String?, index: Int) {
         when (kind) {
             23 -> (target as Function2<Any?, Any?, Any?>).invoke(name, index)
-            // The account page's campaign grid: the tapped campaign is opened.
-            18 -> {
-                val activity = (target as com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment).activity ?: return
-                val campaign = com.teltavik.reader.main.di.AppProvider.getMiMissionManager().activities.getOrNull(index) ?: return
-                com.teltavik.reader.main.application.MiMissionManager.openCampaign(activity, campaign)
-            }
         }
     }
 }

@@ -20,6 +20,7 @@ import app.billing.BillingManager
 import app.media.TtsController
 import app.media.TtsProgressListener
 import app.ui.common.TipDialog
+import talvetix.TalveTixTabFragment
 
 /**
  * target must already have the type that the chosen case casts to. Both fields are fixed at
@@ -37,6 +38,7 @@ class MultiActionFunction0(
     override fun invoke(): Any? = when (caseIndex) {
         3 -> (target as BlDownloadTtsEngineDialogFragment).startDownload()
         4 -> (target as BlTtsSoundSettingDialogFragment).saveSoundSetting()
+        18 -> (target as TalveTixTabFragment).reload()
         20 -> (target as PagedChannelViewHolder).loadNextPage()
         // Logs out first and only then creates a guest user, which is skipped when the app view
         // model is null. The toast is shown before the activity is finished.
