@@ -21,6 +21,7 @@ import com.teltavik.reader.databinding.BlFragmentTalveTixNewBinding
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import com.teltavik.reader.main.mvvm.net.request.BlYWTalveTixParams
+import com.teltavik.reader.main.mvvm.read.fragment.DispatchRunnable
 import com.teltavik.reader.main.mvvm.read.widget.MultiActionFunction0
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWTalveTix
 import com.teltavik.reader.main.mvvm.talvetix.viewmodel.BlTalveTixViewModel
@@ -61,6 +62,8 @@ class TalveTixTabFragment : BlBaseMVVMFragment() {
         binding.refreshLayout.setOnRefreshListener { reload() }
         binding.refreshLayout.setOnLoadMoreListener { loadPage() }
         binding.loadedTip.setOnReloadListener(MultiActionFunction0(this, 18) as () -> Unit)
+        // Once the list is laid out, the tip takes its height (DispatchRunnable kind 18).
+        list.post(DispatchRunnable(this, 18))
         viewLifecycleOwner.lifecycleScope.launch { RepeatOnStartedLambda(this@TalveTixTabFragment)() }
     }
 

@@ -8,9 +8,12 @@
 package com.teltavik.reader.main.mvvm.read.fragment
 
 import android.view.View
+import android.widget.RelativeLayout
 import app.ui.common.CacheCleaner
 import talvetix.adapter.TalveTixAdapter
 import talvetix.adapter.RankAdapter
+import talvetix.TalveTixTabFragment
+import com.teltavik.reader.databinding.BlFragmentTalveTixNewBinding
 import com.teltavik.reader.databinding.BlFragmentReadingBookInfoBinding
 import com.teltavik.reader.libraries.theme.widgets.BlThemeProgressBar
 import com.teltavik.reader.main.mvvm.login.activity.BlLoginActivity
@@ -78,6 +81,19 @@ class DispatchRunnable(
                 val tracker = (target as RankAdapter).exposureTracker
                 if (tracker != null) {
                     ExposureTracker.update(tracker, 2)
+                }
+            }
+
+            18 -> {
+                val fragment = target as TalveTixTabFragment
+                (fragment.mViewBinding as BlFragmentTalveTixNewBinding).run {
+                    val layoutParams = loadedTip.layoutParams
+                    val layout = layoutParams as RelativeLayout.LayoutParams
+                    // The tip is stretched to the list's current height and bottom-padded by 11.8%
+                    // of it. For example, a 1000 px list gives height 1000 and padding 118 px.
+                    // This reads talveTixList.height, so the list must already be laid out.
+                    layout.height = talveTixList.height
+                    loadedTip.setPadding(0, 0, 0, (layout.height * 0.118f).toInt())
                 }
             }
 
