@@ -65,7 +65,6 @@ import app.time.TimeUtil
 import app.ui.common.TipDialog
 import com.teltavik.reader.main.data.book.BlMiReadingContent
 import app.ui.holder.BookChapterViewHolder
-import app.ui.holder.BookListAdapter.BookRowHolder as SearchResultHolder
 import app.audiobook.ui.BookShelfAdapter
 import com.teltavik.reader.main.mvvm.book.fragment.BlBookChapterListFragment
 import com.google.android.gms.internal.ads.gi
@@ -300,16 +299,6 @@ class MultiActionClickListener(
                         blBookChapterListFragment.dismissSheet()
                         BookNavigator.startReading(blBookChapterListFragment.activity, blBookChapterListFragment.viewModel.book, i7, 0, 0, false)
                     }
-                }
-            }
-            14 -> {
-                val searchResultHolder = this.instance as SearchResultHolder
-                val bookItem = this.data as TYBookItem
-                // The holder's context must be an Activity to open the book; any other context
-                // makes the click a no-op.
-                val activity = searchResultHolder.context as? Activity
-                if (activity != null) {
-                    BookNavigator.openBook(activity, bookItem)
                 }
             }
             15 -> {

@@ -2,15 +2,14 @@
  * The search screen's result list (BlNewSearchBookActivity.historyAdapter, BlSearchBookActivity
  * .searchAdapter): on the first page the books of the matching category come first, then the
  * books the search found; later pages append. A row shows cover, name, category and score, and a
- * tap opens the book (MultiActionClickListener kind 14).
+ * tap opens the book's detail page.
  */
 package app.ui.holder
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.search2.MultiActionClickListener
+import app.navigation.BookNavigator
 import app.util.TextViewUtils
 import com.teltavik.reader.common.widget.BlBookCoverImageView
 import com.teltavik.reader.databinding.BlItemCategoryTagBookBinding
@@ -67,10 +66,8 @@ class BookListAdapter : RecyclerView.Adapter<BookListAdapter.BookRowHolder>() {
         binding.bookName.text = item.bookName ?: item.title
         binding.category.text = item.category
         TextViewUtils.bindScore(binding.score, item.score)
-        binding.root.setOnClickListener(MultiActionClickListener(14, holder, item))
+        binding.root.setOnClickListener { BookNavigator.openBookDetail(it.context, item) }
     }
 
-    class BookRowHolder(val binding: BlItemCategoryTagBookBinding) : RecyclerView.ViewHolder(binding.root) {
-        val context: Context get() = itemView.context
-    }
+    class BookRowHolder(val binding: BlItemCategoryTagBookBinding) : RecyclerView.ViewHolder(binding.root)
 }

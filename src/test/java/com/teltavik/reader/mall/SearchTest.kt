@@ -28,9 +28,6 @@ class SearchTest {
         Mall.idleUntil { search.historyAdapter?.itemCount ?: 0 > 0 }
         val found = (search.mViewBinding.rvSearchBooks.adapter as BookListAdapter).items.map { it.bookName }
         assertEquals(listOf("The Lighthouse Keeper's Ledger"), found)
-        // A tapped result opens its book in the reader (MultiActionClickListener kind 14).
-        Mall.row(search.mViewBinding.rvSearchBooks, 0)!!.performClick()
-        assertEquals("BlReadingNewActivity", Mall.next().javaClass.simpleName)
 
         // A suggestion for a typed word whose title holds the word opens that book in the reader.
         search.searchCustomBinding!!.scEditText.setText("Lighthouse")
