@@ -26,6 +26,7 @@ import java.util.HashSet;
 
 import app.ui.common.ImageLoader;
 import app.core.ThemeManager;
+import app.theme2.ThemeRegistry;
 
 public final class RecommendBookAdapter extends BaseAdapter {
     public final FragmentActivity activity;
@@ -81,7 +82,7 @@ public final class RecommendBookAdapter extends BaseAdapter {
             BlBookCoverImageView cover = holder.cover;
             String coverUrl = tyBookItem.getCoverUrl();
             ThemeManager themeManager = (ThemeManager) CommonProvider.getThemeManager();
-            Integer placeholderColor = themeManager.getThemeColor(R.color.theme_color_placeholder_background);
+            Integer placeholderColor = ThemeRegistry.INSTANCE.resolveColor(themeManager.isDayNightMode(), null, R.color.theme_color_placeholder_background);
             // The cover records its URL and is marked non-cacheable before ImageLoader starts the
             // load with the theme's placeholder colour.
             cover.setCoverUrl(coverUrl);

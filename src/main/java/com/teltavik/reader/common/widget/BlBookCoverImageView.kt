@@ -25,6 +25,7 @@ import com.teltavik.reader.common.common.CommonProvider
 import compat.ColorResolver
 import compat.DrawableResolver
 import app.core.ThemeManager
+import app.theme2.ThemeRegistry
 import app.ui.common.ImageLoader
 import app.resources.ids.StyleableIds
 import app.tint.ThemeAppearanceHolder
@@ -208,10 +209,10 @@ class BlBookCoverImageView(
       url: String,
       cacheable: Boolean = false,
     ) {
-      // The placeholder color is read from the current theme on every call, so a reload after a
-      // theme change picks up the new color.
-      val color =
-        (CommonProvider.getThemeManager() as ThemeManager).themeColor(R.color.theme_color_placeholder_background)
+      // The placeholder color resource is read from the current theme on every call, so a reload
+      // after a theme change picks up the new color.
+      val color = ThemeRegistry.resolveColor(
+        (CommonProvider.getThemeManager() as ThemeManager).isDayNightMode(), null, R.color.theme_color_placeholder_background)
       view.coverUrl = url
       view.cacheable = cacheable
       ImageLoader.loadCover(view, url, cacheable, color)
