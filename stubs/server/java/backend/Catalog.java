@@ -353,7 +353,7 @@ final class Catalog {
     private static Object readerBook(Req q) {
         JsonObject b = need(q.need("sourceId"));
         String ss = sourceString(b.get("sourceId").getAsString());
-        return m("sourceString", ss, "bookName", b.get("bookName").getAsString(), "score", b.get("score").getAsDouble(),
+        return m("sourceString", ss, "bookName", b.get("bookName").getAsString(), "score", Math.round(b.get("score").getAsDouble() * 10),
                 "nComments", Comments.count(SOURCE, b.get("sourceId").getAsString()),
                 "readingCount", b.get("readCount").getAsInt(), "intro", b.get("shortIntro").getAsString(),
                 "tagList", strings(b.getAsJsonArray("tags")), "chapterSize", b.getAsJsonArray("chapters").size(),

@@ -151,7 +151,7 @@ final class Comments {
         JsonObject book = Catalog.find(q.str("sourceId"));
         double score = n > 0 ? Math.round(sum * 20.0 / n) / 10.0 : book != null ? book.get("score").getAsDouble() : 0;
         list.sort(Comparator.comparingInt((Comment c) -> c.upCount).reversed());
-        return m("nComments", list.size(), "score", score, "nStars", (int) Math.round(score / 2),
+        return m("nComments", list.size(), "score", Math.round(score * 10), "nStars", (int) Math.round(score / 2),
                 "readingCount", book == null ? 0 : book.get("readCount").getAsInt(),
                 "clickCount", book == null ? 0 : book.get("readCount").getAsInt(),
                 "comments", views(page(list, 0, 3), q.user));
