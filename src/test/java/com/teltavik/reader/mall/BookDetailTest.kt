@@ -1,6 +1,10 @@
 package com.teltavik.reader.mall
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import app.ui.holder.BookListAdapter
+import com.teltavik.reader.common.widget.BlBookCoverImageView
+import com.teltavik.reader.main.di.AppProvider
 import android.widget.FrameLayout
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
@@ -14,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 10: a search result opens the book's detail page with its intro and its chapter list, whose tap opens the reader at that chapter. */
+/** Job 10: a search result opens the book's detail page with its intro, the score the search listed and its chapter list, whose tap opens the reader at that chapter. */
 @RunWith(HostRunner::class)
 class BookDetailTest {
     companion object {
@@ -34,6 +38,13 @@ class BookDetailTest {
         Mall.idleUntil { detail.mViewBinding.tvIntroText.text.isNotEmpty() }
         assertEquals("Iron Orchard", detail.mViewBinding.tvBookName.text.toString())
         assertTrue(detail.mViewBinding.tvIntroText.text.contains("orchard"))
+        // The detail's score is the one the search listed.
+        assertTrue(Mall.idleUntil { detail.mViewBinding.tvBookScore.text.isNotEmpty() })
+        assertEquals((row as BookListAdapter.BookRowHolder).binding.score.text.toString(), detail.mViewBinding.tvBookScore.text.toString())
+        // A cover still loading shows the theme's placeholder colour.
+        val cover = detail.mViewBinding.ivBookCover
+        BlBookCoverImageView.loadCover(cover, com.teltavik.reader.TestBackend.start() + "cover/1002.png")
+        assertEquals(AppProvider.getThemeManager().themeColor(R.color.theme_color_placeholder_background), (cover.drawable as ColorDrawable).color)
         detail.mViewBinding.llDir.performClick()
         Mall.idleUntil { detail.supportFragmentManager.findFragmentByTag("book_chapter_list") != null }
         val sheet = detail.supportFragmentManager.findFragmentByTag("book_chapter_list") as BlBookChapterListFragment
