@@ -38,6 +38,7 @@ import com.teltavik.reader.main.application.ScreenOffMode
 import com.teltavik.reader.main.data.book.BlMiReadingContent
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
+import app.ads.AdDeferredAction
 import app.media.MediaControllerManager
 import app.media.PlaybackState
 import app.media.PlaybackState2
@@ -626,15 +627,16 @@ ReadBottomControlHelper(
         })
     }
 
-    // Ignored while sliding or when the panel is not visible. After sliding out, a user pause is
-    // requested, which does nothing unless auto reading is running.
+    // Ignored while sliding or when the panel is not visible. After sliding out, the panel is
+    // gone, the setting icon reset and pull-down unblocked; then a user pause is requested, which
+    // does nothing unless auto reading is running.
     fun hideTtsSettings() {
         if (ttsSettingsAnimating) return
         ttsSettingsBinding?.let {
             val content = it.llContentPanel
             if (it.root.visibility != View.VISIBLE) return@let
             slideViewTts(content, 0f, content.height.toFloat()) {
-                it.root.visibility = View.GONE
+                AdDeferredAction(20, it, this).invoke()
                 pauseAutoRead(AutoReadState.PAUSED_USER)
             }
         }

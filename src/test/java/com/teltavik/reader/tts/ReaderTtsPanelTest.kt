@@ -1,6 +1,7 @@
 package com.teltavik.reader.tts
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import app.media.AudiobookUtils
 import app.media.PlaybackState2
@@ -54,5 +55,15 @@ class ReaderTtsPanelTest {
         panel.rlUnlockVideo.performClick()
         assertTrue(Mall.idleUntil(30) { ShadowToast.showedToast("恭喜获得1小时听书时长") })
         assertTrue(AudiobookUtils.expirationTimestamp >= from + 60 * 60_000L)
+        // A tap outside hides the panel, and the reader takes a pull-down (the bookmark gesture) again.
+        panel.vTouchOutside.performClick()
+        repeat(20) { if (panel.root.visibility != View.GONE) looper.idleFor(Duration.ofMillis(100)) }
+        assertEquals(View.GONE, panel.root.visibility)
+        val mark = reader.mViewBinding.readingScrollContainer.rootView
+        val y = 400f
+        mark.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        val pull = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, y + 100f, 0)
+        mark.dispatchTouchEvent(pull)
+        assertTrue(mark.onInterceptTouchEvent(pull))
     }
 }
