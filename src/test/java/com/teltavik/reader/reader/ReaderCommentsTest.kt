@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import ui.navigator.CommonNavigator
 
-/** Job 15: from the reader's book page, a guest logs in to post a five-star comment; the reopened list shows it. */
+/** Job 15: from the reader's book page, a guest logs in to post a five-star comment; the reopened list shows it, and a comment there opens its reply sheet. */
 @RunWith(HostRunner::class)
 class ReaderCommentsTest {
     companion object {
@@ -74,6 +74,12 @@ class ReaderCommentsTest {
         }
         waitFor(listed)
         assertTrue(listed())
+        // A tap on a comment in that sheet opens its reply sheet.
+        val sheetList = sheet(reader, "TAG_BOOK_COMMENT") as BlReaderCommentFragment
+        val a = sheetList.adapter!!
+        Mall.row(sheetList.binding!!.rvComment, (0 until a.itemCount).first { a.getItem(it) is BlComment })!!.performClick()
+        waitFor { (sheet(reader, "TAG_POST_COMMENT") as? ReadReplyFragment)?.binding != null }
+        assertTrue(sheet(reader, "TAG_POST_COMMENT") is ReadReplyFragment)
     }
 
     /** A tap on one of the book tab's hot comments opens the reply sheet: its counter follows the text, and the posted reply joins the list. */

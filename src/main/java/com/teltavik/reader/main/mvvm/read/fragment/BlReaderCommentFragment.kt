@@ -83,7 +83,8 @@ class BlReaderCommentFragment : BaseBottomSheetFragment() {
         if (comments.isEmpty()) noMoreData = true
         val current = adapter
         if (current == null || page == 0) {
-            val newAdapter = current ?: CommentListAdapter(commentViewModel, commentType).apply { ensureItems() }
+            // The sheet's views live in the dialog's context: the adapter's reply and long-press sheets need the activity.
+            val newAdapter = current ?: CommentListAdapter(commentViewModel, commentType).apply { ensureItems(); context = activity }
             adapter = newAdapter
             b.rvComment.adapter = newAdapter
             newAdapter.setItems(comments.toMutableList())
