@@ -38,6 +38,9 @@ class LoginTest {
         assertTrue(guest.isGuest)
         assertEquals("A${guest.uid}", b.tvUserId.text.toString())
         assertEquals(guest.nickname, b.tvUserNickname.text.toString())
+        // A balance shows only with its label.
+        assertEquals(b.mcCoinsView.isShown, b.mcCoins.isShown)
+        assertEquals(b.bookCoinsView.isShown, b.bookCoins.isShown)
 
         b.llUserName.performClick()
         val login = Mall.next() as BlLoginActivity
