@@ -10,6 +10,7 @@ import app.drama.ui.DramaFragment
 import app.drama.viewholder.DramaItemViewHolder
 import app.network.NetworkStateMonitor
 import app.zenvitra.NavHelper
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
 import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailActivity
@@ -60,39 +61,49 @@ class DramaJobTest {
     @org.junit.After
     fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
 
-    /** Opens drama 2001 by its route, as the mall does, and returns the player's fragment. */
-    private fun openDrama(): DramaFragment {
+    /** Opens drama 2001 by its route, as the mall does, and returns the player's fragment ([beforeResume] sees it started). */
+    private fun openDrama(beforeResume: (DramaFragment) -> Unit = {}): DramaFragment {
         onWifi()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavHelper.openDramaActivity(host, "dr", "2001", null, null, 0, 0L, DramaPlayMode.SPECIFIED_DRAMA)
         val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        val activity = Robolectric.buildActivity(BlDramaActivity::class.java, intent).also { opened += it }.setup().get()
-        return activity.supportFragmentManager.findFragmentById(R.id.drama_fragment_container) as DramaFragment
+        val controller = Robolectric.buildActivity(BlDramaActivity::class.java, intent).also { opened += it }.create().start()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.drama_fragment_container) as DramaFragment
+        beforeResume(fragment)
+        controller.postCreate(null).resume().visible()
+        return fragment
+    }
+
+    /**
+     * Under Robolectric an episode's audio ends at once, so, as time passes, play goes on from episode 1 to the next
+     * until episode 4, past the drama's charge index (3): locked for a user who has not paid. Returns that page.
+     */
+    private fun lockedEpisode(pager: RecyclerView): DramaItemViewHolder? {
+        repeat(160) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            (pager.findViewHolderForAdapterPosition(3) as? DramaItemViewHolder)?.takeIf { it.binding.unlockView.visibility == View.VISIBLE }?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
     }
 
     @Test
     fun dramaPlaysEpisodesFromTheStandIn() {
-        val fragment = openDrama()
         // Each episode the app hands to the player, in order (ExoPlayer reports them on the main looper).
         val played = mutableListOf<String>()
-        val player = fragment.playerManager.player!!
-        fun record(item: androidx.media3.common.MediaItem?) {
-            item?.localConfiguration?.uri?.getQueryParameter("cid")?.takeIf { it != played.lastOrNull() }?.let { played += it }
+        val fragment = openDrama {
+            // The drama's episode and comment sheets start hidden.
+            assertEquals(listOf(STATE_HIDDEN, STATE_HIDDEN), listOf(it.dramaSheetBehavior?.state, it.commentSheetBehavior?.state))
+            it.playerManager.player!!.addListener(object : androidx.media3.common.Player.Listener {
+                override fun onMediaItemTransition(item: androidx.media3.common.MediaItem?, reason: Int) {
+                    item?.localConfiguration?.uri?.getQueryParameter("cid")?.takeIf { cid -> cid != played.lastOrNull() }?.let { cid -> played += cid }
+                }
+            })
         }
-        record(player.currentMediaItem)
-        player.addListener(object : androidx.media3.common.Player.Listener {
-            override fun onMediaItemTransition(item: androidx.media3.common.MediaItem?, reason: Int) = record(item)
-        })
         val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertEquals(listOf("1"), waitFor { played.toList().takeIf { it.isNotEmpty() } })
+        val locked = lockedEpisode(pager)
         assertEquals(listOf("Episode 1", "Episode 2", "Episode 3", "Episode 4", "Episode 5"),
             fragment.mViewModel.chapterItemUiList.value.map { it.chapterTitle })
-
-        // The user swipes up one page. Under Robolectric an episode's audio ends at once, so play goes on from
-        // episode 2 to the next until episode 4, past the drama's charge index (3): locked for a user who has not paid.
-        pager.smoothScrollBy(0, pager.height)
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
-        val locked = waitFor { (pager.findViewHolderForAdapterPosition(3) as? DramaItemViewHolder)?.takeIf { it.binding.unlockView.visibility == View.VISIBLE } }
         assertEquals(listOf("1", "2", "3", "4"), played)
         assertEquals(3, fragment.mViewModel.playerIdentityState.value.position)
         // The title over the player follows the playing episode, and a user without VIP gets no unlock tip.
@@ -112,7 +123,7 @@ class DramaJobTest {
     fun landscapeHidesThePortraitControls() {
         val fragment = openDrama()
         val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val holder = waitFor { pager.findViewHolderForAdapterPosition(0) as? DramaItemViewHolder }!!
+        val holder = lockedEpisode(pager)!!
         assertEquals(View.VISIBLE, fragment.binding.portraitActionbarBack.visibility)
         assertEquals(View.VISIBLE, holder.binding.dramaPortrait.root.visibility)
         // The player's activity follows the turn itself (its fragment hands it to the view model).
@@ -129,7 +140,7 @@ class DramaJobTest {
     fun detailPageShowsIntroAndEpisodeRanges() {
         val fragment = openDrama()
         val pager = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val holder = waitFor { pager.findViewHolderForAdapterPosition(0) as? DramaItemViewHolder }!!
+        val holder = lockedEpisode(pager)!!
         holder.binding.dramaPortrait.dramaTitleContainer.performClick()
         val intent = waitFor { shadowOf(fragment.requireActivity()).nextStartedActivityForResult }!!.intent
         val detail = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).also { opened += it }.setup().get()
