@@ -301,7 +301,7 @@ final class Catalog {
             String url = q.base + a.get("activityUrl").getAsString();
             list.add(m("activityId", a.get("activityId").getAsInt(), "title", a.get("title").getAsString(),
                     "activityUrl", url, "shareUrl", url, "deeplink", a.get("deeplink").getAsString(),
-                    "dialogImage", a.get("dialogImage").getAsString(), "shareable", a.get("shareable").getAsBoolean(),
+                    "dialogImage", a.get("dialogImage").getAsString(), "icon", q.base + a.get("icon").getAsString(), "shareable", a.get("shareable").getAsBoolean(),
                     "fullscreen", a.get("fullscreen").getAsBoolean(), "missionType", a.get("missionType").getAsInt()));
         }
         return m("activityList", list);

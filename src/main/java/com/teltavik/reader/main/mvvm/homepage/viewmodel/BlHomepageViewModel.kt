@@ -18,6 +18,7 @@ import com.teltavik.reader.main.data.BlUpgradeInfo
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
 import com.teltavik.reader.main.mvvm.base.BlSingleLiveEvent
 import com.teltavik.reader.main.mvvm.homepage.repository.BlHomepageRepository
+import app.background.HomepageTask
 import app.ui.common.TipDialog
 import java.util.UUID
 import kotlinx.coroutines.delay
@@ -49,8 +50,7 @@ class BlHomepageViewModel : BlBaseViewModel<BlHomepageRepository>() {
      */
     fun getActivitiesInfo() {
         launch({
-            repository.getActivitiesInfo()
-            _mGetActivitiesInfoLiveData.postValue(true)
+            HomepageTask(this@BlHomepageViewModel, 2).run()
         }, {
             _mGetActivitiesInfoLiveData.postValue(false)
         })
