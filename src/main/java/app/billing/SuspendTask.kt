@@ -32,6 +32,8 @@ import com.teltavik.reader.main.di.manager.PushManager
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import com.teltavik.reader.main.mvvm.tts.viewmodel.BlAudiobookViewModel
+import com.teltavik.reader.main.mvvm.bookrank.viewmodel.BlBookRankViewModel
+import com.teltavik.reader.main.mvvm.category.viewmodel.BlCategoryViewModel
 import com.teltavik.reader.main.mvvm.ui.viewmodel.BlAppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -154,11 +156,22 @@ internal class SuspendTask(
                 }
             }
 
+            // postValue delivers on the main thread, so these error branches (5, 6, 8, 10) can run
+            // on any dispatcher. If several posts arrive before delivery, observers may see only
+            // the last one.
+            5 -> {
+                (arg2 as BlBookRankViewModel).mErrorLiveData.postValue(arg1 as BlErrorResult)
+            }
+
             8 -> {
                 (arg2 as BlAudiobookViewModel).mErrorLiveData.postValue(arg1 as BlErrorResult)
             }
 
             // Two collectors, indices 0 and 1, start as concurrent children for the fragment.
+            10 -> {
+                (arg2 as BlCategoryViewModel).mErrorLiveData.postValue(arg1 as BlErrorResult)
+            }
+
             11 -> run { val self = (arg2 as ChannelBookListFragment)
                 launch { ChannelBookCollectLambda(self, 0).invoke() }
                 launch { ChannelBookCollectLambda(self, 1).invoke() } }

@@ -34,6 +34,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import app.network2.ApiClient
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
 import json.GsonProvider
@@ -80,6 +81,12 @@ class ReaderCoroutineLambda(
                 } catch (ex: Exception) {
                     // loading the options is best effort
                 }
+            }
+            6 -> {
+                val f = target as BookCommentHostFragment
+                // DispatchCollector code 8 picks the reaction to each comment event for this host
+                // fragment.
+                f.getCommentViewModel().commentEventFlow.collect(DispatchCollector(f, 8))
             }
             7 -> {
                 val st = target as BookCommentFragment2

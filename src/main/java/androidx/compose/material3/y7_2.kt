@@ -40,6 +40,7 @@ import app.reading.menu.FunctionObserver
 import app.core.EnvironmentDialog
 import app.task.TaskRunnable
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
+import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
 import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 
 /**
@@ -77,6 +78,16 @@ class y7_2(
             // Does nothing beyond rethrowing a failed result, then completes with Unit.
             0 -> {
                 result.getOrThrow()
+                return Unit
+            }
+            2 -> {
+                result.getOrThrow()
+                // The loading LiveData is observed with the fragment's view lifecycle owner, so
+                // the observer is removed when the view is destroyed; this branch must run while
+                // the fragment has a view, because Fragment.getViewLifecycleOwner throws when
+                // there is none.
+                val bookCommentHostFragment = s as BookCommentHostFragment
+                bookCommentHostFragment.getViewModel().mLoadingLiveData.observe(bookCommentHostFragment.viewLifecycleOwner, FunctionObserver(i2(bookCommentHostFragment, 5), 0.toByte()))
                 return Unit
             }
             4 -> {

@@ -24,6 +24,7 @@ import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
 import com.teltavik.reader.main.mvvm.book.activity.BlSearchBookActivity
 import com.teltavik.reader.main.mvvm.talvetix.viewmodel.BlTalveTixViewModel
 import com.teltavik.reader.main.mvvm.channel.viewmodel.BlBookListChannelViewModel
+import com.teltavik.reader.main.mvvm.bookrank.viewmodel.BlBookRankViewModel
 
 
 import app.talvetix.BookChannelViewHolder
@@ -88,6 +89,43 @@ class CoroutineTask(
                 Unit
             }
             7 -> throw NullPointerException()
+            8 -> {
+                // Unlike the labels around it, this branch reads its view model from arg2, not
+                // arg1.
+                val viewModel = arg2 as BlBookRankViewModel
+                val freeType =
+                    AppProvider.getMiBookManager().getFreeType(viewModel.cType)
+                // A cached free type for the current cType is posted directly, and no sync request
+                // is made.
+                if (freeType != null) {
+                    viewModel._mCategoryListLiveData.postValue(freeType)
+                } else {
+                    // On a cache miss, all categories are synced. An empty or missing list posts
+                    // null and leaves the manager's lists unchanged.
+                    val freeTypeListInfo = viewModel.mDataRepository.syncAllCategories()
+                    val freeTypeList = freeTypeListInfo?.freeTypeList
+                    if (freeTypeList.isNullOrEmpty()) {
+                        viewModel._mCategoryListLiveData.postValue(null)
+                    } else {
+                        AppProvider.getMiBookManager().tyTagList = freeTypeListInfo?.tyTagList
+                        AppProvider.getMiBookManager().updateFreeTypeList(freeTypeList)
+                        // cType 1 takes index 0 and any other cType takes index 1. For example,
+                        // with three entries and cType 2 the second entry is posted, while with
+                        // one entry and cType 2 null is posted.
+                        if (viewModel.cType == 1) {
+                            viewModel._mCategoryListLiveData.postValue(freeTypeList[0])
+                        } else {
+                            if (freeTypeList.size > 1) {
+                                viewModel._mCategoryListLiveData.postValue(freeTypeList[1])
+                            } else {
+                                viewModel._mCategoryListLiveData.postValue(null)
+                            }
+                        }
+
+                    }
+                }
+                Unit
+            }
             11 -> {
                 val viewModel = arg2 as BlAppViewModel
                 val scope = receiver as CoroutineScope

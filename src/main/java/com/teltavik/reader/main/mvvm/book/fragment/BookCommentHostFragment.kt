@@ -12,19 +12,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.i2
+import androidx.compose.material3.y7_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.callbacks.DispatchCollector
+import app.callbacks.ReaderCoroutineLambda
 import app.zenvitra.NavHelper
 import com.google.android.material.textfield.a_2
 import com.teltavik.reader.databinding.BlPopupwindowPostBookCommentBinding
 import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class BookCommentHostFragment : Fragment() {
@@ -86,11 +87,10 @@ class BookCommentHostFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val onPosting = i2(this, 5)
-        getViewModel().mLoadingLiveData.observe(viewLifecycleOwner) { onPosting.invoke(it) }
+        viewLifecycleOwner.lifecycleScope.launch(block = y7_2(this, null, 2) as suspend CoroutineScope.() -> Unit)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getCommentViewModel().commentEventFlow.collect(DispatchCollector(this@BookCommentHostFragment, 8))
+                ReaderCoroutineLambda(this@BookCommentHostFragment, 6).execute(null)
             }
         }
     }

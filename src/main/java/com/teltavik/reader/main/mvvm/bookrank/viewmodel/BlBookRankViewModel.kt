@@ -7,6 +7,9 @@ package com.teltavik.reader.main.mvvm.bookrank.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.billing.SuspendTask
+import app.coroutine.tasks.CoroutineTask
 import com.facebook.appevents.m_2
 import com.teltavik.reader.main.data.BlYWFreeType
 import com.teltavik.reader.main.data.book.BlYWChannelBookList
@@ -30,30 +33,14 @@ class BlBookRankViewModel : BlBaseViewModel<BlBookRankRepository>() {
 
     /** Posts the categories of cType: the cached free type, else the one of a fresh sync. */
     fun getAllCategories() {
-        launch({
-            val manager = AppProvider.getMiBookManager()
-            val cached = manager.getFreeType(cType)
-            if (cached != null) {
-                _mCategoryListLiveData.postValue(cached)
-            } else {
-                val info = mDataRepository.syncAllCategories()
-                val list = info.freeTypeList
-                if (list.isNullOrEmpty()) {
-                    _mCategoryListLiveData.postValue(null)
-                } else {
-                    manager.tyTagList = info.tyTagList
-                    manager.updateFreeTypeList(list)
-                    _mCategoryListLiveData.postValue(if (cType == 1) list[0] else list.getOrNull(1))
-                }
-            }
-        }, { mErrorLiveData.postValue(it) }, true)
+        launch({ CoroutineTask(null, this@BlBookRankViewModel, 8).invoke(this) }, { with(SuspendTask(5, it, this@BlBookRankViewModel)) { viewModelScope.run() } }, true)
     }
 
     /** Loads one page of the ranking that params describe. */
     fun getBookRankList(params: BlYWRankBooksParams) {
         launch({
             _mBookRankListLiveData.postValue(mDataRepository.getBookRankList(m_2.D(params)))
-        }, { mErrorLiveData.postValue(it) })
+        }, { with(SuspendTask(5, it, this@BlBookRankViewModel)) { viewModelScope.run() } })
     }
 
     /** The name of the rank tab with this rank type, from the server options; "" when none. */

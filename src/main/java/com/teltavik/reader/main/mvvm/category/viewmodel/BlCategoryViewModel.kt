@@ -5,6 +5,8 @@ package com.teltavik.reader.main.mvvm.category.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.billing.SuspendTask
 import com.teltavik.reader.main.data.book.BlTYCategoryTagGroup
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
 import com.teltavik.reader.main.mvvm.category.repository.BlCategoryRepository
@@ -20,6 +22,6 @@ class BlCategoryViewModel : BlBaseViewModel<BlCategoryRepository>() {
     fun getCategoryTagList(cType: Int) {
         launch({
             _mCategoryTagListLiveData.postValue(mDataRepository.getCategoryTagList(cType).toMutableList())
-        }, { mErrorLiveData.postValue(it) }, true)
+        }, { with(SuspendTask(10, it, this@BlCategoryViewModel)) { viewModelScope.run() } }, true)
     }
 }
