@@ -12,6 +12,7 @@ package androidx.compose.foundation.lazy.layout
 import app.audiobook.ui.BookShelfAdapter
 import com.teltavik.reader.main.mvvm.talvetix.viewmodel.BlTalveTixViewModel
 import com.teltavik.reader.main.mvvm.category.viewmodel.BlCategoryViewModel
+import com.teltavik.reader.main.data.book.BlTYCategoryTagGroup
 import com.teltavik.reader.main.mvvm.local.viewmodel.BlLocalViewModel
 import com.teltavik.reader.main.mvvm.mine.viewmodel.BlRechargeOrderViewModel
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
@@ -171,6 +172,26 @@ class p0_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // resume returns Unit without emitting again.
                     if (suspend { flow.emit(value) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
                 }
+                return Unit
+            }
+            10 -> {
+                val viewModel = u as BlCategoryViewModel
+                val suspended = COROUTINE_SUSPENDED
+                val tagList: Any?
+                if (s != 0) {
+                    if (s != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    // On resume, the list returned by getCategoryTagList arrives here through
+                    // result.
+                    tagList = result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    val categoryIndex = t
+                    s = 1
+
+                    tagList = suspend { viewModel.mDataRepository.getCategoryTagList(categoryIndex) }.startCoroutineUninterceptedOrReturn(this)
+                    if (tagList === suspended) return suspended
+                }
+                viewModel._mCategoryTagListLiveData.postValue(tagList as MutableList<BlTYCategoryTagGroup>?)
                 return Unit
             }
             7 -> {

@@ -4,12 +4,14 @@
 package com.teltavik.reader.main.mvvm.category.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.compose.foundation.lazy.layout.p0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing.SuspendTask
 import com.teltavik.reader.main.data.book.BlTYCategoryTagGroup
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
 import com.teltavik.reader.main.mvvm.category.repository.BlCategoryRepository
+import kotlinx.coroutines.CoroutineScope
 
 class BlCategoryViewModel : BlBaseViewModel<BlCategoryRepository>() {
 
@@ -20,8 +22,6 @@ class BlCategoryViewModel : BlBaseViewModel<BlCategoryRepository>() {
         get() = _mCategoryTagListLiveData
 
     fun getCategoryTagList(cType: Int) {
-        launch({
-            _mCategoryTagListLiveData.postValue(mDataRepository.getCategoryTagList(cType).toMutableList())
-        }, { with(SuspendTask(10, it, this@BlCategoryViewModel)) { viewModelScope.run() } }, true)
+        launch({ (p0_2(this@BlCategoryViewModel, cType, null, 10) as suspend CoroutineScope.() -> Unit).invoke(this) }, { with(SuspendTask(10, it, this@BlCategoryViewModel)) { viewModelScope.run() } }, true)
     }
 }
