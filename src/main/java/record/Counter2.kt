@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.popup2.BookRankAdapter
 import app.ralbera.recharge.ClickHandler
+import app.reader.adapter.ItemLongClickListener
 import app.reader.adapter.ReadingRecordState
 import com.teltavik.reader.databinding.BlItemReadingRecordBinding
 
@@ -19,6 +20,7 @@ class Counter2(val adapter: BookRankAdapter, val binding: BlItemReadingRecordBin
     init {
         // In batch mode a tap selects the row, otherwise it resumes reading where the record stopped.
         itemView.setOnClickListener(ClickHandler(28, this, adapter))
+        itemView.setOnLongClickListener(ItemLongClickListener(1, this, adapter))
     }
 
     /** Shows on the check mark whether the row's record is selected. */

@@ -12,16 +12,21 @@ package app.reader.adapter
 import android.app.AlertDialog
 import android.view.View
 import app.audiobook.ui.BookShelfAdapter
+import app.popup2.BookRankAdapter
+import app.reader.adapter.ReadingRecordState as AppOpenAdUtils
 import app.theme2.ReaderTheme
 import app.theme3.CustomTheme
+import com.google.android.gms.internal.ads.gv
 import com.teltavik.reader.libraries.model.data.BookWrapper
 import com.teltavik.reader.main.data.BlTypefaceItem
+import com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageStateHolder
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
 import com.teltavik.reader.main.mvvm.read.fragment.BlReadingBookMarkFragment
 import com.teltavik.reader.main.mvvm.read.fragment.BookMarkDialogClickListener
 import database.VibrationHelper
+import record.Counter2
 import reader.ui.BookMarkAdapter
 import reader.ui.BookMarkHolder
 import reader.ui.CommentAdapter
@@ -71,6 +76,47 @@ class ItemLongClickListener(
                 source.bookShelfAdapter?.toggleItemSelect(book, index)
                 source.updateBatchButtons()
                 // Returns false, so the long press is reported as not consumed.
+                return false
+            }
+
+            1 -> {
+                val viewHolder = target as Counter2
+                val adapter = owner as BookRankAdapter
+
+                val index = viewHolder.bindingAdapterPosition
+                val items = adapter.dataList as ArrayList<AppOpenAdUtils?>
+                if (index >= items.size || index < 0) return false
+
+                val item = items[index]
+                val fragmentHolder = adapter.host as gv? ?: return false
+                val fragment = fragmentHolder.b as BlReadingRecordFragment
+                val recordAdapter = fragment.mAdapter
+                // Nothing happens while the fragment has no adapter or while its listMode is on.
+                if (recordAdapter == null || recordAdapter.listMode) return false
+
+                VibrationHelper.vibrate(fragment.context)
+
+                fragment.setBatchMode(true)
+                val currentAdapter = fragment.mAdapter
+                if (currentAdapter != null) {
+                    val selected = currentAdapter.differOrSelected as LinkedHashSet<AppOpenAdUtils?>
+
+                    // The item's selected flag and the LinkedHashSet are kept in step: flipping to
+                    // true adds the item, flipping to false removes it, and the row is then
+                    // redrawn.
+                    if (item != null) {
+                        val newSelected = !item.selected
+                        item.selected = newSelected
+                        if (newSelected) {
+                            selected.add(item)
+                        } else {
+                            selected.remove(item)
+                        }
+                        currentAdapter.notifyItemChanged(index)
+                    }
+                }
+
+                fragment.updateBatchButtons()
                 return false
             }
 

@@ -25,19 +25,25 @@ class ReadingRecordBatchTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** The history's batch mode: a tapped row is selected (ClickHandler kind 28), and back leaves batch mode before it closes the screen (SwitchLambda kind 17). */
-    @Test fun batchModeSelectsTappedRowAndBackLeavesIt() {
+    /** Opens the reading history with one record in it. */
+    private fun openHistory(): FragmentActivity {
         ShelfApp.start()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         val book = ShelfApp.book("tf_1002")
         AppProvider.getMiBookManager().saveReadingProgress(book, MiReadingRecord().apply {
             sourceString = book.sourceString; bookName = book.bookName; chapterIndex = 3; lastReadingTime = System.currentTimeMillis()
         })
-        app.clearNextStartedActivities()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         NavHelper.openReadingRecordActivity()
         val activity = Mall.start().get() as FragmentActivity
+        assertTrue(ShelfApp.waitFor { activity.findViewById<RecyclerView>(R.id.rv_record)!!.childCount == 1 })
+        return activity
+    }
+
+    /** The history's batch mode: a tapped row is selected (ClickHandler kind 28), and back leaves batch mode before it closes the screen (SwitchLambda kind 17). */
+    @Test fun batchModeSelectsTappedRowAndBackLeavesIt() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val activity = openHistory()
         val list = activity.findViewById<RecyclerView>(R.id.rv_record)!!
-        assertTrue(ShelfApp.waitFor { list.childCount == 1 })
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BlReadingRecordFragment>().single()
 
         activity.findViewById<android.view.View>(R.id.tv_manage)!!.performClick()
@@ -52,5 +58,15 @@ class ReadingRecordBatchTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A long press on a history row starts batch mode with that row selected (ItemLongClickListener kind 1). */
+    @Test fun longPressStartsBatchModeWithRowSelected() {
+        val activity = openHistory()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BlReadingRecordFragment>().single()
+        activity.findViewById<RecyclerView>(R.id.rv_record)!!.getChildAt(0).performLongClick()
+        assertTrue(page.homepageViewModel.isReadingRecordBatch())
+        assertEquals(listOf(true), (page.mAdapter!!.dataList as List<*>).map { (it as ReadingRecordState).selected })
+        assertEquals(1, (page.mAdapter!!.differOrSelected as Set<*>).size)
     }
 }
