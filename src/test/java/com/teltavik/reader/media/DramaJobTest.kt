@@ -110,10 +110,13 @@ class DramaJobTest {
         assertEquals("Episode 4", fragment.binding.portraitTitle.text.toString())
         assertEquals(View.GONE, fragment.binding.episodeUnlockTipView.visibility)
         assertTrue(locked != null && !locked.binding.playButton.isEnabled)
+        // No first frame renders here: the episode's cover is shown, drawn over its player.
+        val page = locked!!.binding.rootView
+        assertTrue(locked.binding.cover.visibility == View.VISIBLE && page.indexOfChild(locked.binding.cover) > page.indexOfChild(locked.binding.playerView))
 
         // Its video button: the stand-in's rewarded video, watched to its end, unlocks the episode.
         assertTrue(Mall.idleUntil(30) { MediationCore.initialized })
-        locked!!.binding.rewardedUnlock.performClick()
+        locked.binding.rewardedUnlock.performClick()
         assertTrue(waitFor { locked.binding.unlockView.takeIf { it.visibility == View.GONE } } != null)
         assertTrue(!fragment.mViewModel.chapterItemUiList.value[3].needVipUnlockChapter)
     }
