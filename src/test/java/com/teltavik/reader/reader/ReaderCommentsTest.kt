@@ -1,5 +1,6 @@
 package com.teltavik.reader.reader
 
+import android.os.Looper
 import android.view.View
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
@@ -24,9 +25,11 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import ui.navigator.CommonNavigator
 
-/** Job 15: from the reader's book page, a guest logs in to post a five-star comment; the reopened list shows it, and a comment there opens its reply sheet. */
+/** Job 15: from the reader's book page, a guest logs in to post a five-star comment; the reopened list shows it, its "new" tab lists it first, and a comment there opens its reply sheet. */
 @RunWith(HostRunner::class)
 class ReaderCommentsTest {
     companion object {
@@ -83,6 +86,17 @@ class ReaderCommentsTest {
         }
         waitFor(listed)
         assertTrue(listed())
+        // The sheet's second tab lists the same comments newest first: the new one, with no votes, moves to the top.
+        val commentSheet = sheet(reader, "TAG_BOOK_COMMENT") as BlReaderCommentFragment
+        val tabs = commentSheet.binding!!.magicIndicatorComment.navigator as CommonNavigator
+        assertEquals(2, tabs.titleContainer.childCount)
+        val first = { commentSheet.adapter!!.let { a -> (0 until a.itemCount).firstNotNullOfOrNull { a.getItem(it) as? BlComment } } }
+        assertTrue(first()?.content != "The ledger scenes are chilling.")
+        tabs.titleContainer.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the tab reloads 300 ms after the tap
+        waitFor { first()?.content == "The ledger scenes are chilling." }
+        val times = commentSheet.adapter!!.let { a -> (0 until a.itemCount).mapNotNull { (a.getItem(it) as? BlComment)?.createdOn } }
+        assertEquals(times.sortedDescending(), times)
         // A tap on a comment in that sheet opens its reply sheet.
         val sheetList = sheet(reader, "TAG_BOOK_COMMENT") as BlReaderCommentFragment
         val a = sheetList.adapter!!

@@ -3,7 +3,8 @@
  * Its arguments carry the source (INTENT_SOURCE_NAME, INTENT_SOURCE_ID), the comment count as JSON
  * (INTENT_COMMENT_COUNT, whose chapterId and paragraphIdx pick the chapter or paragraph), the
  * paragraph texts and the comment type. The activity's BlReaderCommentViewModel loads the score and
- * the hot comments a page at a time; CommentStateHandler puts each result on the views. Rows reply
+ * the hot or, on the second tab, the newest comments a page at a time; CommentStateHandler puts each
+ * result on the views. Rows reply
  * through CommentListAdapter; the stars and the post bar open ReaderPostBookCommentFragment, which
  * hands what is posted to replyCallback. A posted comment is put at the top of the list.
  */
@@ -28,14 +29,18 @@ import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.data.book.BlCommentCount
 import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
 import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByScoreParams
+import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByTimeParams
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 import comments.CommentType
+import dimens.DimenUtils
 import json.GsonProvider
 import kotlinx.coroutines.launch
 import reader.ui.CommentListAdapter
 import text.StringUtils
+import ui.navigator.CommonNavigator
+import ui.navigator.TabSelectHelper
 
 class BookCommentFragment : Fragment() {
 
@@ -48,6 +53,10 @@ class BookCommentFragment : Fragment() {
     /** Set when the server has no further page. */
     var hasLoaded = false
     private var page = 0
+
+    /** Tab 0 lists by score, tab 1 by time, paged by the last comment's createdOn. */
+    var isHotOrder = true
+    private var lastCreatedOn: Long? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = BlDialogCommentFragmentBinding.inflate(inflater, container, false)
@@ -70,6 +79,14 @@ class BookCommentFragment : Fragment() {
         b.rvComment.layoutManager = LinearLayoutManager(context)
         b.refreshLayout.setEnableRefresh(false)
         b.refreshLayout.setOnLoadMoreListener { if (!hasLoaded) loadComments(true, false) }
+        val tabHelper = TabSelectHelper()
+        b.magicIndicatorComment.navigator = CommonNavigator(context).apply {
+            setAdjustMode(false)
+            isFollowTouch = true
+            adapter = CommentTabAdapter(DimenUtils.dp(10), DimenUtils.dp(6), tabHelper, this@BookCommentFragment, 0)
+        }
+        tabHelper.attach(b.magicIndicatorComment)
+        tabHelper.selectTab(if (isHotOrder) 0 else 1, false)
         return b.root
     }
 
@@ -78,7 +95,9 @@ class BookCommentFragment : Fragment() {
         val vm = viewModel
         vm.mLoadingLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 0).invoke(it) }
         vm.mBookHotCommentsLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 1).invoke(it) }
+        vm.mBookCommentsLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 2).invoke(it) }
         vm.mBookHotCommentsErrorLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 3).invoke(it) }
+        vm.mBookCommentsErrorLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 4).invoke(it) }
         vm.mBookScoresAndTopCommentsLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 5).invoke(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -91,10 +110,23 @@ class BookCommentFragment : Fragment() {
         loadComments(false, true)
     }
 
-    /** The next page on load-more, else the first page again. */
+    /** The next page on load-more, else the first page again, in the chosen order. */
     fun loadComments(isLoadMore: Boolean, showLoading: Boolean) {
         page = if (isLoadMore) page + 1 else 0
         val count = viewModel.commentCount
+        if (!isLoadMore) hasLoaded = false
+        if (!isHotOrder) {
+            if (!isLoadMore) lastCreatedOn = null
+            val params = BlGetCommentByTimeParams()
+            params.type = count?.type ?: commentType
+            params.sourceName = viewModel.sourceName
+            params.sourceId = viewModel.sourceId
+            params.chapterId = count?.chapterId
+            params.paragraphIdx = count?.paragraphIdx
+            params.lastCreatedOn = lastCreatedOn
+            viewModel.getBookCommentList(params, isLoadMore, showLoading)
+            return
+        }
         val params = BlGetCommentByScoreParams()
         params.type = count?.type ?: commentType
         params.page = page
@@ -109,7 +141,7 @@ class BookCommentFragment : Fragment() {
     fun setCommentListData(list: List<BlComment>) {
         val b = binding ?: return
         b.refreshLayout.finishLoadMore()
-        if (list.isEmpty()) hasLoaded = true
+        if (list.isEmpty()) hasLoaded = true else if (!isHotOrder) lastCreatedOn = list.last().createdOn
         val current = adapter
         if (current == null || page == 0) {
             val newAdapter = current ?: CommentListAdapter(viewModel, commentType).apply { ensureItems() }

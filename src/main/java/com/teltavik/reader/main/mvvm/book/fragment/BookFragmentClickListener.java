@@ -53,9 +53,15 @@ public final class BookFragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 1:
+            case 0:
                 ArcProgressView progressView = (ArcProgressView) this.owner;
                 int i = this.index;
+                progressView.selectPage(i, true);
+                ((SimplePagerTitleView2) this.view).postDelayed(new y0_2(i, 5, (BookCommentFragment) this.target), 300L);
+                return;
+            case 1:
+                progressView = (ArcProgressView) this.owner;
+                i = this.index;
                 progressView.selectPage(i, true);
                 ((SimplePagerTitleView2) this.view).postDelayed(new y0_2(i, 6, (BlReaderCommentFragment) this.target), 300L);
                 return;

@@ -13,6 +13,7 @@ import android.util.TypedValue
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.read.fragment.BlReaderCommentFragment
 import com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity
 import app.ui.listener.SwitchClickListener
 import app.drawable.TintManager
@@ -92,6 +93,17 @@ class CommentTabAdapter(
                 )
                 indicator
             }
+            1 -> { //阅读页评论
+                val indicator = CommonIndicator(context)
+                indicator.setLineHeight(CommonProvider.getDisplayMetricsManager().dpToPx(2f))
+                indicator.lineWidth = CommonProvider.getDisplayMetricsManager().dpToPx(16f)
+                // Spreads the theme's thumb background colors into setColors, so this variant can
+                // set several colors where the others set one.
+                indicator.setColors(*ThemeManager.thumbBackgroundColor(
+                    AppProvider.getThemeManager()
+                ))
+                indicator
+            }
             2 -> { //设置页面
                 val indicator = CommonIndicator(context)
                 indicator.setLineHeight(CommonProvider.getDisplayMetricsManager().dpToPx(2f))
@@ -132,6 +144,53 @@ class CommentTabAdapter(
      */
     override fun getTitleView(context: Context, index: Int): PagerTitleView? {
         return when (type) {
+            0 -> { //商城评论
+                val colorTransitionPagerTitleView = SimplePagerTitleView2(context)
+                val f = fragment as BookCommentFragment
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                colorTransitionPagerTitleView.setPadding(paddingH, paddingV, paddingH, paddingV)
+                colorTransitionPagerTitleView.text = (if (index == 0) "最热" else "最新").toDisplayText()
+                val textPrimary = AppProvider.getThemeManager().getThemeTextPrimary()
+                colorTransitionPagerTitleView.setTextStyleMode(1)
+                colorTransitionPagerTitleView.setNormalColor(textPrimary)
+                colorTransitionPagerTitleView.setSelectedColor(textPrimary)
+                // The last number given to the listener marks the variant: 0 here, 1 for the
+                // reader, 3 for the panel and 4 for the helper. Settings also passes 4, but to a
+                // SwitchClickListener, which takes no title view.
+                colorTransitionPagerTitleView.setOnClickListener(
+                    BookFragmentClickListener(
+                        clickListener,
+                        index,
+                        colorTransitionPagerTitleView,
+                        f,
+                        0,
+                    )
+                )
+                colorTransitionPagerTitleView
+            }
+            1 -> { //阅读页评论
+                val colorTransitionPagerTitleView = SimplePagerTitleView2(context)
+                val f = fragment as BlReaderCommentFragment
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                colorTransitionPagerTitleView.setPadding(paddingH, paddingV, paddingH, paddingV)
+                colorTransitionPagerTitleView.text = (if (index == 0) "最热" else "最新").toDisplayText()
+                // The reader variant gets its text color from getTextPrimaryColor(null), while
+                // types 0, 2 and 3 use getThemeTextPrimary.
+                val textPrimary = AppProvider.getThemeManager().getTextPrimaryColor(null)
+                colorTransitionPagerTitleView.setTextStyleMode(1)
+                colorTransitionPagerTitleView.setNormalColor(textPrimary)
+                colorTransitionPagerTitleView.setSelectedColor(textPrimary)
+                colorTransitionPagerTitleView.setOnClickListener(
+                    BookFragmentClickListener(
+                        clickListener,
+                        index,
+                        colorTransitionPagerTitleView,
+                        f,
+                        1,
+                    )
+                )
+                colorTransitionPagerTitleView
+            }
             2 -> { //设置页面
                 val colorTransitionPagerTitleView = SimplePagerTitleView2(context)
                 val f = fragment as BlSettingActivity

@@ -1,6 +1,6 @@
 /*
  * The reader's comment sheet for the book (commentType 1) or a chapter: the book's score and the
- * reader's own stars, then the hot comments, a page at a time. The activity's
+ * reader's own stars, then the hot or, on the second tab, the newest comments, a page at a time. The activity's
  * BlReaderCommentViewModel holds the source and loads the lists and the score; ReaderCommentObserver
  * puts each result on the views. A star opens ReaderPostBookCommentFragment with that score.
  */
@@ -14,11 +14,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltavik.reader.databinding.BlDialogReaderCommentFragmentBinding
 import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
+import com.teltavik.reader.main.mvvm.read.comment.BlComment
+import com.teltavik.reader.main.mvvm.book.fragment.CommentTabAdapter
 import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByScoreParams
+import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByTimeParams
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 import comments.CommentType
+import dimens.DimenUtils
 import dialog.BaseBottomSheetFragment
 import reader.ui.CommentListAdapter
+import ui.navigator.CommonNavigator
+import ui.navigator.TabSelectHelper
 
 class BlReaderCommentFragment : BaseBottomSheetFragment() {
 
@@ -31,6 +37,10 @@ class BlReaderCommentFragment : BaseBottomSheetFragment() {
     /** Set when the server has no further page. */
     var noMoreData = false
     private var page = 0
+
+    /** Tab 0 lists by score, tab 1 by time, paged by the last comment's createdOn. */
+    var isHotOrder = true
+    private var lastCreatedOn: Long? = null
 
     fun viewModel(): BlReaderCommentViewModel = commentViewModel
 
@@ -53,11 +63,21 @@ class BlReaderCommentFragment : BaseBottomSheetFragment() {
         b.rvComment.layoutManager = LinearLayoutManager(context)
         b.refreshLayout.setEnableRefresh(false)
         b.refreshLayout.setOnLoadMoreListener { if (!noMoreData) loadComments(page + 1) }
+        val tabHelper = TabSelectHelper()
+        b.magicIndicatorComment.navigator = CommonNavigator(context).apply {
+            setAdjustMode(false)
+            isFollowTouch = true
+            adapter = CommentTabAdapter(DimenUtils.dp(10), DimenUtils.dp(6), tabHelper, this@BlReaderCommentFragment, 1)
+        }
+        tabHelper.attach(b.magicIndicatorComment)
+        tabHelper.selectTab(if (isHotOrder) 0 else 1, false)
 
         val vm = commentViewModel
         vm.mLoadingLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 0).invoke(it) }
         vm.mBookHotCommentsLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 1).invoke(it) }
+        vm.mBookCommentsLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 2).invoke(it) }
         vm.mBookHotCommentsErrorLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 3).invoke(it) }
+        vm.mBookCommentsErrorLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 4).invoke(it) }
         vm.mBookScoresAndTopCommentsLiveData.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 5).invoke(it) }
         getAppViewModel()?.mUpdateReaderThemeViewLiveData?.observe(viewLifecycleOwner) { ReaderCommentObserver(this, 7).invoke(it) }
 
@@ -65,8 +85,21 @@ class BlReaderCommentFragment : BaseBottomSheetFragment() {
         loadComments(0)
     }
 
+    /** [pageIndex] 0 loads the first page again, in the chosen order. */
     fun loadComments(pageIndex: Int) {
         page = pageIndex
+        if (pageIndex == 0) noMoreData = false
+        if (!isHotOrder) {
+            if (pageIndex == 0) lastCreatedOn = null
+            val params = BlGetCommentByTimeParams()
+            params.type = commentType
+            params.sourceName = commentViewModel.sourceName
+            params.sourceId = commentViewModel.sourceId
+            params.chapterId = chapterId
+            params.lastCreatedOn = lastCreatedOn
+            commentViewModel.getBookCommentList(params, pageIndex > 0, pageIndex == 0)
+            return
+        }
         val params = BlGetCommentByScoreParams()
         params.type = commentType
         params.page = pageIndex
@@ -80,7 +113,7 @@ class BlReaderCommentFragment : BaseBottomSheetFragment() {
     fun showComments(comments: List<*>) {
         val b = binding ?: return
         b.refreshLayout.finishLoadMore()
-        if (comments.isEmpty()) noMoreData = true
+        if (comments.isEmpty()) noMoreData = true else if (!isHotOrder) lastCreatedOn = (comments.last() as BlComment).createdOn
         val current = adapter
         if (current == null || page == 0) {
             // The sheet's views live in the dialog's context: the adapter's reply and long-press sheets need the activity.
