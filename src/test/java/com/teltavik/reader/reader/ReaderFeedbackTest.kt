@@ -29,6 +29,8 @@ class ReaderFeedbackTest {
     @Test
     fun typoReportReachesTheBackend() {
         val reader = openReader().get()
+        // The next chapter's arrival redraws the pages, which ends a selection: wait for it first.
+        waitFor { reader.readingController!!.nextContent?.content != null }
         val page = reader.readingController!!.curPage!!.readingContent.pageView
         page.selectionHelper!!.setSelection(4, 7)
         page.startSelection()
