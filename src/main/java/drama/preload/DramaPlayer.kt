@@ -270,18 +270,26 @@ class DramaPlayer : DramaSheetState {
     fun play() {
         val p = player
         if (p != null) {
+            // An episode left unloaded while it was locked is loaded once it is unlocked.
+            if (p.currentMediaItem == null) currentHolder?.let { bindHolder(it) }
             p.playWhenReady = true
         }
     }
 
     /**
-     * Loads the holder's episode into the player, paused. If the key read from the player's
-     * current item equals persona.key and the state check does not force a reload, only
+     * Loads the holder's episode into the player, paused, unless it is locked. If the key read
+     * from the player's current item equals persona.key and the state check does not force a reload, only
      * pausedByUser is cleared. With no player and a null persona.key, both keys are null and state
      * is null, so this also returns early.
      */
     fun bindHolder(holder: DramaItemViewHolder) {
         val persona = holder.uiState ?: return
+        // A locked episode is not loaded, and the one before it is taken out: the backend refuses
+        // its media, which would show the play-failed tip over the lock. play loads it once unlocked.
+        if (playbackCallback?.isChapterVipLocked(persona.key) == true) {
+            player?.clearMediaItems()
+            return
+        }
         val current = player
         val item: MediaItem? = current?.currentMediaItem
         val currentKey: String? = item?.localConfiguration?.customCacheKey

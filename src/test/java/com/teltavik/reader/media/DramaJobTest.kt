@@ -104,8 +104,10 @@ class DramaJobTest {
         val locked = lockedEpisode(pager)
         assertEquals(listOf("Episode 1", "Episode 2", "Episode 3", "Episode 4", "Episode 5"),
             fragment.mViewModel.chapterItemUiList.value.map { it.chapterTitle })
-        assertEquals(listOf("1", "2", "3", "4"), played)
         assertEquals(3, fragment.mViewModel.playerIdentityState.value.position)
+        // The locked episode is not handed to the player, so the stand-in's refusal shows no play-failed tip over the lock.
+        assertEquals(listOf("1", "2", "3"), played)
+        assertTrue(locked != null && locked.binding.tipErrorView.visibility == View.GONE && !fragment.mViewModel.playerControlState.value.isError)
         // The title over the player follows the playing episode, and a user without VIP gets no unlock tip.
         assertEquals("Episode 4", fragment.binding.portraitTitle.text.toString())
         assertEquals(View.GONE, fragment.binding.episodeUnlockTipView.visibility)
@@ -119,6 +121,8 @@ class DramaJobTest {
         locked.binding.rewardedUnlock.performClick()
         assertTrue(waitFor { locked.binding.unlockView.takeIf { it.visibility == View.GONE } } != null)
         assertTrue(!fragment.mViewModel.chapterItemUiList.value[3].needVipUnlockChapter)
+        // Unlocked, it is handed to the player, which is told to play it.
+        assertTrue(waitFor { played.takeIf { it.take(4) == listOf("1", "2", "3", "4") && fragment.playerManager.player!!.playWhenReady } } != null)
     }
 
     /** The screen turns to landscape: the player drops its portrait back bar and the episode its portrait controls. */
