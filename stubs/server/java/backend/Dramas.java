@@ -98,13 +98,15 @@ final class Dramas {
         return out;
     }
 
-    /** drama_content?did=&cid= sends the player on to the episode's media. */
+    /**
+     * drama_content?did=&cid= sends the player on to the episode's media. The app keeps the lock itself (an episode
+     * unlocked by a rewarded video is known only on the device), so the media is sent for any episode.
+     */
     private static Object content(Req q) {
         JsonObject d = need(q.need("did"));
         String cid = q.str("cid", q.str("chapterId", q.str("", "1")));
         int idx = Integer.parseInt(cid) - 1;
         if (idx < 0 || idx >= d.getAsJsonArray("episodes").size()) throw new ApiError(10004, "no such episode");
-        if (!unlocked(q.user, d, idx)) throw new ApiError(10012, "episode needs VIP");
         return new Bytes(302, "text/plain", new byte[0], q.base + "media/" + d.get("sourceId").getAsString() + "/" + cid + ".wav");
     }
 

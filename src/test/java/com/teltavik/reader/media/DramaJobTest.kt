@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.drama.ui.DramaFragment
 import app.drama.viewholder.DramaItemViewHolder
@@ -105,7 +106,7 @@ class DramaJobTest {
         assertEquals(listOf("Episode 1", "Episode 2", "Episode 3", "Episode 4", "Episode 5"),
             fragment.mViewModel.chapterItemUiList.value.map { it.chapterTitle })
         assertEquals(3, fragment.mViewModel.playerIdentityState.value.position)
-        // The locked episode is not handed to the player, so the stand-in's refusal shows no play-failed tip over the lock.
+        // The locked episode is not handed to the player, and no play-failed tip shows over the lock.
         assertEquals(listOf("1", "2", "3"), played)
         assertTrue(locked != null && locked.binding.tipErrorView.visibility == View.GONE && !fragment.mViewModel.playerControlState.value.isError)
         // The title over the player follows the playing episode, and a user without VIP gets no unlock tip.
@@ -123,6 +124,15 @@ class DramaJobTest {
         assertTrue(!fragment.mViewModel.chapterItemUiList.value[3].needVipUnlockChapter)
         // Unlocked, it is handed to the player, which is told to play it.
         assertTrue(waitFor { played.takeIf { it.take(4) == listOf("1", "2", "3", "4") && fragment.playerManager.player!!.playWhenReady } } != null)
+        // and the stand-in sends it: it plays, with no play-failed tip.
+        val player = fragment.playerManager.player!!
+        repeat(160) {
+            if (player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED || player.playerError != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        assertTrue(player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
+        assertTrue(player.playerError == null && !fragment.mViewModel.playerControlState.value.isError)
     }
 
     /** The screen turns to landscape: the player drops its portrait back bar and the episode its portrait controls. */
