@@ -9,6 +9,7 @@
  */
 package app.callbacks
 
+import android.util.Log
 import androidx.compose.material3.y7_2
 import androidx.compose.runtime.j2
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,8 @@ import app.ui.loading.LoadingTipState
 import app.ralbera.recharge.RalbeRaRechargeCallback
 import app.ralbera.recharge.RalbeRaRechargeFragment
 import app.ui.listener.ProductAdapter
+import app.popup.PopupData
+import com.teltavik.reader.main.application.ReadingReporter
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageListFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixCollector
@@ -28,11 +31,18 @@ import com.teltavik.reader.main.mvvm.homepage.fragment.ReadingRecordSyncCoroutin
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlMissionCenterViewModel
 import com.teltavik.reader.main.mvvm.local.fragment.BlPhoneScanFragment
 import com.teltavik.reader.main.mvvm.local.fragment.ScanActionCollector
+import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import helper.ActivityHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import popup.BlPopupFrequencyManager
+import popup.PopupFrequencyMessage
+import popup.PopupType
+import time.TimeUtils
+import tracker.ReadingTimeTracker
+import utils.LogUtils
 import utils.ToastUtils
 
 /**
@@ -182,6 +192,87 @@ class SuspendActionLambda(
                 ToastUtils.show(secondArg as FragmentActivity, "解锁失败:${(first as BlErrorResult).errorMsg}")
                 Unit
             }
+            25 -> {
+                val viewModel = first as BlReadingViewModel
+                // Seconds since the last scroll, clamped to 0..25; for example, 12 400 ms gives
+                // 12, 40 s gives 25, and a clock moving backwards gives 0.
+                val duration =
+                    ((TimeUtils.currentTimeMillis() - viewModel.lastScrollTime).toInt() / 1000).coerceIn(0, 25)
+                // The timestamp is reset even when the duration is 0, so a zero-length interval is
+                // dropped and not carried into the next call.
+                viewModel.lastScrollTime = TimeUtils.currentTimeMillis()
+                if (duration > 0) {
+
+                    ReadingReporter.report(
+                        6,
+                        viewModel.sourceName,
+                        viewModel.sourceId,
+                        viewModel.recommendId,
+                        duration,
+                        viewModel.chapterIndex,
+                        "",
+                        viewModel.record?.isFirstRead() == true
+                    )
+
+                    val activity = secondArg as FragmentActivity
+                    if (duration > 0) {
+                        // Each popup type's record gets the same duration added; the log message
+                        // is built only in debug builds.
+                        for (type in PopupType.entries) {
+                            val record = BlPopupFrequencyManager.getRecord(activity, type)
+                            record.readingSeconds += duration
+                            val message = PopupFrequencyMessage(type, duration, record)
+                            if (LogUtils.isDebug) {
+                                Log.d("BlPopupFrequencyManager", message.invoke() as String? ?: "")
+                            }
+                        }
+                    }
+
+                    // Both counters are advanced by the same clamped duration before the tracker
+                    // reads totalSeconds.
+                    viewModel.updateProcessSeconds(viewModel.processSeconds + duration)
+                    viewModel.totalSeconds = viewModel.totalSeconds + duration
+                    ReadingTimeTracker.getInstance().also { tracker ->
+                        val totalSeconds = viewModel.totalSeconds
+                        var inactiveDuration = 0
+                        if (tracker.isActive()) {
+                            // Seconds in the current session that the tracker has not yet counted:
+                            // total minus accumulated minus offset.
+                            val sessionActiveDuration =
+                                totalSeconds - tracker.getAccumulatedSeconds() - tracker.offsetSeconds
+                            // Only a gap of 60..119 seconds leads to a step; a gap of 0..59 waits
+                            // for more time, and a negative gap or one of 120 or more resets the
+                            // offset.
+                            if (sessionActiveDuration in 0..119) {
+                                if (sessionActiveDuration >= 60) {
+                                    // Worked example: accumulated 240 gives 300, which is not
+                                    // above 300, so 300 becomes inactiveDuration; accumulated 300
+                                    // gives 360, above 300 and not a multiple, so addMinute runs
+                                    // instead.
+                                    val currentAccumulatedActiveDuration = tracker.getAccumulatedSeconds() + 60
+                                    if ((currentAccumulatedActiveDuration > 300) && (currentAccumulatedActiveDuration % 300 != 0)) {
+                                        tracker.addMinute()
+                                    } else if ((currentAccumulatedActiveDuration > 1800) && (currentAccumulatedActiveDuration % 1800 != 0)) {
+                                        tracker.addMinute()
+                                    } else {
+                                        inactiveDuration = currentAccumulatedActiveDuration
+                                    }
+                                }
+                            } else {
+                                // Moving the offset makes the next gap start from zero, so a long
+                                // idle stretch is never counted in one step.
+                                tracker.offsetSeconds = totalSeconds - tracker.getAccumulatedSeconds()
+                            }
+                        }
+                        if (inactiveDuration > 0) {
+                            // Called only with the value set in the else branch above, which is a
+                            // positive multiple of 300.
+                            viewModel.getUserCommentCount(inactiveDuration)
+                        }
+                    }
+                }
+                Unit
+            }
             26 -> {
                 (secondArg as (Any?) -> Any?)(first)
                 Unit
@@ -201,3 +292,10 @@ class SuspendActionLambda(
 @Suppress("UNCHECKED_CAST")
 private fun CoroutineScope.launchBlock(block: Any): Job =
     launch(block = block as suspend CoroutineScope.() -> Unit)
+
+// The popup record's running timer, under the name case 25 gives it.
+private var PopupData.readingSeconds: Int
+    get() = countSeconds
+    set(value) {
+        countSeconds = value
+    }

@@ -21,6 +21,7 @@ import android.widget.PopupWindow
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.callbacks.SuspendActionLambda
 import app.reader.tasks.ReaderSlidingCallback
 import app.reader.tts.AutoReadState
 import app.reader.tts.ReadBottomControlHelper
@@ -247,9 +248,9 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         jumpToChapter(chapterIndex, contentPos)
     }
 
-    /** A turn settled: the record follows and the menu's progress too. */
+    /** A turn settled: the time read since the last one is counted, the record follows and the menu's progress too. */
     fun onReadingPageChanged() {
-        mViewModel.lastScrollTime = System.currentTimeMillis()
+        lifecycleScope.launch { SuspendActionLambda(mViewModel, this@BlReadingNewActivity, null, 25)(null) }
         updateReadProgress()
     }
 

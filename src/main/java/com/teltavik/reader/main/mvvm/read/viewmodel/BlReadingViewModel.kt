@@ -42,6 +42,7 @@ import androidx.activity.compose.o_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import tracker.ReadingTimeTracker
 import up.BookNavigator
 import util.DimenUtils
 import com.teltavik.reader.main.application.BookLoadManager
@@ -81,7 +82,7 @@ class BlReadingViewModel : BlBaseViewModel<BlReadingRepository>() {
         resetPageContent = reset
     }
     var timeStamp: Long = System.currentTimeMillis()
-    var lastScrollTime: Long = 0L
+    var lastScrollTime: Long = System.currentTimeMillis()
 
     val isOnlineBook: Boolean get() = sourceName != null && sourceName != "txt"
     fun isLocalBook(): Boolean = !isOnlineBook
@@ -318,6 +319,18 @@ class BlReadingViewModel : BlBaseViewModel<BlReadingRepository>() {
     // ---- reading-time bonus ----
     fun updateProcessSeconds(seconds: Int) {
         processSeconds = seconds
+    }
+
+    /**
+     * The reading-time comment check at [seconds] of reading (SuspendActionLambda kind 25): the
+     * user's comments on this book in that time. One stops the tracker; none passes the check.
+     */
+    fun getUserCommentCount(seconds: Int) {
+        val source = sourceString ?: return
+        launch({
+            val count = mDataRepository.request { mDataRepository.apiService(ReaderApi::class.java).getUserCommentCount(source, seconds) }
+            ReadingTimeTracker.getInstance().run { if (count > 0) stop() else addMinute() }
+        })
     }
 
     fun resetReadingHint() {
