@@ -2,9 +2,10 @@
  * The book detail page: the book named by the intent's source name and id, read from its source,
  * with its name, author, category, cover, intro and latest chapter; its score, readers, comment
  * count and hot comments (through BlReaderCommentViewModel, which shares this book's BlBookInfo);
- * the books recommended for it; the chapter list sheet and the start of reading. Posting a
- * comment goes through NavHelper.showPostBookComment, whose callback (CallbackDispatcher) puts
- * the new comment at the top of the list and refreshes the counts.
+ * the books recommended for it; the chapter list sheet and the start of reading. All the book's
+ * comments open in BarcodeWriter.showCommentSheet (hot and new tabs). Posting a comment goes
+ * through NavHelper.showPostBookComment, whose callback (CallbackDispatcher) puts the new comment
+ * at the top of the list and refreshes the counts.
  */
 package com.teltavik.reader.main.mvvm.book.activity
 
@@ -12,6 +13,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.barcode.BarcodeWriter
 import app.book.CallbackDispatcher
 import app.zenvitra.NavHelper
 import bookfriends.BookFriendsAdapter
@@ -79,6 +81,10 @@ class BlBookDetailActivity : BlBaseMVVMActivity<BlActivityBookDetailBinding, BlB
         mViewBinding.bookCommentView.setOnClickListener {
             val info = mViewModel.bookInfo ?: return@setOnClickListener
             NavHelper.showPostBookComment(this, info, 0, editedComment, CallbackDispatcher(this, 0))
+        }
+        mViewBinding.llWholeBookComment.setOnClickListener {
+            val info = mViewModel.bookInfo ?: return@setOnClickListener
+            BarcodeWriter.showCommentSheet(this, null, info.sourceName, info.sourceId, null, null, null, false, null)
         }
         refresh()
     }

@@ -2,9 +2,10 @@
  * The sheet for writing a comment on a book (NavHelper.showPostBookComment): five stars for the
  * score and the text, posted through BlReaderCommentViewModel. Its arguments carry the book as
  * JSON (INTENT_BOOK_INFO), the draft (INTENT_COMMENT_STRING), the score (INTENT_SCORE) and the
- * comment type (INTENT_COMMENT_TYPE). Drafts go to commentCallback as they are typed (a_2 kind 4);
- * the outcome of a post comes back on the view model's comment events (DispatchCollector kind 8),
- * which hand the new comment to commentCallback and close the sheet.
+ * comment type (INTENT_COMMENT_TYPE). A guest is sent to log in before posting. Drafts go to
+ * commentCallback as they are typed (a_2 kind 4); the outcome of a post comes back on the view
+ * model's comment events (DispatchCollector kind 8), which hand the new comment to
+ * commentCallback and close the sheet.
  */
 package com.teltavik.reader.main.mvvm.book.fragment
 
@@ -22,6 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.callbacks.ReaderCoroutineLambda
 import app.zenvitra.NavHelper
 import com.google.android.material.textfield.a_2
+import com.teltavik.reader.main.application.AccountManager
 import com.teltavik.reader.databinding.BlPopupwindowPostBookCommentBinding
 import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
@@ -78,7 +80,7 @@ class BookCommentHostFragment : Fragment() {
         b.closeButton.setOnClickListener { onSubmitDone() }
         b.postCommentButton.setOnClickListener {
             val content = b.editComment.text?.toString()
-            if (isSubmitting || content.isNullOrBlank()) return@setOnClickListener
+            if (isSubmitting || content.isNullOrBlank() || !AccountManager.checkLogin(activity, 1009)) return@setOnClickListener
             isSubmitting = true
             getCommentViewModel().postComment(type, content, score, bookInfo?.sourceName, bookInfo?.sourceId)
         }
