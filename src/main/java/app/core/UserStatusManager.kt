@@ -53,6 +53,9 @@ class UserStatusManager(
 
     fun getUser(): BlMiUser? = userManager.store.getUserInfo() as? BlMiUser
 
+    /** The signed-in user, as getUser (the reader's account refresh asks under this name). */
+    fun getCurrentUser(): BlMiUser? = getUser()
+
     fun isLoggedIn(): Boolean = userManager.store.isLoggedIn()
 
     /** True once any user, guest or registered, is stored. */

@@ -1,5 +1,7 @@
 /*
- * The homepage's dialogs of VipDialogs.kt under the object name the homepage code uses.
+ * The homepage's dialogs of VipDialogs.kt under the object name the homepage code uses, and under
+ * VipDialogsKt, the name the reader's Kotlin code gives them (Kotlin cannot name the file's own
+ * VipDialogsKt class).
  */
 package app.dialog2
 
@@ -13,3 +15,5 @@ object HomepageDialogs {
     @JvmStatic
     fun showBookPromoteDialog(activity: FragmentActivity, book: BlTYInitialBook) = activity.showBookPromoteDialog(book)
 }
+
+typealias VipDialogsKt = HomepageDialogs

@@ -4,8 +4,8 @@
  * it expects, so a wrong pairing of kind and values fails with a ClassCastException when invoked.
  * Branches cover composition write tracking, recomposer shutdown, a mission popup, a
  * resume-reading notification, audio playback teardown, accumulating list callbacks, ad-slot
- * filtering, a password check, chapter-list reloads and several straight delegations to static
- * helpers. Most branches return Unit, a few return null, and the ad-slot branch returns a Boolean.
+ * filtering, a password check, chapter-list reloads, the VIP-expired dialog and several straight
+ * delegations to static helpers. Most branches return Unit, a few return null, and the ad-slot branch returns a Boolean.
  */
 package androidx.compose.runtime
 
@@ -41,9 +41,11 @@ import com.teltavik.reader.libraries.account.response.BlTYActivity
 import com.teltavik.reader.libraries.model.data.MiChapterList
 import com.teltavik.reader.libraries.model.data.MiReadingRecord
 import com.teltavik.reader.libraries.model.data.abs.ChapterList
+import com.teltavik.reader.libraries.rpauth.response.MartianRPAccount
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.application.BlMiApplication
 import com.teltavik.reader.main.application.ReadingRecordNotifier
+import com.teltavik.reader.main.application.VipDialogCallback
 import com.teltavik.reader.main.data.book.BlMiReadingContent
 import com.teltavik.reader.main.mvvm.base.BlSingleLiveEvent
 import com.teltavik.reader.main.mvvm.drama.activity.BlDramaIntent
@@ -53,6 +55,7 @@ import com.therouter.router.Navigator
 import content.ContextCompat
 import app.dialog.ActionClickListener
 import app.dialog.DialogUtils
+import app.dialog2.VipDialogs
 import lambdas.ListMessageSupplier
 import app.ralbera.recharge.ClickHandler
 import app.ralbera.recharge.RalbeRaRechargeCallback
@@ -322,6 +325,18 @@ class DispatchingFunction1(
                     this.second as NativeAdEvent,
                     value as InMobiNative
                 )
+            }
+
+            // The expiry dialog appears only for a loaded account whose vip flag is false; a null
+            // account or any other flag value shows nothing.
+            18 -> {
+                val activity = this.first as FragmentActivity
+                val callback = this.second as VipDialogCallback
+                val account = value as MartianRPAccount?
+                if (account != null && account.getVip() == false) {
+                    VipDialogs.showVipExpiredDialog(activity, callback, true)
+                }
+                return Unit
             }
 
             // Handles a reloaded chapter list for the reader; a null list means the load failed,

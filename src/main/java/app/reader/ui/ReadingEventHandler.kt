@@ -45,6 +45,7 @@ import app.dialog2.DismissClickListener
 import app.dialog2.TempVipClickListener
 import app.dialog2.findContentView
 import app.dialog2.ReaderAdDialogs
+import app.dialog2.VipDialogsKt
 import app.dialog.DialogClickListener
 import app.dialog.ActionClickListener
 import app.core.AppEnvironment
@@ -223,6 +224,81 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                     }
                 }
             }
+            7 -> {
+                val account: MartianRPAccount? = p1 as? MartianRPAccount
+                // Task account info is requested only when the user manager has no current user,
+                // and the payload account is not used.
+                if (AppProvider.getUserManager().getCurrentUser() == null) {
+                    t.appViewModel?.getMiTaskAccountInfo()
+                }
+
+                val isVip: Boolean = t.mViewModel.isVip
+                // cacheIsVip remembers the last VIP state handled here, so the work below runs
+                // only when the state changes. A change from false to true runs the VIP setup
+                // once, and a second true event is skipped.
+                if (t.mViewModel.cacheIsVip != isVip) {
+                    t.mViewModel.cacheIsVip = isVip
+                    if (isVip) {
+                        t.mViewModel.resetReadingHint()
+
+                        // The content container's bottom padding is recomputed with
+                        // getContentPaddingBottom(true). Only the bottom edge is set; the other
+                        // edges become zero. The container is the scroll container's content
+                        // frame (fl_content); its binding has no pageLayout.
+                        val contentPaddingBottom: Int = t.mViewModel.getContentPaddingBottom(true)
+                        (t.mViewBinding as BlActivityReadingNewBinding).readingScrollContainer
+                            .contentLayout.setPadding(0, 0, 0, contentPaddingBottom)
+
+                        val bannerAdManager: BlBannerAdManager? = t.bannerAdManager
+                        // The banner is removed first. The page ad cursors are then destroyed
+                        // before the controller clears its page ads.
+                        bannerAdManager?.removeBannerAd()
+
+                        val readingController2: ReadingController? = t.readingController
+                        if (readingController2 != null) {
+                            readingController2.getPageAdManager()?.destroyPageAdCursors()
+                            readingController2.clearPageAds()
+                        }
+
+                        val paymentStatus: Int? = t.appViewModel?.getPaymentStatus()
+                        // Only a payment status equal to 2 resets the status to 0 and runs the
+                        // promote payment check. The recharge flag then chooses between a plain
+                        // toast and the VIP success dialog.
+                        if (paymentStatus != null && paymentStatus == 2) {
+                            t.appViewModel?.setPaymentStatus(0)
+                            t.appViewModel?.checkPromotePayment(t.applicationContext)
+
+                            val ralbeRaRecharged: Boolean? = t.appViewModel?.getRalbeRaRecharged()
+                            if (ralbeRaRecharged != null && ralbeRaRecharged) {
+                                TipDialog.showSystemToast(t, StringUtils.convert("充值成功"))
+                            } else {
+                                VipDialogsKt.showVipSuccessDialog(t)
+                            }
+                        }
+
+                        // resetPageContent is a one-shot flag. It is cleared first so that the
+                        // reload from page 0 happens once; otherwise the current page is only
+                        // refreshed.
+                        if (t.mViewModel.getResetPageContent()) {
+                            t.mViewModel.setResetPageContent(false)
+                            val readingController3: ReadingController? = t.readingController
+                            if (readingController3 != null) {
+                                readingController3.pageIndex = 0
+                                readingController3.reloadContent()
+                            }
+                        } else {
+                            t.refreshReadingPage()
+                        }
+                        // The floating ad-free element is updated from the view model after the
+                        // content has been reloaded or refreshed.
+                        t.showFloatAdFree(t.mViewModel.showFloatAdFree())
+                    } else {
+                        // Losing VIP does none of the ad cleanup above and only refreshes the
+                        // page.
+                        t.refreshReadingPage()
+                    }
+                }
+            }
             11 -> {
                 val chapterList: ChapterList? = p1 as? ChapterList
                 // A null list leaves the current chapter list in place, but the bookkeeping below
@@ -242,6 +318,15 @@ class ReadingEventHandler(val readingActivity: BlReadingNewActivity, val eventId
                 if (t.mViewModel.getLocalChapterList() == null) {
                     t.initChapters()
                     t.loadChapters(false, null)
+                }
+            }
+            12 -> {
+                val bookData: BlTYInitialBook? = p1 as? BlTYInitialBook
+                if (bookData != null) {
+                    // The promote LiveData is cleared before the dialog opens, and nothing happens
+                    // for a null payload.
+                    t.appViewModel?.mShowBookPromoteWindowLiveData?.value = null
+                    VipDialogsKt.showBookPromoteDialog(t, bookData)
                 }
             }
             13 -> {

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.addCallback
 import androidx.compose.material3.y7_2
+import androidx.compose.runtime.j2
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.b1_2
@@ -24,6 +25,7 @@ import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlActivityHomeBinding
 import com.teltavik.reader.libraries.admediation.impl.sdk.utils.BlLogger
 import com.teltavik.reader.main.ad.util.BlAdTaskUtils
+import com.teltavik.reader.main.application.VipDialogCallback
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
 import com.teltavik.reader.main.mvvm.base.BlMiWebViewActivity
@@ -52,6 +54,7 @@ import i18n.StringUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import app.adlog.AdLogMessage as LogMessages
 import app.core.AppEnvironment
@@ -139,6 +142,11 @@ class BlHomepageActivity :
         appViewModel?.mGoogleUriLiveData?.observe(this, ObserverWrapper(HomepageCallback(this, 0), 0))
         appViewModel?.mGooglePayLiveData?.observe(this, ObserverWrapper(HomepageCallback(this, 1), 0))
         appViewModel?.mMiRpAccountLiveData?.observe(this, ObserverWrapper(HomepageCallback(this, 2), 0))
+        // A VIP end time already past (paid or from a rewarded video) means a VIP that has lapsed:
+        // when the account loads without VIP, the expired dialog offers renewal.
+        if (AppProvider.getUserManager().getVipEndTime() in 1 until TimeUtil.now()) {
+            appViewModel?.mMiRpAccountLiveData?.observe(this, ObserverWrapper(j2<(Any?) -> Any?>(18, this, VipDialogCallback(WeakReference(this), javaClass.simpleName)), 0))
+        }
         mViewModel.mUpgradeInfoLiveData.observe(this, ObserverWrapper(HomepageCallback(this, 3), 0))
         mViewModel.mUpgradeErrorLiveData.observe(this, ObserverWrapper(HomepageCallback(this, 4), 0))
         mViewModel.mGetActivitiesInfoLiveData.observe(this, ObserverWrapper(HomepageCallback(this, 5), 0))

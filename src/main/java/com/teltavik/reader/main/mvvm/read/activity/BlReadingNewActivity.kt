@@ -176,6 +176,8 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         BlRewardedAdManager.getInstance().mAdLoadLiveData.observe(this, Observer(ReadingEventHandler(this, 23)))
         BlRewardedAdManager.getInstance().mAdDisplayLiveData.observe(this, Observer(ReadingEventHandler(this, 24)))
         BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(this, Observer(ReadingEventHandler(this, 25)))
+        appViewModel?.mMiRpAccountLiveData?.observe(this, Observer(ReadingEventHandler(this, 7)))
+        appViewModel?.mShowBookPromoteWindowLiveData?.observe(this, Observer(ReadingEventHandler(this, 12)))
         mViewModel._mRtBonusLiveData.observe(this, Observer(ReadingStateObserver(this, 1)))
         mViewModel._mBannerAdLoadLiveData.observe(this, Observer(ReadingStateObserver(this, 2)))
         // The pages repaint in the new colours when the night mode or the reader theme changes.

@@ -145,10 +145,15 @@ class BlAppViewModel(application: Application) : AndroidViewModel(application) {
     private var receiptRetries = 0
 
     /** 2 while a VIP purchase waits for the account to turn VIP; 0 otherwise. */
+    @get:JvmName("paymentStatusValue") @set:JvmName("paymentStatusValue")
     var paymentStatus: Int? = 0
+    fun getPaymentStatus(): Int? = paymentStatus
+    fun setPaymentStatus(status: Int?) { paymentStatus = status }
 
     /** Whether the last purchase was a coin recharge rather than VIP. */
+    @get:JvmName("ralbeRaRechargedValue")
     var ralbeRaRecharged: Boolean? = false
+    fun getRalbeRaRecharged(): Boolean? = ralbeRaRecharged
 
     /** Id of the recharge order being checked. */
     var roid: Int? = null
