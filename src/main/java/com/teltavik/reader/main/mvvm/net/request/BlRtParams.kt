@@ -1,7 +1,7 @@
 package com.teltavik.reader.main.mvvm.net.request
 
 /**
- * 阅读时长奖励上报 (report of reading for the reading bonus): d chapter index, s source string,
+ * 阅读时长奖励上报 (report of reading for the reading bonus): d seconds read, s source string,
  * c encrypted token, cs chapter count, ci record's chapter index, v plugin flag, ccid, seq seconds.
  */
 data class BlRtParams(

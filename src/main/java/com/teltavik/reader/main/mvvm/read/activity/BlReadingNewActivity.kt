@@ -23,6 +23,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.SuspendActionLambda
 import app.reader.tasks.ReaderSlidingCallback
+import app.reader.tasks.ReadingLiveDataResetAction
+import app.reader.tasks.RtBonusReporter
 import app.reader.tts.AutoReadState
 import app.reader.tts.ReadBottomControlHelper
 import app.reader.ui.ReadingEventHandler
@@ -177,6 +179,7 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         BlRewardedAdManager.getInstance().mAdLoadLiveData.observe(this, Observer(ReadingEventHandler(this, 23)))
         BlRewardedAdManager.getInstance().mAdDisplayLiveData.observe(this, Observer(ReadingEventHandler(this, 24)))
         BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(this, Observer(ReadingEventHandler(this, 25)))
+        mViewModel._mProcessSecondsLiveData.observe(this, Observer(ReadingStateObserver(this, 0)))
         mViewModel._mRtBonusLiveData.observe(this, Observer(ReadingStateObserver(this, 1)))
         mViewModel._mBannerAdLoadLiveData.observe(this, Observer(ReadingStateObserver(this, 2)))
         // The pages repaint in the new colours when the night mode or the reader theme changes.
@@ -491,8 +494,12 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         mViewBinding.readingScrollContainer.readingBonus.root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /**
+     * Reports the [seconds] read (rt.do's d) for the reading bonus; the reporter posts the bonus and
+     * resets the seconds, and a failure resets them through ReadingLiveDataResetAction's last step.
+     */
     fun onFullSecondsReached(seconds: Int) {
-        mViewModel.updateProcessSeconds(0)
+        mViewModel.launch({ RtBonusReporter(0, null, seconds, null, null, mViewModel, null)() }, { ReadingLiveDataResetAction(6, mViewModel)(it) })
     }
 
     fun onIntervalCountdown() = refreshReadingPage()

@@ -197,6 +197,8 @@ class BlReadingViewModel : BlBaseViewModel<BlReadingRepository>() {
     val mDialogBookwormLiveData = MutableLiveData<BlTYBookTopUser?>()
     val _mAddUnlockQuotaLiveData = MutableLiveData<BlUnlockQuota?>()
     val _mRtBonusLiveData = MutableLiveData<BlBonus?>()
+    /** The process seconds, for ReadingStateObserver kind 0 (the reading bonus at fullSeconds). */
+    val _mProcessSecondsLiveData = MutableLiveData<Int>()
     val _mBannerAdLoadLiveData = MutableLiveData<Unit>()
     val _mVideoBonusCompleteErrorLiveData = MutableLiveData<BlErrorResult>()
     val mLocalChapterListLiveData = MutableLiveData<ChapterList?>()
@@ -319,6 +321,7 @@ class BlReadingViewModel : BlBaseViewModel<BlReadingRepository>() {
     // ---- reading-time bonus ----
     fun updateProcessSeconds(seconds: Int) {
         processSeconds = seconds
+        _mProcessSecondsLiveData.postValue(seconds)
     }
 
     /**
