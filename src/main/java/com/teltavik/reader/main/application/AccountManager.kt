@@ -37,19 +37,16 @@ class AccountManager(val context: Context) {
         }
     }
 
-    /** Sets the balance to the values the backend reported. */
+    /** Adds the money and coins a reward reported (check-in, interval bonus) to the balance. */
     fun updateBalance(money: Int?, coins: Int?) {
         val account = AppProvider.getUserManager().getTaskAccount() ?: return
-        account.money = money
-        account.coins = coins
+        account.money = (account.money ?: 0) + (money ?: 0)
+        account.coins = (account.coins ?: 0) + (coins ?: 0)
         MiTaskState.instance?.updateAccount(account)
     }
 
     /** Adds earned money and coins to the balance. */
-    fun mergeCoins(money: Int, coins: Int) {
-        val account = AppProvider.getUserManager().getTaskAccount() ?: return
-        updateBalance((account.money ?: 0) + money, (account.coins ?: 0) + coins)
-    }
+    fun mergeCoins(money: Int, coins: Int) = updateBalance(money, coins)
 
     companion object {
         /** The same check through the app's account manager, for callers that hold no instance. */

@@ -7,7 +7,7 @@ public class BlIntervalBonus {
     private Integer leftTime;
     private Integer coins;
     private Integer money;
-    private Integer extraId;
+    private Long extraId;
     private Integer extraCoins;
 
     public Integer getLeftTime() {
@@ -34,11 +34,11 @@ public class BlIntervalBonus {
         this.money = money;
     }
 
-    public Integer getExtraId() {
+    public Long getExtraId() {
         return extraId;
     }
 
-    public void setExtraId(Integer extraId) {
+    public void setExtraId(Long extraId) {
         this.extraId = extraId;
     }
 

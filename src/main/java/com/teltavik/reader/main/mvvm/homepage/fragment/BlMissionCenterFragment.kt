@@ -76,19 +76,22 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
             }
         }
 
-        // Success, failure and sync updates are all handled the same way: their payloads are
-        // ignored and the countdown is redrawn from the mission manager.
+        // Success, failure and sync updates each redraw the countdown from the mission manager;
+        // MissionCenterResultHandler 0 and 1 also show the reward dialog or the server's error.
         appViewModel?.mAcquireIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) {
             refreshCountdown()
         }
+        appViewModel?.mAcquireIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 0)(it) }
 
         appViewModel?.mAcquireIntervalBonusErrorLiveData?.observe(this@BlMissionCenterFragment) {
             refreshCountdown()
         }
+        appViewModel?.mAcquireIntervalBonusErrorLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 1)(it) }
 
         appViewModel?.mIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) {
             refreshCountdown()
         }
+        appViewModel?.mIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 2)(it) }
 
         (mViewBinding as BlFragmentMissionCenterNewBinding).rlIntervalView.setOnClickListener {
             appViewModel?.acquireIntervalBonus(it.context, "interval_bonus_click")
@@ -183,7 +186,10 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
         // No-op for mission center fragment
     }
 
-    private fun refreshCountdown() {
+    /** Resumed and not hidden: the shown tab of the homepage, or the mission centre's own screen. */
+    fun isVisibleToUser() = isResumed && !isHidden
+
+    fun refreshCountdown() {
         val miMissionManager = AppProvider.miMissionManager
         val nextAcquireTime = miMissionManager.nextAcquireTime
         val curTimeMillis = TimeUtil.currentTimeMillis()

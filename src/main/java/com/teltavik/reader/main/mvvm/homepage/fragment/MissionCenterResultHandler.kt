@@ -10,12 +10,16 @@ package com.teltavik.reader.main.mvvm.homepage.fragment
 
 import app.core.UserPreferences
 import app.dialog2.showTimedVipSuccessDialog
+import app.dialog2.showVipBonusDialog
 import app.popup.PopupActionTask
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.libraries.account.response.BlIntervalBonus
+import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.ad.BlRewardedAdManager
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
+import id.StringUtils
 import toast.ToastUtils
 
 /**
@@ -28,6 +32,39 @@ class MissionCenterResultHandler(
 
     override fun invoke(value: Any?) {
         when (type) {
+            0 -> {
+                val result = value as BlIntervalBonus?
+                if (!fragment.isVisibleToUser()) {
+                    fragment.refreshCountdown()
+                    return
+                }
+                if (result == null) {
+                    ToastUtils.systemToast(fragment.context, fragment.getString(R.string.receive_failed))
+                } else {
+                    fragment.activity?.let {
+                        it.showVipBonusDialog(
+                            StringUtils.toDisplayText("恭喜获得时段奖励"),
+                            result.coins.toInt(),
+                            result.extraCoins,
+                            result.extraId
+                        )
+                    }
+                    fragment.refreshCountdown()
+                }
+            }
+
+            // Type 1 shows the server's error message, then refreshes the countdown.
+            1 -> {
+                val result = value as BlErrorResult
+                ToastUtils.systemToast(fragment.context, result.errorMsg)
+                fragment.refreshCountdown()
+            }
+
+            2 -> {
+                val result = value as BlIntervalBonus?
+                fragment.refreshCountdown()
+            }
+
             3 -> {
                 val status = value as BlRewardedAdManager.RewardedStatus?
                 status?.run {
