@@ -5,7 +5,7 @@
  * collapsed, the number of tags that fit is found by measuring throwaway TextViews against the
  * attached RecyclerView's width. Before layout, estimates are used and a one-shot layout listener
  * rebuilds the list. TagSpacingDecoration reads the spacing fields, and bound views send taps back
- * into selectTag or the toggle.
+ * into selectTag and callback, or the toggle.
  */
 package app.tag
 
@@ -572,9 +572,10 @@ class TagAdapter(config: TagLayoutConfig) : RecyclerView.Adapter<RecyclerView.Vi
         // 设置点击效果
         titleView.setClickEffectEnabled(clickEffect)
         // The captured position is passed as a tag index, which holds because display positions
-        // and tag indexes coincide.
+        // and tag indexes coincide; callback then hears the tag and its index.
         holder.itemView.setOnClickListener {
             selectTag(position)
+            callback?.onItemClick(text, position)
         }
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltavik.reader.databinding.ActivityDramaDetailBinding
 import com.teltavik.reader.libraries.quaravio.response.QuaraVio
 import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
 import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailActivity
 import com.teltavik.reader.main.mvvm.read.fragment.BlReadingBookInfoFragment
 
@@ -98,6 +99,12 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : Function2<Any?, Any?, Any
                 val index = ((first - 1) / duration).coerceAtLeast(0)
 
                 target.selectEpisode(index, true)
+                Unit
+            }
+            15 -> {
+                val target = b as BlBookDetailActivity
+                val name = p01 as String
+                NavHelper.openTagsActivity(target.bookFreeType(), 7, name, null)
                 Unit
             }
             16 -> {

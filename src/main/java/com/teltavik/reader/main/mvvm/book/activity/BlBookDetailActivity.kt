@@ -1,7 +1,8 @@
 /*
  * The book detail page: the book named by the intent's source name and id, read from its source,
- * with its name, author, category, cover, intro and latest chapter; its score, readers, comment
- * count and hot comments (through BlReaderCommentViewModel, which shares this book's BlBookInfo);
+ * with its name, author, category, cover, intro and latest chapter; its tags, each of which opens
+ * the tag's book list (w kind 15); its score, readers, comment count and hot comments (through
+ * BlReaderCommentViewModel, which shares this book's BlBookInfo);
  * the books recommended for it; the chapter list sheet and the start of reading. All the book's
  * comments open in BarcodeWriter.showCommentSheet (hot and new tabs). Posting a comment goes
  * through NavHelper.showPostBookComment, whose callback (CallbackDispatcher) puts the new comment
@@ -10,17 +11,24 @@
 package com.teltavik.reader.main.mvvm.book.activity
 
 import android.os.Bundle
+import androidx.compose.runtime.w
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.barcode.BarcodeWriter
+import app.tag.TagAdapter
+import app.tag.TagLayoutConfig
 import app.book.CallbackDispatcher
 import app.zenvitra.NavHelper
 import bookfriends.BookFriendsAdapter
+import com.facebook.appevents.internal.d_2
+import com.google.android.gms.internal.ads.gi
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.widget.BlBookCoverImageView
 import com.teltavik.reader.databinding.BlActivityBookDetailBinding
 import com.teltavik.reader.libraries.model.data.abs.Book
+import com.teltavik.reader.libraries.quaravio.response.QuaraVio
+import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
 import com.teltavik.reader.main.mvvm.book.fragment.BlBookChapterListFragment
 import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
@@ -29,6 +37,7 @@ import com.teltavik.reader.main.mvvm.read.comment.BlComment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 import reader.ui.CommentAdapter
 import up.BookNavigator
+import utils.DimenUtils
 import java.util.Locale
 
 class BlBookDetailActivity : BlBaseMVVMActivity<BlActivityBookDetailBinding, BlBookViewModel>() {
@@ -54,6 +63,13 @@ class BlBookDetailActivity : BlBaseMVVMActivity<BlActivityBookDetailBinding, BlB
         mViewBinding.loadingTip.setOnReloadListener { refresh() }
         mViewBinding.rvHotComment.layoutManager = LinearLayoutManager(this)
         mViewBinding.rvRecommendBooks.layoutManager = LinearLayoutManager(this)
+        mViewBinding.rvCategoryTags.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        mViewBinding.rvCategoryTags.adapter = TagAdapter(TagLayoutConfig().apply {
+            itemSpacing = DimenUtils.dp2px(8)
+            textSize = d_2.w(12f)
+            paddingHorizontal = DimenUtils.dp2px(12)
+            paddingVertical = DimenUtils.dp2px(4)
+        }).also { it.callback = gi(w(this, 15), 23) }
 
         mViewModel.mLoadBookLiveData.observe(this, Observer { showBook(it) })
         mViewModel.mLoadBookErrorLiveData.observe(this, Observer {
@@ -118,9 +134,13 @@ class BlBookDetailActivity : BlBaseMVVMActivity<BlActivityBookDetailBinding, BlB
         mViewBinding.tvIntroText.text = book.intro ?: book.shortIntro
         mViewBinding.bdLatestChapter.text = book.lastChapter
         book.cover?.let { BlBookCoverImageView.loadCover(mViewBinding.ivBookCover, it) }
+        (mViewBinding.rvCategoryTags.adapter as TagAdapter).setTags(-1, (book as? QuaraVio)?.tags.orEmpty().toMutableList())
         refreshComments()
         mViewModel.getRecommendBooks(0, RECOMMEND_PAGE_SIZE)
     }
+
+    /** The book's channel for the tag list a tag opens; the user's channel when the book names none. */
+    fun bookFreeType(): Int = (mViewModel.book as? QuaraVio)?.freeType ?: AppProvider.userManager.channelType()
 
     /** Score, readers and comment count, and the hot comments of the book. */
     private fun showScore(info: BlBookInfo?) {
