@@ -5,9 +5,11 @@
  * collapsed, the number of tags that fit is found by measuring throwaway TextViews against the
  * attached RecyclerView's width. Before layout, estimates are used and a one-shot layout listener
  * rebuilds the list. TagSpacingDecoration reads the spacing fields, and bound views send taps back
- * into selectTag and callback, or the toggle.
+ * into SwitchClickListener kind 6 (selection and callback) or the toggle.
  */
 package app.tag
+
+import app.ui.listener.SwitchClickListener
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -571,12 +573,8 @@ class TagAdapter(config: TagLayoutConfig) : RecyclerView.Adapter<RecyclerView.Vi
 
         // 设置点击效果
         titleView.setClickEffectEnabled(clickEffect)
-        // The captured position is passed as a tag index, which holds because display positions
-        // and tag indexes coincide; callback then hears the tag and its index.
-        holder.itemView.setOnClickListener {
-            selectTag(position)
-            callback?.onItemClick(text, position)
-        }
+        // A tap selects the tag and tells callback (SwitchClickListener kind 6).
+        holder.itemView.setOnClickListener(SwitchClickListener(this, position, text, 6))
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
