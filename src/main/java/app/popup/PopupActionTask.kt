@@ -30,6 +30,7 @@ import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixMainFragment
 import com.teltavik.reader.main.mvvm.read.ad.BlPageAdManager
 import com.teltavik.reader.main.mvvm.read.fragment.BlReadingBookInfoFragment
 import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
+import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 
 // Shared function object: [kind] selects the action that runs on [target].
@@ -72,6 +73,8 @@ class PopupActionTask(
             13 -> ViewModelProvider(target as BookCommentHostFragment).get(BlReaderCommentViewModel::class.java)
 
             24 -> ViewModelProvider(target as ReadReplyFragment).get(BlReaderCommentViewModel::class.java)
+
+            25 -> ViewModelProvider(target as ReaderPostBookCommentFragment).get(BlReaderCommentViewModel::class.java)
 
             // Builds a multi-line dump of a notification channel's settings, one labelled value
             // per line indented by two spaces; NotificationChannel exists only from API 26.

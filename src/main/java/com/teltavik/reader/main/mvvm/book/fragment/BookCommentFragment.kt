@@ -17,12 +17,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.loading.LoadingTipState
-import app.reader.tasks.CommentEvent
 import com.teltavik.reader.common.widget.recyclerview.BlLoadingTip
 import com.teltavik.reader.databinding.BlDialogCommentFragmentBinding
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
@@ -31,12 +27,12 @@ import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
 import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByScoreParams
 import com.teltavik.reader.main.mvvm.net.request.BlGetCommentByTimeParams
 import com.teltavik.reader.main.mvvm.read.comment.BlComment
+import com.teltavik.reader.main.mvvm.read.comment.BlCommentReply
 import com.teltavik.reader.main.mvvm.read.fragment.ReaderPostBookCommentFragment
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
 import comments.CommentType
 import dimens.DimenUtils
 import json.GsonProvider
-import kotlinx.coroutines.launch
 import reader.ui.CommentListAdapter
 import text.StringUtils
 import ui.navigator.CommonNavigator
@@ -99,13 +95,6 @@ class BookCommentFragment : Fragment() {
         vm.mBookHotCommentsErrorLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 3).invoke(it) }
         vm.mBookCommentsErrorLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 4).invoke(it) }
         vm.mBookScoresAndTopCommentsLiveData.observe(viewLifecycleOwner) { CommentStateHandler(this, 5).invoke(it) }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                vm.commentEventFlow.collect { event ->
-                    if (event is CommentEvent) adapter?.insertItems(0, mutableListOf(event.comment))
-                }
-            }
-        }
         vm.getBookScoresAndTopComments(vm.sourceName, vm.sourceId)
         loadComments(false, true)
     }
@@ -167,7 +156,13 @@ class BookCommentFragment : Fragment() {
         sheet.bookInfo = viewModel.mBookInfo
         sheet.commentType = commentType
         sheet.score = score
-        sheet.commentCallback = replyCallback
+        val outer = replyCallback
+        // The sheet posts through its own view model (PopupActionTask kind 25): its callback puts the new comment on top here.
+        sheet.commentCallback = object : ReplyCommentCallback {
+            override fun onReplyComment(reply: BlCommentReply?) { outer?.onReplyComment(reply) }
+            override fun onPostComment(comment: BlComment?) { adapter?.insertItems(0, mutableListOf(comment)); outer?.onPostComment(comment) }
+            override fun onCommentEdited(commentId: String?, newText: String?) { outer?.onCommentEdited(commentId, newText) }
+        }
         sheet.show(host.supportFragmentManager, "TAG_POST_BOOK_COMMENT")
     }
 

@@ -11,8 +11,8 @@ package com.teltavik.reader.main.mvvm.read.fragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.popup.PopupActionTask
 import com.google.android.material.textfield.a_2
 import com.teltavik.reader.databinding.BlReaderPostBookCommentFragmentBinding
 import com.teltavik.reader.main.mvvm.book.fragment.KeyboardVisibilityListener
@@ -25,7 +25,8 @@ import kotlinx.coroutines.launch
 class ReaderPostBookCommentFragment : BaseBottomSheetFragment() {
 
     var binding: BlReaderPostBookCommentFragmentBinding? = null
-    private val commentModel by activityViewModels<BlReaderCommentViewModel>()
+    /** Posts, its loading state and its events: the sheet's own view model (PopupActionTask kind 25). */
+    private val commentModel by lazy { PopupActionTask(this, 25)() as BlReaderCommentViewModel }
 
     /** The commented book; its sourceName and sourceId go with the post. */
     var bookInfo: BlBookInfo? = null
