@@ -2,13 +2,11 @@ package com.teltavik.reader.mall
 
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
-import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentFragment2
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
@@ -44,14 +42,7 @@ class BookDetailCommentsTest {
 
     @Test
     fun postedCommentIsListedInTheCommentSheet() {
-        Mall.home().findViewById<View>(R.id.search_view)!!.performClick()
-        val search = Mall.next() as BlNewSearchBookActivity
-        search.searchCustomBinding!!.scEditText.setText("ledger")
-        search.findViewById<View>(R.id.actionbar_action_custom)!!.performClick()
-        waitFor { search.historyAdapter?.itemCount ?: 0 > 0 }
-        val results = search.historyAdapter!!
-        results.createViewHolder(FrameLayout(search), 0).also { results.bindViewHolder(it, 0) }.itemView.performClick()
-        val detail = Mall.next() as BlBookDetailActivity
+        val detail = Mall.detailFromSearch("ledger")
         waitFor { "The crossed sevens gave me chills." in comments(detail.commentAdapter) }
         // Write a comment: a guest is asked to log in, then the post reaches the stand-in and the page lists it.
         detail.mViewBinding.bookCommentView.performClick()

@@ -1,11 +1,8 @@
 package com.teltavik.reader.mall
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import com.teltavik.reader.bl.R
-import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
-import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
 import com.teltavik.reader.main.mvvm.yuewen.activity.BlYWTagsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,14 +19,7 @@ class BookDetailTagsTest {
     }
 
     @Test fun detailTagOpensItsBookList() {
-        Mall.home().findViewById<View>(R.id.search_view)!!.performClick()
-        val search = Mall.next() as BlNewSearchBookActivity
-        search.searchCustomBinding!!.scEditText.setText("robots")
-        search.findViewById<View>(R.id.actionbar_action_custom)!!.performClick()
-        Mall.idleUntil { search.historyAdapter?.itemCount ?: 0 > 0 }
-        val adapter = search.historyAdapter!!
-        adapter.createViewHolder(FrameLayout(search), 0).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
-        val detail = Mall.next() as BlBookDetailActivity
+        val detail = Mall.detailFromSearch("robots")
         val tags = detail.mViewBinding.rvCategoryTags
         assertTrue(Mall.idleUntil { tags.adapter?.itemCount == 3 })
         // Iron Orchard's tags, as the stand-in lists them.

@@ -5,12 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlFragmentAccountNewBinding
 import com.teltavik.reader.main.mvvm.homepage.fragment.AccountFragment
 import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.book.activity.BlBookDetailActivity
+import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -64,6 +67,18 @@ object Mall {
 
     /** Builds the activity the program last started. */
     fun next(): Activity = start().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** From Home, searches [query] and opens the first result's detail page. */
+    fun detailFromSearch(query: String): BlBookDetailActivity {
+        home().findViewById<View>(R.id.search_view)!!.performClick()
+        val search = next() as BlNewSearchBookActivity
+        search.searchCustomBinding!!.scEditText.setText(query)
+        search.findViewById<View>(R.id.actionbar_action_custom)!!.performClick()
+        idleUntil { search.historyAdapter?.itemCount ?: 0 > 0 }
+        val results = search.historyAdapter!!
+        results.createViewHolder(FrameLayout(search), 0).also { results.bindViewHolder(it, 0) }.itemView.performClick()
+        return next() as BlBookDetailActivity
+    }
 
     /** From Home, taps a row of the Mine tab and builds the activity it starts. */
     fun tapMineRow(row: (BlFragmentAccountNewBinding) -> View): Activity {

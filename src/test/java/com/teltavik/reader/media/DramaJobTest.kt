@@ -126,8 +126,8 @@ class DramaJobTest {
         assertTrue(waitFor { played.takeIf { it.take(4) == listOf("1", "2", "3", "4") && fragment.playerManager.player!!.playWhenReady } } != null)
         // and the stand-in sends it: it plays, with no play-failed tip.
         val player = fragment.playerManager.player!!
-        repeat(160) {
-            if (player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED || player.playerError != null) return@repeat
+        var waited = 0
+        while (player.playbackState != Player.STATE_READY && player.playbackState != Player.STATE_ENDED && player.playerError == null && waited++ < 160) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(100)
         }
