@@ -76,21 +76,10 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
             }
         }
 
-        // Success, failure and sync updates each redraw the countdown from the mission manager;
-        // MissionCenterResultHandler 0 and 1 also show the reward dialog or the server's error.
-        appViewModel?.mAcquireIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) {
-            refreshCountdown()
-        }
+        // Success, failure and sync updates each redraw the countdown from the mission manager
+        // (MissionCenterResultHandler 0-2); 0 and 1 also show the reward dialog or the server's error.
         appViewModel?.mAcquireIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 0)(it) }
-
-        appViewModel?.mAcquireIntervalBonusErrorLiveData?.observe(this@BlMissionCenterFragment) {
-            refreshCountdown()
-        }
         appViewModel?.mAcquireIntervalBonusErrorLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 1)(it) }
-
-        appViewModel?.mIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) {
-            refreshCountdown()
-        }
         appViewModel?.mIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 2)(it) }
 
         (mViewBinding as BlFragmentMissionCenterNewBinding).rlIntervalView.setOnClickListener {
