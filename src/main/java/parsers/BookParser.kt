@@ -12,6 +12,7 @@ import app.bridge2.TxtBookDatabase
 import app.bridge2.TxtChapterDatabase
 import app.dispatch.ContentLoader
 import app.scope.GroupScopes
+import app.util2.DispatchAdapter
 import chapter.ChapterContentView
 import com.teltavik.reader.libraries.local.txt.data.TXTBlock
 import com.teltavik.reader.libraries.local.txt.data.TXTBook
@@ -33,13 +34,12 @@ import reader.source.SourceInfo
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
+import java.nio.charset.Charset
 
 class BookParser(app: MiBookManager?) : BookSourceBase(app) {
 
-    /** The book of the file at the source id; null when no such file exists. */
-    override fun getBook(source: SourceInfo): Book? = File(source.sourceId ?: "").takeIf { it.isFile }?.let { file ->
-        TXTBook().apply { filePath = file.path; bookName = file.nameWithoutExtension; fileSize = file.length() }
-    }
+    /** The txt book of the file at the source id, with its detected charset (DispatchAdapter.parseTxtBook); null when there is none. */
+    override fun getBook(source: SourceInfo): Book? = DispatchAdapter.parseTxtBook(source.sourceId)
 
     /** Reads the book in the background; f_2 kind 27 keeps it in the catalog and hands it to the callback. */
     override fun readSource(source: SourceInfo, callback: BookReceiveCallback) {
@@ -90,7 +90,7 @@ class BookParser(app: MiBookManager?) : BookSourceBase(app) {
         while (lineStart < bytes.size) {
             var lineEnd = lineStart
             while (lineEnd < bytes.size && bytes[lineEnd] != '\n'.code.toByte()) lineEnd++
-            val line = String(bytes, lineStart, lineEnd - lineStart, Charsets.UTF_8).trim()
+            val line = String(bytes, lineStart, lineEnd - lineStart, Charset.forName(block.charset)).trim()
             val next = minOf(lineEnd + 1, bytes.size)
             val titled = TITLE.matches(line)
             if (titled || chapters.isEmpty() && line.isNotEmpty()) {
@@ -111,7 +111,7 @@ class BookParser(app: MiBookManager?) : BookSourceBase(app) {
         val buffer = ByteArray((chapter.endOffset - chapter.startOffset).toInt())
         f.seek(chapter.startOffset)
         f.readFully(buffer)
-        String(buffer, Charsets.UTF_8).trim()
+        String(buffer, Charset.forName((book as TXTBook).charset)).trim()
     }
 
     override fun downloadChapter(book: Book, chapterList: ChapterList, index: Int, view: ChapterContentView) {

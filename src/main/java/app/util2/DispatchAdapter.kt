@@ -13,9 +13,12 @@ package app.util2
 import android.media.AudioAttributes
 import android.util.SparseArray
 import book.channel.ui.ChannelBookListFragment
+import charsetdetect.CharsetDetector
+import com.facebook.appevents.internal.d_2
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.teltavik.reader.libraries.local.txt.data.TXTBook
 import com.teltavik.reader.main.mvvm.channel.viewmodel.BlBookListChannelViewModel
 import com.teltavik.reader.main.mvvm.mine.activity.BlTXSCoinsRecordActivity
 import com.teltavik.reader.main.mvvm.mine.viewmodel.BlIncomeHistoryViewModel
@@ -23,6 +26,9 @@ import com.teltavik.reader.main.mvvm.mine.viewmodel.BlTXSRechargeViewModel
 import mine.income.history.IncomeHistoryFragment
 import refreshlayout.RefreshLayout
 import refreshlistener.RefreshLoadListener
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.regex.Pattern
 
@@ -120,6 +126,102 @@ open class DispatchAdapter : RefreshLoadListener, OnSuccessListener<Any?>, OnFai
                 Pattern.compile(
                     ".*\u7b2c.*[\u96f6\u4e00\u4e8c\u4e09\u56db\u4e94\u516d\u4e03\u516b\u4e5d\u53410123456789]+.*\u7ae0.*"
                 )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun parseTxtBook(filePath: String?): TXTBook? {
+            if (!d_2.D(filePath)) {
+                val file = File(filePath)
+                // isFile already requires the file to exist; if either check fails, the method
+                // falls through to return null.
+                if (file.isFile() && file.exists()) {
+                    var canonicalPath: String? = null
+
+                    try {
+                        // The canonical path is preferred. If getCanonicalPath throws IOException,
+                        // the raw filePath is stored instead.
+                        canonicalPath = file.getCanonicalPath()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+
+                    val book = TXTBook()
+                    book.setFilePath(if (canonicalPath != null) canonicalPath else filePath)
+                    val fileName: String = file.getName()
+                    var bookName: String?
+                    if (fileName.endsWith(".txt")) {
+                        bookName = fileName.substring(0, fileName.length - 4)
+                    } else {
+                        // Only .txt and .ttb names are accepted. For any other name, the TXTBook
+                        // built so far is dropped and null is returned before the file is opened.
+                        if (!fileName.endsWith(".ttb")) {
+                            return null
+                        }
+
+                        // "novel_txt.ttb" is cut at its last "_txt", giving "novel". "story.ttb"
+                        // has no "_txt", so its last four characters are removed, giving "story".
+                        val suffix_index: Int = fileName.lastIndexOf("_txt")
+                        bookName = if (suffix_index != -1) fileName.substring(0, suffix_index) else fileName.substring(
+                            0,
+                            fileName.length - 4
+                        )
+                    }
+
+                    // If d_2.D(bookName) is true, for example when the extension is the whole name
+                    // as in ".txt", the full file name is used as the book name instead.
+                    if (!d_2.D(bookName)) {
+                        book.setBookName(bookName)
+                    } else {
+                        book.setBookName(fileName)
+                    }
+
+                    book.setFileSize(file.length())
+                    // GBK stays as the charset when opening or reading the file throws
+                    // IOException, or when the detector reports null.
+                    book.setCharset("GBK")
+                    var fis: FileInputStream? = null
+
+                    try {
+                        fis = FileInputStream(file)
+                        val detector: CharsetDetector = CharsetDetector()
+                        val buffer = ByteArray(4096)
+
+                        var read: Int
+                        // Reads 4096-byte chunks until end of stream or until the detector reports
+                        // it is done. The read comes before the isDone check, so the chunk read in
+                        // the round that finds isDone true is never fed.
+                        while ((fis.read(buffer).also { read = it }) > 0 && !detector.isDone) {
+                            detector.feed(read, buffer)
+                        }
+
+                        // finish runs on both exit paths of the loop, before detectedCharset is
+                        // read.
+                        detector.finish()
+                        val charset: String? = detector.detectedCharset
+                        if (charset != null) {
+                            book.setCharset(charset)
+                        }
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    } finally {
+                        // The stream is closed in finally, so it is released even when detection
+                        // throws IOException. A failure to close is only printed.
+                        try {
+                            if (fis != null) {
+                                fis.close()
+                            }
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    return book
+                }
+            }
+
+            return null
         }
     }
 

@@ -30,7 +30,6 @@ import com.teltavik.reader.libraries.model.data.MiCacheItem
 import com.teltavik.reader.libraries.model.data.MiReadingRecord
 import com.teltavik.reader.libraries.model.data.MiReadingRecordList
 import com.teltavik.reader.libraries.model.data.abs.Book
-import com.teltavik.reader.libraries.local.txt.data.TXTBook
 import com.teltavik.reader.main.application.AppBookManager
 import com.teltavik.reader.main.data.BlYWFreeType
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWTalveTix
@@ -39,6 +38,7 @@ import app.tint.MultiListener
 import json.GsonFactory
 import app.dispatch.ContentLoader
 import app.network4.ApiComponent
+import app.util2.DispatchAdapter
 import data.store.ArchiveBookDatabase
 import up.BookNavigator
 import java.io.File
@@ -692,20 +692,16 @@ abstract class MiBookManager(val context: Context) {
     fun getListenerHolder(): ListenerHolder = listenerHolder
 
     /**
-     * Puts a local text file on the shelf as a txt book, or finds it there by its canonical path, and
-     * tells the held book listener: onBookUpdated with the shelf entry, or onRefresh when the file
-     * can't be read or stored.
+     * Puts a local text file on the shelf as a txt book (DispatchAdapter.parseTxtBook: a .txt or .ttb file, its charset
+     * detected), or finds it there by its canonical path, and tells the held book listener: onBookUpdated with the shelf
+     * entry, or onRefresh when the file can't be read or stored.
      */
     fun openLocalBook(activity: android.app.Activity?, filePath: String?, fromShelf: Boolean, listener: com.teltavik.reader.main.application.BookWrapperListener) {
         listenerHolder.bookListener = listener
-        val file = filePath?.let { File(it) }?.takeIf { it.isFile }
+        val book = DispatchAdapter.parseTxtBook(filePath)
         var wrapper: BookWrapper? = null
-        if (file != null) {
-            val book = TXTBook()
-            book.setFilePath(file.canonicalPath)
-            book.setBookName(file.nameWithoutExtension)
-            book.setFileSize(file.length())
-            val item = findStoreItem(file.canonicalPath)
+        if (book != null) {
+            val item = findStoreItem(book.filePath)
             wrapper = allWrappers().firstOrNull { item != null && it?.item === item } ?: bookshelf().addBookFromBook(activity, book, null)
             if (wrapper != null && wrapper.book == null) wrapper.book = book
         }

@@ -473,6 +473,8 @@ class BlHomepageActivity :
             return uri.toString()
         }
 
+        // A file: URI has no provider to name it: its own path does (the txt parse reads the book's name and kind off it).
+        if (com.facebook.appevents.internal.d_2.D(fileName)) fileName = uri.lastPathSegment
         if (com.facebook.appevents.internal.d_2.D(fileName)) {
             fileName = "temp_" + System.currentTimeMillis()
         }
