@@ -1,5 +1,5 @@
-// Stand-in for the charset detector library of package charsetdetect (a Java port of Mozilla's universal charset
-// detector), which no registry serves: it hands the bytes to juniversalchardet's UniversalDetector, which does the work.
+// Stand-in for the charset detector library of package charsetdetect, which no registry serves: it hands the bytes to
+// juniversalchardet's UniversalDetector (Maven Central), which does the work.
 package charsetdetect;
 
 import org.mozilla.universalchardet.UniversalDetector;
