@@ -23,6 +23,7 @@ import com.teltavik.reader.main.application.ReadingPreferences
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseActivity
 import com.teltavik.reader.main.mvvm.book.fragment.BookCommentHostFragment
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixMainFragment
 import com.teltavik.reader.main.mvvm.read.dialog.BlBookFriendsRecommendDialogFragment
 import com.teltavik.reader.main.mvvm.read.dialog.BlReadingAddShelfRecommendBooksDialogFragment
@@ -110,6 +111,18 @@ class i2(@JvmField val target: Any, @JvmField val kind: Int) : Function1<Any?, A
                     setLoadingText(originText, "中…", buttonText)
                 } else {
                     buttonText.text = originText
+                }
+                Unit
+            }
+            7 -> {
+                val self = target as HomepageFragment
+                val groupName = p1 as String
+                // Only an exactly empty name triggers the enter_custom_group_name toast. A name of
+                // two spaces is not empty, so it is passed to applyGroupName.
+                if (groupName.isEmpty()) {
+                    TipDialog.showSystemToast(self.context, self.getString(R.string.enter_custom_group_name))
+                } else {
+                    self.applyGroupName(groupName)
                 }
                 Unit
             }

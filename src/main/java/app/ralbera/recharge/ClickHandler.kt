@@ -86,6 +86,11 @@ import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
 import app.audiobook.ui.AudioBookChapterHolder
 import app.media.MediaControllerManager
 import com.google.android.gms.internal.ads.gi
+import androidx.lifecycle.lifecycleScope
+import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.google.android.gms.internal.ads.gv
 import app.adapter.CampaignGridAdapter as MissionActivityAdapter
 import app.dialog.DialogUtils
@@ -505,6 +510,52 @@ class ClickHandler(
                                 ToastHelper.show(context, "无效的书籍记录")
                             } else {
                                 PageRouter.openReadingRecord(activity, record, false)
+                            }
+                        }
+                    }
+                }
+            }
+            27 -> {
+                val categoryItem = target as CategoryItem
+                val adapter = extra as ClickableAdapter
+                val cat = categoryItem.categoryName
+                // When the name is null, the category dialog is dismissed if there is one. A
+                // HomepageFlowCollector with argument 3 is then launched on the IO dispatcher in
+                // the fragment's lifecycleScope, which cancels it when that lifecycle is
+                // destroyed.
+                if (cat == null) {
+                    val listener = adapter.onItemClick as gi?
+                    if (listener != null) {
+                        val homeFragment = listener.target as HomepageFragmentController
+                        val f = homeFragment.categoryDialog
+                        if (f != null) {
+                            f.dismiss()
+                        }
+                        homeFragment.lifecycleScope.launch(
+                            Dispatchers.IO,
+                            block = { HomepageFlowCollector(homeFragment, 3).execute() }
+                        )
+                    }
+                } else {
+                    val listener = adapter.onItemClick as gi?
+                    if (listener != null) {
+                        val homeFragment = listener.target as HomepageFragmentController
+                        // The login page is shown only when cat is SECRETE_CATEGORY (ignoring
+                        // case), the item type is 0 and no user is logged in;
+                        // every other combination switches the category.
+                        if (BookrackCategoryManager.SECRETE_CATEGORY.equals(cat, true) && categoryItem.type == 0
+                            && !AppProvider.getUserManager().isLoggedIn()
+                        ) {
+                            // 当用户未登录，且要点击私密分类时，向用户展示登录界面
+                            BookNavigator.showLogin(homeFragment.activity, "私密分类")
+                        } else {
+                            // 执行切换分类操作
+                            homeFragment.switchCategory(cat)
+                            // On this path the category is switched before the dialog is
+                            // dismissed.
+                            val f = homeFragment.categoryDialog
+                            if (f != null) {
+                                f.dismiss()
                             }
                         }
                     }

@@ -18,7 +18,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import color.ColorResolver
+import app.ralbera.recharge.ClickHandler
 import app.reader.adapter.BookShelfCategoryItem
+import app.reader.adapter.BookShelfCategoryViewHolder
 import app.reader.adapter.ReadingRecordViewHolder
 import app.reader.adapter.RefreshClickListener
 import app.reader.adapter.SignCoinsViewHolder
@@ -28,11 +30,13 @@ import text.StringUtils.localize
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.widget.BlBookCoverImageView
 import com.teltavik.reader.databinding.BlItemAccountReadingRecordBinding
+import com.teltavik.reader.databinding.BlItemBookShelfCategoryBinding
 import com.teltavik.reader.databinding.BlItemSignCoinsBinding
 import com.teltavik.reader.databinding.BlItemSignRedEnvelopeBinding
 import com.teltavik.reader.databinding.BlItemSimilarityBookBannerBinding
 import com.teltavik.reader.libraries.account.response.BlBonusPool
 import com.teltavik.reader.libraries.model.data.BookWrapper
+import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
 import com.teltavik.reader.main.data.BlReadingRecordItem
 import com.teltavik.reader.main.mvvm.payment.viewmodel.BlGooglePayViewModel
 import com.teltavik.reader.main.mvvm.read.widget.MultiClickListener
@@ -83,6 +87,11 @@ class BenefitAdapter(val viewType: Int) : RecyclerView.Adapter<ViewHolder>() {
                 // The custom holders receive this adapter, and the check-in and shelf bindings
                 // later read it back through holder.adapter.
                 ReadingRecordViewHolder(this, view)
+            }
+
+            3 -> {
+                val view = BlItemBookShelfCategoryBinding.inflate(inflater, parent, false)
+                BookShelfCategoryViewHolder(this, view)
             }
 
             2 -> {
@@ -213,6 +222,59 @@ class BenefitAdapter(val viewType: Int) : RecyclerView.Adapter<ViewHolder>() {
                 } else {
                     bookCoverSign.visibility = View.GONE
                 }
+            }
+
+            3 -> {
+                val bookShelfViewHolder = holder as BookShelfCategoryViewHolder
+                // Indexed directly, so data must hold at least getItemCount entries. A null
+                // categoryName marks the create-group entry rather than a real category.
+                val categoryData = (data as ArrayList<BookShelfCategoryItem>)[position]
+                val bookShelfCategoryBinding = bookShelfViewHolder.binding
+                val categoryName = categoryData.categoryName
+
+                if (null == categoryName) {
+                    //新增分组,和其他数据显示有很大区别,分开处理
+                    val icon = bookShelfCategoryBinding.icon
+                    val categoryNameText = bookShelfCategoryBinding.categoryName
+                    icon.setImageResource(R.drawable.bl_icon_book_shelf_category_create)
+                    icon.setImageTintList(R.color.theme_color_accent)
+                    categoryNameText.text = localize("新建分组")
+                    categoryNameText.setTextColorById(R.color.theme_color_accent)
+
+                    // Both branches set the visibility of the count and VIP icon, because a holder
+                    // can be recycled between the create entry and a normal category.
+                    bookShelfCategoryBinding.bookCount.visibility = View.GONE
+                    bookShelfCategoryBinding.vipIcon.visibility = View.GONE
+                } else {
+                    val icon = bookShelfCategoryBinding.icon
+                    val vipIcon = bookShelfCategoryBinding.vipIcon
+                    val categoryNameText = bookShelfCategoryBinding.categoryName
+                    val bookCountName = bookShelfCategoryBinding.bookCount
+                    icon.setImageResource(R.drawable.bl_icon_book_shelf_category_folder)
+                    icon.setImageTintList(R.color.theme_color_text_primary)
+                    categoryNameText.text = localize(categoryName)
+                    categoryNameText.setTextColorById(R.color.theme_color_text_primary)
+                    // Categories listed in SECRETE_CATEGORY show the VIP icon in place of the book
+                    // count.
+                    if (BookrackCategoryManager.SECRETE_CATEGORY.contains(categoryName)) {
+                        bookCountName.visibility = View.GONE
+                        vipIcon.visibility = View.VISIBLE
+                    } else {
+                        // For example, a bookCount of 12 renders as '共12本'.
+                        bookCountName.text = "共" + categoryData.bookCount + "本"
+                        bookCountName.visibility = View.VISIBLE
+                        vipIcon.visibility = View.GONE
+                    }
+                }
+                // The click handler gets the category item, the owning adapter and the position.
+                // It is rebuilt on each bind so it matches the row currently shown.
+                bookShelfCategoryBinding.root.setOnClickListener(
+                    ClickHandler(
+                        categoryData,
+                        bookShelfViewHolder.adapter,
+                        position
+                    )
+                )
             }
 
             2 -> {

@@ -10,12 +10,16 @@ package androidx.compose.material.ripple
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import callback.CallbackHolder
 import com.mbridge.msdk.config.dynamic.baseview.cusview.MoreOfferContainerView
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlReadingRecordSyncBottomBinding
 import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageFragment as HomePagerFragment
 import com.teltavik.reader.main.mvvm.homepage.fragment.HomepageRefreshListener
 import com.teltavik.reader.main.ui.reader.page.BlReaderPageView
+import id.TextConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reader.ReaderSelectionListener
@@ -110,6 +114,35 @@ class n_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             25 -> {
                 val tmpPayload = b as com.mbridge.msdk.config.manager.a_2
                 com.mbridge.msdk.config.manager.a_2.g(tmpPayload)
+            }
+            // Runs after the selected books have been moved into a category; the category name
+            // comes from the holder's value.
+            27 -> {
+                val tmpPayload = b as CallbackHolder
+                val tmpMHomePagerFragment = tmpPayload.target as HomePagerFragment
+                val category = tmpPayload.value as String?
+                val toastRef = ToastUtils.toastRef
+                ToastUtils.cancel()
+                val bookManger = AppProvider.getMiBookManager()
+                val context = tmpMHomePagerFragment.activity
+                // Passes the key pref_use_category and true to m_2.x, with the host activity as
+                // the context.
+                com.facebook.appevents.m_2.x(context, "pref_use_category", true)
+                val prefix = TextConverter.convert("成功将选中的")
+                val selectedCount = tmpMHomePagerFragment.bookShelfAdapter?.selectedCount
+                val middle = TextConverter.convert("本小说分组至\"")
+                // The message is built as prefix, selected count, middle text, category name and
+                // closing text. A count of 3 and the category "A" give prefix + "3" + middle + "A"
+                // + "\"中".
+                val toast = prefix + selectedCount + middle + category + "\"中"
+                ToastUtils.cancel()
+                ToastUtils.show(tmpMHomePagerFragment.context, toast)
+                // Switches to the target category, then follows the same empty IO launch and
+                // edit-mode exit as tag 26.
+                tmpMHomePagerFragment.switchCategory(category!!)
+                tmpMHomePagerFragment.lifecycleScope.launch(Dispatchers.IO) {
+                }
+                tmpMHomePagerFragment.exitEditMode()
             }
             // Runs after the selected books have been deleted. cancel() before show() replaces any
             // toast already on screen. The shelf then switches to the all-books category, starts

@@ -31,6 +31,11 @@ public class BookrackCategoryManager {
         else categoryCounts.put(category, count - 1);
     }
 
+    /** Each folder with its book count, in the folders' order. */
+    public Map<String, Integer> getCategoryCounter() {
+        return categoryCounts;
+    }
+
     /** Orders the folders by name, the hidden folder last. */
     public void sortCategories() {
         List<String> names = new ArrayList<>(categoryCounts.keySet());

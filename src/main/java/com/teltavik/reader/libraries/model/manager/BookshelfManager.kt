@@ -68,8 +68,9 @@ class BookshelfManager(bookManager: MiBookManager?) {
 
     fun loadBooks(bookList: ArrayList<BookWrapper?>) {
         val items = ArrayList<MiBookStoreItem>()
-        // Loads every stored shelf row with no filter.
-        bookStoreDatabase.helper.queryInto(items, null, null)
+        // Loads every stored shelf row with no filter, pinned rows first (setBookTop keeps them on
+        // top while the app runs; their stored flag keeps them there on the next start).
+        bookStoreDatabase.helper.queryInto(items, null, null, "flagTop DESC, _id", null)
         val sourceStrings = ArrayList<String>()
         val sources = ArrayList<Source>()
         for (bookStoreItem in items) {

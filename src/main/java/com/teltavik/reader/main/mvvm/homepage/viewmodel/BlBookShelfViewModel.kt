@@ -9,6 +9,7 @@ package com.teltavik.reader.main.mvvm.homepage.viewmodel
 import android.app.Activity
 import com.teltavik.reader.libraries.account.response.BlBooksUpdateInfo
 import com.teltavik.reader.libraries.model.data.BookWrapper
+import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
 import com.teltavik.reader.libraries.quaravio.response.QuaraVio
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseViewModel
@@ -19,6 +20,7 @@ import app.background.EmptyEvent
 import app.background.MessageException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import app.reader.adapter.BookShelfCategoryItem
 
 class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
 
@@ -97,6 +99,35 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
         return updateNumber
     }
 
+
+    /**
+     * 书架的分类列表
+     */
+    fun getBookShelfCategoryList(): List<BookShelfCategoryItem> {
+        val categoryCounter = AppProvider.getMiBookManager().bookshelf().getCategoryManager()!!.getCategoryCounter()
+        // 私密分类排在最后，其余按书籍数量从多到少
+        val compareCategoryCounts = { j: BookShelfCategoryItem, j1: BookShelfCategoryItem ->
+            if (j.name.equals(BookrackCategoryManager.SECRETE_CATEGORY, true)) {
+                1
+            } else if (j1.name.equals(BookrackCategoryManager.SECRETE_CATEGORY, true)) {
+                -1
+            } else {
+                j1.count - j.count
+            }
+        }
+        // The !! throws if the counter map or any of its counts is null.
+        return  categoryCounter!!.entries.map {
+            BookShelfCategoryItem(it.key, it.value!!)
+        }.sortedWith(Comparator(compareCategoryCounts)).run {
+            // This makes sure the secret category is always listed, appended with count 0 when it
+            // is absent.
+            if (any { BookrackCategoryManager.SECRETE_CATEGORY.equals(it.name, true) }) {
+                this
+            } else {
+                plus(BookShelfCategoryItem(BookrackCategoryManager.SECRETE_CATEGORY, 0))
+            }
+        }
+    }
 
 
     private val _eventFlow = MutableSharedFlow<TalvetixException>()
