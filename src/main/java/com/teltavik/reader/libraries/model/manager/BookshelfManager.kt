@@ -70,7 +70,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
         val items = ArrayList<MiBookStoreItem>()
         // Loads every stored shelf row with no filter, pinned rows first (setBookTop keeps them on
         // top while the app runs; their stored flag keeps them there on the next start).
-        bookStoreDatabase.helper.queryInto(items, null, null, "flagTop DESC, _id", null)
+        bookStoreDatabase.helper.queryInto(items, null, null, "IFNULL(flagTop, 0) DESC, _id", null)
         val sourceStrings = ArrayList<String>()
         val sources = ArrayList<Source>()
         for (bookStoreItem in items) {
