@@ -1,8 +1,10 @@
 /*
  * The TTS service's chapter load: fetches the text of the playing chapter (PlaybackState2's book,
  * chapter list and index) from the book's source, stores it as PlaybackState2.chapterContent and
- * sets the position to read from. A chapter the backend refuses because it must be bought or
- * needs VIP (errcode 10010 or 10012) gives NeedPurchase; any other failure gives LoadFailed.
+ * sets the position to read from. A paid chapter that the list does not mark unlocked (bought) gives
+ * NeedPurchase unless the user is VIP, as the backend sends any chapter's text; one the backend refuses
+ * because it must be bought or needs VIP (errcode 10010 or 10012) gives NeedPurchase too; any other
+ * failure gives LoadFailed.
  */
 package com.teltavik.reader.main.mvvm.tts.fragment
 
@@ -14,6 +16,7 @@ import app.media.PlaybackState2
 import chapter.ChapterContentView
 import com.teltavik.reader.libraries.model.data.abs.Chapter
 import com.teltavik.reader.libraries.model.data.abs.ChapterContent
+import com.teltavik.reader.libraries.quaravio.response.TFChapter
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.di.AppProvider
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +37,11 @@ class LoadChapterTask(
         val source = book?.let { AppProvider.getMiBookManager().sourceOf(it) }
         if (book == null || chapters == null || source == null) {
             return@withContext LoadFailed(null)
+        }
+        val row = chapters.getItem(PlaybackState2.getChapterIndex())
+        val paid = row != null && ((row.price ?: 0) > 0 || (row.chargeType ?: 0) > 0)
+        if (paid && (row as? TFChapter)?.isUnlocked != true && !AppProvider.getUserManager().isVip()) {
+            return@withContext NeedPurchase
         }
         suspendCancellableCoroutine<LoadResult> { cont ->
             source.downloadChapter(book, chapters, PlaybackState2.getChapterIndex(), object : ChapterContentView {
