@@ -390,15 +390,15 @@ final class Catalog {
         return m("sourceString", sourceString(b.get("sourceId").getAsString()), "chapterList", list);
     }
 
+    /**
+     * The text of any chapter, to any caller: the app keeps the lock itself (a chapter unlocked by a rewarded video
+     * is known only on the device), as the chapter list marks which chapters are free, bought or locked.
+     */
     private static Object chapterContent(Req q) {
         JsonObject b = need(q.need("sourceId"));
         String cid = q.need("chapterId");
         int idx = chapterIndex(b, cid);
         String ss = sourceString(b.get("sourceId").getAsString());
-        User u = q.user;
-        if (!isFree(idx) && (u == null || !u.isVip() && !u.boughtChapters.contains(ss + "/" + cid))) {
-            throw new ApiError(10010, "chapter needs purchase");
-        }
         JsonObject ch = b.getAsJsonArray("chapters").get(idx).getAsJsonObject();
         return m("sourceString", ss, "chapterId", cid, "chapterIndex", idx, "title", ch.get("title").getAsString(),
                 "content", ch.get("text").getAsString());
