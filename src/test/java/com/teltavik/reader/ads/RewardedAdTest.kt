@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 33: a locked chapter's "watch a video" asks the rvideo_all slot of the AdMob stand-in. With no fill the chapter
- * stays locked and the failure goes to ads/events; watched to its end, the video unlocks the chapter and its show
- * goes to ads/events.
+ * stays locked and the failure goes to ads/events; watched to its end, the video unlocks the chapter, whose text the
+ * page then shows, and its show goes to ads/events.
  */
 @RunWith(HostRunner::class)
 class RewardedAdTest {
@@ -56,10 +56,13 @@ class RewardedAdTest {
 
         LoadAdError.answerNoFill = false
         video().performClick()
-        assertTrue(Mall.idleUntil(30) { !c.isLocked(2) })
-        assertTrue(ShadowToast.showedToast("观看成功"))
-
+        assertTrue(Mall.idleUntil(30) { ShadowToast.showedToast("观看成功") })
         process(Lifecycle.Event.ON_STOP)
         assertTrue(Mall.idleUntil { posted("rvideo_all", "request") && posted("rvideo_all", "fail") && posted("rvideo_all", "show") })
+
+        // The unlocked chapter's text is what the page draws, not the failure page.
+        val page = { c.curPage!!.readingContent.pageView }
+        assertTrue(Mall.idleUntil(30) { page().selectionHelper?.endLayout?.text?.contains("By March the beds were green") == true })
+        assertTrue(page().isShown)
     }
 }
