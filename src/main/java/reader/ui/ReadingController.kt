@@ -169,8 +169,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     /** A paid chapter stays locked until bought (the server's unlocked), unlocked by video, or read as VIP. */
     fun isLocked(index: Int): Boolean {
         val c = chapterAt(index) ?: return false
-        val paid = (c.price ?: 0) > 0 || (c.chargeType ?: 0) > 0
-        return paid && (c as? TFChapter)?.isUnlocked != true && index !in bought && !viewModel().isVip && !unlocked && !quotaManager.isUnlocked(index)
+        return isPaidAndNotUnlocked(c) && index !in bought && !viewModel().isVip && !unlocked && !quotaManager.isUnlocked(index)
     }
 
     private fun newContent(index: Int): BlMiReadingContent {
@@ -585,6 +584,11 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
     fun switchNightMode() = refresh()
 
     companion object {
+        /** A chapter that costs coins (price or charge type) and that the chapter list does not mark unlocked. */
+        @JvmStatic
+        fun isPaidAndNotUnlocked(c: Chapter): Boolean =
+            ((c.price ?: 0) > 0 || (c.chargeType ?: 0) > 0) && (c as? TFChapter)?.isUnlocked != true
+
         /** Clears the selection and the highlight shown on [page]. */
         @JvmStatic
         fun clearSelection(page: BlReadingLayoutBinding?, highlight: Int, start: Int, end: Int) {

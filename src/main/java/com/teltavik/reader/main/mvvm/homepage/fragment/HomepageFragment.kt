@@ -46,6 +46,7 @@ import com.teltavik.reader.databinding.BlFragmentBookShelfBinding
 import com.teltavik.reader.databinding.BlFragmentBookShelfCategoryBinding
 import com.teltavik.reader.libraries.model.data.BookWrapper
 import com.teltavik.reader.libraries.model.data.BookrackCategoryManager
+import com.teltavik.reader.libraries.model.manager.BookshelfManager
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMFragment
 import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlBookShelfViewModel
@@ -179,8 +180,7 @@ class HomepageFragment : BlBaseMVVMFragment() {
     private fun moveSelectedBooks(category: String) {
         val shelf = AppProvider.getMiBookManager().bookshelf()
         val categories = shelf.getCategoryManager()!!
-        for (bw in ArrayList(shelf.getBookList())) {
-            if (bw == null || bw.notBookItem() || !bw.isSelect) continue
+        for (bw in selectedBooks(shelf)) {
             categories.removeCategoryBook(bw.item.dirName)
             bw.item.dirName = category
             shelf.updateBookItem(bw)
@@ -189,6 +189,10 @@ class HomepageFragment : BlBaseMVVMFragment() {
         categories.sortCategories()
         MainDispatcher.post(n_2(CallbackHolder(this, category), 27))
     }
+
+    /** The shelf's selected books, in shelf order (a copy, as moving or pinning them changes the list). */
+    private fun selectedBooks(shelf: BookshelfManager): List<BookWrapper> =
+        shelf.getBookList().filter { it != null && !it.notBookItem() && it.isSelect }.map { it!! }
 
     /** The batch bar's category control: the shelf's categories (BenefitAdapter 3) after a create-group entry. */
     private fun showCategoryDialog() {
@@ -208,8 +212,7 @@ class HomepageFragment : BlBaseMVVMFragment() {
     private fun pinSelectedBooks() {
         val shelf = AppProvider.getMiBookManager().bookshelf()
         // Each pinned book moves to index 0, so the last one pinned leads: pinning from the bottom keeps their order.
-        shelf.getBookList().filter { it != null && !it.notBookItem() && it.isSelect }.asReversed()
-            .forEach { shelf.setBookTop(it!!, true) }
+        selectedBooks(shelf).asReversed().forEach { shelf.setBookTop(it, true) }
         exitEditMode()
     }
 

@@ -16,10 +16,10 @@ import app.media.PlaybackState2
 import chapter.ChapterContentView
 import com.teltavik.reader.libraries.model.data.abs.Chapter
 import com.teltavik.reader.libraries.model.data.abs.ChapterContent
-import com.teltavik.reader.libraries.quaravio.response.TFChapter
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult
 import com.teltavik.reader.main.di.AppProvider
 import kotlinx.coroutines.CoroutineScope
+import reader.ui.ReadingController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -39,8 +39,7 @@ class LoadChapterTask(
             return@withContext LoadFailed(null)
         }
         val row = chapters.getItem(PlaybackState2.getChapterIndex())
-        val paid = row != null && ((row.price ?: 0) > 0 || (row.chargeType ?: 0) > 0)
-        if (paid && (row as? TFChapter)?.isUnlocked != true && !AppProvider.getUserManager().isVip()) {
+        if (row != null && ReadingController.isPaidAndNotUnlocked(row) && !AppProvider.getUserManager().isVip()) {
             return@withContext NeedPurchase
         }
         suspendCancellableCoroutine<LoadResult> { cont ->
