@@ -6,7 +6,9 @@ import app.popup2.BookRankAdapter
 import app.ralbera.recharge.ClickHandler
 import app.reader.adapter.ItemLongClickListener
 import app.reader.adapter.ReadingRecordState
+import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlItemReadingRecordBinding
+import com.teltavik.reader.main.di.AppProvider
 
 /**
  * A row of the reading-record list (BookRankAdapter view type 1): the row's views, the adapter it
@@ -23,8 +25,12 @@ class Counter2(val adapter: BookRankAdapter, val binding: BlItemReadingRecordBin
         itemView.setOnLongClickListener(ItemLongClickListener(1, this, adapter))
     }
 
-    /** Shows on the check mark whether the row's record is selected. */
+    /** Shows on the check mark whether the row's record is selected, and greys the add button out once its book is on the shelf. */
     fun updateSelection(data: ReadingRecordState?) {
         binding.bpItemSelect.isSelected = data?.selected == true
+        val inShelf = AppProvider.getMiBookManager().bookshelf().containsSource(data?.record?.sourceString)
+        binding.recordAddBookshelf.alpha = if (inShelf) 0.5f else 1.0f
+        binding.recordAddBookshelf.isEnabled = !inShelf
+        binding.recordAddBookshelf.setText(if (inShelf) R.string.already_in_bookrack else R.string.add_to_book_store)
     }
 }

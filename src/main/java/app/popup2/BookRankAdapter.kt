@@ -533,8 +533,8 @@ class BookRankAdapter(
     companion object {
         @JvmStatic
         fun isSelectable(item: ReadingRecordState?): Boolean {
-            // True only for a non-null record that is not a drama and has not been opened by
-            // openBook.
+            // True only for a non-null record that is not a drama and has not been put on the
+            // shelf by openBook.
             return ((item == null || !item.record.isDrama) && item != null && !item.opened)
         }
 
@@ -542,7 +542,7 @@ class BookRankAdapter(
         fun openBook(context: Context, state: ReadingRecordState) {
             // Looks up the book through the source handler for the record's parsed source string;
             // when d_2.D is true for the string, no handler exists, or the handler returns no
-            // book, nothing opens and opened stays false.
+            // book, nothing goes on the shelf and opened stays false.
             var book: Book? = null
             val miBookProxy = AppProvider.getMiBookManager()
             val str = state.record.sourceString
@@ -552,10 +552,10 @@ class BookRankAdapter(
                 book = handler?.getBook(source!!)
             }
             if (book != null) {
-                // A non-Activity context is passed as null; opened is set after the open call,
-                // which makes the record unselectable from then on.
+                // The book goes on the shelf (no reader opens); a non-Activity context is passed as
+                // null. opened is set after that, which makes the record unselectable from then on.
                 val activity = if (context is Activity) context else null
-                if (activity != null) app.zenvitra.NavHelper.openReadingActivity(activity, book, null, null, null, true, false)
+                AppProvider.getMiBookManager().openBook(activity, book)
                 state.opened = true
             }
         }

@@ -1,8 +1,8 @@
 /*
  * Mutable holder of one row of the reading-record list: the record, the cover shown for it, whether
  * the name is drawn over a missing cover (local books), whether the book is on the shelf, whether
- * the row is selected in batch mode, whether it was opened from the row, and whether it is
- * expanded. Flags default to false and references to null.
+ * the row is selected in batch mode, whether its book was put on the shelf from the row, and
+ * whether it is expanded. Flags default to false and references to null.
  */
 package app.reader.adapter;
 

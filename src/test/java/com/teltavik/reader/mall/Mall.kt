@@ -68,9 +68,9 @@ object Mall {
     /** Builds the activity the program last started. */
     fun next(): Activity = start().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    /** From Home, searches [query] and opens the first result's detail page. */
-    fun detailFromSearch(query: String): BlBookDetailActivity {
-        home().findViewById<View>(R.id.search_view)!!.performClick()
+    /** From Home ([from], else a new start), searches [query] and opens the first result's detail page. */
+    fun detailFromSearch(query: String, from: Activity = home()): BlBookDetailActivity {
+        from.findViewById<View>(R.id.search_view)!!.performClick()
         val search = next() as BlNewSearchBookActivity
         search.searchCustomBinding!!.scEditText.setText(query)
         search.findViewById<View>(R.id.actionbar_action_custom)!!.performClick()

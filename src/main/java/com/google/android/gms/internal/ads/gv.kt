@@ -8,14 +8,14 @@ class gv(@JvmField val b: Any?, @JvmField val a: Int) : com.facebook.FacebookCal
 
     /**
      * A bookshelf change made from the reading-record list (kind 12): a batch change ends batch
-     * mode, and every change redraws the batch buttons and the empty tip.
+     * mode, and every change redraws the batch buttons, and the empty tip once no record is left.
      */
     fun c(action: app.reader.adapter.ShelfAction) {
         when (a) {
             12 -> (b as com.teltavik.reader.main.mvvm.homepage.fragment.BlReadingRecordFragment).run {
                 if (action != app.reader.adapter.ShelfAction.SINGLE_ADD_BOOK_SHELF) setBatchMode(false)
                 updateBatchButtons()
-                updateEmptyTip()
+                if ((mAdapter?.dataList as List<*>?).isNullOrEmpty()) updateEmptyTip()
             }
         }
     }

@@ -653,6 +653,9 @@ abstract class MiBookManager(val context: Context) {
     /** Puts a fetched book on the shelf. */
     fun addToShelf(activity: android.app.Activity?, book: Book): BookWrapper? = bookshelf().addBookFromBook(activity, book, null)
 
+    /** The reading history's add to the shelf (BookRankAdapter.openBook): the record's book goes on the shelf; no reader opens. */
+    fun openBook(activity: android.app.Activity?, book: Book): BookWrapper? = addToShelf(activity, book)
+
     /** Loads a book's chapter list as loadBookChapter does; onResult gets the list, or null on an error. */
     fun loadChapterList(book: Book?, chapterIndex: Int, forceLoad: Boolean, shouldLoad: Boolean, onResult: (com.teltavik.reader.libraries.model.data.abs.ChapterList?) -> Unit) {
         loadBookChapter(book, chapterIndex, forceLoad, shouldLoad, object : ContentLoader() {

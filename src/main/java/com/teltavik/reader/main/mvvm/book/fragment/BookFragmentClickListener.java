@@ -3,8 +3,8 @@
  * untyped Object fields that each branch casts to the types it expects. Kinds 0, 1, 3 and 4 select
  * a page on an ArcProgressView and post a y0_2 task carrying the page index, a branch-specific
  * code and the target. Kind 2 turns a rank tab index into a sort mode for RankListFragment. Any
- * other kind opens a reading record and refreshes its row. A kind paired with objects of the wrong
- * types fails with ClassCastException at click time, not at construction.
+ * other kind puts a reading record's book on the shelf and refreshes its row. A kind paired with
+ * objects of the wrong types fails with ClassCastException at click time, not at construction.
  */
 package com.teltavik.reader.main.mvvm.book.fragment;
 
