@@ -45,6 +45,9 @@ class ReadingRecordBatchTest {
         val activity = openHistory()
         val list = activity.findViewById<RecyclerView>(R.id.rv_record)!!
         val page = activity.supportFragmentManager.fragments.filterIsInstance<BlReadingRecordFragment>().single()
+        // ReadingRecordTask hands the row the book's cover, and a store book's row starts unselected.
+        val row = (page.mAdapter!!.dataList as List<*>).single() as ReadingRecordState
+        assertEquals(listOf(ShelfApp.book("tf_1002").cover, false), listOf(row.coverUrl, row.selected))
 
         activity.findViewById<android.view.View>(R.id.tv_manage)!!.performClick()
         ShelfApp.waitFor(1000) { false } // the rows are bound again in batch mode

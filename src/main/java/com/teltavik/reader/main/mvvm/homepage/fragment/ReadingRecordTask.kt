@@ -150,20 +150,20 @@ class ReadingRecordTask(
                         if (record != null) {
                             val state = ReadingRecordState()
                             state.record = record
-                            // On the state, sourceString carries the cover and selected carries
-                            // the local-book flag, matching bookCover and localBook on the account
+                            // On the state, coverUrl carries the cover and showName the
+                            // local-book flag, matching bookCover and localBook on the account
                             // path.
-                            state.sourceString = record.cover
-                            state.selected =
+                            state.coverUrl = record.cover
+                            state.showName =
                                 record.sourceString.endsWith("txt")
                             //不是本地书且没记录封面时处理
-                            if (!state.selected && TextUtils.isEmpty(record.cover)) {
+                            if (!state.showName && TextUtils.isEmpty(record.cover)) {
                                 val book =
                                     AppProvider.miBookManager.findBook(
                                         record.sourceString
                                     )
                                 if (book != null) {
-                                    state.sourceString = book.cover
+                                    state.coverUrl = book.cover
                                     record.cover = book.cover
                                 }
                             }
