@@ -1,6 +1,7 @@
 package com.teltavik.reader.ads
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.lifecycle.Lifecycle
 import com.teltavik.reader.HostRunner
@@ -37,6 +38,10 @@ class BannerAdTest {
         })
         assertNotNull(reader.bannerAdManager)
         assertTrue(Mall.idleUntil { reader.findViewById<View>(R.id.reading_banner)!!.let { it !is ViewStub && it.isShown && "Test Ad" in Mall.texts(it) } })
+        // A user sees it: at the bottom of the page container and drawn after (over) it.
+        val banner = reader.findViewById<View>(R.id.reading_banner)!!.parent as View
+        val pages = reader.slidingLayout
+        assertTrue(banner.parent === pages.parent && banner.bottom == pages.bottom && (pages.parent as ViewGroup).run { indexOfChild(banner) > indexOfChild(pages) })
 
         AppProvider.getUserManager().getRpAccount()!!.setVip(true)
         val vipReader = openReader("1001").get()
