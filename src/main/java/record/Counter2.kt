@@ -8,7 +8,6 @@ import app.reader.adapter.ItemLongClickListener
 import app.reader.adapter.ReadingRecordState
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.databinding.BlItemReadingRecordBinding
-import com.teltavik.reader.main.di.AppProvider
 
 /**
  * A row of the reading-record list (BookRankAdapter view type 1): the row's views, the adapter it
@@ -28,7 +27,8 @@ class Counter2(val adapter: BookRankAdapter, val binding: BlItemReadingRecordBin
     /** Shows on the check mark whether the row's record is selected, and greys the add button out once its book is on the shelf. */
     fun updateSelection(data: ReadingRecordState?) {
         binding.bpItemSelect.isSelected = data?.selected == true
-        val inShelf = AppProvider.getMiBookManager().bookshelf().containsSource(data?.record?.sourceString)
+        // On the shelf when the list was loaded (ReadingRecordTask) or put there from the row since (BookRankAdapter.openBook).
+        val inShelf = data?.inShelf == true || data?.opened == true
         binding.recordAddBookshelf.alpha = if (inShelf) 0.5f else 1.0f
         binding.recordAddBookshelf.isEnabled = !inShelf
         binding.recordAddBookshelf.setText(if (inShelf) R.string.already_in_bookrack else R.string.add_to_book_store)
