@@ -13,6 +13,7 @@ package com.teltavik.reader.main.mvvm.read.activity
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -43,6 +44,7 @@ import com.teltavik.reader.databinding.BlReadingReadMenuBinding
 import com.teltavik.reader.databinding.BlScrollReadingFirstGuideBinding
 import com.teltavik.reader.libraries.model.data.MiBookMark
 import com.teltavik.reader.libraries.model.data.MiReadingRecord
+import com.teltavik.reader.libraries.model.data.Source
 import com.teltavik.reader.libraries.model.data.abs.Book
 import com.teltavik.reader.libraries.model.data.abs.ChapterList
 import com.teltavik.reader.libraries.slider.BlSlidingLayout
@@ -60,6 +62,7 @@ import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import com.teltavik.reader.main.mvvm.read.widget.BlReadActivityCallback
 import com.teltavik.reader.main.mvvm.read.widget.BlReadMenu
 import kotlinx.coroutines.launch
+import reader.callback.BookReceiveCallback
 import reader.ui.ReadingController
 import reader.ui.ReadingTaskProvider
 import reward.ad.tts.RewardPromptObserver
@@ -135,15 +138,18 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
     val result = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReadingResultCallback(this, 0))
 
     override fun initialize(savedInstanceState: Bundle?) {
-        // The continue-reading notification names its book by source string.
+        // The continue-reading notification names its book by source string; a link (NavHelper.openReadingFromUri)
+        // by its sourceName and sourceId, with the place, when it has one, in chapterIndex and contentPos.
         val book = intent.getSerializableExtra("intent_book") as? Book
             ?: intent.getStringExtra("NOTIFICATION_SOURCE_STRING")?.let { AppProvider.getMiBookManager().findBook(it) }
-        mViewModel.initBook(book?.sourceName, book?.sourceId, intent.getStringExtra("intent_recommend_id"))
+        val link = intent.getStringExtra("intent_deeplink_uri")?.let { Uri.parse(it) }
+        mViewModel.initBook(book?.sourceName ?: link?.getQueryParameter("sourceName"), book?.sourceId ?: link?.getQueryParameter("sourceId"),
+            intent.getStringExtra("intent_recommend_id"))
         if (mViewModel.book == null) mViewModel.book = book
-        val chapterIndex = intent.getIntExtra("intent_chapter_index", -1)
+        val chapterIndex = link?.getQueryParameter("chapterIndex")?.toIntOrNull() ?: intent.getIntExtra("intent_chapter_index", -1)
         if (chapterIndex >= 0) {
             mViewModel.record?.chapterIndex = chapterIndex
-            mViewModel.record?.contentPos = intent.getIntExtra("intent_content_index", 0)
+            mViewModel.record?.contentPos = link?.getQueryParameter("contentPos")?.toIntOrNull() ?: intent.getIntExtra("intent_content_index", 0)
             mViewModel.chapterIndex = chapterIndex
         }
         mViewModel.isPortrait = isPortrait
@@ -160,10 +166,21 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         lifecycleScope.launch { observeReadingSecondary() }
         lifecycle.addObserver(rewardPromptObserver)
 
-        if (mViewModel.book == null) {
-            loadChapters(true, BlErrorResult(-1, "信息获取失败"))
-        } else {
-            mViewModel.fetchLocalChapterList()
+        when {
+            mViewModel.book?.bookName != null -> mViewModel.fetchLocalChapterList()
+            mViewModel.sourceName == null || mViewModel.sourceId == null -> loadChapters(true, BlErrorResult(-1, "信息获取失败"))
+            // A book that no store holds, or known only by its source, is read from its source first, for its name too.
+            else -> AppProvider.getMiBookManager().fetchBook(Source(mViewModel.sourceName, mViewModel.sourceId), object : BookReceiveCallback {
+                override fun onLoading(loading: Boolean) {}
+                override fun onBookReceived(received: Book) {
+                    mViewModel.book = received
+                    mViewModel.record?.bookName = received.bookName
+                    mViewModel.fetchLocalChapterList()
+                }
+                override fun onResultError(error: BlErrorResult?) {
+                    if (book != null) mViewModel.fetchLocalChapterList() else loadChapters(true, error)
+                }
+            })
         }
     }
 
