@@ -520,6 +520,8 @@ abstract class MiBookManager(val context: Context) {
      */
     fun saveReadingProgress(book: Book, miReadingRecord: MiReadingRecord) {
         miReadingRecord.cover = book.cover
+        // A drama's record says so, so its history row and continue-reading notification reopen the drama, not the reader.
+        miReadingRecord.isDrama = book is com.teltavik.reader.libraries.drama.response.Drama
         recordStore.saveRecord(miReadingRecord, true)
         val bookshelf = bookshelf()
         synchronized(bookshelf) {
