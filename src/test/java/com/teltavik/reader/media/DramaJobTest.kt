@@ -13,6 +13,7 @@ import app.network.NetworkStateMonitor
 import app.zenvitra.NavHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
 import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailActivity
 import com.teltavik.reader.main.mvvm.drama.data.DramaPlayMode
@@ -133,6 +134,9 @@ class DramaJobTest {
         }
         assertTrue(player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED)
         assertTrue(player.playerError == null && !fragment.mViewModel.playerControlState.value.isError)
+        // The record the player saved is a drama's: its history row reopens the player, not the reader.
+        NavHelper.openReadingFromRecord(fragment.requireActivity(), AppProvider.getMiBookManager().latestRecord(), false)
+        assertEquals(BlDramaActivity::class.java.name, waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!.component?.className)
     }
 
     /** The screen turns to landscape: the player drops its portrait back bar and the episode its portrait controls. */
