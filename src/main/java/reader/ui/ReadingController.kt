@@ -210,6 +210,7 @@ class ReadingController(@JvmField val activity: BlReadingNewActivity) : BlSlidin
                 paginate(content)
                 pendingPositions.remove(content)?.let { if (content === currentContent) pageIndex = pageOfPosition(content, it) }
                 notifyContentChanged()
+                if (content === currentContent) activity.onChapterShown()
             }
 
             override fun onResultError(result: BlErrorResult?) {

@@ -421,6 +421,13 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         readBottomControlHelper.callback.playCurrentPage()
     }
 
+    /** The chapter being read has its text: a reader opened to listen (intent_start_tts) starts speaking there, once per intent. */
+    fun onChapterShown() {
+        if (!intent.getBooleanExtra("intent_start_tts", false)) return
+        intent.removeExtra("intent_start_tts")
+        onStartTtsClick()
+    }
+
     override fun startAutoSlideClick() {
         mViewModel.autoReadMode = true
         readBottomControlHelper.resumeAutoRead(true)
