@@ -113,6 +113,8 @@ class TalveTixTabFragment : BlBaseMVVMFragment() {
             } else {
                 binding.talveTixList.visibility = View.VISIBLE
                 loadingTipFinish(binding.loadedTip)
+                // The user's own channel is in: Home's card offers the latest reading record.
+                if (mViewModel.isWithRecordChannel()) homepageViewModel()?.emitTalvetixMainAction(BlHomepageViewModel.TALVETIX_MAIN_SHOW_RECORD)
                 talveTixAdapter?.updateData(ArrayList(channels))
             }
         } else if (channels.isNullOrEmpty()) {

@@ -13,7 +13,6 @@ import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.mall.Mall
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixMainFragment
-import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,18 +30,18 @@ class ContinueListeningTest {
     }
 
     @Test fun continueListeningCardStartsSpeaking() {
-        val home = Mall.home()
-        ReaderListenTest.bindTtsService()
         // As the TTS service keeps the position heard (PlaybackState2.launchPlayback): an audiobook record, chapter 2.
         val book = TYBookItem().apply { sourceName = "tf"; sourceId = "1001"; bookName = "The Lighthouse Keeper's Ledger" }
         AppProvider.getMiBookManager().saveReadingProgress(book, MiReadingRecord().apply {
             sourceString = book.sourceString; bookName = book.bookName; chapterIndex = 1; contentPos = 0; contentLength = 228; audiobook = true
         })
-        // No part of the program asks for the card at Home's start yet: the homepage view model's show-record action does.
+        val home = Mall.home()
+        ReaderListenTest.bindTtsService()
+        // The mall shows the card once the reader's own channel (Male, the first tab) has its first page.
         assertTrue(Mall.idleUntil { (home.currentFragment as? TalvetixMainFragment)?.view != null })
-        val mall = home.currentFragment as TalvetixMainFragment
-        mall.getHomepageViewModel().emitTalvetixMainAction(BlHomepageViewModel.TALVETIX_MAIN_SHOW_RECORD)
-        val card = (mall.mViewBinding as BlFragmentTalveTixMainNewBinding).recordView
+        val mall = (home.currentFragment as TalvetixMainFragment).mViewBinding as BlFragmentTalveTixMainNewBinding
+        mall.viewPager.currentItem = 0
+        val card = mall.recordView
         assertTrue(Mall.idleUntil { card.root.visibility == View.VISIBLE })
         assertEquals(home.getString(R.string.continue_listen), card.recordReading.text.toString())
         Mall.idleUntil(20) { com.therouter.router.matchRouteMap("/mibook/ReadingNewActivity") != null }
