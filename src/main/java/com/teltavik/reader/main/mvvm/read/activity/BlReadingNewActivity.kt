@@ -174,7 +174,6 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
                 override fun onLoading(loading: Boolean) {}
                 override fun onBookReceived(received: Book) {
                     mViewModel.book = received
-                    mViewModel.record?.bookName = received.bookName
                     mViewModel.fetchLocalChapterList()
                 }
                 override fun onResultError(error: BlErrorResult?) {
