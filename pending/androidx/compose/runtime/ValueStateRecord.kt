@@ -1,6 +1,6 @@
 /*
  * Holds one untyped value per snapshot record; assign copies the value out of another record of
- * this type, and both create overloads stamp the copy with the current snapshot's id.
+ * this type, and create stamps the copy with the current snapshot's id or the given snapshot id.
  */
 package androidx.compose.runtime
 
@@ -20,5 +20,5 @@ class ValueStateRecord(id: Long, value: Any?) : StateRecord(id) {
 
     override fun create(): StateRecord = ValueStateRecord(currentSnapshot().snapshotId, value)
 
-    override fun create(snapshotId: Long): StateRecord = ValueStateRecord(currentSnapshot().snapshotId, value)
+    override fun create(snapshotId: Long): StateRecord = ValueStateRecord(snapshotId, value)
 }
