@@ -149,7 +149,7 @@ public final class FileScanTask extends AsyncTask {
                             publishFileInfo(file);
                         }
                     }
-                } else {
+                } else if (currentDir.exists()) {
                     // For example, when the root path names a plain file, that file is reported as
                     // the only result.
                     publishFileInfo(currentDir);
