@@ -242,6 +242,7 @@ class BlMixAudioAdView(
         })
         // Runs on Main apart from the countdown and clicks close after 15 seconds; with a null
         // scope there is no auto-close. The job is kept so close and destroy can cancel it.
+        stopDelayJob()
         delayJob = mixAdViewImpl.getScope()?.launch(Dispatchers.Main) {
             delay(15_000)
             binding?.closeView?.performClick()
