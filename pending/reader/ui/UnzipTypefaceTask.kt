@@ -82,6 +82,7 @@ class UnzipTypefaceTask(srcZipPath: String?,
         if (srcZip != null && destDir != null) {
             val files = ArrayList<File>()
             unzippedFiles = files
+            try {
             ZipFile(srcZip).use { zipFile ->
                 val entries = zipFile.entries()
                 while (entries.hasMoreElements()) {
@@ -98,10 +99,14 @@ class UnzipTypefaceTask(srcZipPath: String?,
                     }
                 }
             }
+            } catch (e: Exception) {
+                Log.e("ZipUtils", "unzip failed", e)
+                unzippedFiles = null
+            }
         }
-        // Success depends only on at least one file having been extracted. For example, an archive
-        // whose only entries contain "../" yields an empty list and therefore the failure response
-        // with code -1.
+        // Success depends on at least one file having been extracted without an error. For example,
+        // an archive whose only entries contain "../" yields an empty list and therefore the failure
+        // response with code -1.
         val firstFile = unzippedFiles?.getOrNull(0)
         val miniCallResult = if (firstFile != null) FileMiniCallResponse<File?>(17, firstFile, null) else FileMiniCallResponse<File?>(17, null, BlErrorResult(-1, "解压失败"))
         GroupScopes.launchInGroup("main", { handleResult(miniCallResult) }, GroupScopes.defaultContext)
