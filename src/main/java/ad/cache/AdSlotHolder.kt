@@ -208,7 +208,7 @@ class AdSlotHolder : ActivityBinding() {
     }
 
     fun setBidPrice(price: Int?) {
-        if (isBidding && price!! > 0) {
+        if (isBidding && price != null && price > 0) {
             bidPrice = price
         }
     }
