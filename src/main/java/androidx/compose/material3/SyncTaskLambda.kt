@@ -182,10 +182,11 @@ class SyncTaskLambda(
             11 -> Unit
             13 -> {
                 // Finish every audiobook screen except the one on top of the stack
-                ActivityTracker.getActivitiesByClass(BlAudiobookActivity::class.java).forEachIndexed { index, reference ->
+                val audiobookRefs = ActivityTracker.getActivitiesByClass(BlAudiobookActivity::class.java)
+                audiobookRefs.forEachIndexed { index, reference ->
                     val activity = reference.get()
                     if (activity != null && activity is BlAudiobookActivity) {
-                        if (index == ActivityTracker.activityRefs.size - 1) {
+                        if (index == audiobookRefs.size - 1) {
                             return false
                         }
                         activity.finish()
