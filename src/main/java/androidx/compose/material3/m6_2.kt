@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import com.teltavik.reader.main.data.book.BlVoteResult
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -90,22 +91,24 @@ class m6_2 : suspend (CoroutineScope) -> Unit {
             }
             else -> {
                 val callback = v as (BlVoteResult?) -> Unit
-                try {
-                    // A null u gives a null result at once, without calling the view model or
-                    // switching dispatchers.
-                    if (u == null) {
-                        callback(null)
-                        return
-                    }
+                // A null u gives a null result at once, without calling the view model or
+                // switching dispatchers.
+                if (u == null) {
+                    callback(null)
+                    return
+                }
+                val result = try {
                     val block = f1_2(w as BlReaderCommentViewModel, u as Int?, x as Int?, t, null, 2)
                     // withContext suspends until the block finishes on IO and returns its value,
                     // and the callback then runs in the caller's context.
-                    val result = withContext(Dispatchers.IO, block as suspend CoroutineScope.() -> Any?)
-                    callback(result as BlVoteResult?)
+                    withContext(Dispatchers.IO, block as suspend CoroutineScope.() -> Any?) as BlVoteResult?
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    callback(null)
+                    null
                 }
+                callback(result)
             }
         }
     }
