@@ -21,7 +21,7 @@ class y1_2(
         when (variant) {
             // If gridState.b.a() returns 10, this passes 13; other variants pass 7.
             0 -> gridState.scrollToItem(gridState.firstVisibleItemIndex + 3)
-            else -> gridState.scrollToItem(gridState.firstVisibleItemIndex - 3)
+            else -> gridState.scrollToItem((gridState.firstVisibleItemIndex - 3).coerceAtLeast(0))
         }
     }
 }
