@@ -92,11 +92,9 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : Function2<Any?, Any?, Any
                 val target = b as DramaBottomSheetController
                 val first = p01 as Int
 
-                val duration = target.expandDelayMs
-                // Case 14 shifts first down by one, divides by expandDelayMs with truncation, and
-                // clamps the result at 0. For example, first 25 with expandDelayMs 10 gives 24 /
-                // 10 = 2, and first 0 gives -1 / 10, which truncates to 0.
-                val index = ((first - 1) / duration).coerceAtLeast(0)
+                // first is a range's first episode, so the range index is (first - 1) / pageSize,
+                // clamped at 0. For example, with pageSize 30, first 31 gives 30 / 30 = 1.
+                val index = ((first - 1) / target.pageSize).coerceAtLeast(0)
 
                 target.selectEpisode(index, true)
                 Unit
