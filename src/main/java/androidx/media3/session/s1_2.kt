@@ -327,6 +327,10 @@ class s1_2 {
             page.invalidated = s1_2.b(idsRanges, page)
             secondaryLayout.fillHeight = false
             result.add(page)
+        } else if (layout != null) {
+            val page = SelectionHelper(layout, null, a, b, primaryTextPaint, secondaryTextPaint)
+            page.invalidated = s1_2.b(idsRanges, page)
+            result.add(page)
         }
         return result
     }
