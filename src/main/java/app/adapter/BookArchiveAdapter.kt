@@ -60,6 +60,7 @@ class BookArchiveAdapter() : BaseAdapter() {
     /** Puts the archived book back on the bookshelf. */
     fun restoreBook(item: MiArchiveBookItem, book: Book) {
         AppProvider.getMiBookManager().bookshelf().addBookFromBook(activity as Activity?, book, null)
+        archiveBooks = archiveBooks - item
         notifyDataSetChanged()
     }
 }
