@@ -98,7 +98,7 @@ fun putAd(
 
     val sid = ad.sid
     // Ads with a null sid are logged but never stored.
-    if (sid != null) {
+    if (sid != null) synchronized(pool) {
         val old = index[sid]
         // A bidding ad competes with a live entry of the same sid, and the loser goes to queue.
         // For example, old 50 vs new 40 keeps the old entry; old 50 vs new 60 or 50 replaces it.
@@ -135,7 +135,7 @@ fun putAd(
 fun getAd(key: String, sid: String?): AdSlotHolder? {
     val pool = AdRequest2.pools[key] ?: return null
     val index = pool.itemsByKey
-    if (!TextUtils.isEmpty(sid)) {
+    if (!TextUtils.isEmpty(sid)) synchronized(pool) {
         val ad = index[sid!!]?.also { it.loadCount += 1 }
 
         if (ad?.shouldLoad(null) == true) {
