@@ -23,6 +23,7 @@ import config.BaseConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -89,12 +90,12 @@ class AdPositionManager(context: Context) {
                     async(Dispatchers.IO) { adapter.setupAdapter(name, slotIds, this@AdPositionManager) }
                 }
                 // Waits at most 20 seconds (INIT_TIMEOUT_SECONDS times 1000 ms) for all setups to
-                // finish. The null result on timeout is not checked, so the steps below run either
-                // way.
+                // finish. On timeout the pending setups are cancelled, and the steps below run
+                // either way.
                 withTimeoutOrNull(INIT_TIMEOUT_SECONDS * 1000L) {
                     deAsync.awaitAll()
                     true
-                }
+                } ?: deAsync.forEach { it.cancel() }
 
                 // The flag lives in the companion and is shared by all instances. Once it is true,
                 // later runs skip the counter increment and the notification.
@@ -111,6 +112,8 @@ class AdPositionManager(context: Context) {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BlLogger.d { "loadSdkAsync error: $e" }
         }
