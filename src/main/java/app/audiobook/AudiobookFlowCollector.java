@@ -81,11 +81,12 @@ public final class AudiobookFlowCollector implements FlowCollector {
                     } else {
                         ChapterContent chapter = PlaybackState2.chapterContent;
                         int length = chapter != null ? chapter.getContentLength() : 1;
-                        // Both excerpt bounds are clamped to 0..length-1; for length 500,
-                        // minPosition -3 and position 620, characters 0 to 499 are requested.
+                        // Both excerpt bounds are clamped to 0..length-1, and an empty chapter requests
+                        // none; for length 500, minPosition -3 and position 620, characters 0 to 499
+                        // are requested.
                         int maxInclusive = length - 1;
                         ChapterContent k3 = PlaybackState2.chapterContent;
-                        if (k3 != null) {
+                        if (k3 != null && length > 0) {
                             String content = k3.getContent(RangesKt.coerceIn(PlaybackState2.minPosition, 0, maxInclusive),
                                     RangesKt.coerceIn(PlaybackState2.INSTANCE.getPosition(), 0, maxInclusive));
                             if (content != null) {
