@@ -10,6 +10,8 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class SpeechSpeedSeekListener(
     val speedText: TextView,
@@ -21,7 +23,7 @@ class SpeechSpeedSeekListener(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // The label reads the bar's own progress, falling back to 5 (1.0x) if the bar is null.
         val index = seekBar?.progress ?: 5
-        val formatter = DecimalFormat("#.#")
+        val formatter = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         formatter.roundingMode = RoundingMode.HALF_UP
         val speed = formatter.format(index * 0.1f + 0.5f).toFloat()
         val label = activity.getString(R.string.speech_speed_setting) + "·" + speed + "x"
