@@ -26,6 +26,8 @@ import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import com.teltavik.reader.main.mvvm.widget.BlTextSeekBar
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class TtsSeekBarListener(
     val target: Any,
@@ -89,7 +91,7 @@ class TtsSeekBarListener(
             else -> {
                 // Rounds to one decimal, half up, so float error such as 1.0000001 becomes a clean
                 // label; progress 5 gives 1.0, progress 0 gives 0.5.
-                val formatter = DecimalFormat("#.#")
+                val formatter = DecimalFormat("#.#", DecimalFormatSymbols(Locale.ROOT))
                 formatter.roundingMode = RoundingMode.HALF_UP
                 val speed = formatter.format(progress * 0.1f + 0.5f).toFloat()
                 val binding = target as BlLayoutReadingTtsFastSettingBinding

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Locale
 
 /**
  * Jobs 23–24 in the reader: the listening bar's settings button opens the panel, whose speed bar sets the speech speed
@@ -39,9 +40,12 @@ class ReaderTtsPanelTest {
         helper.bottomControlBinding!!.settingImageView.performClick()
         val panel = helper.ttsSettingsBinding!!
         assertEquals(View.VISIBLE, panel.root.visibility)
-        // 1.5 times: the bar's step 10, as a drag that ends there.
+        // 1.5 times: the bar's step 10, as a drag that ends there, on a device whose locale writes "1,5".
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
         panel.seekBar.progress = 10
         shadowOf(panel.seekBar).onSeekBarChangeListener.onStopTrackingTouch(panel.seekBar)
+        Locale.setDefault(locale)
         assertEquals(150f, PlaybackState2.speedPercent, 0.01f)
         panel.btnTimer15.performClick()
         assertEquals(2, PlaybackState2.sleepTimer)
