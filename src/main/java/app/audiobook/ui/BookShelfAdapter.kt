@@ -88,12 +88,12 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
     var selectMode: Boolean = false
 
     /**
-     * Shelf mode creates nothing here, so items stays null until an ArrayList is assigned. Every
-     * shelf method casts items to ArrayList, so that assignment must come first.
+     * Shelf mode starts items as an empty ArrayList here. Every shelf method casts items to
+     * ArrayList.
      */
     init {
         when (viewType) {
-            1 -> {}
+            1 -> items = ArrayList<BookWrapper>()
             2 -> {
                 selectedCount = -1
                 attachedHelper = f_2<Any, Any>(0)
