@@ -119,7 +119,7 @@ class AdEventTracker {
 
     fun addUserActiveMinute() {
         // Adds to the cached count and writes the sum back, e.g. a loaded 120 becomes 180.
-        userActiveSec += 60
+        userActiveSec = getUserActiveSeconds() + 60
         m_2.u(
             (CommonProvider.getPreferenceManager() as UserPreferences).context,
             userActiveSec,
