@@ -51,13 +51,13 @@ class MultiHelper(val kind: Int) : ChangeCallback {
 
     /**
      * Double-checked lazy creation: the unlocked read returns an existing instance, and the locked
-     * re-read stops two racing threads from each creating one. The lock is this MultiHelper
-     * instance.
+     * re-read stops two racing threads from each creating one. The lock is the BillingManager
+     * class, the one BillingManager.getInstance takes.
      */
     fun getBillingManager(): BillingManager {
         val instance = BillingManager.instance
         if (instance == null) {
-            return synchronized(this) {
+            return synchronized(BillingManager::class.java) {
                 var current = BillingManager.instance
                 if (current == null) {
                     current = BillingManager()
