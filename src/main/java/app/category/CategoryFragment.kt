@@ -56,6 +56,9 @@ class CategoryFragment : BlBaseMVVMFragment() {
     private var groupAdapter: CategoryGroupAdapter? = null
     private var childAdapter: CategoryAdapter? = null
 
+    /** The scroll listener added on the latest delivery, removed before the next one is added. */
+    private var scrollListener: LinkageScrollListener? = null
+
     /** Set by the loading observer; loadCategoryTags sends no request while it is true. */
     private var loadingData = false
 
@@ -208,9 +211,11 @@ class CategoryFragment : BlBaseMVVMFragment() {
                     val childRecycler = linkageView.binding.childRecycler
                     childRecycler.setItemViewCacheSize(30)
                     childRecycler.layoutManager = gridLayoutManager
-                    // The decoration is added only while the recycler has none, so repeated
-                    // deliveries do not stack offsets. It keeps the titlePositions list object
-                    // passed on that first call.
+                    // Any earlier decoration is removed first, so repeated deliveries do not
+                    // stack offsets and the decoration always holds the current titlePositions.
+                    if (childRecycler.itemDecorationCount > 0) {
+                        childRecycler.removeItemDecorationAt(0)
+                    }
                     if (childRecycler.itemDecorationCount <= 0) {
                         // Each side gets half of the 8dp gap, so neighbouring tags end up 8dp
                         // apart. The 16dp edges pad the outer columns, titles get 12dp above them,
@@ -246,7 +251,10 @@ class CategoryFragment : BlBaseMVVMFragment() {
                         childItemsAdapter.notifyDataSetChanged()
                     }
 
-                    childRecycler.addOnScrollListener(LinkageScrollListener(linkageView))
+                    scrollListener?.let { childRecycler.removeOnScrollListener(it) }
+                    val listener = LinkageScrollListener(linkageView)
+                    scrollListener = listener
+                    childRecycler.addOnScrollListener(listener)
                 }
             }, 24))
     }
