@@ -178,7 +178,7 @@ class CoroutineTask(
                         if (netMoreCommentReplys != null) {
                             // On page 0 the first fetched reply is dropped, matching the existing
                             // comment.
-                            if (comment.page == 0) {
+                            if (comment.page == 0 && netMoreCommentReplys.isNotEmpty()) {
                                 netMoreCommentReplys.removeAt(0)//page = 0,删除第一个
                             }
                             // Keeps only as many replies as are still missing. For example, with
@@ -217,7 +217,7 @@ class CoroutineTask(
                         val netMoreCommentReplys: MutableList<BlCommentReply>? =
                             commentDetail.replyList
                         if (netMoreCommentReplys != null) {
-                            if (comment.page == 0) {
+                            if (comment.page == 0 && netMoreCommentReplys.isNotEmpty()) {
                                 netMoreCommentReplys.removeAt(0)//page = 0,删除第一个
                             }
                             // Same trimming as label 23: the remaining reply count caps the
