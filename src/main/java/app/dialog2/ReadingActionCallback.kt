@@ -2,7 +2,8 @@
  * Maps an integer action id to one reading-screen action, so one class can serve wherever a
  * no-argument callback is expected. Most ids act on the activity, its view model or the theme
  * manager and return Unit. Ids 4, 5, 18 and 19 instead build and return an object, so callers that
- * need a helper read it from the return value. Ids 10 and 11 return null. Some branches create new
+ * need a helper read it from the return value. Ids 10 and 11, which return null, wait in pending/
+ * until code constructs them, so here they fall to the else branch. Some branches create new
  * instances of this class with ids 12, 15 and 16 and pass them on as callbacks, so those ids must
  * keep their meaning.
  */
