@@ -10,6 +10,7 @@ import app.network2.ApiClient
 import app.ui.common.TipDialog
 import com.teltavik.reader.libraries.support.libcomm.parser.BlHttpResult
 import com.teltavik.reader.main.ad.BlRewardedAdManager
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 开始额外奖励任务，成功后展示激励视频，否则提示失败
@@ -31,8 +32,10 @@ class RewardClaimAction(
             } else {
                 TipDialog.showSystemToast(activity, "获取奖励失败")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including network errors, shows the same toast as a refused task.
+            // Any other exception, including network errors, shows the same toast as a refused task.
             TipDialog.showSystemToast(activity, "获取奖励失败")
         }
     }
