@@ -278,9 +278,6 @@ fun FragmentActivity.showBookPromoteDialog(tyInitialBook: BlTYInitialBook) {
             dialog.dismiss()
         }
         binding.bookPromoteClose.setOnClickListener {
-            PopupFrequencyManager.withAction(this, ActionType.PROMOTE_DIALOG) {
-                BookNavigator.navigateToBook(this, tyInitialBook, openReading = bookType)
-            }
             dialog.dismiss()
         }
     }
@@ -291,7 +288,6 @@ fun FragmentActivity.showBookPromoteDialog(tyInitialBook: BlTYInitialBook) {
  * with their 1-based position.
  */
 fun FragmentActivity.showFiveStarDialog() {
-    PopupFrequencyManager.recordShow(this, ActionType.FIVE_STAR)
     PopupFrequencyManager.recordShow(this, ActionType.FIVE_STAR)
     val view = LayoutInflater.from(this).inflate(
         R.layout.bl_dialog_five_star, this.findContentView(), false
