@@ -2,7 +2,7 @@
  * Pages episode groups, showing each group in its own six-column grid RecyclerView built in code
  * with an EpisodeAdapter. The selected episode is kept here and pushed to a page each time it is
  * bound. setSelectedIndex pushes changes only to pages attached to the window, and detached pages
- * catch up when they are rebound. Clicks inside the grids go to a SwitchLambda built with this
+ * catch up when they are reattached or rebound. Clicks inside the grids go to a SwitchLambda built with this
  * adapter.
  */
 package app.drama
@@ -73,6 +73,7 @@ class EpisodeListAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         attachedViewHolders.add(holder as EpisodeListHolder)
+        holder.episodeAdapter.setSelectedEpisode(selectedIndex)
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
