@@ -532,6 +532,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
         playerManager.captureFrame(viewModel.playerIdentityState.value.key)
         playerManager.releaseHolder()
         playerManager.onHostHidden()
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         (activity as? BlHomepageActivity)?.let {
             it.setPopupOverlayShown(false)
             it.setBottomNavVisible(true)
