@@ -183,7 +183,7 @@ class DramaItemViewHolder(
             // A preview item shows a full-series label with the episode count. Any other item
             // shows the episode-selection label built from its status.
             val tabTitle = if (uiState.isPreview) {
-                val episodeCount = uiState.drama?.chapterSize.toString()
+                val episodeCount = uiState.drama?.chapterSize ?: uiState.chapterCount
                 "观看全集·${episodeCount}集"
             } else {
                 h_2.y("选集 ·", uiState.status)
