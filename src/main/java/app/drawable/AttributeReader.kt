@@ -142,7 +142,7 @@ object AttributeReader {
 
     /**
      * hasValue tells an absent attribute, which returns null, from one present with value 0; a
-     * literal color that is not a reference reaches the lookup as id 0.
+     * literal color that is not a reference reaches the lookup as id 0 and is read from the array.
      */
     fun getColorStateList(context: Context, values: AttributeSet, attr: Int, attrs: Int?): ColorStateList? {
         val res = context.resources
@@ -153,7 +153,7 @@ object AttributeReader {
         }
         val id = array.getResourceId(0, 0)
         val defaultMode = TintDefaults.defaultTintMode
-        val color: ColorStateList? = q1_2.g(context).loadColorStateList(id, attrs)
+        val color: ColorStateList? = q1_2.g(context).loadColorStateList(id, attrs) ?: array.getColorStateList(0)
         array.recycle()
         return color
     }
