@@ -21,8 +21,7 @@ import org.xmlpull.v1.XmlPullParserException
 
 open class LayerListParser : DrawableInflater {
     /**
-     * Returns null if any item yields no drawable. On Android P and lower it also returns null if
-     * the layer array has an empty slot.
+     * Returns null if any item yields no drawable.
      */
     override fun inflate(context: Context, parser: XmlResourceParser, attrs: AttributeSet, defaultColor: Int?): Drawable? {
         val depth = parser.depth + 1
@@ -102,8 +101,10 @@ open class LayerListParser : DrawableInflater {
         var drawable: LayerDrawable? = null
 
         if (layers.isEmpty()) return null
+        layers = layers.copyOf(layerIndex)
 
-        // On API levels above P, unused slots are allowed and are dropped by filterNotNull below.
+        // The array is cut to the filled layers above; on API levels above P an empty slot would
+        // be dropped by filterNotNull below.
         val allowUnspecified = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
         for (i in layers.indices) {
             if (layers[i] == null && !allowUnspecified) {
