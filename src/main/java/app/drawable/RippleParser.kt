@@ -117,17 +117,17 @@ class RippleParser : LayerListParser() {
             // no content layer is added. Layers after the first that are not the mask are never
             // added.
             if (maskDrawableIndex != 0) {
-                layers[0]?.let { drawable.addLayer(it) }
+                val contentIndex = layers[0]?.let { drawable.addLayer(it) } ?: 0
 
                 val insets = childLayersAttrs[0]
 
                 if (insets[0] != 0 || insets[1] != 0 || insets[2] != 0 ||
                         insets[3] != 0) {
-                    drawable.setLayerInset(0, insets[0], insets[1], insets[2], insets[3])
+                    drawable.setLayerInset(contentIndex, insets[0], insets[1], insets[2], insets[3])
                 }
 
                 if (insets[4] != 0) {
-                    drawable.setId(0, insets[4])
+                    drawable.setId(contentIndex, insets[4])
                 }
             }
 
