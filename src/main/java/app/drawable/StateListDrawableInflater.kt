@@ -118,6 +118,7 @@ class StateListDrawableInflater : DrawableInflater {
                     }
                     inflated = AttributeReader.inflateDrawable(context, parser, attrs, 0, themeId)
                 } catch (e: Exception) {
+                    throw e
                 }
                 drawables.add(inflated!!)
             }
