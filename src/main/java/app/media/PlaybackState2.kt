@@ -18,6 +18,8 @@ import com.teltavik.reader.libraries.model.data.abs.ChapterList
 import gd.ResultCallback
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -118,7 +120,7 @@ object PlaybackState2 : ResultCallback<z_2> {
      */
     fun formatSpeed(integer: Int? = null): Float {
         val speedNum = (integer ?: 5) * 0.1f + 0.5f
-        val decimalFormat = DecimalFormat("#.#")
+        val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         decimalFormat.roundingMode = RoundingMode.HALF_UP
         val speed = decimalFormat.format(speedNum).toFloat()
         return speed
