@@ -72,6 +72,7 @@ class TtsController : TextToSpeech.OnInitListener {
         tts?.shutdown()
         tts = null
         context = null
+        enginePackages.clear()
         initStatus = -1
         listener = null
         initialized = false
