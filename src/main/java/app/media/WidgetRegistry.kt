@@ -14,7 +14,7 @@ object WidgetRegistry {
 
     @JvmStatic
     fun remove(activity: FragmentActivity) {
-        widgets.remove(activity)?.release()
+        synchronized(this) { widgets.remove(activity) }?.release()
     }
 
     /**
