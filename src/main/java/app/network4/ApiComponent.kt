@@ -100,7 +100,7 @@ class ApiComponent(app: MiBookManager) : SqliteBookCache(app) {
             } else {
                 GroupScopes.runOnMain {
                     callback.setLoading(false)
-                    callback.onError(result.error as BlErrorResult)
+                    callback.onError(result.error as? BlErrorResult ?: BlErrorResult(10004, book.sourceId))
                 }
             }
         }
