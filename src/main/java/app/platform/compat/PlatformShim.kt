@@ -519,11 +519,13 @@ open class PlatformShim(@JvmField val kind: Int) :
     fun getAccessTokenCache(): i {
         // The cache is created once, with a LocalBroadcastManager for the Context from u_2.a(),
         // and stored in the static i.g that later calls return.
-        if (i.g == null) {
-            val lbm = LocalBroadcastManager.getInstance(u_2.a())
-            i.g = i(lbm, com.facebook.a_2(1))
+        synchronized(PlatformShim::class.java) {
+            if (i.g == null) {
+                val lbm = LocalBroadcastManager.getInstance(u_2.a())
+                i.g = i(lbm, com.facebook.a_2(1))
+            }
+            return i.g!!
         }
-        return i.g!!
     }
 
     @Synchronized
