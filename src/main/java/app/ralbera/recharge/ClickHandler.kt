@@ -599,10 +599,10 @@ class ClickHandler(
                                     } else {
                                         // A book missing from its store is added before it is
                                         // opened. When getBookStore returns null, find is skipped
-                                        // and the !! on the repeated call throws.
+                                        // and nothing is added.
                                         val store: BookStore? = miBookManager.getBookSource(book)
-                                        if (store?.getBook(book) == null) {
-                                            miBookManager.getBookSource(book)!!.addBook(book)
+                                        if (store != null && store.getBook(book) == null) {
+                                            store.addBook(book)
                                         }
                                         if (book.isLocal) {
                                             // A local book whose file no longer exists gets a
