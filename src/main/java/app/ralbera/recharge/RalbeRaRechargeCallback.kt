@@ -134,7 +134,7 @@ internal class RalbeRaRechargeCallback(
             }
 
             8 -> {
-                // The result is inverted before updateRechargeState, so true here passes false;
+                // The result is inverted before setLoadingVisible, so true here passes false;
                 // account info is reloaded either way.
                 val result = value as Boolean
                 fragment.mViewBinding.ralbeRaOrderProgressbar.visibility = View.GONE
