@@ -150,6 +150,7 @@ public final class CoverPageAnimation extends SlidePageAnimation {
                     if (dragDirection == 0 && newOffset >= 0
                             || dragDirection == 1 && newOffset <= 0) {
                         dragState = 0;
+                        offset = 0;
                     }
                 }
 
