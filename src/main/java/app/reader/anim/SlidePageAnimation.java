@@ -322,6 +322,14 @@ public class SlidePageAnimation extends SlidingSnapshotAdapter {
                     offset = 0;
                     correctionApplied = false; // Reset correction flag
                     resetFlags();
+                } else {
+                    // An aborted return-to-rest leaves its last frame in offset; clear it when no
+                    // drag holds the page.
+                    correctionApplied = false;
+                    if (dragState == 0 && offset != 0) {
+                        offset = 0;
+                        invalidateLayout();
+                    }
                 }
             }
         }
@@ -446,6 +454,7 @@ public class SlidePageAnimation extends SlidingSnapshotAdapter {
                     if (dragDirection == 0 && newOffset >= 0
                             || dragDirection == 1 && newOffset <= 0) {
                         dragState = 0;
+                        offset = 0;
                     }
                 }
                 if (dragDirection != 4 && dragState == 1) { // Actual dragging
