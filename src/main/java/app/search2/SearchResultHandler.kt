@@ -129,8 +129,8 @@ class SearchResultHandler(val activity: BlNewSearchBookActivity, val type: Int) 
                     activity.recommendJob?.apply {
                         // At most eight books and eight tags are shown. Tags are sorted before the
                         // cut, so the first eight after sorting are kept.
-                        data = books!!.take(8)
-                        differ = tags!!.sortedWith(t0(14)).take(8)
+                        data = books.orEmpty().take(8)
+                        differ = tags.orEmpty().sortedWith(t0(14)).take(8)
                         val tracker = keyword as ExposureTracker?
                         if (tracker != null) {
                             ExposureTracker.track(tracker, 2)
