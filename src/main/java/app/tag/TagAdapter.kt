@@ -151,7 +151,7 @@ class TagAdapter(config: TagLayoutConfig) : RecyclerView.Adapter<RecyclerView.Vi
                 rv.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         rv.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                        buildCollapsedList(currentItems)
+                        if (!expanded) buildCollapsedList(currentItems)
                     }
                 })
             }
@@ -273,7 +273,7 @@ class TagAdapter(config: TagLayoutConfig) : RecyclerView.Adapter<RecyclerView.Vi
                 // measuredWidth.
                 val tempTextView = TextView(rv.context).apply {
                     text = item
-                    setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize)
+                    setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, this@TagAdapter.textSize)
                     setPadding(
                         horizontalPadding,
                         verticalPadding,
