@@ -76,6 +76,7 @@ class BookChannelViewHolder(
                 (this as MutableList<BlYWBookChannel.SubTab>).sortWith(SubTabComparator(hasTitle, firstTab))
             }
         }
+        if (channel !== bookChannel) selectedIndex = 0
         // Must be assigned before getCurrentSubTab, which reads the subtabs from it.
         channel = bookChannel
         val tab = getCurrentSubTab()
@@ -89,6 +90,9 @@ class BookChannelViewHolder(
             com.google.android.play.core.appupdate.c_2.p(titleView.tvBg, bookChannel.topBgUrl)
             rootView.setClickEffectEnabled(false)
             titleView.contentMore.setClickEffectEnabled(false)
+            rootView.setOnClickListener(null)
+            titleView.contentMore.setOnClickListener(null)
+            titleView.contentMore.isClickable = false
             // Special channels with more than one sub-tab turn the more area into a switch button
             // (listener mode 0). Other channels make the whole header a more link only when
             // bottomType is 1 (mode 1).
