@@ -85,6 +85,7 @@ class BookChannelViewHolder2(
       2 -> {
         layoutTitle.contentMore.visibility = View.VISIBLE
         layoutContent.setClickEffectEnabled(false)
+        layoutContent.setOnClickListener(null)
         layoutTitle.contentMore.setClickEffectEnabled(true)
         layoutTitle.authorBookMore.text = context.getString(R.string.switch_more)
         layoutTitle.authorBookMoreView.setImageResource(R.drawable.bl_icon_talvetix_refresh)
@@ -100,6 +101,8 @@ class BookChannelViewHolder2(
         layoutTitle.authorBookMore.text = context.getString(R.string.cd_more)
         layoutTitle.authorBookMoreView.setImageResource(R.drawable.bl_common_icon_arrow_right)
         layoutContent.setClickEffectEnabled(true)
+        layoutTitle.contentMore.setOnClickListener(null)
+        layoutTitle.contentMore.isClickable = false
         layoutContent.setOnClickListener(ChannelPagerClickListener(this))
       }
     }
