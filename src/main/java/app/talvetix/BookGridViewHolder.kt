@@ -83,6 +83,9 @@ class BookGridViewHolder(
         c_2.p(topBg, topBgUrl)
         contentLayoutBinding.setClickEffectEnabled(false)
         titleItemBinding.contentMore.setClickEffectEnabled(false)
+        contentLayoutBinding.setOnClickListener(null)
+        titleItemBinding.contentMore.setOnClickListener(null)
+        titleItemBinding.contentMore.isClickable = false
         when (bottomType) {
             1 -> { //查看更多按钮
                 titleItemBinding.contentMore.setVisibility(View.VISIBLE)
