@@ -95,9 +95,7 @@ class BookRankViewHolder(
                 handleBottomAction(bookChannel)
             }
 
-            bookChannel.subtabs?.let {
-                subTabs = it
-            }
+            subTabs = bookChannel.subtabs
 
             if (!subTabs.isNullOrEmpty()) {
                 // Each tab's subtabs list is the per-category book cache, indexed like categories;
