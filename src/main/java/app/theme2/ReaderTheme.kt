@@ -288,7 +288,7 @@ abstract class ReaderTheme(
             if (!path!!.startsWith("/")) {
                 // 非绝对路径时从assets中加载
                 try {
-                    result = Drawable.createFromStream(activity.assets.open(path), null)
+                    result = activity.assets.open(path).use { Drawable.createFromStream(it, null) }
                 } catch (e: Exception) {
                     // Any failure to open or decode the asset yields null, and nothing is cached.
                     System.gc()
