@@ -106,6 +106,7 @@ internal class SeekBarTintHelper(
             }
         }
 
+        applyThumbTint()
         a.recycle()
     }
 
