@@ -187,7 +187,7 @@ class TintClickEffectHelper(view: View, tintManager: TintResourceCache) :
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // 检查是否启用点击特效且视图可交互
-        if (!clickEffectEnabled || !view.isEnabled || !this.view.hasOnClickListeners()) return false
+        if (!clickEffectEnabled || (event.action == MotionEvent.ACTION_DOWN && !view.isEnabled) || !this.view.hasOnClickListeners()) return false
 
         // view is the touched view, which is this.view because only that view gets this listener
         // in init.
