@@ -140,7 +140,7 @@ internal class TintCompoundButtonHelper(view: View, tintManager: TintResourceCac
      * @param buttonResId 按钮背景图片资源ID
      */
     @JvmName("applyButtonResId") fun setButtonResId(buttonResId: Int) {
-        if (buttonTintResId != buttonResId) {
+        if (this.buttonResId != buttonResId) {
             this.buttonResId = buttonResId
             // Clearing the tint id and the loaded list means later refreshTint calls show this
             // drawable untinted.
