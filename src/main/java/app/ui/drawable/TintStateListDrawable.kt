@@ -1,6 +1,6 @@
 /*
  * Extends StateListDrawable so that every drawable selection also applies a color filter looked up
- * by index, and counts addState calls; colorFilters must be assigned before the first selection.
+ * by index, and counts addState calls; selections made before colorFilters is assigned apply no filter.
  */
 package app.ui.drawable
 
@@ -27,7 +27,9 @@ class TintStateListDrawable : StateListDrawable() {
         currentState = if (selectedState) index else currentState
         // If selection fails, the filter for the last successful index is applied again; an index
         // missing from colorFilters gives a null filter.
-        colorFilter = colorFilters[currentState]
+        if (::colorFilters.isInitialized) {
+            colorFilter = colorFilters[currentState]
+        }
         return selectedState
     }
 }
