@@ -68,6 +68,9 @@ public final class c_2 {
     /** Extracts one zip entry under destDir, adding its file to files; false when that fails. */
     public static boolean y(File destDir, List<File> files, ZipFile zip, ZipEntry entry, String name) throws IOException {
         File file = new File(destDir, name);
+        String dest = destDir.getCanonicalPath();
+        String path = file.getCanonicalPath();
+        if (!path.equals(dest) && !path.startsWith(dest + File.separator)) return false;
         files.add(file);
         if (entry.isDirectory()) return file.isDirectory() || file.mkdirs();
         File parent = file.getParentFile();
