@@ -300,7 +300,8 @@ public class BlThemeShadowLayout extends ShadowLayout implements ThemeAppearance
     @Override
     public final void tint() {
         // Skipped in layout preview tools, so the theme manager is looked up only at run time.
-        if (!isInEditMode()) {
+        // Dash mode draws no shadow, so it is skipped as well.
+        if (!isInEditMode() && !isDashMode()) {
             ThemeManager themeManager = (ThemeManager) CommonProvider.getThemeManager();
             // Each theme state has its own fixed shadow color; both paths store it and rebuild the
             // shadow the same way.
