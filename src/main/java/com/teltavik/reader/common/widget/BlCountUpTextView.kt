@@ -36,11 +36,15 @@ open class BlCountUpTextView @Throws(IOException::class) constructor(
 
   private var number: Int = DEFAULT_VALUE
 
+  private var runningAnimation: ValueAnimator? = null
+
   fun setNumber(value: Int) {
     this.number = value
   }
 
   fun setNumberText(newNumber: Int) {
+    runningAnimation?.cancel()
+    runningAnimation = null
     // Only increases animate. For example, going from 10 to 50 runs the animator over 10..50 for
     // animationDuration ms, while going from 50 to 10 shows "10" at once.
     if (newNumber > number) {
@@ -49,6 +53,7 @@ open class BlCountUpTextView @Throws(IOException::class) constructor(
       countAnimation.interpolator = AccelerateDecelerateInterpolator()
       countAnimation.addUpdateListener(DispatchingAnimatorUpdateListener(this, 7))
       countAnimation.start()
+      runningAnimation = countAnimation
     } else {
       text = newNumber.toString()
     }
