@@ -50,6 +50,7 @@ open class BlFoldedTextView @JvmOverloads constructor(
 
     init {
         isClickable = true
+        fullText = text
     }
 
     fun setOnExpandListener(listener: OnExpandListener?) {
