@@ -80,6 +80,7 @@ public class BlScrollTabWidget extends HorizontalScrollView {
         if (newFocusedTab != null) {
             newFocusedTab.setSelected(true);
         }
+        tabContainer.focusedIndex = index;
         boolean isShown = isShown();
         if (isShown) {
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
