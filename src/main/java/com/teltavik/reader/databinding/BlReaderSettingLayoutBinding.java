@@ -46,6 +46,9 @@ public final class BlReaderSettingLayoutBinding implements ViewBinding {
   public final BlReaderCircularContainerView ccvVip;
 
   @NonNull
+  public final AppCompatImageView ivAutoSlideVip;
+
+  @NonNull
   public final BlThemeLinearLayout ivTypefaceView;
 
   @NonNull
@@ -107,6 +110,7 @@ public final class BlReaderSettingLayoutBinding implements ViewBinding {
     this.cbAutoBrightness = cbAutoBrightness;
     this.cbAutoBrightnessView = cbAutoBrightnessView;
     this.ccvVip = ccvVip;
+    this.ivAutoSlideVip = ivAutoSlideVip;
     this.ivTypefaceView = ivTypefaceView;
     this.lineSpaceSetting = lineSpaceSetting;
     this.llFontDown = llFontDown;
@@ -291,7 +295,7 @@ public final class BlReaderSettingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only reached when all twenty-two checks found their view; five of the looked-up views are
+      // Only reached when all twenty-two checks found their view; four of the looked-up views are
       // not among the stored fields.
       return new BlReaderSettingLayoutBinding((BlThemeLinearLayout) root, cbAutoBrightness,
           cbAutoBrightnessView, ccvVip, ivAutoSlideVip, ivTypefaceView, lineSpaceSetting,
