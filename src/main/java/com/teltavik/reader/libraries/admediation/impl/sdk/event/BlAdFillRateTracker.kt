@@ -78,11 +78,11 @@ class BlAdFillRateTracker private constructor() {
         fun getInstance(): BlAdFillRateTracker {
             return instance ?: synchronized(this) {
                 instance ?: BlAdFillRateTracker().also {
-                    instance = it
                     it.loadDataFromStorage()
                     // Runs after loading, so an expired period clears the counts that were just
                     // read from storage.
                     it.checkAndResetIfNeeded()
+                    instance = it
                 }
             }
         }
@@ -110,9 +110,8 @@ class BlAdFillRateTracker private constructor() {
 
     // 检查统计数据是否已过期，过期则重置
     private fun checkAndResetIfNeeded() {
-        // Zero when no reset time has ever been stored, which keeps the condition below false
-        // until resetAllData has run once.
-        val lastResetTime = sharedPreferences.getLong(KEY_LAST_RESET_TIME, 0)
+        // Falls back to the statistics start time when no reset time has ever been stored.
+        val lastResetTime = sharedPreferences.getLong(KEY_LAST_RESET_TIME, getStatsStartTime())
         // Reads the value written by setResetInterval, or seven days if none was written.
         val resetInterval = sharedPreferences.getLong("reset_interval", DEFAULT_RESET_INTERVAL)
         // Every timestamp in this class comes from the config's currentTimeMillis, with a new
@@ -511,13 +510,15 @@ class BlAdFillRateTracker private constructor() {
 
         // 清除持久化数据并更新重置时间和初始化时间
         coroutineScope.launch {
-            sharedPreferences.edit()
-                .putString(KEY_REQUEST_DATA, "{}")
-                .putString(KEY_FILL_DATA, "{}")
-                .putString(KEY_IMPRESSION_DATA, "{}")
-                .putLong(KEY_LAST_RESET_TIME, resetTime)
-                .putLong(KEY_STATS_START_TIME, resetTime)
-                .apply()
+            synchronized(this@BlAdFillRateTracker) {
+                sharedPreferences.edit()
+                    .putString(KEY_REQUEST_DATA, "{}")
+                    .putString(KEY_FILL_DATA, "{}")
+                    .putString(KEY_IMPRESSION_DATA, "{}")
+                    .putLong(KEY_LAST_RESET_TIME, resetTime)
+                    .putLong(KEY_STATS_START_TIME, resetTime)
+                    .apply()
+            }
         }
 
         BlLogger.d({ "广告统计数据已重置" }, TAG)
@@ -542,6 +543,7 @@ class BlAdFillRateTracker private constructor() {
      * Writes a full snapshot of all three count maps each time, replacing the previous JSON;
      * several saves can be in flight on the IO scope, and the last apply overwrites the others.
      */
+    @Synchronized
     private fun saveDataToStorage() {
         try {
             // 将内存中的数据转换为JSON
