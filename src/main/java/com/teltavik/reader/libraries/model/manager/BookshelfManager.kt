@@ -120,7 +120,7 @@ class BookshelfManager(bookManager: MiBookManager?) {
             // given the row's name, source id and cover.
             if (book == null && !TextUtils.isEmpty(sourceString)) {
                 val sourceInfo = BookNavigator.findSource(sourceString) ?: continue
-                val source = bookManager!!.sourceOf(sourceInfo)
+                val source = bookManager?.sourceOf(sourceInfo)
                 if (source != null) {
                     book = null
                     try {
