@@ -28,7 +28,7 @@ open class BlThemeImageView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int,
-) : android.widget.ImageView(context, attrs, 0), ThemeAppearanceHolder {
+) : android.widget.ImageView(context, attrs, defStyleAttr), ThemeAppearanceHolder {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -41,7 +41,7 @@ open class BlThemeImageView(
             val manager = q1_2.g(context)
 
             backgroundHelper = BackgroundTintHelper(this, manager).apply {
-                loadAttributes(attrs, 0)
+                loadAttributes(attrs, defStyleAttr)
             }
 
             // Tinting of the image drawable
@@ -50,7 +50,7 @@ open class BlThemeImageView(
             val foregroundTypedArray = context.obtainStyledAttributes(
                 attrs,
                 StyleableIds.TintImageHelper,
-                0,
+                defStyleAttr,
                 0
             )
             // Example: index 1 holding 2 gives a tintColor of 2, while -1, the default, gives
@@ -129,7 +129,7 @@ open class BlThemeImageView(
             foregroundTypedArray.recycle()
 
             clickEffectHelper = TintClickEffectHelper(this, manager).apply {
-                loadAttributes(attrs, 0)
+                loadAttributes(attrs, defStyleAttr)
             }
         }
     }
