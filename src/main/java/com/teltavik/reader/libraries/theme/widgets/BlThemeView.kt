@@ -50,7 +50,7 @@ class BlThemeView(
     }
 
     @Deprecated("Deprecated in Java")
-    override fun setBackgroundDrawable(background: Drawable) {
+    override fun setBackgroundDrawable(background: Drawable?) {
         @Suppress("DEPRECATION")
         super.setBackgroundDrawable(background)
         bgTint?.setUntintedBackground(background)
