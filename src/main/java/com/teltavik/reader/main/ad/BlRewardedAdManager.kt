@@ -888,14 +888,14 @@ class BlRewardedAdManager private constructor() {
                 if (result.isSuccess && data != null && data.coins.toInt() > 0) {
                     AppProvider.getAccountManager().mergeCoins(0, data.coins.toInt())
                     activity?.let { ctx ->
-                        ctx.showVipBonusDialog(TextConverter.convert("恭喜获得奖励"), data.coins.toInt(), null)
+                        ctx.runOnUiThread { ctx.showVipBonusDialog(TextConverter.convert("恭喜获得奖励"), data.coins.toInt(), null) }
                     }
                     AppProvider.getAppViewModel()?.getMiRpAccountInfo(false)
                 } else {
-                    TipDialog.showSystemToast(activity, "获取奖励失败:${result.errorMsg}")
+                    activity.runOnUiThread { TipDialog.showSystemToast(activity, "获取奖励失败:${result.errorMsg}") }
                 }
             }catch (e: Exception){
-                TipDialog.showSystemToast(activity, "获取奖励失败:${e.message}")
+                activity.runOnUiThread { TipDialog.showSystemToast(activity, "获取奖励失败:${e.message}") }
             }
         }
     }
