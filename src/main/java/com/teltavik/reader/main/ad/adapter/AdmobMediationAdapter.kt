@@ -632,6 +632,10 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                     status = InitStatus.INITIALIZED_SUCCESS
                     completionListener?.onInitResult(InitStatus.INITIALIZED_SUCCESS)
                 }
+            } ?: run {
+                status = null
+                initialized.set(false)
+                completionListener?.onInitResult(status)
             }
         } else {
             BlLogger.d({ alreadyInitializedMessage() }, TAG)
