@@ -408,12 +408,15 @@ class BlAdmobNativeAdapter(
             viewHolder.advertiserText?.visibility = View.GONE
         }
 
-        // With no icon drawable the icon view is hidden, which the extraView check further down
-        // relies on.
+        // With no icon drawable the icon view and its container are hidden, which the extraView
+        // check further down relies on.
         if (nativeAd.icon?.drawable != null) {
             viewHolder.iconImage?.setImageDrawable(nativeAd.icon?.drawable)
+            viewHolder.iconImage?.visibility = View.VISIBLE
+            viewHolder.iconContainer?.visibility = View.VISIBLE
         } else {
             viewHolder.iconImage?.visibility = View.GONE
+            viewHolder.iconContainer?.visibility = View.GONE
         }
 
         // Only the first image is used; when there is none, mediaImage keeps whatever it showed
