@@ -4,8 +4,9 @@
  * Each load checks the placement and slot ids and starts an SDK load on the main thread whose
  * callbacks live in a per-request listener (a BaseAdWrapper). A loaded SDK ad is kept in an AdCache
  * subclass created through createMixAd, tagged with the network that served it, and reported to
- * the adapter listener; the show or bind call later takes it back from that holder. A failed load
- * reaches failContinuation, so the mediation goes on with its no-fill path.
+ * the adapter listener; the show or bind call later reads it from that holder, which keeps it for
+ * the wrapper's destroy. A failed load reaches failContinuation, so the mediation goes on with its
+ * no-fill path.
  */
 package com.teltavik.reader.main.ad.adapter
 
@@ -114,7 +115,7 @@ class BlMaxMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
         @JvmStatic
         fun handleSlot(activityProvider: ActivityProvider, mixAd: AdSlotHolder): Boolean {
             val activity = activityProvider.getActivity() ?: return false
-            when (val ad = mixAd.takeOriginAd()) {
+            when (val ad = mixAd.originAd) {
                 is MaxInterstitialAd -> if (ad.isReady) ad.showAd(activity) else return false
                 is MaxRewardedAd -> if (ad.isReady) ad.showAd(activity) else return false
                 is MaxAppOpenAd -> if (ad.isReady) ad.showAd() else return false
@@ -464,9 +465,13 @@ class BlMaxMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
 
     override fun initialize(config: AdInitConfig?, activity: Activity?, callback: AdCallback?) {
         if (initialized.compareAndSet(false, true)) {
+            val context = getApplicationContext(activity) ?: AdManager.appContext ?: run {
+                initialized.set(false)
+                callback?.onInitResult(status)
+                return
+            }
             AdManager.activeMediation = "APPLOVIN"
             status = InitStatus.INITIALIZING
-            val context = getApplicationContext(activity) ?: AdManager.appContext ?: return
             val sdk = AppLovinSdk.getInstance(context)
             sdk.setMediationProvider(AppLovinMediationProvider.MAX)
             sdk.initializeSdk {
@@ -510,7 +515,7 @@ class BlMaxMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
             mixAdapterListener?.onLoadFailed(AdError2.INVALID_CONFIGURATION, null)
             return
         }
-        val ad = mixAd.takeOriginAd() as? MaxAppOpenAd
+        val ad = mixAd.originAd as? MaxAppOpenAd
         if (ad != null && ad.isReady) {
             withContext(Dispatchers.Main) {
                 BlLogger.d({ appOpenShowingMessage(mixAd) }, TAG)
@@ -668,7 +673,7 @@ class BlMaxMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val pair = mixAd.takeOriginAd() as? Pair<MaxNativeAdLoader, MaxAd>
+        val pair = mixAd.originAd as? Pair<MaxNativeAdLoader, MaxAd>
         val nativeAdView = parameters.viewHolderRef?.get()?.nativeAdView
         val viewGroup = parameters.containerRef?.get()
         if (pair == null || nativeAdView == null || viewGroup == null) {
