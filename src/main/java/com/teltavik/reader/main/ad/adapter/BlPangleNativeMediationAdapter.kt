@@ -162,7 +162,12 @@ class BlPangleNativeMediationAdapter : AdProviderBase, NativeAdLoader {
         // The slot's adListener is cast to PangleNativeAdListener so that show and click events
         // reach the same object that handled the load.
         val nativeInteractionListener = (adSlot.adListener ?: null as PangleNativeAdListener?) as PangleNativeAdListener?
-        pagNativeAd.registerViewForInteraction(viewBinder.parent as ViewGroup, clickableViews, callToActionViews, null,
+        val containerGroup = containerView as? ViewGroup
+        if (containerGroup == null) {
+            mixAdapterListener?.onLoadFailed(AdError2.invalidConfiguration, adSlot)
+            return
+        }
+        pagNativeAd.registerViewForInteraction(containerGroup, clickableViews, callToActionViews, null,
             nativeInteractionListener)
     }
 
