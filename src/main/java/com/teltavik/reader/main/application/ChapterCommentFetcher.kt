@@ -34,6 +34,7 @@ class ChapterCommentFetcher(
                 .getCommentCounts(owner.bookId, owner.sourceId, chapterIds)
         } catch (e: Exception) {
             // A thrown request ends the job silently, with no cache update and no refresh.
+            owner.fetching = false
             return
         }
 
