@@ -871,7 +871,6 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
      */
     override fun onDestroyView() {
         playerManager.stopForTeardown()
-        super.onDestroyView()
         lastPortraitMode = null
 
         val host = activity
@@ -929,6 +928,7 @@ class DramaFragment : BlBaseMVVMFragment(), CustomAdapt {
         // Stops the progress updates started through ProgressHelper.
         progressHelper.progressJob?.cancel()
         progressHelper.progressJob = null
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

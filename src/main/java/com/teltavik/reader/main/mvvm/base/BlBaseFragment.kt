@@ -19,7 +19,9 @@ abstract class BlBaseFragment<VB : ViewBinding> :
     BlLazyFragment() {
 
     /**
-     * Null until onCreateView runs; reading mViewBinding before then throws IllegalStateException.
+     * Null until onCreateView runs and again after onDestroyView, so a subclass's own teardown
+     * that reads mViewBinding runs before super.onDestroyView; reading it while null throws
+     * IllegalStateException.
      */
     private var _viewBinding: VB? = null
 
@@ -47,6 +49,11 @@ abstract class BlBaseFragment<VB : ViewBinding> :
         // the created view.
         initialize(savedInstanceState)
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _viewBinding = null
     }
 
 }

@@ -159,8 +159,8 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
      * the new pager.
      */
     override fun onDestroyView() {
-        super.onDestroyView()
         (mViewBinding as BlFragmentMissionCenterNewBinding).viewpager2.unregisterOnPageChangeCallback(pageChangeCallback)
+        super.onDestroyView()
     }
 
     /**

@@ -127,10 +127,10 @@ class BookShelfTabFragment : BlBaseMVVMFragment() {
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
         (mViewBinding as BlFragmentBookShelfMainBinding).viewPagerWrapper.viewPager2.unregisterOnPageChangeCallback(
             pageChangeCallback
         )
+        super.onDestroyView()
     }
 
     /**
