@@ -214,11 +214,14 @@ abstract class BlBaseMVVMActivity<VB : ViewBinding, VM : BlBaseViewModel<*>>
         onOutTransition()
     }
 
+    private var cachedBinding: VB? = null
+
     /** 通过反射加载 ViewBinding。 */
     override val binding: VB
         get() {
-            // There is no caching, so each read of binding calls the static
-            // inflate(LayoutInflater) on the first type argument again and returns a new instance.
+            cachedBinding?.let { return it }
+            // The first read of binding calls the static inflate(LayoutInflater) on the first
+            // type argument and keeps the instance, so later reads return the same binding.
             val superType = javaClass.genericSuperclass
             val parameterizedType = superType as? ParameterizedType
 
@@ -231,7 +234,7 @@ abstract class BlBaseMVVMActivity<VB : ViewBinding, VM : BlBaseViewModel<*>>
                 LayoutInflater::class.java,
             )
 
-            return method.invoke(null, layoutInflater) as VB
+            return (method.invoke(null, layoutInflater) as VB).also { cachedBinding = it }
         }
 
     /** 入口之一：在 [super.initLayout] 后补充基础 UI。 */
