@@ -389,6 +389,7 @@ class BlSearchBookActivity : BlBaseMVVMActivity<BlActivitySearchBookBinding, BlS
                 }
                 else -> {
                     indicatorHelper?.onPageSelected(0, true)
+                    order = 0
                     mViewModel.flexboxWordNumberPosition = 0
                     mViewModel.flexboxStatusPosition = 0
                     mViewModel.flexboxChannelPosition = 0
