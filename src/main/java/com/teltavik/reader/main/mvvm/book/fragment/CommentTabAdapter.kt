@@ -126,6 +126,7 @@ class CommentTabAdapter(
                         AppProvider.getThemeManager().context
                     )
                 )
+                indicator
             }
             else -> { //短剧评论
                 val indicator = CommonIndicator(context)
@@ -134,6 +135,7 @@ class CommentTabAdapter(
                 // Reads the night color resource directly, so this variant keeps the same
                 // underline color whatever theme is active.
                 indicator.setColors(ColorResolver.getColor(context, R.color.night_color_thumb_bg))
+                indicator
             }
         }
     }
