@@ -76,6 +76,7 @@ class BlBookListChannelViewModel : BlBaseViewModel<BlBookListChannelRepository>(
             .filter { it.bookName != null }
             .distinctBy { it.bookName }
             .filter { it.bookName != channelInfo?.bookName }
+            .toList()
         list.clear()
         list.addAll(target)
     }
