@@ -196,7 +196,7 @@ class DramaDetailActivity : BlBaseMVVMActivity<ActivityDramaDetailBinding, Drama
         mViewBinding.actionbarTitle.text = title
         mViewBinding.tvTitle.text = title
         // A status extra takes precedence over the text built from the episode count.
-        mViewBinding.tvStatus.text = statusRaw?.let { StringUtils.convert(it) } ?: "更新至${currentDrama.chapterSize}集"
+        mViewBinding.tvStatus.text = statusRaw?.let { StringUtils.convert(it) } ?: "更新至${currentDrama.chapterSize ?: 0}集"
         // A null intro is treated as an empty string before conversion.
         val introText = StringUtils.convert(com.facebook.appevents.internal.d_2.O(currentDrama.intro ?: ""))
 
