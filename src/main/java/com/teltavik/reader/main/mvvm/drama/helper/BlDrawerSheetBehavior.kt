@@ -652,7 +652,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
         // and peek 400 give 900, a diff of 220 and a fraction of 0.55 > 0.5.
         val newLeft = child.left + yvel * HIDE_FRICTION
         val diff = newLeft - collapsedOffset
-        val hideFraction = Math.abs(diff) / peekHeight
+        val hideFraction = Math.abs(diff) / fitToContentsOffset
         return hideFraction > HIDE_THRESHOLD
     }
 
@@ -660,6 +660,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
     fun startSettlingAnimation(state: Int, child: View) {
         // Maps the requested state to a target left edge. DRAGGING, SETTLING, unknown values and
         // HIDDEN on a non-hideable sheet throw IllegalArgumentException.
+        var targetState = state
         val top = when (state) {
             STATE_EXPANDED -> getExpandedOffset()
             STATE_HALF_EXPANDED -> {
@@ -667,7 +668,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
                 // With fitToContents, a half-expanded offset at or above the expanded offset
                 // settles to the expanded state instead.
                 if (isFitToContents && top <= expandedOffset) {
-                    setStateInternal(STATE_EXPANDED)
+                    targetState = STATE_EXPANDED
                     expandedOffset
                 } else {
                     top
@@ -685,7 +686,7 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
             else -> throw IllegalArgumentException("Illegal state argument: $state")
         }
 
-        // Same settle handoff as in onStopNestedScroll, but the posted y0_2 receives the requested
+        // Same settle handoff as in onStopNestedScroll, but the posted y0_2 receives the target
         // state.
         if (dragHelper != null && dragHelper!!.smoothSlideViewTo(
                 child,
@@ -694,9 +695,9 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
             )
         ) {
             setStateInternal(STATE_SETTLING)
-            child.postOnAnimation(y0_2(this, child, state))
+            child.postOnAnimation(y0_2(this, child, targetState))
         } else {
-            setStateInternal(state)
+            setStateInternal(targetState)
         }
     }
 
@@ -797,8 +798,8 @@ class BlDrawerSheetBehavior<V : View?> : AdLogMessageSupplier<View> {
         const val STATE_HIDDEN = 5
         const val STATE_HALF_EXPANDED = 6
         /**
-         * HIDE_THRESHOLD is a fraction of peekHeight, and HIDE_FRICTION scales pixels per second
-         * into a projected distance; shouldHide uses both.
+         * HIDE_THRESHOLD is a fraction of fitToContentsOffset, and HIDE_FRICTION scales pixels per
+         * second into a projected distance; shouldHide uses both.
          */
         private const val HIDE_THRESHOLD = 0.5f
         private const val HIDE_FRICTION = 0.1f
