@@ -922,6 +922,8 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
                         continuation.resume(Unit)
                     }
                 }, false)
+            } else if (continuation.isActive) {
+                continuation.resume(Unit)
             }
         }
     }
@@ -1276,7 +1278,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
             currentState.durationMs
         }
         val progressTime = if (isPlayingItem) progressState.progressTime else currentState.progressTime
-        val durationTime = if (isPlayingItem && durationMs > 0L) progressState.durationTime else currentState.durationTime
+        val durationTime = if (isPlayingItem && progressState.durationMs > 0L) progressState.durationTime else currentState.durationTime
         val snapshot = DramaEpisodeSnapshot(
             sourceString,
             currentState.key,
@@ -1411,7 +1413,8 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
      */
     fun buildChapterItemUiState(index: Int, item: DramaChapter, drama: Drama?): BlDramaItemUiState {
         val durationMs = item.duration.toLong() * 1000L
-        val progressMs = if (record != null && index == record?.chapterIndex) (record?.contentPos?.toLong() ?: 0L) else 0L
+        val progressMs = if (record != null && index == record?.chapterIndex &&
+            (drama == null || drama.sourceString == record?.sourceString)) (record?.contentPos?.toLong() ?: 0L) else 0L
 
         // The drama's chapterSize is preferred, and the screen's chapter count is the fallback
         // when it is null.
@@ -1566,7 +1569,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
      * playing. It then loads that drama's record, or creates and saves one at the given chapter.
      */
     private fun switchContextToDrama(drama: Drama, chapterIndex: Int) {
-        val chapterSize = drama.chapterSize
+        val chapterSize = drama.chapterSize ?: 1
         val finalStatus: String = if (drama.status == 1) {
             "已完结 · 全${chapterSize}集"
         } else {
