@@ -55,7 +55,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.adlog.AdLogMessage as LogMessages
 import app.core.AppEnvironment
 import app.core.AppStateManager as AppStateStore
@@ -384,17 +386,19 @@ class BlHomepageActivity :
 
                 TipDialog.showLoading(this, StringUtils.localize("正在加载文件..."))
                 selectNavItem(R.id.nav_bookshelf)
-                val expURI = copyDeeplinkFile(uri)
-                AppProvider.miBookManager.openLocalBook(this, expURI, false, TaggedAdapter(this, 2))
+                lifecycleScope.launch {
+                    val expURI = withContext(Dispatchers.IO) { copyDeeplinkFile(uri) }
+                    AppProvider.miBookManager.openLocalBook(this@BlHomepageActivity, expURI, false, TaggedAdapter(this@BlHomepageActivity, 2))
+                }
                 return
             }
 
             uri.getQueryParameter("tab")?.let { tabParam ->
-                selectTabByIndex(tabParam.toInt())
+                tabParam.toIntOrNull()?.let { selectTabByIndex(it) }
             }
 
             uri.getQueryParameter("tid")?.let { tidParam ->
-                mViewModel.switchTalvetixTid(tidParam.toInt())
+                tidParam.toIntOrNull()?.let { mViewModel.switchTalvetixTid(it) }
                 return
             }
 
