@@ -99,22 +99,22 @@ class AccountFragment  : BlBaseMVVMFragment() {
         // (The mission-center state collection of the first commit, whose branches are all empty, waits in AccountFragment.unreachable.txt.)
 
         // getAppViewModel() can return null, in which case none of these three observers is
-        // attached and only onResume and the local view model trigger repaints; the fragment
-        // itself, not its view, is the lifecycle owner.
-        getAppViewModel()?.mMiRpAccountLiveData?.observe(this) {
+        // attached and only onResume and the local view model trigger repaints; the fragment's
+        // view, not the fragment itself, is the lifecycle owner.
+        getAppViewModel()?.mMiRpAccountLiveData?.observe(viewLifecycleOwner) {
             updateUserInfo()
         }
 
-        getAppViewModel()?.mMiTaskAccountLiveData?.observe(this) {
+        getAppViewModel()?.mMiTaskAccountLiveData?.observe(viewLifecycleOwner) {
             updateUserInfo()
         }
 
-        getAppViewModel()?.mMiTaskAccountErrorLiveData?.observe(this) {
+        getAppViewModel()?.mMiTaskAccountErrorLiveData?.observe(viewLifecycleOwner) {
             updateUserInfo()
         }
         // A charge-user change repaints the profile and then the VIP state; updateUserInfo already
         // ends with updateVipState, so the VIP header is refreshed twice per event.
-        mViewModel.mChangeChargeUserLiveData.observe(this) {
+        mViewModel.mChangeChargeUserLiveData.observe(viewLifecycleOwner) {
             updateUserInfo()
             updateVipState()
         }
@@ -202,7 +202,7 @@ class AccountFragment  : BlBaseMVVMFragment() {
         if( (CommonProvider.getAppConfigManager() as AppEnvironment).isNonRelease){
             (mViewBinding as BlFragmentAccountNewBinding).testMode.visibility = View.VISIBLE
 
-            getAppViewModel()?.mGenGuestUserLiveData?.observe(this) {
+            getAppViewModel()?.mGenGuestUserLiveData?.observe(viewLifecycleOwner) {
                 updateUserInfo()
             }
 
