@@ -78,16 +78,16 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
 
         // Success, failure and sync updates each redraw the countdown from the mission manager
         // (MissionCenterResultHandler 0-2); 0 and 1 also show the reward dialog or the server's error.
-        appViewModel?.mAcquireIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 0)(it) }
-        appViewModel?.mAcquireIntervalBonusErrorLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 1)(it) }
-        appViewModel?.mIntervalBonusLiveData?.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 2)(it) }
+        appViewModel?.mAcquireIntervalBonusLiveData?.observe(viewLifecycleOwner) { MissionCenterResultHandler(this, 0)(it) }
+        appViewModel?.mAcquireIntervalBonusErrorLiveData?.observe(viewLifecycleOwner) { MissionCenterResultHandler(this, 1)(it) }
+        appViewModel?.mIntervalBonusLiveData?.observe(viewLifecycleOwner) { MissionCenterResultHandler(this, 2)(it) }
 
         (mViewBinding as BlFragmentMissionCenterNewBinding).rlIntervalView.setOnClickListener {
             appViewModel?.acquireIntervalBonus(it.context, "interval_bonus_click")
         }
 
         BlRewardedAdManager.getInstance().mAdLoadLiveData.observe(
-            this@BlMissionCenterFragment,
+            viewLifecycleOwner,
             {
                 // Only events flagged isOnSyncSuccess are handled, and the flag is cleared
                 // afterward so a redelivered value is not applied twice. A successful load shows
@@ -106,9 +106,9 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
                 it.isOnSyncSuccess = false
             }
         )
-        BlRewardedAdManager.getInstance().mAdLoadLiveData.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 3)(it) }
+        BlRewardedAdManager.getInstance().mAdLoadLiveData.observe(viewLifecycleOwner) { MissionCenterResultHandler(this, 3)(it) }
         BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(
-            this@BlMissionCenterFragment,
+            viewLifecycleOwner,
             {
                 // Only a verified reward (true) triggers a redraw.
                 if (it?.success == true) {
@@ -116,7 +116,7 @@ class BlMissionCenterFragment : BlBaseMVVMFragment() {
                 }
             }
         )
-        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(this@BlMissionCenterFragment) { MissionCenterResultHandler(this, 4)(it) }
+        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(viewLifecycleOwner) { MissionCenterResultHandler(this, 4)(it) }
 
         // Clearing first keeps the page list from growing when initialize runs again for a
         // recreated view.
