@@ -180,6 +180,14 @@ class BlReadingRecordFragment : BlBaseMVVMFragment() {
         mBatchTopBinding?.backgroundImage?.alpha = if (AppProvider.getThemeManager().isNightMode()) 0.0f else 1.0f
     }
 
+    override fun onDestroy() {
+        (mBatchTopBinding?.root?.parent as? ViewGroup)?.removeView(mBatchTopBinding?.root)
+        (mBatchBottomBinding?.root?.parent as? ViewGroup)?.removeView(mBatchBottomBinding?.root)
+        mBatchTopBinding = null
+        mBatchBottomBinding = null
+        super.onDestroy()
+    }
+
     fun updateBatchButtons() {
         if (mBatchBottomBinding != null) {
             // Delete is enabled only with at least one selection, while add-to-bookstore depends
