@@ -186,7 +186,7 @@ class BookRankFragment : BlBaseMVVMFragment() {
                 binding.tvTitle.alpha = 1 - progress
             })
         viewModel.mCategoryListLiveData
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 // The order matters: fragments are built from the titles, and the pager is built
                 // from the fragments.
                 if (it != null) {
@@ -196,7 +196,7 @@ class BookRankFragment : BlBaseMVVMFragment() {
                 }
             })
         // Any result that is not a success shows the loading state instead of hiding it.
-        viewModel.mLoadingLiveData.observe(this, Observer {
+        viewModel.mLoadingLiveData.observe(viewLifecycleOwner, Observer {
             if (it != true) {
                 binding.loadingTip.setLoadingTip(LoadingTipState.Finish)
             } else {
@@ -205,7 +205,7 @@ class BookRankFragment : BlBaseMVVMFragment() {
         })
         // The error view is shown only when the error result's isSuccess flag is set.
         viewModel.mErrorLiveData
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 loadingTipError(it, binding.loadingTip)
             })
         // Reloading requests the categories again, which feeds the same three observers.
