@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
 import app.category.CategoryFragment
 import app.dialog3.FragmentHolder
 import app.tag.FragmentPageAdapter
@@ -42,6 +43,8 @@ class CategoryMainFragment : BlBaseMVVMFragment() {
     val fragments = ArrayList<Fragment>()
 
     var tabs: ArrayList<BlTalveTixTab>? = null
+
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BlFragmentCategoryMainBinding.inflate(inflater, container, false)
@@ -98,7 +101,10 @@ class CategoryMainFragment : BlBaseMVVMFragment() {
         viewBinding.viewpager.adapter = mAdapter
         // Titles come from the same tab order as the fragments, so title i labels page i.
         MagicIndicatorBinder.bind(context, viewBinding.categoryMagicIndicator, tabs?.map { it.name }, viewBinding.viewpager)
-        viewBinding.viewpager.registerOnPageChangeCallback(androidx.viewpager2.adapter.f_2(this, 6))
+        pageChangeCallback?.let { viewBinding.viewpager.unregisterOnPageChangeCallback(it) }
+        val callback = androidx.viewpager2.adapter.f_2(this, 6)
+        pageChangeCallback = callback
+        viewBinding.viewpager.registerOnPageChangeCallback(callback)
         // Every load starts on the first tab.
         viewBinding.viewpager.setCurrentItem(0)
     }
