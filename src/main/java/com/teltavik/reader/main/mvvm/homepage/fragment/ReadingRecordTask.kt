@@ -127,13 +127,13 @@ class ReadingRecordTask(
                     AppProvider.miBookManager.readingRecordList()?.miReadingRecords
                 // toList takes a snapshot, so the filtering below never alters the manager's own
                 // collection.
-                var recordList = readRecords!!.toList()
+                var recordList = readRecords?.toList().orEmpty()
                 //如果过滤，则筛选
                 if (fragment.isFilterDrama) {
                     // With filterDrama on, only records whose isDrama is true are kept.
                     recordList = mutableListOf<MiReadingRecord?>().apply {
                         for (record in recordList) {
-                            if (record.isDrama) {
+                            if (record != null && record.isDrama) {
                                 add(record)
                             }
                         }
