@@ -66,7 +66,7 @@ class TalvetixMainFragment : BlBaseMVVMFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             collectWhenStarted()
         }
-        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(this, FunctionObserver(i2(this, 8), 0))
+        BlRewardedAdManager.getInstance().mAdRewardedVerifyLiveData.observe(viewLifecycleOwner, FunctionObserver(i2(this, 8), 0))
         (mViewModel as BlTalvetixMainViewModel).initBookShelf(requireActivity())
         (getMViewBinding() as BlFragmentTalveTixMainNewBinding).run {
             ImmersionBar.setTitleBar(this@TalvetixMainFragment, appBarLayout)
