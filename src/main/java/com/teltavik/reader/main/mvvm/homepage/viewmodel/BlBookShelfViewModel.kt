@@ -36,9 +36,9 @@ class BlBookShelfViewModel : BlBaseViewModel<BlBookShelfRepository>() {
         launch(
             {
                  val it = repository.getBooksUpdateInfo(sourceStrings)
-                // The emitted number is the size of the fetched list, with null giving 0, not the
-                // number of books that updateBooksUpdateInfo would count.
-                val size = it?.size ?: 0
+                // The emitted number is the count of books that updateBooksUpdateInfo marks as
+                // updated, with null giving 0.
+                val size = updateBooksUpdateInfo(it)
                 _booksUpdateInfo.emit(size)
             })
     }
