@@ -183,7 +183,8 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
             currentPath = path
         }
         updateAddButton()
-        (mViewBinding as BlFragmentPhoneDirBinding).bsFilepath.text = getString(R.string.sdcard) + path
+        (mViewBinding as BlFragmentPhoneDirBinding).bsFilepath.text = getString(R.string.sdcard) + currentPath
+        allSelected = false
         (mViewBinding as BlFragmentPhoneDirBinding).tvSelectAll.text = getString(R.string.select_all)
         // The old listing is cleared before the scan starts, so old entries are not shown under
         // the new path.
@@ -198,7 +199,7 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
             val dirScanTask = DirScanTask(fileTypes, scanCallback)
             dirScanTask.executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR,
-                path,
+                currentPath,
                 ""
             )
 
