@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.mall.Mall
 import java.io.File
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(HostRunner::class)
 class LocalBookScanTest {
@@ -37,6 +38,7 @@ class LocalBookScanTest {
         val shelf = AppProvider.getMiBookManager().bookshelf().getBookList()
         assertEquals(listOf("harbour"), shelf.map { it?.item?.bookName })
         assertEquals(file.canonicalPath, shelf[0]!!.book!!.sourceId)
+        assertTrue(ShadowToast.showedToast("已成功添加1本图书"))
 
         // The folder tab (kept beside the scan tab) lists the storage root; a tap on a folder lists the folder.
         val dir = activity.supportFragmentManager.fragments.filterIsInstance<BlPhoneDirFragment>().single()

@@ -194,6 +194,7 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
             BMObserver.bmHelper.importData(checked, 1,
                 onFinishCallback = {  },
                 progressChangeCallback = { index, total ->
+                    addedCount++
                     if (index == total - 1) {
                         (mViewBinding as BlFragmentPhoneScanBinding).bsImport.visibility = View.GONE
 
@@ -214,6 +215,7 @@ class BlPhoneScanFragment : BlBaseMVVMFragment() {
             TypefaceObserver.typefaceHelper.importData(checked, 1,
                 onFinishCallback = {  },
                 progressChangeCallback = { index, total ->
+                    addedCount++
                     if (index == total - 1) {
                         (mViewBinding as BlFragmentPhoneScanBinding).bsImport.visibility = View.GONE
 
