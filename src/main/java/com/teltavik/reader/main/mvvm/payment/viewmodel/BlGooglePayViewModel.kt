@@ -347,13 +347,18 @@ class BlGooglePayViewModel : BlBaseViewModel<BlGooglePayRepository>() {
 
     private fun parsePriceInfo(formattedPrice: String): BlPriceInfo {
         // 使用正则表达式提取货币符号和数字部分
-        val regex = "(\\D+)([\\d,.]+)".toRegex()
+        val regex = "(\\D*?)(\\d[\\d,.]*)(\\D*)".toRegex()
         val matchResult = regex.find(formattedPrice)
 
         return if (matchResult != null) {
             try {
-                val currencySymbol = matchResult.groups[1]?.value ?: ""
-                val priceString = matchResult.groups[2]?.value ?: ""
+                val currencySymbol = matchResult.groups[1]?.value?.takeIf { it.isNotEmpty() }
+                    ?: matchResult.groups[3]?.value?.trim() ?: ""
+                var priceString = matchResult.groups[2]?.value ?: ""
+                // 逗号后跟一到两位数字时视为小数点
+                if (Regex(",\\d{1,2}$").containsMatchIn(priceString)) {
+                    priceString = priceString.replace(".", "").replace(',', '.')
+                }
                 val numericValue = priceString.toDouble()
                 BlPriceInfo(currencySymbol, formatPrice(numericValue))
             } catch (e: Exception) {
