@@ -17,6 +17,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.activity.result.contract.ActivityResultContracts
@@ -62,6 +63,7 @@ import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import com.teltavik.reader.main.mvvm.read.widget.BlReadActivityCallback
 import com.teltavik.reader.main.mvvm.read.widget.BlReadMenu
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 import reader.callback.BookReceiveCallback
 import reader.ui.ReadingController
 import reader.ui.ReadingTaskProvider
@@ -205,9 +207,18 @@ class BlReadingNewActivity : BlBaseMVVMActivity<BlActivityReadingNewBinding, BlR
         appViewModel?.mUpdateReaderThemeViewLiveData?.observe(this) { refreshReadingPage() }
     }
 
+    private var touchDownX = 0f
+    private var touchDownY = 0f
+
     /** Taps: the middle third opens the menu, the left third turns back, the right third on. */
     private fun onPageTouch(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            touchDownX = ev.x
+            touchDownY = ev.y
+        }
         if (ev.action != MotionEvent.ACTION_UP) return false
+        val slop = ViewConfiguration.get(this).scaledTouchSlop
+        if (abs(ev.x - touchDownX) > slop || abs(ev.y - touchDownY) > slop) return false
         val w = slidingLayout.width.takeIf { it > 0 } ?: return false
         when {
             ev.x < w / 3f -> slidingLayout.slidePrevious()
