@@ -39,6 +39,9 @@ import android.widget.FrameLayout
 import util.DimenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,6 +68,7 @@ class BlAdmobBannerAdManager(activity: FragmentActivity) {
      */
     private val initialDelay = 8 * 1000L
     internal var tryCount = 0
+    private val retryJob = SupervisorJob()
 
     /**
      * Runs on each paid event and rebuilds the holder's adSlot with the derived bidPrice before
@@ -308,13 +312,13 @@ class BlAdmobBannerAdManager(activity: FragmentActivity) {
                 // waits 8 s, 3 waits 64 s, and 7 or more waits 1,024,000 ms.
                 val count = tryCount.coerceIn(0, 7)
                 val delayMillis = initialDelay * (1 shl count)
-                // The sleep runs on an IO thread, then the request resumes on Main, where AdView
-                // calls belong. Each call starts its own scope that nothing cancels. The
-                // bannerAdView?. call makes the request a no-op if onDestroy has already nulled
-                // the view.
-                CoroutineScope(Dispatchers.Main).launch {
+                // The wait runs on the IO dispatcher, then the request resumes on Main, where AdView
+                // calls belong. Each call starts its own scope under retryJob, whose waits onDestroy
+                // cancels, leaving retryJob usable for a later load. The bannerAdView?. call makes
+                // the request a no-op if onDestroy has already nulled the view.
+                CoroutineScope(Dispatchers.Main + retryJob).launch {
                     withContext(Dispatchers.IO) {
-                        Thread.sleep(delayMillis)
+                        delay(delayMillis)
                     }
                     // tryCount rises only after the wait, so the first retry uses the clamped
                     // value that was current when it was scheduled.
@@ -331,6 +335,7 @@ class BlAdmobBannerAdManager(activity: FragmentActivity) {
      * Clearing both listeners cuts their links to this manager.
      */
     fun onDestroy() {
+        retryJob.cancelChildren()
         pauseBannerLoad()
         BlMaxAdUtils.removeSelfFromParent(bannerAdView)
         bannerAdView?.apply {
