@@ -28,6 +28,8 @@ import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReadingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.floor
@@ -44,6 +46,7 @@ class BlMaxBannerAdManager(val activity: FragmentActivity) : MaxAdViewAdListener
     private val initialDelay = 8000L
     private var bannerAdView: MaxAdView? = null
     private var bannerBinding: BlMaxReadingBannerBinding? = null
+    private var retryJob: Job? = null
 
     private fun delayLoadAd() {
         if (mViewModel?.bannerAdStatus == 0) {
@@ -52,9 +55,10 @@ class BlMaxBannerAdManager(val activity: FragmentActivity) : MaxAdViewAdListener
             }
             //按重试次数指数增加延迟，最多 2^7 倍
             val maxRetryDuration = initialDelay * (1.shl(tryCount.coerceIn(0, 7)))
-            CoroutineScope(Dispatchers.Main).launch {
+            retryJob?.cancel()
+            retryJob = CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
-                    Thread.sleep(maxRetryDuration)
+                    delay(maxRetryDuration)
                 }
                 ++tryCount
                 bannerAdView?.loadAd()
@@ -126,6 +130,8 @@ class BlMaxBannerAdManager(val activity: FragmentActivity) : MaxAdViewAdListener
     }
 
     fun onDestroy() {
+        retryJob?.cancel()
+        retryJob = null
         pauseBannerLoad()
         bannerAdView?.destroy()
         bannerAdView?.removeAllViews()
