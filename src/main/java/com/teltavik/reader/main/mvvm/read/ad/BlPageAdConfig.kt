@@ -109,9 +109,9 @@ class BlPageAdConfig constructor(private val pageAdWidth: Int, private val pageA
             firstAdHeight = adHeight
         } else {
             adViewId = R.layout.bl_reading_ads_item_large
-            // A cached first ad keeps its ratio height plus 90 dp; a non-cached one gets a fixed
+            // A non-cached first ad keeps its ratio height plus 90 dp; a cached one gets a fixed
             // 250 dp height and 300 dp-wide centring.
-            if (mixAd.isCached){
+            if (!mixAd.isCached){
                 adHeight += DimenUtils.dpToPx(90)
             }else{
                 adHeight = DimenUtils.dpToPx(250)
@@ -135,7 +135,7 @@ class BlPageAdConfig constructor(private val pageAdWidth: Int, private val pageA
                 adHeight += subAdHeight + DimenUtils.dpToPx(12)
                 if (adHeight > maxHeight) {
                     adHeight = maxHeight
-                    firstAdHeight = maxHeight.coerceAtMost(maxHeight / 2)
+                    firstAdHeight = firstAdHeight.coerceAtMost(maxHeight / 2)
                 }
             } else if (adList.size == 3) {
                 // Two sub-ads share one row, each width/(2 × ratio) high: (936 − 36) / 3 = 300 px
