@@ -62,7 +62,7 @@ class BlReaderCommentFragment : BaseBottomSheetFragment() {
         b.bookCommentView.visibility = if (commentType == CommentType.TYPE_BOOK_COMMENT) View.VISIBLE else View.GONE
         b.rvComment.layoutManager = LinearLayoutManager(context)
         b.refreshLayout.setEnableRefresh(false)
-        b.refreshLayout.setOnLoadMoreListener { if (!noMoreData) loadComments(page + 1) }
+        b.refreshLayout.setOnLoadMoreListener { if (!noMoreData) loadComments(page + 1) else b.refreshLayout.finishLoadMore() }
         val tabHelper = TabSelectHelper()
         b.magicIndicatorComment.navigator = CommonNavigator(context).apply {
             setAdjustMode(false)
