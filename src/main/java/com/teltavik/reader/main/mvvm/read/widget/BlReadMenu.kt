@@ -396,7 +396,7 @@ class BlReadMenu @JvmOverloads constructor(
             max += 2
         }
         max--
-        return index.coerceIn(0, max)
+        return index.coerceIn(0, maxOf(max, 0))
     }
 
     /**
@@ -476,7 +476,7 @@ class BlReadMenu @JvmOverloads constructor(
         binding.chapterSeekBar.visibility = visibility
     }
 
-    fun isVisibleReadingChapterSeek() = binding.chapterSeekBar.visibility == visibility
+    fun isVisibleReadingChapterSeek() = binding.chapterSeekBar.visibility == View.VISIBLE
 
     fun setVisibleTtsIcon(visibility: Int) {
         binding.ttsIcon.visibility = visibility
