@@ -163,9 +163,9 @@ class BlReaderMarkLayout @JvmOverloads constructor(
 
     fun setEnablePullAddMark(isEnable: Boolean) {
         this.isEnable = isEnable
-        // enableRefreshTheme only becomes true here, on the first call with false, so tint does
+        // enableRefreshTheme only becomes true here, on the first call with true, so tint does
         // nothing before that call.
-        if (!isEnable && !enableRefreshTheme) {
+        if (isEnable && !enableRefreshTheme) {
             enableRefreshTheme = true
             tint()
         }
@@ -277,6 +277,7 @@ class BlReaderMarkLayout @JvmOverloads constructor(
                 // A press within the top area returns early. lastX and lastY keep their old
                 // values, and a running rebound is not cancelled.
                 if (initialY < mIgnoreThreshold) {
+                    isHandleEvent = false
                     return super.dispatchTouchEvent(event)
                 }
                 lastX = initialX
@@ -480,7 +481,7 @@ class BlReaderMarkLayout @JvmOverloads constructor(
     }
 
     override fun tint() {
-        // Skipped in the layout editor and until setEnablePullAddMark(false) has enabled theme
+        // Skipped in the layout editor and until setEnablePullAddMark(true) has enabled theme
         // refresh.
         if (isInEditMode || !enableRefreshTheme) return
         bookMarkColorFilter = PorterDuffColorFilter(
