@@ -126,9 +126,9 @@ class BlReadingDayNightSettingLayout @JvmOverloads constructor(
 
         mViewBinding.switchTiming.setOnCheckedChangeListener { _, isChecked ->
             AppProvider.getThemeManager().setDayNightScheduled(isChecked)
-            // Passes false for follow-system because the refresh only enables this switch while
-            // following the system is off.
-            refreshDayNightSwitchScheduledView(false, isChecked)
+            // Passes the current follow-system state, since the refresh may uncheck this switch
+            // while following the system is being turned on.
+            refreshDayNightSwitchScheduledView(mViewBinding.switchNightModeFollowSystem.isChecked, isChecked)
         }
 
         mViewBinding.tvDayTime.setOnClickListener {
