@@ -11,7 +11,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import app.core.UserPreferences
 import app.listener.PrivacyPermissionAction
+import com.teltavik.reader.bl.R
 import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlActivityPrivacySettingBinding
 import com.teltavik.reader.main.mvvm.base.BlBaseMVVMActivity
@@ -30,6 +32,10 @@ class BlPrivacyPermissionSettingActivity :
         mViewBinding.sendAdInfoSwitch.isChecked = CommonProvider.getPreferenceManager().isSendAdInfoEnabled
         mViewBinding.sendAdInfoSwitch.setOnCheckedChangeListener { _, checked ->
             if (!checked) PrivacyPermissionAction(this, 3).invoke()
+            else (CommonProvider.getPreferenceManager() as UserPreferences).run {
+                sendAdInfoCache = true
+                com.facebook.appevents.m_2.x(context, context.getString(R.string.send_ad_info_pref_key), true)
+            }
         }
         mViewBinding.cancelPrivacyLayout.setOnClickListener {
             android.support.v4.media.session.b_2.y(
