@@ -72,7 +72,7 @@ class BlBookshelfBackupViewModel : BlBaseViewModel<BlDefaultRepository>() {
     fun asyncRestoreBackupBookInfos(path: String) {
         launch(
             {
-                restoreAppInfo(path)
+                mRestoreBackupBookInfos.postValue(restoreAppInfo(path))
             }, {
                 mRestoreBackupBookInfos.postValue(false)
             }
