@@ -47,6 +47,8 @@ import kotlinx.coroutines.launch
 import reward.ad.tts.RewardPromptObserver
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class BlAudiobookActivity : BlBaseMVVMActivity<BlActivityAudioBookBinding, BlAudiobookViewModel>() {
 
@@ -157,7 +159,7 @@ class BlAudiobookActivity : BlBaseMVVMActivity<BlActivityAudioBookBinding, BlAud
 
     /** The speed label for the bar's position: progress × 0.1 + 0.5. */
     fun updateProgressText(seekBar: SeekBar, speedText: TextView) {
-        val formatter = DecimalFormat("#.#")
+        val formatter = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         formatter.roundingMode = RoundingMode.HALF_UP
         val speed = formatter.format(seekBar.progress * 0.1f + 0.5f).toFloat()
         speedText.text = getString(R.string.speech_speed_setting) + "·" + speed + "x"
