@@ -288,7 +288,10 @@ class BlNestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) : 
             // Example: dy 30 with 10 taken by the outer parent leaves 20 for the behaviors.
             val parentUnconsumedDy = dy - consumed[1]
             if (parentUnconsumedDy != 0) {
-                super.onNestedPreScroll(target, dx, parentUnconsumedDy, consumed, nestedScrollAxes)
+                val behaviorConsumed = IntArray(2)
+                super.onNestedPreScroll(target, dx, parentUnconsumedDy, behaviorConsumed, nestedScrollAxes)
+                consumed[0] += behaviorConsumed[0]
+                consumed[1] += behaviorConsumed[1]
             }
         }
     }
@@ -320,10 +323,10 @@ class BlNestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) : 
         target: View, dxConsumed: Int, dyConsumed: Int,
         dxUnconsumed: Int, dyUnconsumed: Int, type: Int
     ) {
-        // Overload without a consumed array: the target's amounts are sent up unchanged after the
-        // behaviors have seen them, with no allowance for what the behaviors used.
-        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
-        childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, null)
+        // Overload without a consumed array: it goes, with its own type, to the seven-argument
+        // overload above, which lets the behaviors see it and sends what they leave up to the outer
+        // parent (super would pass TYPE_TOUCH whatever the type).
+        onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, IntArray(2))
     }
 
     override fun onNestedFling(target: View, velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
