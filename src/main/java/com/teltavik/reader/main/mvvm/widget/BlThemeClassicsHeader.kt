@@ -388,10 +388,7 @@ class BlThemeClassicsHeader : RefreshHeaderView, ThemeAppearanceHolder, RefreshH
     val ta = context!!.obtainStyledAttributes(null, ClassicsHeaderStyleable.styleable)
     val arrowLp = arrowView!!.layoutParams as RelativeLayout.LayoutParams
     val progressLp = loadingView!!.layoutParams as RelativeLayout.LayoutParams
-    val updateLp = LinearLayout.LayoutParams(
-      ViewGroup.LayoutParams.WRAP_CONTENT,
-      ViewGroup.LayoutParams.WRAP_CONTENT
-    )
+    val updateLp = updateTextView.layoutParams as LinearLayout.LayoutParams
     updateLp.topMargin = ta.getDimensionPixelSize(
       20,
       DpUtils.toPx(0f)
