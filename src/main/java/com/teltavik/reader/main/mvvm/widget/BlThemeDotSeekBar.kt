@@ -108,7 +108,7 @@ class BlThemeDotSeekBar(context: Context, attrs: AttributeSet?) : BlThemeSeekBar
   protected override fun onDraw(canvas: Canvas) {
     if (max > 0) {
       val spacing =
-        ((this.width - this.paddingRight - this.paddingLeft) / max).toFloat()
+        (this.width - this.paddingRight - this.paddingLeft).toFloat() / max
       val leftPadding = this.paddingLeft.toFloat()
       // Positions run from 0 to max inclusive in step increments; with max 10 and step 3 they are
       // 0, 3, 6, 9, so no label is drawn at the end.
