@@ -131,8 +131,8 @@ class BlThemeLabelSeekBar(context: Context, attrs: AttributeSet?) : BlThemeSeekB
     super.onDraw(canvas)
     thumb?.let {
       val bounds = it.bounds
-      val x = bounds.centerX().toFloat()
-      val yE = bounds.centerY().toFloat()
+      val x = (bounds.centerX() + paddingLeft - thumbOffset).toFloat()
+      val yE = (bounds.centerY() + paddingTop).toFloat()
       val text = thumbText ?: progress.toString()
       // The same centring formula, using endPaint's metrics and the thumb's center, keeps the
       // thumb text vertically centred on the thumb.
