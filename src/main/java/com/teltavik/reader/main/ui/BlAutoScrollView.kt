@@ -12,6 +12,10 @@ import android.widget.ScrollView
 class BlAutoScrollView(context: Context, attrs: AttributeSet?) : ScrollView(context, attrs) {
 
     var running = false
+        set(value) {
+            field = value
+            if (value) postInvalidateOnAnimation()
+        }
 
     var autoScrolling: Boolean
         get() = running
