@@ -61,6 +61,7 @@ class BlReaderBrokenLineView : View, ThemeAppearanceHolder {
         // Zero means no custom color, which makes tint resolve the theme color.
         customColor = array.getColor(0, 0)
         strokeWidth = array.getDimension(3, 8f)
+        paint.strokeWidth = strokeWidth
         gap = array.getDimension(2, 8f)
         direction = array.getInt(1, 0)
         array.recycle()
@@ -122,6 +123,8 @@ class BlReaderBrokenLineView : View, ThemeAppearanceHolder {
                 thm.context, thm.currentTheme,
                 R.color.reader_theme_color_text_thirdly_alpha20
             )
+        } else {
+            color = customColor
         }
 
         // Also called from onAttachedToWindow, so the color matches the theme active when the view
