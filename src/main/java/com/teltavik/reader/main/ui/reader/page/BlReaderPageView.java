@@ -130,8 +130,8 @@ public class BlReaderPageView extends View {
         if (helper == null) return;
         anchorStart = helper.selectionStart;
         anchorEnd = helper.selectionEnd;
-        RectF top = helper.getEndHandleRect();
-        RectF bottom = helper.getStartHandleRect();
+        RectF top = helper.getStartHandleRect();
+        RectF bottom = helper.getEndHandleRect();
         if (top == null || bottom == null) return;
         if (popupWindow == null) {
             Context context = getContext();
@@ -154,7 +154,8 @@ public class BlReaderPageView extends View {
             menuPopup.setVisibility(View.INVISIBLE);
             popupWindow.showAtLocation(this, Gravity.NO_GRAVITY, 0, 0);
         }
-        if (locationOnScreen == null) getLocationOnScreen(locationOnScreen = new int[2]);
+        if (locationOnScreen == null) locationOnScreen = new int[2];
+        getLocationOnScreen(locationOnScreen);
         RectF anchor = showAbove ? top : bottom;
         float anchorX = locationOnScreen[0] + getPaddingLeft() + anchor.centerX();
         float anchorY = getPaddingTop() + (showAbove ? anchor.top : anchor.bottom);
