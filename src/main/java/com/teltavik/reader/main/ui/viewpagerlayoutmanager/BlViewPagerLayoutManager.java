@@ -81,7 +81,7 @@ public class BlViewPagerLayoutManager extends RecyclerView.LayoutManager {
 
     public int getCurrentPosition() {
         if (interval == 0 || getItemCount() == 0) return 0;
-        int page = Math.round(Math.abs(offset) / interval);
+        int page = Math.round(offset / interval);
         return infinite ? ((page % getItemCount()) + getItemCount()) % getItemCount() : Math.min(page, getItemCount() - 1);
     }
 
@@ -89,7 +89,7 @@ public class BlViewPagerLayoutManager extends RecyclerView.LayoutManager {
     public int getOffsetToCenter() {
         if (interval == 0) return 0;
         float target = Math.round(offset / interval) * interval;
-        return (int) ((target - offset) * getDistanceRatio());
+        return (int) ((shouldReverseLayout ? offset - target : target - offset) * getDistanceRatio());
     }
 
     private float maxOffset() {
