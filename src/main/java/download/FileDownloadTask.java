@@ -62,6 +62,7 @@ public final class FileDownloadTask extends AsyncTask {
                 out = new FileOutputStream(file);
                 byte[] b = new byte[4096]; // download buffer
                 int credits = 0;
+                this.publishProgress(new Integer[] {credits, totalSize});
                 while (true) {
                     int bytesRead = in.read(b);
                     if (bytesRead == -1) {
