@@ -165,14 +165,15 @@ class DramaPlayerListener(@JvmField val playerManager: DramaPlayer) : Player.Lis
         )
         val dramaKey = fragment.mViewModel.playerIdentityState.value.key
         val playerDuration = fragment.playerManager.player?.duration
+        val playingNow = player.isPlaying
         // Resets the per-item statistics at the first rendered frame, keyed by the current drama
         // key, and sets duration to -1 when there is no player.
         fragment.playerManager.mediaItemBuilder.apply {
             label = dramaKey
             lastTime = playerDuration ?: -1L
-            startTime = 0L
+            startTime = if (playingNow) SystemClock.elapsedRealtime() else 0L
             totalTime = 0L
-            active = false
+            active = playingNow
         }
     }
 
