@@ -13,6 +13,7 @@ class CoroutineJobHolder(val scope: CoroutineScope) {
 
     /** Runs block on scope after three seconds; the launch becomes the pending job. */
     fun postDelayed(block: () -> Unit) {
+        job?.cancel()
         job = scope.launch { delay(3000L); block() }
     }
 }
