@@ -60,6 +60,7 @@ class DramaCommentHelper(
      * before continuing, so page 0 marks the first page.
      */
     private var commentPage = 0
+    private var pendingPageAdvance = false
     var hotOrderEnabled = true
     /**
      * Set when a load-more request fails and cleared when any comment list arrives.
@@ -132,6 +133,7 @@ class DramaCommentHelper(
         commentList.setOnLoadMoreListener {
             if (hotOrderEnabled) {
                 commentPage++
+                pendingPageAdvance = true
             }
             reloadComments(true)
         }
@@ -206,6 +208,10 @@ class DramaCommentHelper(
         dramaViewModel.setCommentError(chapterId)
         // A failed load-more keeps the current list visible and leaves the loading tip untouched.
         if (loadMore) {
+            if (pendingPageAdvance) {
+                commentPage--
+                pendingPageAdvance = false
+            }
             loadMoreState = true
             binding.dramaCommentRightContent.refreshLayout.finishLoadMore(false)
             return
@@ -232,6 +238,7 @@ class DramaCommentHelper(
 
     private fun setCommentListData(comments: List<BlComment>?) {
         loadMoreState = false
+        pendingPageAdvance = false
         binding.dramaCommentRightContent.refreshLayout.finishRefresh()
         val sheet = binding.dramaCommentRightContent
         val commentLoadingTip = sheet.commentLoadingTip
@@ -315,11 +322,18 @@ class DramaCommentHelper(
         val currentChapter = chapterId
         // The drama view model decides per chapter whether a request may start. If it refuses, the
         // method returns before any loading state is set.
-        if (!dramaViewModel.canRequestCommentList(currentChapter, reset)) return
+        if (!dramaViewModel.canRequestCommentList(currentChapter, reset)) {
+            if (pendingPageAdvance) {
+                commentPage--
+                pendingPageAdvance = false
+            }
+            return
+        }
         dramaViewModel.setCommentLoading(chapterId, showRefresh)
         if (hotOrderEnabled) {
             if (!reset) {
                 commentPage = 0
+                pendingPageAdvance = false
             }
             commentViewModel.getHotBookCommentList(
                 BlGetCommentByScoreParams().apply {
