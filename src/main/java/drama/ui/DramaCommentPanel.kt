@@ -320,6 +320,8 @@ class DramaCommentPanel(
             refreshLayout.setEnableLoadMore(true)
             if (!isHotOrder) {
                 lastCreatedOn = list.last().createdOn
+            } else {
+                page++
             }
             // The third argument is true for every page after the first; the list is scrolled to
             // the top only when a first page arrives.
