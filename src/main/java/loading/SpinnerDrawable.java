@@ -57,13 +57,14 @@ public final class SpinnerDrawable extends DelegatingDrawable implements Animata
             this.cachedHeight = height;
         }
         canvas.save();
+        canvas.translate((float) bounds.left, (float) bounds.top);
         float centerX = widthF / 2.0F;
         float centerY = height / 2.0F;
         canvas.rotate((float) this.rotation, centerX, centerY);
         for (int i = 0; i < 12; i++) {
-            // Alpha grows by 17 per segment starting at 85. Each segment is turned 30 degrees
+            // Alpha grows by 17 per segment starting at 85, capped at 255. Each segment is turned 30 degrees
             // further before it is drawn, so the first one lands at rotation + 30.
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30.0F, centerX, centerY);
             canvas.drawPath(path, paint);
         }
