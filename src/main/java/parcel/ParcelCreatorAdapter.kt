@@ -81,6 +81,10 @@ class ParcelCreatorAdapter(@JvmField val type: Int) : Parcelable.Creator<Any?> {
         // Typed arrays give each creator the array class its type expects, and the default mirrors
         // the BlRankInfo fallback in createFromParcel.
         return when (type) {
+            14 -> arrayOfNulls<BlListChannelInfo>(size)
+            16 -> arrayOfNulls<PrewarmRequest>(size)
+            17 -> arrayOfNulls<ReportRequest>(size)
+            19 -> arrayOfNulls<zzd>(size)
             else -> arrayOfNulls<BlRankInfo>(size)
         }
     }
