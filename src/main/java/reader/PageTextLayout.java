@@ -87,9 +87,9 @@ public final class PageTextLayout {
         this.maxLineGap = ScreenMetrics.dpToPixels(resources, 50.0f);
     }
 
-    // Skips leading indentation, stepping two characters at a time.
+    // Skips leading indentation, one character at a time.
     public static int skipSpaces(int i, int end, String str) {
-        for (; i < end; i += 2) {
+        for (; i < end; i++) {
             char charAt = str.charAt(i);
             if (charAt != ' ' && charAt != '\u3000') {
                 break;
@@ -457,7 +457,7 @@ public final class PageTextLayout {
         String str = this.text;
         int indentEnd = skipSpaces(start, end, str);
         int length = str.length();
-        int position = 0;
+        float position = 0.0f;
         boolean justified = end < length && str.charAt(end) != '\n';
         Paint textPaint = this.textPaint;
         float extra;
@@ -473,8 +473,8 @@ public final class PageTextLayout {
             if (x <= charWidth / 2.0f + left) {
                 return i;
             }
-            // position is truncated to an int after every character.
-            position = (int) (charWidth + (i >= indentEnd ? extra : 0.0f) + left);
+            // position keeps the same float advance that draw uses.
+            position = charWidth + (i >= indentEnd ? extra : 0.0f) + left;
         }
         return end;
     }
