@@ -466,13 +466,15 @@ class SearchRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemVis
                 }
             }
             else -> {
-                // Outside mode 1, only a visible HotRankPageViewHolder reports; it reads the book
-                // at this position from its pageAdapter's data, and tag pages report nothing.
+                // Outside mode 1, only a visible HotRankPageViewHolder reports; it reads every book
+                // in its pageAdapter's data, and tag pages report nothing.
                 val holder = recyclerView?.findViewHolderForAdapterPosition(position)
                 if (holder is HotRankPageViewHolder) {
-                    val item = (holder.adapter.data as List<*>).getOrNull(position) as TYBookItem?
-                    if (item != null && !item.isExposed) {
-                        ExposureReporter.logExposure(item)
+                    (holder.adapter.data as List<*>).forEach { entry ->
+                        val item = entry as TYBookItem?
+                        if (item != null && !item.isExposed) {
+                            ExposureReporter.logExposure(item)
+                        }
                     }
                 }
             }
