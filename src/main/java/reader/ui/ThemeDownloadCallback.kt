@@ -34,6 +34,6 @@ class ThemeDownloadCallback(
 
     private fun finish() {
         theme.downloadStatus = 0
-        holder.bindingAdapterPosition.takeIf { it >= 0 }?.let { adapter.notifyItemChanged(it) }
+        adapter.notifyDataSetChanged()
     }
 }
