@@ -44,7 +44,7 @@ class FragmentCallbacks(private val fragment: TalveTixTabFragment, private val k
           binding.refreshLayout.setEnableRefresh(false)
           fragment.loadingTipError(error, binding.loadedTip)
         } else {
-          binding.refreshLayout.setEnableLoadMore(false)
+          binding.refreshLayout.finishLoadMore(false)
         }
       }
     }
