@@ -41,6 +41,7 @@ import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWBookChannel
 import com.teltavik.reader.main.mvvm.talvetix.viewmodel.BlTalveTixViewModel
 import com.teltavik.reader.main.mvvm.read.fragment.DispatchRunnable
+import java.util.Objects
 
 class TalveTixAdapter(
     val viewModel: BlTalveTixViewModel?,
@@ -90,10 +91,13 @@ class TalveTixAdapter(
     }
 
     /**
-     * The id is the position itself, so an id names a slot in the list, not a particular channel.
+     * The id is built from the row's view type, channel and book, so it follows the row rather
+     * than its slot in the list.
      */
     override fun getItemId(i: Int): Long {
-        return i.toLong()
+        val channel = differ.currentList.getOrNull(i) ?: return RecyclerView.NO_ID
+        val book = channel.bookItem
+        return Objects.hash(getViewType(channel), channel.mcid, channel.title, book?.getSourceId(), book?.getSourceName()).toLong()
     }
 
     /**
