@@ -59,8 +59,8 @@ public final class WebChromeDelegate extends WebChromeClient {
         if (webViewListener != null) {
             webViewListener.onShowFileChooser(webView, filePathCallback, fileChooserParams);
         }
-        // True is returned even with no listener set; this claims the request, so under the
+        // True is returned only when a listener is set; this claims the request, so under the
         // WebView contract filePathCallback must be answered by whoever handles it.
-        return true;
+        return webViewListener != null;
     }
 }
