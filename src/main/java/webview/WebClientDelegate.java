@@ -75,6 +75,8 @@ public final class WebClientDelegate extends WebViewClient {
             // The base class is not called, so what happens to sslErrorHandler is left entirely to
             // the listener.
             webViewListener.onReceivedSslError(webView, sslErrorHandler, sslError);
+        } else {
+            super.onReceivedSslError(webView, sslErrorHandler, sslError);
         }
     }
 
