@@ -30,7 +30,7 @@ open class BaseView(context: Context) : SimpleComponent(context, null, 0), Refre
 
     val progressView: ProgressBar = ProgressBar(context, null, android.R.attr.progressBarStyleSmall)
     var textView: TextView? = TextView(context)
-    val endView: TextView = TextView(context)
+    val endView: TextView = TextView(context).apply { alpha = 0f }
     val colorTinter = ColorTinter(progressView)
 
     var loadingText: String = ""
