@@ -163,7 +163,7 @@ class BlThemeConstraintLayout(
         backgroundHelper?.setUntintedBackground(background)
     }
 
-    override fun setForeground(foreground: Drawable) {
+    override fun setForeground(foreground: Drawable?) {
         super.setForeground(foreground)
         foregroundHelper?.let {
             // When consumeSkipFlag() reports true, the call returns before clearing, which leaves
