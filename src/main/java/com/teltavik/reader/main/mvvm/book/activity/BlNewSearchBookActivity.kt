@@ -398,6 +398,7 @@ class BlNewSearchBookActivity :
             if (state != NewSearchState.RESULT) {
                 //仅在从 tips或idle状态切换到result时重置
                 navigatorHelper?.selectItem(0, true)
+                order = 0
                 mViewModel.flexboxWordNumberPosition = 0
                 mViewModel.flexboxStatusPosition = 0
                 mViewModel.flexboxChannelPosition = 0
