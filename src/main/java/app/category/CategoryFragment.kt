@@ -83,7 +83,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
 
         ((mViewModel as BlCategoryViewModel)
             .mErrorLiveData)
-            .observe(this, ObserverWrapper(fun(result: BlErrorResult) {
+            .observe(viewLifecycleOwner, ObserverWrapper(fun(result: BlErrorResult) {
                 // 错误处理
                 val errorBinding = mViewBinding as BlFragmentCategoryBinding
                 // Hiding the list lets the loading tip show the error state in its place.
@@ -95,7 +95,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
 
         ((mViewModel as BlCategoryViewModel)
             .mLoadingLiveData)
-            .observe(this, ObserverWrapper(fun(loading: Boolean?) {
+            .observe(viewLifecycleOwner, ObserverWrapper(fun(loading: Boolean?) {
                 // 加载状态处理
                 setDataLoading(loading!!)
 
@@ -107,7 +107,7 @@ class CategoryFragment : BlBaseMVVMFragment() {
 
         ((mViewModel as BlCategoryViewModel)
             .mCategoryTagListLiveData)
-            .observe(this, ObserverWrapper(fun(groups: MutableList<BlTYCategoryTagGroup>?) {
+            .observe(viewLifecycleOwner, ObserverWrapper(fun(groups: MutableList<BlTYCategoryTagGroup>?) {
                 // 数据加载完成
                 if (groups.isNullOrEmpty()) {
                     // 没有数据时显示空页面
