@@ -132,7 +132,7 @@ class BlPhoneDirFragment : BlBaseMVVMFragment() {
 
             (mViewBinding as BlFragmentPhoneDirBinding).bsImportHint.visibility = View.VISIBLE
             addedCount = 0
-            viewModel.addBooks(context, files, scanType) { i, n -> onAddFinished(this, i, n) }
+            viewModel.addBooks(context, files, scanType) { i, n -> addedCount++; onAddFinished(this, i, n) }
         })
 
         // On the first pass adapter is still null, so this returns without setting the label.
