@@ -949,12 +949,15 @@ class AdmobMediationAdapter(mixAdSdkImpl: AdManager, adUnionProvider: String) :
                     nativeAdViewHolder.advertiserText?.visibility = View.GONE
                 }
 
-                // The icon view is hidden when the ad has no icon drawable. A non-null drawable is
-                // set but the view's visibility is left unchanged.
+                // The icon view and its container are hidden when the ad has no icon drawable, and
+                // shown again when it has one; the extra row check below reads the container.
                 if (null != ad.icon?.drawable) {
                     nativeAdViewHolder.iconImage?.setImageDrawable(ad.icon?.drawable)
+                    nativeAdViewHolder.iconImage?.visibility = View.VISIBLE
+                    nativeAdViewHolder.iconContainer?.visibility = View.VISIBLE
                 } else {
                     nativeAdViewHolder.iconImage?.visibility = View.GONE
+                    nativeAdViewHolder.iconContainer?.visibility = View.GONE
                 }
                 // Only the first image is used, and mediaImage is left untouched when there is
                 // none.
