@@ -1615,7 +1615,7 @@ class BlDramaViewModel : BlBaseViewModel<BlDramaRepository>() {
         val drama = item.drama
         val durationMs = chapterData.duration.toLong() * 1000L
         val progressMs = 0L
-        val finalStatus = "观看全集·${drama?.chapterSize}集"
+        val finalStatus = "观看全集·${drama?.chapterSize ?: 1}集"
         val finalWithRelatedBook: Boolean = drama?.withRelatedBook()?:false
         return BlDramaItemUiState(
             statusBarHeight = statusBarHeight,
