@@ -74,7 +74,7 @@ class BookCommentFragment : Fragment() {
         b.chapterCommentNumber.text = "(" + (vm.commentCount?.nComments ?: 0) + "条)"
         b.rvComment.layoutManager = LinearLayoutManager(context)
         b.refreshLayout.setEnableRefresh(false)
-        b.refreshLayout.setOnLoadMoreListener { if (!hasLoaded) loadComments(true, false) }
+        b.refreshLayout.setOnLoadMoreListener { if (!hasLoaded) loadComments(true, false) else b.refreshLayout.finishLoadMore() }
         val tabHelper = TabSelectHelper()
         b.magicIndicatorComment.navigator = CommonNavigator(context).apply {
             setAdjustMode(false)
