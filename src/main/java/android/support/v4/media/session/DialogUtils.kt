@@ -244,15 +244,15 @@ abstract class DialogUtils {
         }
 
         /**
-         * Scrolls by the distance from the current offset to the target page: page times interval,
-         * negated for reverse layout, minus offset, times getDistanceRatio(). For example, page 3,
+         * Scrolls by the distance from the current offset to the target page: page times interval
+         * minus offset, negated for reverse layout, times getDistanceRatio(). For example, page 3,
          * interval 400, offset 500 and ratio 1.0 give 1200 - 500 = 700 pixels. The result is
          * truncated toward zero, and orientation chooses the y or x axis.
          */
         @JvmStatic
         fun smoothScrollToPage(recyclerView: RecyclerView, layoutManager: BlViewPagerLayoutManager, page: Int) {
             val i = page * if (!layoutManager.shouldReverseLayout) layoutManager.interval else -layoutManager.interval
-            val j = i - layoutManager.offset
+            val j = i - if (!layoutManager.shouldReverseLayout) layoutManager.offset else -layoutManager.offset
             var f = layoutManager.getDistanceRatio() * j
 
             val i_ = f.toInt()
