@@ -54,6 +54,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -752,7 +754,7 @@ ReadBottomControlHelper(
         val i = (PlaybackState2.speedPercent / 10.0f - 5).toInt()
         if (binding.seekBar.progress != i) binding.seekBar.progress = i
         val fastValue = 0.5f + i * 0.1f
-        val decimal = DecimalFormat("#.#").apply { roundingMode = RoundingMode.HALF_UP }
+        val decimal = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US)).apply { roundingMode = RoundingMode.HALF_UP }
         binding.seekBar.setThumbText(decimal.format(
             fastValue
         ).toFloat().toString())
