@@ -16,7 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 30's coin path: a signed-in user recharges 100 coins (paid in Play by the test) and buys a locked chapter with them. */
+/** The coin path: a signed-in user recharges 100 coins (paid in Play by the test) and buys a locked chapter with them. */
 @RunWith(HostRunner::class)
 class ChapterCoinsTest {
     companion object {

@@ -17,7 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 29: the account tab's recharge sheet lists the stand-in's coin products; choosing one creates an order that stays unpaid. */
+/** The account tab's recharge sheet lists the stand-in's coin products; choosing one creates an order that stays unpaid. */
 @RunWith(HostRunner::class)
 class CoinRechargeTest {
     companion object {

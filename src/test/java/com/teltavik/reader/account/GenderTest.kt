@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 37, from the Mine tab: the gender chosen is kept. */
+/** From the Mine tab: the gender chosen is kept. */
 @RunWith(HostRunner::class)
 class GenderTest {
     companion object {

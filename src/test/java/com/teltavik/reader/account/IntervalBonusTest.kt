@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 32: on Home's mission tab the interval bonus is ready; claimed, it shows the reward dialog with its coins
+ * On Home's mission tab the interval bonus is ready; claimed, it shows the reward dialog with its coins
  * (MissionCenterResultHandler 0), the balance rises by them and the countdown to the next one starts.
  */
 @RunWith(HostRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.mall.Mall
 
-/** Jobs 36 and 35: the Mine tab shows the guest; a phone login with the stand-in's code makes a user the tab shows; logout returns to a guest. */
+/** The Mine tab shows the guest; a phone login with the stand-in's code makes a user the tab shows; logout returns to a guest. */
 @RunWith(HostRunner::class)
 class LoginTest {
     companion object {

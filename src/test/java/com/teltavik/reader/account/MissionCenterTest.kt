@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.mall.Mall
 
-/** Job 32: Home tab 3, the mission center; tapping today's check-in cell adds its bonus once. */
+/** Home tab 3, the mission center; tapping today's check-in cell adds its bonus once. */
 @RunWith(HostRunner::class)
 class MissionCenterTest {
     companion object {

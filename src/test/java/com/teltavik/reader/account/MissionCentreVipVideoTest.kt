@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 19 part 7: the mission centre on its own screen (the Mine tab's coins row) takes the home screen's
+ * The mission centre on its own screen (the Mine tab's coins row) takes the home screen's
  * temporary-VIP video result (MissionCenterResultHandler's else): watched to its end it extends temporary VIP
  * and shows the success dialog, whose "watch again" gives the second interval; a video that can't load says so
  * and gives nothing.

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 20: on a returning user's start the app fetches the mission bonus list; the mission centre's "Watch a video"
+ * On a returning user's start the app fetches the mission bonus list; the mission centre's "Watch a video"
  * offers its video, and watched to its end the video gives the mission's coins.
  */
 @RunWith(HostRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 28: a signed-in member (the month paid in Play by the test) opens the auto-renewal page from the VIP screen's expiry line;
+ * A signed-in member (the month paid in Play by the test) opens the auto-renewal page from the VIP screen's expiry line;
  * it shows the monthly subscription from the stand-in, and closing it, once confirmed, cancels it and the page shows
  * no close entry.
  */

@@ -12,7 +12,7 @@ import com.teltavik.reader.mall.Mall
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Job 38, from the Mine tab: a settings switch is kept across a restart. */
+/** From the Mine tab: a settings switch is kept across a restart. */
 @RunWith(HostRunner::class)
 class SettingTest {
     companion object {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.mall.Mall
 
-/** Job 27: the VIP screen, opened as the app opens it, lists the stand-in's products; buying reaches billing and stays unpaid. */
+/** The VIP screen, opened as the app opens it, lists the stand-in's products; buying reaches billing and stays unpaid. */
 @RunWith(HostRunner::class)
 class VipPurchaseTest {
     companion object {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.mall.Mall
 
-/** Job 31: the mission center's income link opens the coin income history, loaded from the stand-in. */
+/** The mission center's income link opens the coin income history, loaded from the stand-in. */
 @RunWith(HostRunner::class)
 class WalletTest {
     companion object {

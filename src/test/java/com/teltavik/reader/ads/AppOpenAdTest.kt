@@ -16,7 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 34: back in the foreground after the options' splashRestartDelay, the app asks the splash slot of the AdMob stand-in for an app-open ad, shows the placeholder, and goes on once it is dismissed; its show reaches ads/events. */
+/** Back in the foreground after the options' splashRestartDelay, the app asks the splash slot of the AdMob stand-in for an app-open ad, shows the placeholder, and goes on once it is dismissed; its show reaches ads/events. */
 @RunWith(HostRunner::class)
 class AppOpenAdTest {
     companion object {

@@ -19,7 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 34: the reader asks for its bottom banner when it opens; the AdMob stand-in fills it and the page shows the placeholder banner. A VIP user's reader builds no banner. */
+/** The reader asks for its bottom banner when it opens; the AdMob stand-in fills it and the page shows the placeholder banner. A VIP user's reader builds no banner. */
 @RunWith(HostRunner::class)
 class BannerAdTest {
     companion object {

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 34: turning pages in the reader asks the reader_feeds slots for a page ad (once 15 s have passed since the reader
+ * Turning pages in the reader asks the reader_feeds slots for a page ad (once 15 s have passed since the reader
  * made its page-ad manager, as a release build waits); the stand-ins fill it, so the page-ad view holds a ready ad and no
  * slot failed. The ad's video button plays a rewarded video that gives the options' minutes of temporary VIP.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 33: a locked chapter's "watch a video" asks the rvideo_all slot of the AdMob stand-in. With no fill the chapter
+ * A locked chapter's "watch a video" asks the rvideo_all slot of the AdMob stand-in. With no fill the chapter
  * stays locked and the failure goes to ads/events; watched to its end, the video unlocks the chapter, whose text the
  * page then shows, and its show goes to ads/events.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import ui.navigator.CommonNavigator
 
-/** Jobs 10 and 15 on the book's detail page: a guest logs in to post a comment, which the page lists; all comments open in a sheet whose "new" tab lists it first; a hot comment's reply sheet quotes it, counts the text and posts the reply under it. */
+/** On the book's detail page: a guest logs in to post a comment, which the page lists; all comments open in a sheet whose "new" tab lists it first; a hot comment's reply sheet quotes it, counts the text and posts the reply under it. */
 @RunWith(HostRunner::class)
 class BookDetailCommentsTest {
     companion object {

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 10: a search result opens the book's detail page with its intro, the score the search listed and its chapter list, whose tap opens the reader at that chapter. */
+/** A search result opens the book's detail page with its intro, the score the search listed and its chapter list, whose tap opens the reader at that chapter. */
 @RunWith(HostRunner::class)
 class BookDetailTest {
     companion object {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 6: Home tab 1 lists the categories' tags; a tag opens the list of its books. */
+/** Home tab 1 lists the categories' tags; a tag opens the list of its books. */
 @RunWith(HostRunner::class)
 class CategoryTest {
     companion object {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import com.teltavik.reader.HostRunner
 
-/** Job 5: a mall channel's "more" opens its book list (route /mibook/BookListChannelActivity) from book_mall/channel_books. */
+/** A mall channel's "more" opens its book list (route /mibook/BookListChannelActivity) from book_mall/channel_books. */
 @RunWith(HostRunner::class)
 class ChannelBookListTest {
     companion object {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import up.BookNavigator
 
-/** Job 22: the covers found for a shelf book's name are listed, and the chosen one becomes its cover. */
+/** The covers found for a shelf book's name are listed, and the chosen one becomes its cover. */
 @RunWith(HostRunner::class)
 class CoverSwitchTest {
     companion object {

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 4: Home tab 0, the book mall, lists the backend's books in its channel page. */
+/** Home tab 0, the book mall, lists the backend's books in its channel page. */
 @RunWith(HostRunner::class)
 class MallTabTest {
     companion object {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 import ranklist.RankListFragment
 
-/** Job 7: a book's rank strip opens the rankings (route /mibook/BookRankActivity), which list ranked books. */
+/** A book's rank strip opens the rankings (route /mibook/BookRankActivity), which list ranked books. */
 /** The rankings' page on screen. */
 internal fun rankPage(rank: BlBookRankActivity): RankListFragment? = rank.supportFragmentManager.fragments
     .flatMap { it.childFragmentManager.fragments }.filterIsInstance<RankListFragment>().firstOrNull { it.isResumed }

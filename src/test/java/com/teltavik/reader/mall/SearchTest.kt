@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.teltavik.reader.HostRunner
 
-/** Job 8: the mall's search box opens search; a word finds the books that hold it, and a suggestion opens its book. */
+/** The mall's search box opens search; a word finds the books that hold it, and a suggestion opens its book. */
 @RunWith(HostRunner::class)
 class SearchTest {
     companion object {

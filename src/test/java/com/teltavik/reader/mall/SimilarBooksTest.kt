@@ -11,7 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 9: for the book on the shelf, the shelf menu's similar books lists those the backend recommends. */
+/** For the book on the shelf, the shelf menu's similar books lists those the backend recommends. */
 @RunWith(HostRunner::class)
 class SimilarBooksTest {
     companion object {

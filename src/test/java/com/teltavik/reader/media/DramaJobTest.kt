@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 25: a drama opened by its route loads its episodes from the stand-in and plays them in the pager; past the charge
+ * A drama opened by its route loads its episodes from the stand-in and plays them in the pager; past the charge
  * index an episode is locked, and its rewarded video unlocks it.
  */
 @RunWith(HostRunner::class)
@@ -156,7 +156,7 @@ class DramaJobTest {
         assertEquals(View.GONE, holder.binding.dramaDirView.visibility)
     }
 
-    /** Job 26: tapping the drama's title in the player opens its detail page with intro and episode ranges. */
+    /** Tapping the drama's title in the player opens its detail page with intro and episode ranges. */
     @Test
     fun detailPageShowsIntroAndEpisodeRanges() {
         val fragment = openDrama()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 13: night mode and a reader theme chosen in the menu change the page's colours. */
+/** Night mode and a reader theme chosen in the menu change the page's colours. */
 @RunWith(HostRunner::class)
 class ReaderAppearanceTest {
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import ui.navigator.CommonNavigator
 
-/** Job 15: from the reader's book page, a guest logs in to post a five-star comment; the reopened list shows it, its "new" tab lists it first, and a comment there opens its reply sheet. */
+/** From the reader's book page, a guest logs in to post a five-star comment; the reopened list shows it, its "new" tab lists it first, and a comment there opens its reply sheet. */
 @RunWith(HostRunner::class)
 class ReaderCommentsTest {
     companion object {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 14: while a book is read its exit recommendations load; leaving it, not on the shelf, offers the add-to-shelf sheet, whose button puts the book on the shelf. */
+/** While a book is read its exit recommendations load; leaving it, not on the shelf, offers the add-to-shelf sheet, whose button puts the book on the shelf. */
 @RunWith(HostRunner::class)
 class ReaderExitTest {
     companion object {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import com.teltavik.reader.HostRunner
 
-/** Job 16: a guest selects a word on the page, reports it as a typo from the selection menu; logs in when asked; the report reaches the stand-in. */
+/** A guest selects a word on the page, reports it as a typo from the selection menu; logs in when asked; the report reaches the stand-in. */
 @RunWith(HostRunner::class)
 class ReaderFeedbackTest {
     companion object {

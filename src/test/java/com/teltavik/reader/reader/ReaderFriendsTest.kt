@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 17: the reader's book-friends sheet shows the book's top reader and the books they also read. */
+/** The reader's book-friends sheet shows the book's top reader and the books they also read. */
 @RunWith(HostRunner::class)
 class ReaderFriendsTest {
     companion object {

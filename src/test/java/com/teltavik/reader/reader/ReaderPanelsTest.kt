@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 
-/** Job 12: a bookmark added on the page is listed; the menu's directory sheet lists the book's chapters. */
+/** A bookmark added on the page is listed; the menu's directory sheet lists the book's chapters. */
 @RunWith(HostRunner::class)
 class ReaderPanelsTest {
     companion object {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import reader.ui.TypefaceViewHolder
 import java.io.File
 
-/** Job 13: the reader's font setting lists the system font and the imported fonts; a tap on one makes it the reading font. */
+/** The reader's font setting lists the system font and the imported fonts; a tap on one makes it the reading font. */
 @RunWith(HostRunner::class)
 class ReaderTypefaceTest {
     companion object {

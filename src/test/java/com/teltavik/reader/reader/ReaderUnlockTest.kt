@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 30: a paid chapter stays locked for a user who has not paid; buying it asks a guest to sign in first. */
+/** A paid chapter stays locked for a user who has not paid; buying it asks a guest to sign in first. */
 @RunWith(HostRunner::class)
 class ReaderUnlockTest {
     companion object {

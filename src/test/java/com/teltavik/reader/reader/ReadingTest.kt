@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import up.BookNavigator
 
-/** Job 11: a book opens in the reader through BookNavigator.openBook, on its first chapter from the stand-in; pages turn. */
+/** A book opens in the reader through BookNavigator.openBook, on its first chapter from the stand-in; pages turn. */
 @RunWith(HostRunner::class)
 class ReadingTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 40: after a book was read, going to the background posts the continue-reading notification, which reopens the reader. */
+/** After a book was read, going to the background posts the continue-reading notification, which reopens the reader. */
 @RunWith(HostRunner::class)
 class ContinueReadingTest {
     companion object {

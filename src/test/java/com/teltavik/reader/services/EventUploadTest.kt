@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 41: the books the mall shows are logged, and the log reaches the backend's book events when the app goes to the background. */
+/** The books the mall shows are logged, and the log reaches the backend's book events when the app goes to the background. */
 @RunWith(HostRunner::class)
 class EventUploadTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 40: a push message delivered to the app's messaging service posts a notification that opens the link it carries. */
+/** A push message delivered to the app's messaging service posts a notification that opens the link it carries. */
 @RunWith(HostRunner::class)
 class PushTest {
     companion object {

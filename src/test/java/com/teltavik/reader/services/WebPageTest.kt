@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: in-app web pages opened from a settings row and from a `?url=` link. */
+/** In-app web pages opened from a settings row and from a `?url=` link. */
 @RunWith(HostRunner::class)
 class WebPageTest {
     companion object {

@@ -20,7 +20,7 @@ class BookShelfTabTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 18: a book put on the shelf from the mall shows on the shelf tab and stays after a sync. */
+    /** A book put on the shelf from the mall shows on the shelf tab and stays after a sync. */
     @Test fun shelfShowsAddedBookAndSyncsIt() {
         ShelfApp.start()
         val book = ShelfApp.book("tf_1001")

@@ -27,7 +27,7 @@ class LocalBookBlocksTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 20, a txt over 1 MiB: it is cut into blocks parsed apart, and a chapter a cut falls in is joined whole in the chapter list. */
+    /** A txt over 1 MiB: it is cut into blocks parsed apart, and a chapter a cut falls in is joined whole in the chapter list. */
     @Test fun largeTxtChaptersJoinAcrossBlocks() {
         ShelfApp.start()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -22,7 +22,7 @@ class LocalBookScanTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 20: a txt file on the phone is found by the shelf menu's book scan and imported onto the shelf; the folder tab lists its folder. */
+    /** A txt file on the phone is found by the shelf menu's book scan and imported onto the shelf; the folder tab lists its folder. */
     @Test fun scanFindsTxtAndImportsIt() {
         val home = Mall.home()
         val file = File(Environment.getExternalStorageDirectory(), "Books/harbour.txt")

@@ -23,7 +23,7 @@ class LocalGbkBookTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 20 for a GBK txt: its charset is detected on import, and the reader shows its first chapter's title and text. */
+    /** For a GBK txt: its charset is detected on import, and the reader shows its first chapter's title and text. */
     @Test fun gbkTxtReadsRight() {
         val home = Mall.home()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -25,7 +25,7 @@ class ReadingRecordTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 19: a book read from its source alone shows by name in the history, and a row whose book no store holds reopens the reader at its chapter. */
+    /** A book read from its source alone shows by name in the history, and a row whose book no store holds reopens the reader at its chapter. */
     @Test fun historyListsReadBookAndResumesIt() {
         ShelfApp.start()
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -19,7 +19,7 @@ class ShelfArchiveTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 18: a book archived as a backup's restore archives it shows, under its tag, in the archive list the shelf menu's archive entry opens. */
+    /** A book archived as a backup's restore archives it shows, under its tag, in the archive list the shelf menu's archive entry opens. */
     @Test fun menuArchiveListsArchivedBookUnderItsTag() {
         val home = Mall.home()
         val item = Gson().fromJson("""{"sourceName":"tf","sourceId":"1003","sourceString":"tf_1003","bookName":"Archived","tag":"都市"}""", MiArchiveBookItem::class.java)

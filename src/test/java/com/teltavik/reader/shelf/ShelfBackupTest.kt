@@ -23,7 +23,7 @@ class ShelfBackupTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 21: a shelf backed up to a .tbs file from the shelf menu's backup comes back the same after a restore. */
+    /** A shelf backed up to a .tbs file from the shelf menu's backup comes back the same after a restore. */
     @Test fun backupWrittenToFileRestoresShelf() {
         val home = Mall.home()
         ShelfApp.menu(home, R.id.menu_backup)

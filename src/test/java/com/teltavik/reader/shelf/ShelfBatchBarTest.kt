@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 18: the shelf's batch bar (bl_book_shelf_batch_bottom_view) beyond delete: pin, select all, move to a category. */
+/** The shelf's batch bar (bl_book_shelf_batch_bottom_view) beyond delete: pin, select all, move to a category. */
 @RunWith(HostRunner::class)
 class ShelfBatchBarTest {
     companion object {

@@ -23,7 +23,7 @@ class ShelfDeleteTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 18: a book selected on the shelf and deleted from the batch bar leaves the shelf and its store; the others stay. */
+    /** A book selected on the shelf and deleted from the batch bar leaves the shelf and its store; the others stay. */
     @Test fun batchDeleteRemovesSelectedBooks() {
         val home = Mall.home()
         val gone = ShelfApp.book("tf_1002")

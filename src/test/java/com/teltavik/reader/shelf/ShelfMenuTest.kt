@@ -15,7 +15,7 @@ class ShelfMenuTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 18: the shelf menu's batch entry turns the shelf's selection on; its search entry shows the shelf's search box. */
+    /** The shelf menu's batch entry turns the shelf's selection on; its search entry shows the shelf's search box. */
     @Test fun menuBatchAndSearchReachTheShelf() {
         val home = Mall.home()
         home.selectNavItem(R.id.nav_bookshelf)

@@ -20,7 +20,7 @@ class TypefaceScanTest {
         @JvmStatic @BeforeClass fun backend() { com.teltavik.reader.TestBackend.start() }
     }
 
-    /** Job 20 (fonts): a ttf file on the phone is found by the font scan and imported as a reader font. */
+    /** A ttf file on the phone is found by the font scan and imported as a reader font. */
     @Test fun scanFindsTtfAndImportsFont() {
         ShelfApp.start()
         val file = File(Environment.getExternalStorageDirectory(), "Fonts/Serif.ttf")

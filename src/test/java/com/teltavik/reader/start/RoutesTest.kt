@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import android.app.Application
 
-/** Job 3: every TheRouter path resolves to its declared activity, and home opens the tab that a link or extra names. */
+/** Every TheRouter path resolves to its declared activity, and home opens the tab that a link or extra names. */
 @RunWith(HostRunner::class)
 class RoutesTest {
     companion object {

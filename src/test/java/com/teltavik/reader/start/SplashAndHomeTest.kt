@@ -20,7 +20,7 @@ import com.teltavik.reader.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 2 and 3: the splash screen's first run (guest user, the install's deferred links asked for, gender guide) and the home screen's tabs. */
+/** The splash screen's first run (guest user, the install's deferred links asked for, gender guide) and the home screen's tabs. */
 @RunWith(HostRunner::class)
 class SplashAndHomeTest {
     companion object {

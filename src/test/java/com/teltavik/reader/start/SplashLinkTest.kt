@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * Jobs 2 and 3: a first run from a link that names the reader's gender skips the gender guide, Home opens the link's
+ * A first run from a link that names the reader's gender skips the gender guide, Home opens the link's
  * book, which the reader shows, and the app's promoted-book poll then offers another book.
  */
 @RunWith(HostRunner::class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Job 23: the audiobook screen, opened by its route for a stand-in book, has the TTS service speak the chapter; its play button pauses and resumes; a tap in its chapter list plays that chapter. */
+/** The audiobook screen, opened by its route for a stand-in book, has the TTS service speak the chapter; its play button pauses and resumes; a tap in its chapter list plays that chapter. */
 @RunWith(HostRunner::class)
 class AudiobookTest {
     companion object { @JvmStatic @BeforeClass fun backend() { TestBackend.start() } }

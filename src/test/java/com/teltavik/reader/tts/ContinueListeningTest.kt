@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Issue 37: Home's continue-listening card for a book last heard opens the reader, which speaks the record's chapter. */
+/** Home's continue-listening card for a book last heard opens the reader, which speaks the record's chapter. */
 @RunWith(HostRunner::class)
 class ContinueListeningTest {
     companion object {

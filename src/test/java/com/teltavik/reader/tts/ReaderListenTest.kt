@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import up.BookNavigator
 import java.util.Locale
 
-/** Issue 9: the reader menu's listen icon has the TTS service speak the book from the page; the reader's TTS bar shows and pauses it. */
+/** The reader menu's listen icon has the TTS service speak the book from the page; the reader's TTS bar shows and pauses it. */
 @RunWith(HostRunner::class)
 class ReaderListenTest {
     companion object {

@@ -22,7 +22,7 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * Jobs 23–24 in the reader: the listening bar's settings button opens the panel, whose speed bar sets the speech speed
+ * In the reader: the listening bar's settings button opens the panel, whose speed bar sets the speech speed
  * and whose 15-minute button starts a sleep timer counting down in the panel; the VIP row opens the membership page
  * and the video row asks for a rewarded video, which, watched to its end, gives the options' listening minutes (an hour
  * unless the backend says otherwise). (A class of its own: TtsSettingsTest's home start can't be made twice

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 24: the audiobook's sound settings open the iFlytek guide and the engine screen, which read the device's engines; a missing engine is offered for download. */
+/** The audiobook's sound settings open the iFlytek guide and the engine screen, which read the device's engines; a missing engine is offered for download. */
 @RunWith(HostRunner::class)
 class TtsSettingsTest {
     companion object { @JvmStatic @BeforeClass fun backend() { TestBackend.start() } }
