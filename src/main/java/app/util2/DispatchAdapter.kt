@@ -13,7 +13,6 @@ package app.util2
 import android.media.AudioAttributes
 import android.util.SparseArray
 import book.channel.ui.ChannelBookListFragment
-import charsetdetect.CharsetDetector
 import com.facebook.appevents.internal.d_2
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -24,6 +23,7 @@ import com.teltavik.reader.main.mvvm.mine.activity.BlTXSCoinsRecordActivity
 import com.teltavik.reader.main.mvvm.mine.viewmodel.BlIncomeHistoryViewModel
 import com.teltavik.reader.main.mvvm.mine.viewmodel.BlTXSRechargeViewModel
 import mine.income.history.IncomeHistoryFragment
+import org.mozilla.universalchardet.UniversalDetector
 import refreshlayout.RefreshLayout
 import refreshlistener.RefreshLoadListener
 import java.io.File
@@ -185,7 +185,7 @@ open class DispatchAdapter : RefreshLoadListener, OnSuccessListener<Any?>, OnFai
 
                     try {
                         fis = FileInputStream(file)
-                        val detector: CharsetDetector = CharsetDetector()
+                        val detector: UniversalDetector = UniversalDetector(null)
                         val buffer = ByteArray(4096)
 
                         var read: Int
@@ -193,12 +193,12 @@ open class DispatchAdapter : RefreshLoadListener, OnSuccessListener<Any?>, OnFai
                         // it is done. The read comes before the isDone check, so the chunk read in
                         // the round that finds isDone true is never fed.
                         while ((fis.read(buffer).also { read = it }) > 0 && !detector.isDone) {
-                            detector.feed(read, buffer)
+                            detector.handleData(buffer, 0, read)
                         }
 
-                        // finish runs on both exit paths of the loop, before detectedCharset is
+                        // dataEnd runs on both exit paths of the loop, before detectedCharset is
                         // read.
-                        detector.finish()
+                        detector.dataEnd()
                         val charset: String? = detector.detectedCharset
                         if (charset != null) {
                             book.setCharset(charset)
