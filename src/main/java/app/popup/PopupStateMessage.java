@@ -27,24 +27,24 @@ public final class PopupStateMessage implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        boolean z;
+        boolean preload;
         int i;
         switch (this.type) {
             case 0:
                 String name = ((ActionType) this.subject).name();
-                int i2 = this.secondaryValue;
-                int i3 = this.primaryValue;
-                int i4 = i2 - i3;
-                int i5 = this.count;
+                int requiredSeconds = this.secondaryValue;
+                int currentSeconds = this.primaryValue;
+                int gap = requiredSeconds - currentSeconds;
+                int closeTimes = this.count;
                 // Preload is reported true when fewer than 120 seconds remain: with required 300
                 // and current 200 the gap is 100, giving preload:true, while current 150 leaves
                 // 150 and gives false.
-                if (i4 >= 120) {
-                    z = false;
+                if (gap >= 120) {
+                    preload = false;
                 } else {
-                    z = true;
+                    preload = true;
                 }
-                return name + " - currentSeconds:" + i3 + " | requiredSeconds:" + i2 + " | closeTimes:" + i5 + " preload:" + z;
+                return name + " - currentSeconds:" + currentSeconds + " | requiredSeconds:" + requiredSeconds + " | closeTimes:" + closeTimes + " preload:" + preload;
             default:
                 String str = (String) this.subject;
                 i = this.secondaryValue;

@@ -32,15 +32,15 @@ public final class PopupTimeMessage implements Function0 {
             case 0:
                 StringBuilder sb = new StringBuilder().append(this.actionType.name()).append(" - seconds:");
                 PopupData popupData = this.popupData;
-                int i2 = this.amount;
-                int i3 = popupData.countSeconds;
-                int i4 = popupData.closeTimes;
-                sb.append(i3);
+                int amount = this.amount;
+                int countSeconds = popupData.countSeconds;
+                int closeTimes = popupData.closeTimes;
+                sb.append(countSeconds);
                 sb.append(" | required:");
                 // amount is treated as minutes and shown as seconds, so amount 5 prints
                 // required:300.
-                sb.append(i2 * 60);
-                return ComposeUtils.appendIntStringToString(i4, " | closeTimes:", sb);
+                sb.append(amount * 60);
+                return ComposeUtils.appendIntStringToString(closeTimes, " | closeTimes:", sb);
             default:
                 i = this.popupData.countSeconds;
                 // Here amount is the increment and countSeconds is read only now, so the total
