@@ -23,19 +23,19 @@ class AppBarOffsetListener(
             }
             1 -> {
                 val scroll = target as ScrollState
-                val z1 = i >= 0
-                val z2 = layout.totalScrollRange + i <= 0
-                scroll.isExpanded = z1
-                scroll.isCollapsed = z2
+                val expanded = i >= 0
+                val collapsed = layout.totalScrollRange + i <= 0
+                scroll.isExpanded = expanded
+                scroll.isCollapsed = collapsed
             }
             else -> {
                 val activity = target as BlSimilarityBookActivity
-                var z = false
+                var popBar = false
                 if (abs(i.toFloat()) / CommonProvider.displayMetricsManager.dpToPx(12.0f) >= 1.0f) {
-                    z = true
+                    popBar = true
                 }
-                if (activity.toolbarPopBar != z) {
-                    activity.updateToolbarBackground(z)
+                if (activity.toolbarPopBar != popBar) {
+                    activity.updateToolbarBackground(popBar)
                 }
             }
         }
