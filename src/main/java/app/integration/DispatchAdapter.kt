@@ -51,10 +51,10 @@ class DispatchAdapter(@JvmField val type: Int) : OnFailureListener, DialogResult
             22 -> {
                 val currentReadingNewActivity = BlReadingNewActivity.currentState
                 val themeManager = CommonProvider.getThemeManager() as ThemeManagerImpl
-                val z = themeManager.isDayNightMode()
+                val dayNightMode = themeManager.isDayNightMode()
                 val t: com.gyf.immersionbar.f_2 = com.gyf.immersionbar.f_2 .t(p0)
-                t.p(!z)
-                t.i(!z)
+                t.p(!dayNightMode)
+                t.i(!dayNightMode)
                 val themeManager1 = AppProvider.getThemeManager()
                 t.h(themeManager1.getBarColor(true))
                 t.f()
@@ -62,10 +62,10 @@ class DispatchAdapter(@JvmField val type: Int) : OnFailureListener, DialogResult
 
             else -> {
                 val themeManager3 = CommonProvider.getThemeManager() as ThemeManagerImpl
-                val z2 = themeManager3.isDayNightMode()
+                val dayNightMode = themeManager3.isDayNightMode()
                 val t2: com.gyf.immersionbar.f_2 = com.gyf.immersionbar.f_2 .t(p0)
-                t2.p(!z2)
-                t2.i(!z2)
+                t2.p(!dayNightMode)
+                t2.i(!dayNightMode)
                 t2.h(ThemeColors.barColor(CommonProvider.getThemeManager()))
                 t2.f()
             }
