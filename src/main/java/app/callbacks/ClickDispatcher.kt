@@ -77,16 +77,16 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 // non-Int tag fails the cast, and a stale position past the list end throws.
                 var i = v.tag as Int
                 var miArchiveBookItem = (target as BookArchiveAdapter).archiveBooks.get(i)
-                var mColl = ((target as BookArchiveAdapter).source as BlArchiveListActivity)
+                var activity = ((target as BookArchiveAdapter).source as BlArchiveListActivity)
                 // Inflates the archive menu with no parent and attachToRoot false, so the root
                 // stays detached until b_2.B receives it together with the menu listener.
-                var queryPackage = BlDialogArchiveBookMenuBinding.inflate(LayoutInflater.from(mColl), null, false as Boolean)
-                var root = queryPackage.root
+                var binding = BlDialogArchiveBookMenuBinding.inflate(LayoutInflater.from(activity), null, false as Boolean)
+                var root = binding.root
                 // The listener is built around the same binding and book item, so menu taps act on
                 // the row that was clicked.
-                var menuListener = app.adapter.MultiCaseFunction1(0, (target as BookArchiveAdapter), queryPackage, miArchiveBookItem)
-                if (mColl != null) {
-                    android.support.v4.media.session.b_2.B(mColl, root as BlThemeLinearLayout, menuListener as (NightModeBottomSheet) -> Unit)
+                var menuListener = app.adapter.MultiCaseFunction1(0, (target as BookArchiveAdapter), binding, miArchiveBookItem)
+                if (activity != null) {
+                    android.support.v4.media.session.b_2.B(activity, root as BlThemeLinearLayout, menuListener as (NightModeBottomSheet) -> Unit)
                 }
              }
         2 -> {
@@ -226,9 +226,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         13 -> {
             var bookShelfTabFragment = target as BookShelfTabFragment
             var context2 = bookShelfTabFragment.context
-            var bookShelfActionRepo = bookShelfTabFragment.homepageViewModel as BlHomepageViewModel?
-            if (bookShelfActionRepo != null) {
-                bookShelfActionRepo.emitBookshelfAction(6)
+            var homepageViewModel = bookShelfTabFragment.homepageViewModel as BlHomepageViewModel?
+            if (homepageViewModel != null) {
+                homepageViewModel.emitBookshelfAction(6)
                 return
             }
         }
