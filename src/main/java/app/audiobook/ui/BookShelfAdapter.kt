@@ -415,12 +415,12 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                             val updateChapterCount = bookWrapper.updateChapterCount
                             // Example: 150 new chapters shows 99+章 and 7 shows 7章. A count of 0 or
                             // less adds nothing, so the mark shows only the update label.
-                            val str3 = when {
+                            val countLabel = when {
                                 updateChapterCount >= 100 -> "99+章"
                                 updateChapterCount > 0 -> StringConcat.concat(updateChapterCount, "章")
                                 else -> ""
                             }
-                            mark.setText(context.getString(R.string.update) + str3)
+                            mark.setText(context.getString(R.string.update) + countLabel)
                             mark.setTextColor(ColorResolver.getColor(context, R.color.general_color_white))
                             mark.setBackgroundResource(R.drawable.bl_border_book_mark_red)
                             return
@@ -456,13 +456,13 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             binding.selectIcon.setVisibility(4)
                         }
-                        val str4 = bookWrapper.bookName
+                        val bookName = bookWrapper.bookName
                         val nameView = binding.titleName
                         val coverName = binding.urlName
                         val cover = binding.bookCover
                         val progress = binding.readingRecord
                         val mark = binding.updateSign
-                        nameView.setText(StringUtils.convert(str4))
+                        nameView.setText(StringUtils.convert(bookName))
                         val book2: Book? = bookWrapper.book
                         if (book2 == null) {
                             cover.setImageResource(R.drawable.bl_common_book_cover_default)
@@ -492,9 +492,9 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                             progress.setText(StringUtils.convert("未读过"))
                         }
                         // Local books without a cover show their name on the cover
-                        if (book2.isLocal() && d_2.D(bookWrapper.cover) && !d_2.D(str4)) {
+                        if (book2.isLocal() && d_2.D(bookWrapper.cover) && !d_2.D(bookName)) {
                             coverName.setVisibility(0)
-                            coverName.setText(StringUtils.convert(str4))
+                            coverName.setText(StringUtils.convert(bookName))
                         } else {
                             coverName.setVisibility(8)
                         }
@@ -547,12 +547,12 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         }
                         if (bookWrapper.hasUpdate()) {
                             val updateChapterCount = bookWrapper.updateChapterCount
-                            val str5 = when {
+                            val countLabel = when {
                                 updateChapterCount >= 100 -> "99+章"
                                 updateChapterCount > 0 -> StringConcat.concat(updateChapterCount, "章")
                                 else -> ""
                             }
-                            mark.setText(context.getString(R.string.update) + str5)
+                            mark.setText(context.getString(R.string.update) + countLabel)
                             mark.setTextColor(ColorResolver.getColor(context, R.color.general_color_white))
                             mark.setBackgroundResource(R.drawable.bl_border_book_mark_red)
                             return
