@@ -227,14 +227,14 @@ class MultiActionClickListener(
             9 -> {
                 val bookFriendViewHolder = this.instance as BookFriendViewHolder
                 val searchRankAdapter = this.data as SearchRankAdapter
-                val i3 = bookFriendViewHolder.bindingAdapterPosition
+                val position = bookFriendViewHolder.bindingAdapterPosition
                 // The row check uses itemCount, but the user is read from data with getOrNull at a
                 // freshly read position, so a missing list or entry sends a null cuid and
                 // nickname.
-                if (i3 < searchRankAdapter.itemCount && i3 >= 0) {
-                    val fileSelectAdapter2 = searchRankAdapter.data as List<*>?
-                    val bestBookTopUser = if (fileSelectAdapter2 != null) {
-                        fileSelectAdapter2.getOrNull(bookFriendViewHolder.bindingAdapterPosition) as BlTYBookTopUser?
+                if (position < searchRankAdapter.itemCount && position >= 0) {
+                    val topUsers = searchRankAdapter.data as List<*>?
+                    val bestBookTopUser = if (topUsers != null) {
+                        topUsers.getOrNull(bookFriendViewHolder.bindingAdapterPosition) as BlTYBookTopUser?
                     } else {
                         null
                     }
@@ -258,11 +258,11 @@ class MultiActionClickListener(
                 val listener = slideModeAdapter.listener
                 val slideModes = slideModeAdapter.slideModes
                 if (listener != null) {
-                    val i4 = holder3.bindingAdapterPosition
+                    val position = holder3.bindingAdapterPosition
                     // Slide-mode rows index straight into slideModes; positions outside 0 until
                     // size, including -1 for an unbound row, are ignored.
-                    if (i4 < slideModes.size && i4 >= 0) {
-                        val data2 = slideModes[i4]
+                    if (position < slideModes.size && position >= 0) {
+                        val data2 = slideModes[position]
                         val listener2 = slideModeAdapter.listener
                         listener2?.invoke(data2)
                     }
@@ -323,8 +323,8 @@ class MultiActionClickListener(
             13 -> {
                 val bookChapterViewHolder = this.instance as BookChapterViewHolder
                 val bookShelfAdapter = this.data as BookShelfAdapter
-                val i7 = bookChapterViewHolder.bindingAdapterPosition
-                if (i7 < bookShelfAdapter.itemCount && i7 >= 0) {
+                val position = bookChapterViewHolder.bindingAdapterPosition
+                if (position < bookShelfAdapter.itemCount && position >= 0) {
                     val chapterClickHandler = bookShelfAdapter.searchKey
                     if (chapterClickHandler != null) {
                         val blBookChapterListFragment = (chapterClickHandler as gi).target as BlBookChapterListFragment
@@ -335,21 +335,21 @@ class MultiActionClickListener(
                             // Reversing the order would redraw the new row twice and leave the old
                             // one still marked.
                             chapterAdapter.notifyItemChanged(chapterAdapter.selectedCount, 2)
-                            chapterAdapter.selectedCount = i7
-                            chapterAdapter.notifyItemChanged(i7, 2)
+                            chapterAdapter.selectedCount = position
+                            chapterAdapter.notifyItemChanged(position, 2)
                         }
-                        // The list closes and reading starts at chapter index i7 of the fragment's
-                        // book; both steps run even when chapterAdapter is null.
+                        // The list closes and reading starts at chapter index position of the
+                        // fragment's book; both steps run even when chapterAdapter is null.
                         blBookChapterListFragment.dismissSheet()
-                        BookNavigator.startReading(blBookChapterListFragment.activity, blBookChapterListFragment.viewModel.book, i7, 0, 0, false)
+                        BookNavigator.startReading(blBookChapterListFragment.activity, blBookChapterListFragment.viewModel.book, position, 0, 0, false)
                     }
                 }
             }
             15 -> {
                 val searchRankBookViewHolder = this.instance as SearchRankBookViewHolder
                 val searchRankAdapter2 = this.data as SearchRankAdapter
-                val i8 = searchRankBookViewHolder.bindingAdapterPosition
-                if (i8 < searchRankAdapter2.itemCount && i8 >= 0) {
+                val position = searchRankBookViewHolder.bindingAdapterPosition
+                if (position < searchRankAdapter2.itemCount && position >= 0) {
                     // The book comes from the differ's current list, and the callback target must
                     // be the search activity, where the book is opened; a null book from getOrNull
                     // is passed on unchanged.
