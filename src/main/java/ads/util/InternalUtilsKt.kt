@@ -173,8 +173,7 @@ fun iteratorOf(
 ): Iterator<*> {
     Intrinsics.checkNotNullParameter(iterable, iterableName)
     Intrinsics.checkNotNullParameter(predicate, predicateName)
-    val iterator = iterable!!.iterator()
-    return iterator
+    return iterable!!.iterator()
 }
 
 fun sequenceIterator(
@@ -185,8 +184,7 @@ fun sequenceIterator(
 ): Iterator<*> {
     Intrinsics.checkNotNullParameter(sequence, sequenceName)
     Intrinsics.checkNotNullParameter(predicate, predicateName)
-    val iterator = sequence!!.iterator()
-    return iterator
+    return sequence!!.iterator()
 }
 
 fun unmodifiableCopy(id: HashMap<Any?, Any?>): Map<Any?, Any?> {

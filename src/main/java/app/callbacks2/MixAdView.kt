@@ -99,8 +99,7 @@ abstract class MixAdView(context: Context, val pid: String) : RelativeLayout(con
     }
     companion object {
         fun createMixAdViewImpl(context: Context, mixAdView: MixAdView): MixAdBanner {
-            val mixAdViewImpl = MixAdBanner(context, mixAdView.pid)
-            return mixAdViewImpl
+            return MixAdBanner(context, mixAdView.pid)
         }
 
         fun buildNetworkConnectedLog(mixAdView: MixAdView): String {

@@ -122,8 +122,7 @@ object PlaybackState2 : ResultCallback<z_2> {
         val speedNum = (integer ?: 5) * 0.1f + 0.5f
         val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         decimalFormat.roundingMode = RoundingMode.HALF_UP
-        val speed = decimalFormat.format(speedNum).toFloat()
-        return speed
+        return decimalFormat.format(speedNum).toFloat()
     }
 
     /**

@@ -50,7 +50,6 @@ class BlPageMaxAd {
      * config nor fills it from ads.
      */
     fun buildReaderAdConfig(pageAdWidth: Int, pageAdHeight: Int): BlPageAdConfig {
-        val config = BlPageAdConfig(pageAdWidth, pageAdHeight)
-        return config
+        return BlPageAdConfig(pageAdWidth, pageAdHeight)
     }
 }

@@ -121,11 +121,10 @@ class BlReaderCommentViewModel : BlBaseViewModel<BlReadingRepository>() {
      * 获取最热的书评
      */
     fun getHotBookCommentList(params: BlGetCommentByScoreParams, isLoadMore: Boolean, showLoading: Boolean) {
-        val arg0 = params
         // The trailing 1 here, against 0 in getBookCommentList, is the only difference between the
         // error actions of the two list loads.
         val errPost = CommentErrorPostAction(isLoadMore, this, null, 1)
-        val coroutine = a_2(this, arg0, null, 26)
+        val coroutine = a_2(this, params, null, 26)
         launch(coroutine, errPost, showLoading)
     }
 
