@@ -37,15 +37,12 @@ public final class AudiobookActionProvider implements Function0 {
         BlAudiobookActivity blAudiobookActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = BlAudiobookActivity.stability;
                 // The rewarded ad instance id is read from the view model when invoke runs, not
                 // when the provider is built.
                 return new RewardPromptObserver(blAudiobookActivity, blAudiobookActivity.getMViewModel().getRewardedAdInstanceId());
             case 1:
-                int i3 = BlAudiobookActivity.stability;
                 return new ActivityEventObserver(blAudiobookActivity, 0);
             case 2:
-                int i4 = BlAudiobookActivity.stability;
                 return new ActivityEventObserver(blAudiobookActivity, 1);
             case 3:
                 // ttsEngineBinding may not exist, so each step is null-checked and the call does
@@ -66,12 +63,10 @@ public final class AudiobookActionProvider implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                int i5 = BlAudiobookActivity.stability;
                 blAudiobookActivity.getApplicationContext();
                 DimenUtils.launch(blAudiobookActivity);
                 return null;
             default:
-                int i6 = BlAudiobookActivity.stability;
                 blAudiobookActivity.getApplicationContext();
                 DimenUtils.launch(blAudiobookActivity);
                 return null;
