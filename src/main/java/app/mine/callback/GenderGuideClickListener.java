@@ -1,8 +1,7 @@
 /*
  * Click listener for a gender guide activity, where one class serves several buttons and the kind
  * fixed at construction decides the action. Kinds 0 and 1 call selectGender, and any kind other
- * than 0, 1 or 2 closes the activity. Each branch reads the activity's static stability field
- * before it acts.
+ * than 0, 1 or 2 closes the activity.
  */
 package app.mine.callback;
 
@@ -27,7 +26,6 @@ public final class GenderGuideClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 {
-                    int stability = BlGenderGuideActivity.stability;
                     // Kind 0 passes gender value 1 and kind 1 passes 2, so the same activity
                     // method handles both buttons.
                     blGenderGuideActivity.showGenderChangeDialog(1);
@@ -35,19 +33,16 @@ public final class GenderGuideClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int stability = BlGenderGuideActivity.stability;
                     blGenderGuideActivity.showGenderChangeDialog(2);
                     return;
                 }
             case 2:
                 {
-                    int stability = BlGenderGuideActivity.stability;
                     return;
                 }
             // Any kind other than 0, 1 or 2, including negative values, finishes the activity.
             default:
                 {
-                    int stability = BlGenderGuideActivity.stability;
                     blGenderGuideActivity.finish();
                     return;
                 }
