@@ -11,7 +11,6 @@ package app.callbacks
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import app.adapter.BookArchiveAdapter
 import app.adapter.MultiCaseFunction1
 import app.talvetix.BookGridViewHolder
@@ -80,7 +79,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 var activity = ((target as BookArchiveAdapter).source as BlArchiveListActivity)
                 // Inflates the archive menu with no parent and attachToRoot false, so the root
                 // stays detached until b_2.B receives it together with the menu listener.
-                var binding = BlDialogArchiveBookMenuBinding.inflate(LayoutInflater.from(activity), null, false as Boolean)
+                var binding = BlDialogArchiveBookMenuBinding.inflate(LayoutInflater.from(activity), null, false)
                 var root = binding.root
                 // The listener is built around the same binding and book item, so menu taps act on
                 // the row that was clicked.
@@ -106,13 +105,13 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 var textRange = alternativeSelectionStart@ if (startLayout != null && startLayout.selectionStart >= 0 && startLayout.selectionEnd > 0) {
                     reader.TextRange(startLayout.text, startLayout.selectionStart, startLayout.selectionEnd)
                 } else {
-                    null as reader.TextRange?
+                    null
                 }
                 var selectionEnd = selectionHelper.endLayout
                 var textRange2 = alternativeSelectionEnd@ if (selectionEnd != null && selectionEnd.selectionStart >= 0 && selectionEnd.selectionEnd > 0) {
                     reader.TextRange(selectionEnd.text, selectionEnd.selectionStart, selectionEnd.selectionEnd)
                 } else {
-                    null as reader.TextRange?
+                    null
                 }
                 // These overall offsets are passed along with both ranges, so handlers get the
                 // whole selection even when only one layout range exists.
@@ -381,14 +380,14 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 var currentUser = AppProvider.getUserManager().getUser()
                 // With no current user, guest is false, so the regular logout title and
                 // description are used.
-                var guest = if (currentUser != null) currentUser.isGuest else false as Boolean
+                var guest = if (currentUser != null) currentUser.isGuest else false
                 var localize = if (guest) StringUtils.localize("清空游客账号数据") else blAccountSecurityActivity.getString(R.string.account_security_logout)
                 var localize2 = if (guest) StringUtils.localize("游客账号数据清空后，用户等级、签到、阅读时长等数据将被清空且无法恢复，请谨慎操作。") else blAccountSecurityActivity.getString(R.string.account_security_logout_desc)
 
                 // Inflated without a parent, as in kind 1, and handed to b_2.B together with a
                 // LogoutSheetBinder. The binder gets the binding, both texts, the guest flag and
                 // the user.
-                var binding = BlPopupwindowAccountLogoutBinding.inflate(inflater, null as ViewGroup?, false as Boolean)
+                var binding = BlPopupwindowAccountLogoutBinding.inflate(inflater, null, false)
                 var root = binding.root
                 android.support.v4.media.session.b_2.B(blAccountSecurityActivity, root as BlThemeLinearLayout, app.listener.LogoutSheetBinder(binding, localize, mContext, localize2, guest, currentUser) as (NightModeBottomSheet) -> Unit)
                 return
@@ -431,7 +430,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             // set.
             var blYWBookChannelBooksParams = BlYWBookChannelBooksParams()
             var pageIndex = dispatchRunnable.channel?.pageIndex
-            blYWBookChannelBooksParams.page = (if (pageIndex != null) pageIndex else 0 as Int)
+            blYWBookChannelBooksParams.page = (if (pageIndex != null) pageIndex else 0)
             blYWBookChannelBooksParams.pageSize = 8
             var mcidChannel = dispatchRunnable.channel
             blYWBookChannelBooksParams.mcid = (if (mcidChannel != null) mcidChannel.mcid else 1)
