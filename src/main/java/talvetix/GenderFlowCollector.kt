@@ -13,6 +13,7 @@ import com.teltavik.reader.common.common.CommonProvider
 import com.teltavik.reader.databinding.BlFragmentTalveTixNewBinding
 import com.teltavik.reader.libraries.model.manager.TaskRunnable
 import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 import com.teltavik.reader.main.mvvm.talvetix.model.BlYWBookChannel
 
 import kotlinx.coroutines.delay
@@ -69,7 +70,7 @@ class GenderFlowCollector(private val fragment: TalveTixTabFragment, private val
   override suspend fun emit(value: Any?) {
     when (kind) {
       0 -> {
-        fragment.homepageViewModel()?.emitBookshelfAction(5)
+        fragment.homepageViewModel()?.emitBookshelfAction(BlHomepageViewModel.BOOKSHELF_UPDATE)
       }
       1 -> {
         confirmGender((value as Number).toInt())
@@ -88,7 +89,7 @@ class GenderFlowCollector(private val fragment: TalveTixTabFragment, private val
                   TaskRunnable(16, layoutManager, fragment),
               )
             }
-            fragment.homepageViewModel()?.emitTalvetixMainAction(0)
+            fragment.homepageViewModel()?.emitTalvetixMainAction(BlHomepageViewModel.TALVETIX_MAIN_SCROLL_TO_TOP)
             (fragment.mViewBinding as BlFragmentTalveTixNewBinding).refreshLayout.autoRefresh(100, 500, 1f, false)
           }
         }

@@ -13,7 +13,7 @@ internal class HomepageTask(private val viewModel: BlHomepageViewModel, private 
         when (variant) {
             0 -> {
                 delay(15000L)
-                viewModel.emitTalvetixMainAction(2)
+                viewModel.emitTalvetixMainAction(BlHomepageViewModel.TALVETIX_MAIN_HIDE_RECORD)
             }
             1 -> viewModel._bookshelfLoadBookWrappers.emit(Unit)
             2 -> {

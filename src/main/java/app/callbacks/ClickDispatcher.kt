@@ -227,7 +227,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             var context2 = bookShelfTabFragment.context
             var homepageViewModel = bookShelfTabFragment.homepageViewModel as BlHomepageViewModel?
             if (homepageViewModel != null) {
-                homepageViewModel.emitBookshelfAction(6)
+                homepageViewModel.emitBookshelfAction(BlHomepageViewModel.BOOKSHELF_BATCH)
                 return
             }
         }

@@ -29,6 +29,7 @@ import com.teltavik.reader.main.data.BlUpgradeInfo
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.homepage.activity.BlHomepageActivity
 import com.teltavik.reader.main.mvvm.homepage.fragment.TalvetixMainFragment
+import com.teltavik.reader.main.mvvm.homepage.viewmodel.BlHomepageViewModel
 
 class HomepageCallback(val activity: BlHomepageActivity, val kind: Int) : Function1<Any?, Unit> {
     // Kind mapping:
@@ -210,7 +211,7 @@ class HomepageCallback(val activity: BlHomepageActivity, val kind: Int) : Functi
         }
         val bookshelfBackHandled = if (this.activity().mViewModel.isBookshelfBatch()) {
             // In bookshelf batch mode the press is consumed by emitting bookshelf action 7.
-            this.activity().mViewModel.emitBookshelfAction(7)
+            this.activity().mViewModel.emitBookshelfAction(BlHomepageViewModel.BOOKSHELF_BATCH_CANCEL)
             true
         } else {
             false
@@ -219,7 +220,7 @@ class HomepageCallback(val activity: BlHomepageActivity, val kind: Int) : Functi
             val readingBackHandled = if (this.activity().mViewModel.isReadingRecordBatch()) {
                 // In reading record batch mode the press is consumed by emitting reading record
                 // action 1.
-                this.activity().mViewModel.emitReadingRecordAction(1)
+                this.activity().mViewModel.emitReadingRecordAction(BlHomepageViewModel.READING_RECORD_BATCH_CANCEL)
                 true
             } else {
                 false
@@ -246,7 +247,7 @@ class HomepageCallback(val activity: BlHomepageActivity, val kind: Int) : Functi
             // bookshelf action 5 is emitted after the dialog is shown.
             this.activity().appViewModel?.mShowBookPromoteWindowLiveData?.value = null
             HomepageDialogs.showBookPromoteDialog(this.activity(), book)
-            this.activity().mViewModel.emitBookshelfAction(5)
+            this.activity().mViewModel.emitBookshelfAction(BlHomepageViewModel.BOOKSHELF_UPDATE)
         }
     }
 
