@@ -17,7 +17,7 @@ class CommentErrorDispatcher(
         // Only code 20009 yields CommentRejectedEvent, and any other code yields
         // CommentFailedEvent. For example, code 500 becomes a CommentFailedEvent carrying the same
         // message.
-        if (source.errorCode == 20009) {
+        if (source.errorCode == BlReaderCommentViewModel.ERROR_CODE_BIND_PHONE) {
             model._commentEventFlow.emit(CommentRejectedEvent(source.errorMsg!!))
         } else {
             model._commentEventFlow.emit(CommentFailedEvent(source.errorMsg!!))
