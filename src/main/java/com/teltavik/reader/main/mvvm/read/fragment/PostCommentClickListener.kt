@@ -10,6 +10,7 @@ import android.view.View
 import com.facebook.appevents.j_2
 import com.teltavik.reader.main.di.AppProvider
 import app.ui.common.TipDialog
+import comments.CommentType
 
 class PostCommentClickListener(val fragment:ReaderPostBookCommentFragment, private val kind:Int) : View.OnClickListener{
     override fun onClick(v: View?) {
@@ -41,7 +42,7 @@ class PostCommentClickListener(val fragment:ReaderPostBookCommentFragment, priva
                         // commentType 1 posts a book comment that carries the score and
                         // recommendId. Any other value replies to replyCommentId with null in the
                         // third slot and no score.
-                        if (currentCommentType == 1) { // 对书发表评论
+                        if (currentCommentType == CommentType.TYPE_BOOK_COMMENT) { // 对书发表评论
                             fragment.viewModel().postComment(
                                 1,
                                 postContent,

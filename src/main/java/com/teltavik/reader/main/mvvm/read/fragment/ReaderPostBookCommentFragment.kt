@@ -19,6 +19,7 @@ import com.teltavik.reader.main.mvvm.book.fragment.KeyboardVisibilityListener
 import com.teltavik.reader.main.mvvm.book.fragment.ReplyCommentCallback
 import com.teltavik.reader.main.mvvm.book.model.BlBookInfo
 import com.teltavik.reader.main.mvvm.read.viewmodel.BlReaderCommentViewModel
+import comments.CommentType
 import dialog.BaseBottomSheetFragment
 import kotlinx.coroutines.launch
 
@@ -33,7 +34,7 @@ class ReaderPostBookCommentFragment : BaseBottomSheetFragment() {
     var recommendId: String? = null
 
     /** 1 posts a book comment with [score]; any other value replies to [replyCommentId]. */
-    var commentType = 1
+    var commentType = CommentType.TYPE_BOOK_COMMENT
     var replyCommentId: Int? = null
 
     /** The chosen range, 20 per star (20 to 100). */
@@ -75,7 +76,7 @@ class ReaderPostBookCommentFragment : BaseBottomSheetFragment() {
         b.postCommentButton.setOnClickListener(PostCommentClickListener(this, 0))
         b.postCommentClose.setOnClickListener(PostCommentClickListener(this, 1))
         // Only a book comment carries a score.
-        b.postCommentStars.visibility = if (commentType == 1) View.VISIBLE else View.GONE
+        b.postCommentStars.visibility = if (commentType == CommentType.TYPE_BOOK_COMMENT) View.VISIBLE else View.GONE
         listOf(b.vote1, b.vote2, b.vote3, b.vote4, b.vote5).forEachIndexed { index, star ->
             star.setOnClickListener(CommentRangeClickListener(this, activity, index))
         }
