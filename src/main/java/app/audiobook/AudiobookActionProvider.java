@@ -51,8 +51,8 @@ public final class AudiobookActionProvider implements Function0 {
                 if (blAudioBookDownloadGoogleTtsEngineBinding != null) {
                     View root = blAudioBookDownloadGoogleTtsEngineBinding.rootView;
                     if (root != null) {
-                        // 8 is View.GONE, so the hidden view also stops taking up layout space.
-                        root.setVisibility(8);
+                        // GONE, so the hidden view also stops taking up layout space.
+                        root.setVisibility(View.GONE);
                     }
                 }
                 return Unit.INSTANCE;

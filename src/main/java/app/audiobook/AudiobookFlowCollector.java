@@ -8,6 +8,8 @@
  */
 package app.audiobook;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.media.MediaEvent;
@@ -65,7 +67,7 @@ public final class AudiobookFlowCollector implements FlowCollector {
                 // reaches convert as null.
                 String title = StringUtils.convert(chapterTitle != null ? StringsKt.trim(chapterTitle).toString() : null);
                 ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvChapter.setText(title);
-                ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).llContent.setVisibility(0);
+                ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).llContent.setVisibility(View.VISIBLE);
                 ChapterContent k2 = PlaybackState2.chapterContent;
                 // A missing chapter counts as length 0, which later sets progress to 0 and leaves
                 // the bar's max unchanged.
@@ -127,9 +129,9 @@ public final class AudiobookFlowCollector implements FlowCollector {
                 // Values of -1 or less hide the whole listen time row, 0 shows a fixed message,
                 // and positive values show a prefix followed by formatTime of the value.
                 if (j <= -1L) {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).clAvailableTime.setVisibility(8);
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).clAvailableTime.setVisibility(View.GONE);
                 } else {
-                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).clAvailableTime.setVisibility(0);
+                    ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).clAvailableTime.setVisibility(View.VISIBLE);
                     if (j == 0) {
                         ((BlActivityAudioBookBinding) blAudiobookActivity.getMViewBinding()).tvAvailableTime
                                 .setText(StringUtils.convert("\u542c\u4e66\u65f6\u957f\u7528\u5b8c\u4e86"));
