@@ -13,6 +13,7 @@ package app.audiobook.ui
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.collection.f_2
 import androidx.compose.foundation.lazy.staggeredgrid.h_2
@@ -301,7 +302,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         // books cannot be added while selecting.
                         if (bookWrapper != null && bookWrapper.isAdderItem()) {
                             (shelfHolder.binding as BlItemBookShelfGridAdderBinding).rootView
-                                .setVisibility(if (shelfHolder.adapter.selectMode) 8 else 0)
+                                .setVisibility(if (shelfHolder.adapter.selectMode) View.GONE else View.VISIBLE)
                         }
                     }
                     1 -> {
@@ -314,7 +315,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         if (adapter.selectMode) {
                             // In select mode the check is shown. Outside it the check is INVISIBLE
                             // (4), not GONE, so the layout keeps its space.
-                            binding.selectIcon.setVisibility(0)
+                            binding.selectIcon.setVisibility(View.VISIBLE)
                             if (bookWrapper.isSelect) {
                                 // Selected grid items get a dark overlay on the cover. Unselected
                                 // ones have the filter cleared with 0, so recycled views do not
@@ -327,7 +328,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                             }
                         } else {
                             binding.bookCover.setColorFilter(0)
-                            binding.selectIcon.setVisibility(4)
+                            binding.selectIcon.setVisibility(View.INVISIBLE)
                         }
                         val bookName = bookWrapper.bookName
                         val nameView = binding.bookName
@@ -341,8 +342,8 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         // progress, and the rest of the bind is skipped.
                         if (book == null) {
                             cover.setImageResource(R.drawable.bl_common_book_cover_default)
-                            mark.setVisibility(8)
-                            progress.setVisibility(4)
+                            mark.setVisibility(View.GONE)
+                            progress.setVisibility(View.INVISIBLE)
                             return
                         }
                         // Take the chapter count from the book when it is unknown
@@ -354,13 +355,13 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         }
                         // Local books without a cover show their name on the cover
                         if (book.isLocal() && d_2.D(bookWrapper.cover) && !d_2.D(bookName)) {
-                            coverName.setVisibility(0)
+                            coverName.setVisibility(View.VISIBLE)
                             coverName.setText(StringUtils.convert(bookName))
                         } else {
-                            coverName.setVisibility(8)
+                            coverName.setVisibility(View.GONE)
                         }
                         BlBookCoverImageView.loadCover(cover, book.cover, true)
-                        progress.setVisibility(0)
+                        progress.setVisibility(View.VISIBLE)
                         // Select mode shows the book's category folder in place of progress.
                         if (adapter.selectMode) {
                             progress.setText(StringUtils.convert(bookWrapper.item.dirName))
@@ -395,7 +396,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         // app state is below 3), recommended, updated, pinned. The first match
                         // returns, and if none match the mark is hidden. Its alpha is 0 in select
                         // mode, so it keeps its space but is not seen.
-                        mark.setVisibility(0)
+                        mark.setVisibility(View.VISIBLE)
                         mark.setAlpha(if (adapter.selectMode) 0.0f else 1.0f)
                         cover.setMaskDefaultDrawable(true)
                         if ((CommonProvider.getAppStateManager() as AppStateManager).runTimes < 3
@@ -433,14 +434,14 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         }
                         // Every mark path above returns early, so this is reached only when no
                         // flag applies.
-                        mark.setVisibility(8)
+                        mark.setVisibility(View.GONE)
                     }
                     2 -> {
                         // This is the list-layout counterpart of the grid adder branch above:
                         // hidden in select mode.
                         if (bookWrapper != null && bookWrapper.isAdderItem()) {
                             (shelfHolder.binding as BlItemBookShelfListAdderBinding).rootView
-                                .setVisibility(if (shelfHolder.adapter.selectMode) 8 else 0)
+                                .setVisibility(if (shelfHolder.adapter.selectMode) View.GONE else View.VISIBLE)
                         }
                     }
                     else -> {
@@ -451,10 +452,10 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         // selection swaps only the check icon and does not tint the cover.
                         if (bookWrapper == null) return
                         if (adapter.selectMode) {
-                            binding.selectIcon.setVisibility(0)
+                            binding.selectIcon.setVisibility(View.VISIBLE)
                             binding.selectIcon.setImageResource(if (bookWrapper.isSelect) R.drawable.bl_icon_check_selected else R.drawable.bl_icon_check_unselect)
                         } else {
-                            binding.selectIcon.setVisibility(4)
+                            binding.selectIcon.setVisibility(View.INVISIBLE)
                         }
                         val bookName = bookWrapper.bookName
                         val nameView = binding.titleName
@@ -466,10 +467,10 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         val book2: Book? = bookWrapper.book
                         if (book2 == null) {
                             cover.setImageResource(R.drawable.bl_common_book_cover_default)
-                            mark.setVisibility(8)
+                            mark.setVisibility(View.GONE)
                             // Here progress is GONE rather than INVISIBLE, so the list row
                             // collapses that line.
-                            progress.setVisibility(8)
+                            progress.setVisibility(View.GONE)
                             return
                         }
                         // Take the chapter count from the book when it is unknown
@@ -477,7 +478,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                             bookWrapper.item.chapterSize = book2.chapterSize
                             if (bookWrapper.item.chapterSize == null) bookWrapper.item.chapterSize = 0
                         }
-                        progress.setVisibility(0)
+                        progress.setVisibility(View.VISIBLE)
                         // Example: index 9 of a 200-chapter book shows 10/200章. A count of 0
                         // (unknown) shows only the reached chapter after the reading_rate text.
                         if (bookWrapper.item.isReaded()) {
@@ -493,10 +494,10 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         }
                         // Local books without a cover show their name on the cover
                         if (book2.isLocal() && d_2.D(bookWrapper.cover) && !d_2.D(bookName)) {
-                            coverName.setVisibility(0)
+                            coverName.setVisibility(View.VISIBLE)
                             coverName.setText(StringUtils.convert(bookName))
                         } else {
-                            coverName.setVisibility(8)
+                            coverName.setVisibility(View.GONE)
                         }
                         BlBookCoverImageView.loadCover(cover, book2.cover, true)
                         val lastChapter = book2.lastChapter
@@ -527,7 +528,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                             }
                         }
                         binding.url.setText(StringUtils.convert(newestUpdateDateString))
-                        mark.setVisibility(0)
+                        mark.setVisibility(View.VISIBLE)
                         mark.setAlpha(if (adapter.selectMode) 0.0f else 1.0f)
                         cover.setMaskDefaultDrawable(true)
                         // The mark priority is the same as in the grid branch: promoted,
@@ -563,7 +564,7 @@ class BookShelfAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                             mark.setBackgroundResource(R.drawable.bl_border_book_mark_green)
                             return
                         }
-                        mark.setVisibility(8)
+                        mark.setVisibility(View.GONE)
                     }
                 }
                 // The shelf branch returns here, so the chapter code below never runs for shelf
