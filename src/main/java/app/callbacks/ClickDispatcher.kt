@@ -65,11 +65,11 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
      * throws ClassCastException on the first click.
      */
     override fun onClick(v: View) { when (kind) {
-        // Hides the home activity's update-progress container; 8 is View.GONE, so the view also
+        // Hides the home activity's update-progress container with View.GONE, so the view also
         // stops taking up layout space.
         0 -> {
                 var activity = target as BlHomepageActivity
-                (activity.mViewBinding as BlActivityHomeBinding).updateProgressContainer.setVisibility(8)
+                (activity.mViewBinding as BlActivityHomeBinding).updateProgressContainer.setVisibility(View.GONE)
              }
         1 -> {
                 // The clicked row's tag must hold its Int position in archiveBooks. A missing or
@@ -242,7 +242,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         // Hides the reading-record dialog root with View.GONE and does not dismiss or detach it.
         15 -> {
             var rootView = (target as BlTalveTixReadingRecordDialogBinding).root
-            rootView.setVisibility(8)
+            rootView.setVisibility(View.GONE)
         }
 
 
