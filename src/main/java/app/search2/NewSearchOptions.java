@@ -6,6 +6,8 @@
  */
 package app.search2;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tag.TagAdapter;
@@ -75,7 +77,7 @@ public final class NewSearchOptions implements Function0 {
                 if (tagAdapter != null) {
                     tagAdapter.setTags(-1, null);
                 }
-                ((BlActivityNewSearchBookBinding) blNewSearchBookActivity.getMViewBinding()).searchHistoryView.setVisibility(8);
+                ((BlActivityNewSearchBookBinding) blNewSearchBookActivity.getMViewBinding()).searchHistoryView.setVisibility(View.GONE);
                 unit = Unit.INSTANCE;
                 return unit;
             default:

@@ -6,6 +6,8 @@
  */
 package app.search2;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tag.TagAdapter;
@@ -77,7 +79,7 @@ public final class SearchBookOptions implements Function0 {
                 if (tagAdapter != null) {
                     tagAdapter.setTags(-1, null);
                 }
-                ((BlActivitySearchBookBinding) blSearchBookActivity.getMViewBinding()).searchHistoryView.setVisibility(8);
+                ((BlActivitySearchBookBinding) blSearchBookActivity.getMViewBinding()).searchHistoryView.setVisibility(View.GONE);
                 unit = Unit.INSTANCE;
                 return unit;
             default:
