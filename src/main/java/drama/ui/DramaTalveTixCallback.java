@@ -53,10 +53,10 @@ public final class DramaTalveTixCallback implements Function1 {
                 if (dramaBottomSheetController.getTalveTixViewModel().getPageIndex() == 0) {
                     List<BlYWBookChannel> channelList = blYWTalveTix != null ? blYWTalveTix.getChannelList() : null;
                     // A null mall, or a null or empty channel list, on the first page hides both
-                    // views; 8 is View.GONE and 0 below is View.VISIBLE.
+                    // views.
                     if (channelList == null || channelList.isEmpty()) {
-                        channelHeader.setVisibility(8);
-                        channelContent.setVisibility(8);
+                        channelHeader.setVisibility(View.GONE);
+                        channelContent.setVisibility(View.GONE);
                     } else {
                         // The channels are copied into a new list before updateData, so the
                         // adapter receives its own list rather than the mall's.
@@ -65,8 +65,8 @@ public final class DramaTalveTixCallback implements Function1 {
                         if (allChannels != null) {
                             arrayList.addAll(allChannels);
                         }
-                        channelHeader.setVisibility(0);
-                        channelContent.setVisibility(0);
+                        channelHeader.setVisibility(View.VISIBLE);
+                        channelContent.setVisibility(View.VISIBLE);
                         TalveTixAdapter talveTixAdapter = dramaBottomSheetController.getTalveTixAdapter();
                         // With no adapter yet, the views are shown but no data is set.
                         if (talveTixAdapter != null) {
