@@ -12,6 +12,7 @@ package app.ads
 import android.app.Activity
 import android.graphics.Bitmap
 import android.util.Log
+import android.view.View
 import app.adlog.AdLogMessage
 import app.ads2.AdManager
 import app.ads2.AdRequest2
@@ -210,9 +211,9 @@ class AdDeferredAction(val kind: Int, val target: Any?, val argument: Any?) :
             val t = target as BlLayoutReadingTtsFastSettingBinding
             val helper = argument as ReadBottomControlHelper
 
-            // Visibility 8 is View.GONE; the panel is hidden, the bottom bar's setting icon is
+            // The panel is hidden with View.GONE, the bottom bar's setting icon is
             // reset and the callback is told the panel is no longer showing.
-            t.root.setVisibility(8)
+            t.root.setVisibility(View.GONE)
             val bottomBinding = helper.bottomControlBinding
             if (bottomBinding != null) {
                 bottomBinding.settingImageView.setImageResource(R.drawable.bl_icon_reading_audio_setting)

@@ -7,6 +7,8 @@
  */
 package app.book;
 
+import android.view.View;
+
 import com.teltavik.reader.databinding.BlActivitySimilarityBookNewBinding;
 import com.teltavik.reader.libraries.support.libcomm.parser.BlErrorResult;
 import com.teltavik.reader.main.mvvm.yuewen.activity.BlSimilarityBookActivity;
@@ -58,14 +60,14 @@ public final class SimilarityBookCallback implements Function1 {
                         }
                     }
                 } else if (list == null || list.isEmpty()) {
-                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(8);
+                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(View.GONE);
                     // An empty first page hides the list, disables scrolling and shows the empty
                     // tip in loadedTip.
                     blSimilarityBookActivity.setScrollEnabled(false);
                     blSimilarityBookActivity.setLoadingTipEmpty("", ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvLoadedTip);
                 } else {
                     // A non-empty first page calls updateData(null) and then updateData(list), in
-                    // that order, before the list is made visible (0 is View.VISIBLE).
+                    // that order, before the list is made visible.
                     blSimilarityBookActivity.setLoadingTipFinish(((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvLoadedTip);
                     blSimilarityBookActivity.setScrollEnabled(true);
                     BookFriendsAdapter clearingAdapter = blSimilarityBookActivity.getAdapter();
@@ -76,7 +78,7 @@ public final class SimilarityBookCallback implements Function1 {
                     if (fillingAdapter != null) {
                         fillingAdapter.updateData(list);
                     }
-                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(0);
+                    ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             default:
@@ -94,8 +96,8 @@ public final class SimilarityBookCallback implements Function1 {
                         ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.finishLoadMore(false);
                     } else if (!errorFlag) {
                         ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).refreshLayout.finishRefresh(0, false, null);
-                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(8);
-                        // After a false payload hides the list (8 is View.GONE), scrolling is
+                        ((BlActivitySimilarityBookNewBinding) blSimilarityBookActivity.getMViewBinding()).rvSimilarityBook.setVisibility(View.GONE);
+                        // After a false payload hides the list, scrolling is
                         // disabled and the error result is shown in loadedTip, while the loading
                         // flag keeps its current value.
                         blSimilarityBookActivity.setScrollEnabled(false);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,8 +80,8 @@ public abstract class RefreshHeaderView extends BaseRefreshView {
             // reset with zero duration.
             imageView.animate().rotation(0.0f).setDuration(0L);
         }
-        // 8 is View.GONE, so the hidden loading image takes no space.
-        imageView.setVisibility(8);
+        // GONE, so the hidden loading image takes no space.
+        imageView.setVisibility(View.GONE);
         return this.finishDuration;
     }
 
@@ -95,7 +96,7 @@ public abstract class RefreshHeaderView extends BaseRefreshView {
         // 0 is View.VISIBLE. The animation starts only if the image was hidden, so a repeated call
         // does not restart it.
         if (imageView.getVisibility() != 0) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             Drawable drawable = imageView.getDrawable();
             if (drawable instanceof Animatable) {
                 ((Animatable) drawable).start();

@@ -7,6 +7,7 @@
 package reader.ui
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -37,11 +38,11 @@ class CallbackBridge : BookItemBinder {
         AppProvider.getMiBookManager().addToBookshelf(activity, item)
         item?.setInBookStore(true)
         TipDialog.showSuccessTip(context as? FragmentActivity, "已加入书架")
-        // On the recommend page the button is hidden (8 is View.GONE). Every user's readBooks is
+        // On the recommend page the button is hidden. Every user's readBooks is
         // searched by sourceString so that the matching copy is marked stored and its visible cell
         // refreshed. Other styles only relabel the button.
         if (viewType == BookItemStyle.TYPE_PAGE_RECOMMEND) {
-            tvAddBookShelf.setVisibility(8)
+            tvAddBookShelf.setVisibility(View.GONE)
             val users = adapter.data as List<*>?
             users?.forEachIndexed { userIndex, entry ->
                 val user = entry as BlTYBookTopUser
