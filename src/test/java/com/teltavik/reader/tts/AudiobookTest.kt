@@ -17,15 +17,18 @@ import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
 import com.teltavik.reader.main.mvvm.tts.service.BlTtsAudioBookService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /** The audiobook screen, opened by its route for a stand-in book, has the TTS service speak the chapter; its play button pauses and resumes; a tap in its chapter list plays that chapter. */
 @RunWith(HostRunner::class)
+@Config(shadows = [DeviceTextToSpeech::class])
 class AudiobookTest {
     companion object { @JvmStatic @BeforeClass fun backend() { TestBackend.start() } }
 
@@ -42,7 +45,7 @@ class AudiobookTest {
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val spoken = { tts.spokenTextList.joinToString(" ") }
         // Pause and resume from the screen's play button while the chapter is read: the main looper runs one task at a
-        // time, so the press lands between two words (the shadow engine still delivers words queued before stop()).
+        // time, so the press lands between two words.
         val looper = shadowOf(Looper.getMainLooper())
         val step = { done: () -> Boolean -> repeat(4000) { if (!done()) { if (looper.isIdle) Thread.sleep(5) else looper.runOneTask() } }; done() }
         val play = screen.mViewBinding.ivPlayerPlay
@@ -60,17 +63,20 @@ class AudiobookTest {
         assertTrue(step { tts.spokenTextList.contains("dry.") })
         assertTrue(spoken(), spoken().startsWith("Chapter 1 The Fog Bell The fog came in before supper,"))
         assertEquals(PlaybackState.STATE_PLAYING, MediaControllerManager.playState.value)
+        // At the chapter's end the service goes on to the next one.
+        assertTrue(step { spoken().contains("Chapter 2 The Second Hand") })
+        // The chapter list: a tap on the first chapter highlights it, and the service speaks it again, leaving the second.
+        screen.mViewBinding.tvPlayerChapter.performClick()
+        var list: BlAudiobookChapterListFragment? = null
+        assertTrue(step { list = screen.supportFragmentManager.findFragmentByTag("BlAudiobookChapterListFragment") as? BlAudiobookChapterListFragment; list?.adapter?.itemCount ?: 0 > 1 })
+        Mall.row(list!!.binding!!.rvChapterList, 0)!!.performClick()
+        assertEquals(0, list!!.adapter!!.selectedCount)
+        assertTrue(step { spoken().split("Chapter 1 The Fog Bell").size == 3 })
+        assertFalse(spoken().contains("slept badly."))
         // The sleep timer's 30 minutes reach the service, whose countdown shows on the screen's timer label.
         screen.mViewBinding.tvPlayerTimer.performClick()
         val timers = screen.timerSheet!!.findViewById<ListView>(R.id.timing_listview)!!
         timers.performItemClick(null, 3, 3L)
         assertTrue(Mall.idleUntil { screen.mViewBinding.tvPlayerTimer.text.matches(Regex("(30:00|29:\\d\\d)")) })
-        // The chapter list: a tap on the second chapter highlights it, and the service speaks it.
-        screen.mViewBinding.tvPlayerChapter.performClick()
-        var list: BlAudiobookChapterListFragment? = null
-        assertTrue(step { list = screen.supportFragmentManager.findFragmentByTag("BlAudiobookChapterListFragment") as? BlAudiobookChapterListFragment; list?.adapter?.itemCount ?: 0 > 1 })
-        Mall.row(list!!.binding!!.rvChapterList, 1)!!.performClick()
-        assertEquals(1, list!!.adapter!!.selectedCount)
-        assertTrue(step { spoken().contains("The Second Hand") })
     }
 }
