@@ -1,6 +1,5 @@
 package com.teltavik.reader.tts
 
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.ListView
 import app.media.MediaControllerManager
@@ -12,6 +11,7 @@ import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.model.data.TYBookItem
 import com.teltavik.reader.mall.Mall
+import com.teltavik.reader.tts.ReaderListenTest.Companion.step
 import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.tts.activity.BlAudiobookActivity
 import com.teltavik.reader.main.mvvm.tts.fragment.BlAudiobookChapterListFragment
@@ -46,8 +46,6 @@ class AudiobookTest {
         val spoken = { tts.spokenTextList.joinToString(" ") }
         // Pause and resume from the screen's play button while the chapter is read: the main looper runs one task at a
         // time, so the press lands between two words.
-        val looper = shadowOf(Looper.getMainLooper())
-        val step = { done: () -> Boolean -> repeat(4000) { if (!done()) { if (looper.isIdle) Thread.sleep(5) else looper.runOneTask() } }; done() }
         val play = screen.mViewBinding.ivPlayerPlay
         assertTrue(step { spoken().contains("before supper,") })
         play.performClick()
