@@ -14,6 +14,7 @@ import android.os.Handler;
 
 import com.teltavik.reader.bl.R;
 import com.teltavik.reader.common.common.CommonProvider;
+import com.teltavik.reader.databinding.BlActivityPrivacySettingBinding;
 import com.teltavik.reader.main.mvvm.setting.activity.BlPrivacyPermissionSettingActivity;
 
 import app.ui.common.TipDialog;
@@ -59,6 +60,9 @@ public final class PrivacyPermissionAction implements Function0 {
                 intent.setData(Uri.parse("package:" + packageName));
                 // Request code 1001 lets the activity tell this result apart in onActivityResult.
                 activity.startActivityForResult(intent, 1001);
+                return Unit.INSTANCE;
+            case 2:
+                ((BlActivityPrivacySettingBinding) activity.getMViewBinding()).sendAdInfoSwitch.setChecked(true);
                 return Unit.INSTANCE;
             case 3:
                 UserPreferences preferenceManager = (UserPreferences) CommonProvider.getPreferenceManager();

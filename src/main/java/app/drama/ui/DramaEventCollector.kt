@@ -49,7 +49,10 @@ internal class DramaEventCollector(
     override suspend fun emit(value: DramaEvent) {
         when (val event = value) {
             is ShowPortraitDir -> fragment.buildChapterRanges()
-            is ShowVipPopupWindow -> fragment.shareDrama()
+            is ShowVipPopupWindow -> BookNavigator.openVipMember(
+                fragment.requireActivity(), "漫剧",
+                fragment.mViewModel.dramaIntent.sourceName, fragment.mViewModel.dramaIntent.sourceId
+            )
             is ShowPortraitComment -> {
                 val currentChapterId = event.chapterId
                 val currentChapterName = event.chapterTitle

@@ -1,6 +1,9 @@
 package com.teltavik.reader.account
 
 import android.content.Intent
+import app.listener.PrivacyPermissionAction
+import com.teltavik.reader.common.common.CommonProvider
+import com.teltavik.reader.main.mvvm.setting.activity.BlPrivacyPermissionSettingActivity
 import com.teltavik.reader.main.mvvm.setting.activity.BlSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -32,5 +35,15 @@ class SettingTest {
         setting.finish()
         val restarted = Robolectric.buildActivity(BlSettingActivity::class.java, Intent(app, BlSettingActivity::class.java)).setup().get()
         assertEquals(!before, restarted.mViewBinding.recordBookshelfCategory.isChecked)
+    }
+
+    /** The ad-info switch, turned off, is turned back on by the privacy action's type 2, and its preference with it. */
+    @Test
+    fun privacyActionTurnsTheAdInfoSwitchBackOn() {
+        val privacy = Robolectric.buildActivity(BlPrivacyPermissionSettingActivity::class.java).setup().get()
+        privacy.mViewBinding.sendAdInfoSwitch.isChecked = false
+        PrivacyPermissionAction(privacy, 2).invoke()
+        assertEquals(true, privacy.mViewBinding.sendAdInfoSwitch.isChecked)
+        assertEquals(true, CommonProvider.getPreferenceManager().isSendAdInfoEnabled)
     }
 }

@@ -9,6 +9,7 @@ import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.drama.ui.DramaFragment
 import app.drama.viewholder.DramaItemViewHolder
+import app.event.ShowVipPopupWindow
 import app.network.NetworkStateMonitor
 import app.zenvitra.NavHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
@@ -17,6 +18,7 @@ import com.teltavik.reader.main.di.AppProvider
 import com.teltavik.reader.main.mvvm.drama.activity.BlDramaActivity
 import com.teltavik.reader.main.mvvm.drama.activity.DramaDetailActivity
 import com.teltavik.reader.main.mvvm.drama.data.DramaPlayMode
+import com.teltavik.reader.main.mvvm.payment.activity.BlGooglePayActivity
 import com.teltavik.reader.mall.Mall
 import mediation.MediationCore
 import org.junit.Assert.assertEquals
@@ -117,6 +119,9 @@ class DramaJobTest {
         // No first frame renders here: the episode's cover is shown, drawn over its player.
         val page = locked!!.binding.rootView
         assertTrue(locked.binding.cover.visibility == View.VISIBLE && page.indexOfChild(locked.binding.cover) > page.indexOfChild(locked.binding.playerView))
+        // Its show-VIP-popup event offers the membership page.
+        fragment.mViewModel.dispatchUiAction(ShowVipPopupWindow(locked.uiState!!.key))
+        assertEquals(BlGooglePayActivity::class.java.name, waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }?.component?.className)
 
         // Its video button: the stand-in's rewarded video, watched to its end, unlocks the episode.
         assertTrue(Mall.idleUntil(30) { MediationCore.initialized })

@@ -1,6 +1,6 @@
 /*
  * Handles the result of a rewarded ad load and links the loaded ad to the shared
- * AdmobRewardedAdListener. On failure, the AdMob error is converted and passed to onLoadFailed
+ * AdmobRewardedAdListener. On failure, the AdMob error is converted and passed to failContinuation
  * inside handleLoadFailed. On success, a paid-event hook is attached and the ad is wrapped into
  * the listener's mixAd. Mediation details from the serving adapter are then copied onto it, and
  * onLoadSucceeded is called.
