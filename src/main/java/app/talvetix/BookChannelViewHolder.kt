@@ -189,7 +189,7 @@ class BookChannelViewHolder(
                 mcid = channel?.mcid ?: 0
                 ext = StringUtils.nullToEmpty(tab?.ext)
                 if (isSpecialChannel) {
-                    category = StringUtils.nullToEmpty(subTabAdapter?.getSelectedTag())
+                    category = StringUtils.nullToEmpty(tab?.title)
                 }
                 seed = viewModel?.seed ?: 0
             }

@@ -1,7 +1,7 @@
 /*
  * Supplies recommended books to a list or grid AdapterView. The first time getView builds a row,
- * it inflates a layout chosen by listMode, caches the child views in a ViewHolder stored as the
- * view's tag, and attaches click listeners. On every call it fills the cover, name and info from
+ * it inflates a layout chosen by listMode and caches the child views in a ViewHolder stored as the
+ * view's tag. On every call it attaches click listeners and fills the cover, name and info from
  * the TYBookItem at that position. Each book's source id is logged through AppChapterLog the first
  * time its row is bound, and reportedSourceIds remembers it for the adapter's lifetime.
  */
@@ -71,12 +71,12 @@ public final class RecommendBookAdapter extends BaseAdapter {
             holder.name = (TextView) convertView.findViewById(R.id.tv_book_name);
             holder.tag = (TextView) convertView.findViewById(R.id.tv_book_tag);
             convertView.setTag(holder);
-            // Listeners are attached only on inflation and carry the position i from that moment.
-            convertView.setOnClickListener(new RecommendClickListener(this, i, 0));
-            holder.cover.setOnClickListener(new RecommendClickListener(this, i, 1));
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Listeners are set on every call, so a recycled row carries its new position i.
+        convertView.setOnClickListener(new RecommendClickListener(this, i, 0));
+        holder.cover.setOnClickListener(new RecommendClickListener(this, i, 1));
         TYBookItem tyBookItem = (TYBookItem) items.get(i);
         if (tyBookItem != null) {
             BlBookCoverImageView cover = holder.cover;

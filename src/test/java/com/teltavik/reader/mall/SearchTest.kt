@@ -2,10 +2,14 @@ package com.teltavik.reader.mall
 
 import android.os.Looper
 import android.view.View
+import app.book2.SearchCategoryContinuation
 import app.ui.holder.BookListAdapter
 import com.teltavik.reader.bl.R
 import com.teltavik.reader.main.mvvm.book.activity.BlNewSearchBookActivity
+import com.teltavik.reader.main.mvvm.net.request.BlYWCategoryBookListParams
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +32,9 @@ class SearchTest {
         Mall.idleUntil { search.historyAdapter?.itemCount ?: 0 > 0 }
         val found = (search.mViewBinding.rvSearchBooks.adapter as BookListAdapter).items.map { it.bookName }
         assertEquals(listOf("The Lighthouse Keeper's Ledger"), found)
+        // A category search resumed through its continuation asks again with the params it kept.
+        val resumed = SearchCategoryContinuation(search.mViewModel).apply { params = BlYWCategoryBookListParams(tags = "Fantasy") }
+        assertNotNull(runBlocking { resumed.invokeSuspend(null) })
 
         // A suggestion for a typed word whose title holds the word opens that book in the reader.
         search.searchCustomBinding!!.scEditText.setText("Lighthouse")
