@@ -6,6 +6,7 @@ import loginstate.LoginAction;
 // Ordinal-to-case tables for switches over the login enums
 public abstract class LoginStateMapper {
     public static final int[] $SwitchMap$loginstate$LoadStatus;
+    public static final int[] $SwitchMap$loginstate$LoginAction;
 
     static {
         int[] loadStatusMap = new int[LoadStatus.values().length];
@@ -38,6 +39,7 @@ public abstract class LoginStateMapper {
             loginActionMap[4] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$loginstate$LoadStatus = loginActionMap;
+        $SwitchMap$loginstate$LoadStatus = loadStatusMap;
+        $SwitchMap$loginstate$LoginAction = loginActionMap;
     }
 }

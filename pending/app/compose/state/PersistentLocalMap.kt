@@ -17,7 +17,7 @@ import d0.n_2
  * An immutable map from composition locals to their value holders.
  */
 class PersistentLocalMap(
-    node: n_2<CompositionLocal<Any?>, ValueHolder<Any?>>,
+    private val node: n_2<CompositionLocal<Any?>, ValueHolder<Any?>>,
     size: Int
 ) : a2_2,
     c_2<CompositionLocal<Any?>, ValueHolder<Any?>>(node, size) {
@@ -53,9 +53,10 @@ class PersistentLocalMap(
         value: ValueHolder<Any?>,
     ): PersistentLocalMap {
         val oldSize = size
-        // Insertion uses the key's own hashCode at shift 0; a null result returns this same
-        // instance unchanged.
+        // Insertion into the root node uses the key's own hashCode at shift 0; a null result
+        // returns this same instance unchanged.
         val result = TrieOps.insert(
+            node,
             key,
             key.hashCode(),
             value,

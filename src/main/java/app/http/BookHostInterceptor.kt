@@ -1,5 +1,5 @@
 /*
- * Passes every request on unchanged; for hosts containing the given text it also sets
+ * Passes every request on unchanged; for URLs containing the given text it also sets
  * BarcodeWriter.enabled to true whenever the status is outside 200, 302, 304 and 500, and never
  * sets it back.
  */
@@ -13,7 +13,7 @@ class BookHostInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        if (request.url.host.contains("bookhost.example/library")) {
+        if (request.url.toString().contains("bookhost.example/library")) {
             val proceed = chain.proceed(request)
             if (proceed.code !in setOf(200, 302, 304, 500)) {
                 BarcodeWriter.enabled = true

@@ -1,7 +1,8 @@
 /*
  * Routes launches into per-name groups, each backed by an IdleTimeoutScope that is created on
  * first use and removed from the map when that scope recycles itself. Every launch cancels the
- * pending idle check, refreshes the activity time and counts the task. The task's finally block
+ * pending idle check, refreshes the activity time and counts the task under the scope's lock,
+ * going to the group's next scope when this one was recycled first. The task's finally block
  * uncounts it and asks the group to check idleness, so failed or cancelled blocks still let the
  * group time out.
  */
@@ -36,7 +37,10 @@ object GroupScopes {
         }
         groupScope.lastActiveMillis = System.currentTimeMillis()
         groupScope.idleJob?.cancel()
-        groupScope.activeCount.incrementAndGet()
+        synchronized(groupScope) {
+            if (!groupScope.job.isActive) return launchInGroup(groupName, block, dispatcher)
+            groupScope.activeCount.incrementAndGet()
+        }
         if (DebugConfig.enabled) {
             Log.i("BlAppScope", "Group '${groupScope.groupName}' launch, active=${groupScope.activeCount.get()}")
         }

@@ -2,7 +2,8 @@
  * Keeps a named group's coroutine scope alive while tasks run, and cancels it after a quiet
  * period. Launchers raise activeCount and refresh lastActiveMillis. Each finished task calls
  * check, which reschedules itself on the group scope until the timeout has passed with nothing
- * active. Then recycle cancels the SupervisorJob and reports the name through onRecycled.
+ * active. Then recycle cancels the SupervisorJob and reports the name through onRecycled. check
+ * holds the scope's lock, which launchers take to count a task, so no counted task is recycled.
  */
 package app.scope
 
@@ -29,6 +30,7 @@ class IdleTimeoutScope(
     val activeCount = AtomicInteger(0)
     var lastActiveMillis = System.currentTimeMillis()
 
+    @Synchronized
     fun check() {
         if (DebugConfig.enabled) {
             Log.i("BlAppScope", "Group '$groupName' check idle, active=${activeCount.get()}")

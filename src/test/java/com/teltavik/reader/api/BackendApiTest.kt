@@ -1,11 +1,15 @@
 package com.teltavik.reader.api
 
 import android.os.SystemClock
+import app.barcode.BarcodeWriter
 import app.drama3.DramaApi
+import app.http.BookHostInterceptor
 import app.network3.ServerTimeInterceptor
 import app.reader.api.BookService
 import app.time.ThreadLocalHolder
 import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -65,5 +69,14 @@ class BackendApiTest {
         client.newCall(Request.Builder().url(base + "public/mioptions").build()).execute().close()
         val serverNow = SystemClock.elapsedRealtime() + ThreadLocalHolder.serverTimeOffset
         assertTrue(Math.abs(serverNow - System.currentTimeMillis()) < 5_000)
+    }
+
+    @Test
+    fun bookHostFlagsAFailedLibraryRequest() {
+        BarcodeWriter.enabled = false
+        val client = OkHttpClient.Builder().addInterceptor(BookHostInterceptor())
+            .proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(server.address.address, server.address.port))).build()
+        client.newCall(Request.Builder().url("http://bookhost.example/library/none").build()).execute().close()
+        assertTrue(BarcodeWriter.enabled)
     }
 }
