@@ -2,9 +2,10 @@
  * Turns a shape XML element into a GradientDrawable. It reads the shape type and dither flag
  * first, then walks the direct child tags and applies each one to the same drawable: corners,
  * size, gradient, solid, stroke and padding. Values come from AttributeReader, which reads the
- * attrs set as it stands at the parser's current tag. Gradient stop positions, the linear angle
- * and padding have no public setters, so they are written through reflected private fields. The
- * companion caches those fields for every instance and holds the alpha and fraction helpers.
+ * attrs set as it stands at the parser's current tag. Gradient stop positions, the linear angle,
+ * a percent radius's type and padding have no public setters, so they are written through
+ * reflected private fields. The companion caches those fields for every instance and holds the
+ * alpha and fraction helpers.
  */
 package app.drawable
 
@@ -170,13 +171,35 @@ class ShapeDrawableParser : DrawableInflater {
                             if (value != null) {
                                 val radius: Float
                                 // A fraction value such as "50%" is read with base 1 and becomes
-                                // 0.5. Any other type is read as a raw float.
+                                // 0.5, a dimension such as "40dp" becomes pixels, and any other
+                                // type is read as a raw float.
                                 radius = if(value.type === TypedValue.TYPE_FRACTION) {
                                     value.getFraction(1.0f, 1.0f)
+                                } else if (value.type == TypedValue.TYPE_DIMENSION) {
+                                    value.getDimension(res.displayMetrics)
                                 } else {
                                     value.float
                                 }
                                 gradient.gradientRadius = radius
+                                // The setter takes pixels and a fraction's radius type has no public
+                                // setter, so the private state field is written: 1 for "50%", a share
+                                // of the drawable's size, and 2 for "50%p", a share of its bounds.
+                                if (value.type == TypedValue.TYPE_FRACTION) {
+                                    try {
+                                        if (gradientRadiusTypeField == null) {
+                                            gradientRadiusTypeField = Class.forName("android.graphics.drawable.GradientDrawable\$GradientState")
+                                                    .getDeclaredField("mGradientRadiusType")
+                                            gradientRadiusTypeField?.isAccessible = true
+                                        }
+                                        gradientRadiusTypeField?.set(gradient.constantState, 1 + (value.data shr TypedValue.COMPLEX_UNIT_SHIFT and TypedValue.COMPLEX_UNIT_MASK))
+                                    } catch (e: NoSuchFieldException) {
+                                        e.printStackTrace()
+                                    } catch (e: ClassNotFoundException) {
+                                        e.printStackTrace()
+                                    } catch (e: IllegalAccessException) {
+                                        e.printStackTrace()
+                                    }
+                                }
                             } else {
                                 // A missing gradientRadius is an error only for the radial type;
                                 // other non-linear types keep their current radius. The exception
@@ -261,7 +284,7 @@ class ShapeDrawableParser : DrawableInflater {
 
     companion object {
         /**
-         * The four cached reflective fields are shared by every parser instance. Each starts null
+         * The five cached reflective fields are shared by every parser instance. Each starts null
          * and is filled the first time its branch runs successfully.
          */
         @SuppressLint("PrivateApi")
@@ -275,6 +298,9 @@ class ShapeDrawableParser : DrawableInflater {
 
         @SuppressLint("PrivateApi")
         var gradientPositionsField: Field? = null
+
+        @SuppressLint("PrivateApi")
+        var gradientRadiusTypeField: Field? = null
 
         /**
          * When alphaMod is anything other than exactly 1.0, the colour's alpha is multiplied by it

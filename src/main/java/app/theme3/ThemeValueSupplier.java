@@ -22,7 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ads.util.InternalUtilsKt;
 
+import app.ads2.AdPositionManager;
 import app.ads2.WaterfallCounter;
+import app.platform.compat.PlatformShim;
 import app.theme2.ThemeRegistry;
 
 import kotlin.TuplesKt;
@@ -181,6 +183,27 @@ public final class ThemeValueSupplier implements Function0 {
                 // Another constant log line; it is the same string object on every call because
                 // Java interns literals.
                 return "======================结束添加缓存广告======================";
+            case 23: {
+                // Reads the manager's static config once into a local so the null check and the
+                // list call below use the same reference, even if the field changes in between.
+                PlatformShim config = AdPositionManager.config;
+                // When no config is set, a throwaway PlatformShim built with 3 answers
+                // instead; it is not stored back into the manager, so each call while the field is
+                // null builds a new one.
+                return (config == null ? new PlatformShim(3) : config).getListItems();
+            }
+            case 24: {
+                PlatformShim config = AdPositionManager.config;
+                // Same null fallback as case 23, but it returns the config's empty list accessor.
+                return (config == null ? new PlatformShim(3) : config).getEmptyList();
+            }
+            case 25: {
+                PlatformShim config = AdPositionManager.config;
+                // Same null fallback again, returning the pending items; cases 23 to 25 must keep
+                // the same fallback so all three lists come from the same kind of default when the
+                // manager holds none.
+                return (config == null ? new PlatformShim(3) : config).getPendingItems();
+            }
             case 26:
                 // Constant message text returned as is.
                 return "广告为空或广告无效，无法添加备用缓存";

@@ -17,7 +17,6 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
-import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.text.input.internal.w0_2
@@ -244,8 +243,8 @@ open class BlThemeTextView @JvmOverloads constructor(
         clickEffect?.clickEffectType = type
     }
 
-    open fun setClickEffectMaskColor(@ColorInt color: Int) {
-        clickEffect?.tintColorResId = color
+    open fun setClickEffectMaskColor(@ColorRes colorResId: Int) {
+        clickEffect?.tintColorResId = colorResId
     }
 
     open fun setApplyAlphaWhenDisabled(apply: Boolean) {
