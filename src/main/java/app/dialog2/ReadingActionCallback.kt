@@ -45,6 +45,11 @@ class ReadingActionCallback(
                 return RewardPromptObserver(activity, activity.mViewModel.adInstanceId)
             }
 
+            5 -> {
+                // Each call builds a separate bottom control helper, as id 19 does.
+                return BlReadingNewActivity.createMenuHelper(activity)
+            }
+
             8 -> {
                 activity.mViewModel.notCurrentlyOpenVip = true
             }
