@@ -73,13 +73,13 @@ class VerticalScrollSlider : SlidingSnapshotAdapter() {
 
     override fun slideToPrevious(smooth: Boolean) {
         // Animates scrollOffset by the viewport height minus 120 dp over 500 ms; a 2000 px
-        // viewport at density 3 gives +1640, applied step by step in computeScroll.
-        scroller.startScroll(0, scrollOffset, 0, getHeightOrScreen() - (density * 120).toInt(),500)
+        // viewport at density 3 gives -1640, applied step by step in computeScroll.
+        scroller.startScroll(0, scrollOffset, 0, -getHeightOrScreen() + (density * 120).toInt(),500)
         invalidateLayout()
     }
 
     override fun slideToNext(smooth: Boolean) {
-        scroller.startScroll(0, scrollOffset, 0, -getHeightOrScreen() + (density * 120).toInt(),500)
+        scroller.startScroll(0, scrollOffset, 0, getHeightOrScreen() - (density * 120).toInt(),500)
         invalidateLayout()
     }
 

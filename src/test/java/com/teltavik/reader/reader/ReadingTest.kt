@@ -21,6 +21,9 @@ import com.teltavik.reader.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import up.BookNavigator
+import app.reader.anim.VerticalScrollSlider
+import java.time.Duration
+import android.view.View.MeasureSpec
 
 /** A book opens in the reader through BookNavigator.openBook, on its first chapter from the stand-in; pages turn. */
 @RunWith(HostRunner::class)
@@ -80,5 +83,33 @@ class ReadingTest {
         screen.pause()
         val record = AppProvider.getMiBookManager().readingRecordList()?.miReadingRecords?.firstOrNull { it?.sourceString == "tf_1001" }
         assertEquals(1, record?.chapterIndex)
+    }
+
+    /** In the vertical scroll mode a right-third tap (slideNext) scrolls on a page and a left-third one (slidePrevious) back. */
+    @Test
+    fun scrollModeSlidesBothWays() {
+        val reader = openReader().get()
+        val c = reader.readingController!!
+        waitFor { c.hasNext() }
+        c.turnToNextPage(false)
+        waitFor { c.hasNext() }
+        val layout = reader.slidingLayout
+        layout.setSlider(VerticalScrollSlider())
+        // Each step is a frame: a layout that was asked for, then the scroll (the screen isn't drawn here).
+        val settle = { repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (layout.isLayoutRequested) layout.run { measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
+            layout.computeScroll()
+        } }
+        settle()
+        val start = c.position
+        layout.slideNext()
+        settle()
+        assertEquals(start + 1, c.position)
+        layout.slidePrevious()
+        settle()
+        layout.slidePrevious()
+        settle()
+        assertEquals(start, c.position)
     }
 }
