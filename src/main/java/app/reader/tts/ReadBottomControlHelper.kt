@@ -498,10 +498,10 @@ ReadBottomControlHelper(
         }
     }
 
-    // No-op when already idle. playState becomes IDLE first, so the calls below see auto reading
-    // as stopped: hideAutoSettings(resume = true) then reaches resumeAutoRead, which returns at
-    // once. All four jobs are cancelled, the clocks reset, the bar hidden through updatePlayState,
-    // and the activity told to leave auto-read mode.
+    // No-op when already idle. playState becomes IDLE and autoReadMode false first, so the calls
+    // below see auto reading as stopped: hideAutoSettings(resume = true) then reaches
+    // resumeAutoRead, which returns at once. All four jobs are cancelled, the clocks reset, the
+    // bar hidden through updatePlayState, and the activity told to leave auto-read mode.
     fun stopAutoRead(showToast: Boolean) {
         if (!isAutoReading()) return
 
@@ -969,11 +969,12 @@ ReadBottomControlHelper(
         return progress.roundToInt()
     }
 
-    // Resumes only from a paused state, and only when checkCanPlay allows it; otherwise the state
-    // stays paused, possibly behind a video dialog.
+    // Starts from idle once the activity has set autoReadMode, otherwise resumes only from a paused
+    // state, and only when checkCanPlay allows it; otherwise the state stays as it was, possibly
+    // behind a video dialog.
     fun resumeAutoRead(allowVideoAd: Boolean) {
-        if (!isAutoReading()) return
-        if (!isPaused()) return
+        if (!isAutoReading() && !viewModel.autoReadMode) return
+        if (isAutoReading() && !isPaused()) return
         if (!checkCanPlay(allowVideoAd)) return
         playState = AutoReadState.PLAYING
         if (durationMs <= 0L) {

@@ -17,6 +17,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.teltavik.reader.HostRunner
+import android.os.Looper
+import com.teltavik.reader.main.di.AppProvider
+import com.teltavik.reader.mall.Mall
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A bookmark added on the page is listed; the menu's directory sheet lists the book's chapters. */
 @RunWith(HostRunner::class)
@@ -57,5 +62,23 @@ class ReaderPanelsTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(more!!).state)
         assertEquals(comments.isChecked, m_2.m(reader, "pref_chapter_comment", true))
         assertTrue(reader.findViewById<View>(R.id.ll_more)!!.isShown)
+    }
+
+    /** The settings panel's auto-slide starts auto reading for a VIP reader, and the page turns when its time is up. */
+    @Test
+    fun autoSlideStartsAndTurnsThePage() {
+        Mall.home()
+        AppProvider.getUserManager().getRpAccount()!!.setVip(true)
+        val reader = openReader("1002").get()
+        reader.showMenu(true)
+        reader.findViewById<View>(R.id.ll_page_setting)!!.performClick()
+        waitFor { reader.findViewById<View>(R.id.ll_start_auto_slide)?.isShown == true }
+        val page = reader.readingController!!.position
+        reader.findViewById<View>(R.id.ll_start_auto_slide)!!.performClick()
+        val helper = reader.readBottomControlHelper
+        assertTrue(helper.isAutoReading())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(helper.durationMs + 100))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); reader.slidingLayout.computeScroll() }
+        assertEquals(page + 1, reader.readingController!!.position)
     }
 }
