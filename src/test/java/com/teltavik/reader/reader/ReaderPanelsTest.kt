@@ -11,6 +11,7 @@ import com.teltavik.reader.bl.R
 import com.teltavik.reader.libraries.model.data.MiBookMark
 import com.teltavik.reader.reader.ReadingTest.Companion.openReader
 import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
+import com.teltavik.reader.reader.ReadingTest.Companion.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -78,7 +79,7 @@ class ReaderPanelsTest {
         val helper = reader.readBottomControlHelper
         assertTrue(helper.isAutoReading())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(helper.durationMs + 100))
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); reader.slidingLayout.computeScroll() }
+        settle(reader.slidingLayout)
         assertEquals(page + 1, reader.readingController!!.position)
     }
 }

@@ -24,6 +24,7 @@ import up.BookNavigator
 import app.reader.anim.VerticalScrollSlider
 import java.time.Duration
 import android.view.View.MeasureSpec
+import com.teltavik.reader.libraries.slider.BlSlidingLayout
 
 /** A book opens in the reader through BookNavigator.openBook, on its first chapter from the stand-in; pages turn. */
 @RunWith(HostRunner::class)
@@ -67,6 +68,13 @@ class ReadingTest {
             waitFor { c()?.content != null || c()?.isError == true || c() != null && reader.get().readingController!!.isLocked(c()!!.chapterIndex) }
             return reader
         }
+
+        /** Runs 40 frames of 20 ms: each lays out the slider's layout if it asked for it, then scrolls (the screen isn't drawn here). */
+        fun settle(layout: BlSlidingLayout) = repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (layout.isLayoutRequested) layout.run { measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
+            layout.computeScroll()
+        }
     }
 
     @Test
@@ -95,21 +103,15 @@ class ReadingTest {
         waitFor { c.hasNext() }
         val layout = reader.slidingLayout
         layout.setSlider(VerticalScrollSlider())
-        // Each step is a frame: a layout that was asked for, then the scroll (the screen isn't drawn here).
-        val settle = { repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (layout.isLayoutRequested) layout.run { measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
-            layout.computeScroll()
-        } }
-        settle()
+        settle(layout)
         val start = c.position
         layout.slideNext()
-        settle()
+        settle(layout)
         assertEquals(start + 1, c.position)
         layout.slidePrevious()
-        settle()
+        settle(layout)
         layout.slidePrevious()
-        settle()
+        settle(layout)
         assertEquals(start, c.position)
     }
 }
