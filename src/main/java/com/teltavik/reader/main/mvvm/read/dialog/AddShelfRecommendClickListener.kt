@@ -1,7 +1,7 @@
 /*
  * Routes clicks in the add-to-shelf recommendation dialog using the action code each listener was
- * built with. Codes 0 and 1 exit, 2 reloads recommendations in the view model's coroutine scope,
- * and any other code either adds the book to the shelf or, if it is already there, dismisses the
+ * built with. Codes 0 and 1 (the switch-more row and its label) reload the recommendations, 2 (the
+ * exit button) exits reading in the view model's coroutine scope, and any other code either adds the book to the shelf or, if it is already there, dismisses the
  * dialog.
  */
 package com.teltavik.reader.main.mvvm.read.dialog
@@ -19,20 +19,20 @@ class AddShelfRecommendClickListener(val fragment: BlReadingAddShelfRecommendBoo
 
     override fun onClick(view: View?) {
         when (action) {
-            // close icon
+            // switch-more row
             0 -> {
                 fragment.requestExitRecommendBooks()
             }
 
-            // root view
+            // switch-more label
             1 -> {
                 fragment.requestExitRecommendBooks()
             }
 
-            // refresh recommendations
+            // exit reading; the flag keeps the dismissal from asking for a refresh
             2 -> {
                 fragment.recommendRefreshed = true
-                // The refresh runs in the view model scope, so it is cancelled when that view
+                // The exit runs in the view model scope, so it is cancelled when that view
                 // model is cleared.
                 fragment.getViewModel().viewModelScope.launch {
                     fragment.exitReading()

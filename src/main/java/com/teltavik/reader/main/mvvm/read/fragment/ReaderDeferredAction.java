@@ -2,8 +2,8 @@
  * Packs several unrelated deferred callbacks into one Function0: kind chooses the body, target is
  * the object it acts on and value is the integer it uses. Each kind casts target to its own
  * expected type, so a mismatched pair fails with ClassCastException when invoke runs, not when the
- * action is built. Most kinds return Unit.INSTANCE. Kind 1 returns whatever its delegate returns,
- * kinds 3 and 5 return log strings, and kind 2 returns null when its view model is absent.
+ * action is built. Most kinds return Unit.INSTANCE; kinds 3 and 5 return log strings, and kind 2
+ * returns null when its view model is absent.
  */
 package com.teltavik.reader.main.mvvm.read.fragment;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 public final class ReaderDeferredAction implements Function0 {
 
     /**
-     * 0 to 5 select dedicated branches; any other value runs the load-more reset animation.
+     * 0 and 2 to 5 select dedicated branches; any other value runs the load-more reset animation.
      */
     public final int kind;
     public final Object target;
