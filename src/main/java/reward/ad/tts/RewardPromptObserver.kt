@@ -56,6 +56,8 @@ class RewardPromptObserver(
      */
     private var noneTimeDialog: DialogHandle? = null
     private var replenishTimeDialog: DialogHandle? = null
+    // autoAdd：自动补时事件的 what 非零时为 true
+    val autoAdd = AtomicBoolean(false)
     /**
      * Registering here means constructing the observer is enough to receive onStart and onDestroy
      * for this activity.
@@ -63,8 +65,6 @@ class RewardPromptObserver(
     init {
         activity.lifecycle.addObserver(this)
     }
-    // autoAdd：自动补时事件的 what 非零时为 true
-    val autoAdd = AtomicBoolean(false)
 
     /**
      * 处理一条媒体事件；页面未处于前台时缓存为待处理事件。
