@@ -15,7 +15,7 @@ class AdConfigInvoker(
 
     // mode selects which config routine runs
     override fun invoke(): Any? {
-        // Mode 0 runs formatReaderAdConfig; any other value runs the Copy variant.
+        // Every mode runs formatReaderAdConfig, the one routine that BlPageAdConfig has.
         return when (mode) {
             0 -> BlPageAdConfig.formatReaderAdConfig(config, counter.element, revenue)
             else -> BlPageAdConfig.formatReaderAdConfig(config, counter.element, revenue)
