@@ -28,6 +28,11 @@ object Ads {
             it.asJsonObject.getAsJsonArray("events")?.any { e -> e.asJsonObject.get("type")?.asString == type } == true
     }
 
+    /** How many [type] events for [pid] the posted ad events count (one without a value counts once). */
+    fun count(pid: String, type: String) = received().filter { it.isJsonObject && it.asJsonObject.get("pid")?.asString == pid }
+        .flatMap { it.asJsonObject.getAsJsonArray("events")?.toList().orEmpty() }
+        .filter { it.asJsonObject.get("type")?.asString == type }.sumOf { it.asJsonObject.get("value")?.asInt ?: 1 }
+
     /** The app's process goes to the background or comes back, as ProcessLifecycleOwner reports it. */
     fun process(event: Lifecycle.Event) = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(event)
 }

@@ -11,8 +11,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
- * Collects ad events in memory, one BlAdsEvent per ad place or slot with one BlAdEvent per type,
- * and posts them to ads/events on uploadAdEvents.
+ * Collects ad events in memory, one BlAdsEvent per ad place or slot with one BlAdEvent per type
+ * (and one more per failed upload that found the type recorded again), and posts them to
+ * ads/events on uploadAdEvents.
  */
 object BlAdEventInstance {
     private val events = LinkedHashMap<String, BlAdsEvent>()
@@ -97,7 +98,8 @@ object BlAdEventInstance {
                 BlLogger.d({ "uploadAdEvents error: $e" })
             }
             synchronized(this@BlAdEventInstance) {
-                pending.forEach { events.putIfAbsent("${it.pid}|${it.union.orEmpty()}|${it.sid.orEmpty()}", it) }
+                // A place that had new events meanwhile keeps the failed batch's events beside them.
+                pending.forEach { events.putIfAbsent("${it.pid}|${it.union.orEmpty()}|${it.sid.orEmpty()}", it)?.events?.addAll(it.events) }
             }
         }
     }
