@@ -93,7 +93,8 @@ class BottomSheetBuilder {
 
         override fun onStart() {
             super.onStart()
-            val b = builder ?: return
+            // Restored by the system (rotation, a restored process), the sheet has no builder and nothing to show: it goes.
+            val b = builder ?: return dismissAllowingStateLoss()
             val sheetDialog = dialog as? BottomSheetDialog ?: return
             sheetDialog.setCanceledOnTouchOutside(b.canceledOnTouchOutside)
             sheetDialog.behavior.isDraggable = b.draggable

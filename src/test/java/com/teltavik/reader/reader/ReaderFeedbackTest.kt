@@ -4,10 +4,12 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
+import com.teltavik.reader.main.mvvm.read.activity.BlReadingNewActivity
 import com.teltavik.reader.main.mvvm.read.fragment.BlTypoFeedbackFragment
 import com.teltavik.reader.reader.ReadingTest.Companion.openReader
 import com.teltavik.reader.reader.ReadingTest.Companion.logInOnPrompt
 import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,9 +28,8 @@ class ReaderFeedbackTest {
             Class.forName("backend.Missions").getDeclaredField("FEEDBACK").apply { isAccessible = true }.get(null) as List<Map<String, Any?>>
     }
 
-    @Test
-    fun typoReportReachesTheBackend() {
-        val reader = openReader().get()
+    /** Selects a word on [reader]'s page and taps the selection menu's typo report. */
+    private fun reportTypo(reader: BlReadingNewActivity) {
         // The next chapter's arrival redraws the pages, which ends a selection: wait for it first.
         waitFor { reader.readingController!!.nextContent?.content != null }
         val page = reader.readingController!!.curPage!!.readingContent.pageView
@@ -36,6 +37,12 @@ class ReaderFeedbackTest {
         page.startSelection()
         waitFor { page.menuPopup != null }
         page.menuPopup!!.findViewById<View>(R.id.reader_page_action_wrong_words_feedback)!!.performClick()
+    }
+
+    @Test
+    fun typoReportReachesTheBackend() {
+        val reader = openReader().get()
+        reportTypo(reader)
         var sheet: BlTypoFeedbackFragment? = null
         waitFor { sheet = reader.supportFragmentManager.findFragmentByTag("TAG_TYPO_FEEDBACK")?.childFragmentManager?.fragments?.firstOrNull() as? BlTypoFeedbackFragment; sheet?.binding != null }
         sheet!!.binding!!.bdEditComment.setText("fig")
@@ -45,6 +52,18 @@ class ReaderFeedbackTest {
         val sent = { feedback().any { it["ext"].toString().let { e -> e.contains("\"typo\":\"fog\"") && e.contains("\"correctWords\":\"fig\"") } } }
         waitFor(sent)
         assertTrue(sent())
+    }
+
+    /** Turned with the typo sheet open (the reader made again), the sheet the system restores has nothing to show: it goes rather than stay empty. */
+    @Test
+    fun typoSheetGoesWhenTheReaderIsMadeAgain() {
+        val screen = openReader()
+        val reader = screen.get()
+        reportTypo(reader)
+        waitFor { reader.supportFragmentManager.findFragmentByTag("TAG_TYPO_FEEDBACK")?.view != null }
+        screen.recreate()
+        waitFor { screen.get().supportFragmentManager.findFragmentByTag("TAG_TYPO_FEEDBACK") == null }
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("TAG_TYPO_FEEDBACK"))
     }
 
     /** A chapter that the stand-in fails to send shows the failure page; its report, confirmed, reaches the stand-in. */
