@@ -33,6 +33,8 @@ class DialogBuilder {
         override fun onStart() {
             super.onStart()
             builder?.let { dialog?.setCanceledOnTouchOutside(it.canceledOnTouchOutside) }
+            // Restored by the system (rotation, a restored process), the dialog has no builder and nothing to show: it goes.
+            if (builder == null) dismissAllowingStateLoss()
         }
 
         override fun onDismiss(dialog: DialogInterface) {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The VIP dialogs of Home and the reader: a guest's Home shows no VIP-expired dialog; a VIP whose VIP has lapsed
  * sees it when the app opens again and the account loads without VIP; a book promoted while reading shows in the
- * reader's promotion window.
+ * reader's promotion window, which goes when the reader is made again (turned).
  */
 @RunWith(HostRunner::class)
 class VipExpiredTest {
@@ -54,11 +55,18 @@ class VipExpiredTest {
 
         // While a book is read (Home below it, stopped), the backend's promoted book opens the reader's promotion window.
         val promoted = runBlocking { BlAppRepository().getPromoteBooks() }!!.first()
-        val reader = openReader(if (promoted.sourceString == "tf_1001") "1002" else "1001").get()
+        val readerScreen = openReader(if (promoted.sourceString == "tf_1001") "1002" else "1001")
+        val reader = readerScreen.get()
         home.pause().stop()
         model.showBookPromoteWindow(promoted)
         val name = { reader.supportFragmentManager.findFragmentByTag("DialogBuilder")?.view?.findViewById<TextView>(R.id.book_promote_name)?.text?.toString() }
         assertTrue(Mall.idleUntil { name() != null })
         assertEquals(promoted.bookName, name())
+
+        // Turned (the reader made again), the window the system restores has nothing to show and can't be closed: it goes.
+        readerScreen.recreate()
+        val restored = { readerScreen.get().supportFragmentManager.findFragmentByTag("DialogBuilder") }
+        Mall.idleUntil(2) { restored() == null }
+        assertNull(restored())
     }
 }
