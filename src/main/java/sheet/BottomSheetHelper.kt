@@ -5,8 +5,11 @@
 package sheet
 
 import android.view.View
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.teltavik.reader.main.mvvm.read.fragment.ReadReplyFragment
 
 class BottomSheetHelper {
@@ -29,6 +32,12 @@ class BottomSheetHelper {
         fragment.contentView = contentView
         fragment.isCancelable = cancelable
         if (styleRes != 0) fragment.setStyle(DialogFragment.STYLE_NORMAL, styleRes)
-        fragment.show(activity.supportFragmentManager, tag)
+        // Shown at once, so the sheet's dialog is there to take the options.
+        fragment.showNow(activity.supportFragmentManager, tag)
+        val sheetDialog = fragment.dialog as? BottomSheetDialog ?: return
+        sheetDialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+        sheetDialog.behavior.isDraggable = draggable
+        if (expanded) sheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        if (!dimEnabled) sheetDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 }

@@ -2,6 +2,9 @@ package com.teltavik.reader.reader
 
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.teltavik.reader.HostRunner
 import com.teltavik.reader.TestBackend
 import com.teltavik.reader.bl.R
@@ -20,6 +23,8 @@ import com.teltavik.reader.reader.ReadingTest.Companion.waitFor
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import reader.ui.CommentListAdapter
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -29,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import ui.navigator.CommonNavigator
 
-/** From the reader's book page, a guest logs in to post a five-star comment; the reopened list shows it, its "new" tab lists it first, and a comment there opens its reply sheet. */
+/** From the reader's book page, a guest logs in to post a five-star comment; the reopened list shows it, its "new" tab lists it first, and a comment there opens its reply sheet, which takes its options and goes when the reader is made again. */
 @RunWith(HostRunner::class)
 class ReaderCommentsTest {
     companion object {
@@ -123,6 +128,24 @@ class ReaderCommentsTest {
         val listed = { "Agreed." in replies(adapter) }
         waitFor { listed() && sheet(reader, "TAG_POST_COMMENT") == null }
         assertTrue(listed())
+    }
+
+    /** The reply sheet opens expanded, fixed and undimmed, as its helper asks; turned (the reader made again), it goes rather than fail. */
+    @Test
+    fun replySheetTakesItsOptionsAndGoesWhenTheReaderIsMadeAgain() {
+        val screen = openReader()
+        val hot = hotComments(screen.get())
+        val adapter = hot.adapter as CommentListAdapter
+        Mall.row(hot, (0 until adapter.itemCount).first { adapter.getItem(it) is BlComment })!!.performClick()
+        var reply: ReadReplyFragment? = null
+        waitFor { reply = sheet(screen.get(), "TAG_POST_COMMENT") as? ReadReplyFragment; reply?.binding != null }
+        val dialog = reply!!.dialog as BottomSheetDialog
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, dialog.behavior.state)
+        assertFalse(dialog.behavior.isDraggable)
+        assertEquals(0, dialog.window!!.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        screen.recreate()
+        waitFor { sheet(screen.get(), "TAG_POST_COMMENT") == null }
+        assertNull(sheet(screen.get(), "TAG_POST_COMMENT"))
     }
 
     /** A hot comment lists its first reply, whose row offers the rest: a tap fetches them and lists them under it, once each. */

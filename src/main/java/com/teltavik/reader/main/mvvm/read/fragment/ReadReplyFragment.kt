@@ -63,6 +63,8 @@ class ReadReplyFragment : BaseBottomSheetFragment() {
     override fun createContentView(parentView: View): View? = contentView
 
     override fun initContentView(parentView: View) {
+        // Restored by the system (rotation, a restored process), the sheet has no view from its helper: it goes.
+        if (contentView == null) return dismissSheet()
         val b = BlReaderPostCommentFragmentBinding.bind(parentView)
         binding = b
         val args = arguments
