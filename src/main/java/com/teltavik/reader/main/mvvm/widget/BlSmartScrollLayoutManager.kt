@@ -31,7 +31,7 @@ class BlSmartScrollLayoutManager(context: Context) : LinearLayoutManager(context
             } else {
                 min(position + maxJump, firstPos)
             }
-            recyclerView.scrollToPosition(targetPosition)
+            scrollToPositionWithOffset(targetPosition, 0)
             // Posted so the jump is laid out before the first visible position is read again; the
             // state passed is null, which this override never reads.
             recyclerView.post { smoothScrollToPosition(recyclerView, null, position) }
