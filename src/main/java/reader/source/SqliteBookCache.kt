@@ -221,11 +221,12 @@ abstract class SqliteBookCache(app: MiBookManager) : BookSourceBase(app) {
     }
 
     /**
-     * This changes book2 by copying book1's extra fields onto it before the lookup. Unlike
-     * isCached, a failed conversion falls back to book1 itself, and one or more
-     * matching rows count as the same book.
+     * Books with different source ids are never the same, and book2 is left as it is. Otherwise
+     * book2 takes book1's extra fields before the lookup. Unlike isCached, a failed conversion
+     * falls back to book1 itself, and one or more matching rows count as the same book.
      */
     final override fun isSameBook(book1: Book, book2: Book): Boolean {
+        if (book1.sourceId != book2.sourceId) return false
         copyBookFields(book1, book2)
         var target: Book = book1
         if (target.javaClass != getChapterType()) {
