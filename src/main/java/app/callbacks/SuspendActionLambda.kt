@@ -3,9 +3,9 @@
  * built, using up to two captured values and an optional receiver passed to invoke. Most cases
  * take a CoroutineScope as the receiver and start one or more prebuilt suspend lambdas in it
  * through launchBlock. The other cases update fragments, dialogs and view models directly,
- * evaluate preference or key conditions, or add to reading-time statistics. Case 28 pages the book
- * mall and reads and advances the view model's pageIndex on every call, so its calls must arrive
- * in page order.
+ * evaluate preference or key conditions, or add to reading-time statistics. The cases whose bodies
+ * need classes that exist nowhere (the book mall's paging case 28 among them) wait in pending/, so
+ * their indices run the else branch.
  */
 package app.callbacks
 
@@ -66,8 +66,7 @@ class SuspendActionLambda(
     constructor(firstArg: Any?, secondArg: Any?, continuation: Nothing?, caseIndex: Int) : this(caseIndex, firstArg, secondArg)
 
     /**
-     * Returns Unit for most cases, a Boolean for cases 1, 4 and 5, and the built object for cases
-     * 8 and 9; a wrong argument type ends in a ClassCastException from the casts.
+     * Returns Unit; a wrong argument type ends in a ClassCastException from the casts.
      */
     @Suppress("UNCHECKED_CAST")
     override suspend operator fun invoke(receiver: Any?): Any? {
@@ -278,7 +277,7 @@ class SuspendActionLambda(
                 Unit
             }
             else -> {
-                // Any index outside 0..28, negative ones included, ends up here, with the captured
+                // Any index without a branch above, negative ones included, ends up here, with the captured
                 // activity and AtomicBoolean passed to j2 variant 5.
                 val activity = first as FragmentActivity
                 ActivityHelper.runOnActivity(activity, j2(5, secondArg as AtomicBoolean, activity))
