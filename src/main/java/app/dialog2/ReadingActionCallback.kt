@@ -4,9 +4,8 @@
  * manager and return Unit. Ids 4, 5, 18 and 19 instead build and return an object, so callers that
  * need a helper read it from the return value. Ids 10 and 11, which return null, wait in pending/
  * until code constructs them, and id 7 until the view model has the book-info load it calls, so
- * here they fall to the else branch. Some branches create new
- * instances of this class with ids 12, 15 and 16 and pass them on as callbacks, so those ids must
- * keep their meaning.
+ * here they fall to the else branch. Some branches create new instances of this class with ids
+ * 12, 15 and 16 and pass them on as callbacks, so those ids must keep their meaning.
  */
 package app.dialog2
 

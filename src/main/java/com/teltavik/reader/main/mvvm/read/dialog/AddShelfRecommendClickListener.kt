@@ -1,8 +1,8 @@
 /*
  * Routes clicks in the add-to-shelf recommendation dialog using the action code each listener was
  * built with. Codes 0 and 1 (the switch-more row and its label) reload the recommendations, 2 (the
- * exit button) exits reading in the view model's coroutine scope, and any other code either adds the book to the shelf or, if it is already there, dismisses the
- * dialog.
+ * exit button) exits reading in the view model's coroutine scope, and any other code either adds
+ * the book to the shelf or, if it is already there, dismisses the dialog.
  */
 package com.teltavik.reader.main.mvvm.read.dialog
 
